@@ -1,0 +1,33 @@
+package com.braneria.contract.banner;
+
+import com.braneria.model.entity.guests.GuestsEntity;
+import com.braneria.modulebase.base.ui.view.MvpView;
+
+public interface GuestsContract {
+    interface View2 extends MvpView {
+        /**
+         * follow is an int, not a boolean. This contract does not fix its values.
+         */
+        void showGuestInfo(GuestsEntity.MemberBasicInfoIPageBean memberBasicInfoIPageBean, int follow);
+
+        /**
+         * The page number is passed to the view together with the data.
+         */
+        void showGuests(GuestsEntity guests, int page);
+
+        void setLoading(boolean loading);
+
+    }
+
+    interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {
+        void loadGuestPage(int num);
+
+        /**
+         * Like and unlike share one signature, so a caller can switch between them with the same
+         * arguments.
+         */
+        void likeGuest(int memberId, int type, String message);
+
+        void unlikeGuest(int memberId, int type, String message);
+    }
+}

@@ -1,0 +1,79 @@
+package com.braneria.contract.live;
+
+import com.braneria.model.entity.live.GiftListEntity;
+import com.braneria.model.entity.live.BraneriaCurrencyAccountEntity;
+import com.braneria.model.entity.live.OpenRoomEntity;
+import com.braneria.modulebase.base.ui.view.MvpView;
+
+public interface RoomContract {
+    interface View2 extends MvpView {
+        void showAccount(BraneriaCurrencyAccountEntity braneriaCurrencyAccountEntity);
+
+        void showGifts(GiftListEntity giftListEntity);
+
+        void showRoomInfo(OpenRoomEntity roomInfo);
+
+        void showRoomOpened(OpenRoomEntity room);
+
+        void showRoomClosed(OpenRoomEntity room);
+
+        void showRoomUpdated(OpenRoomEntity room);
+
+        void showRoomStatus(int status);
+
+        /**
+         * A boxed Boolean, so it can be null.
+         */
+        void showRoomSwitch(Boolean on);
+
+        void showRoomCount(int num);
+
+        void showRoomOnline(int online);
+
+        void showRoomMode(int mode);
+
+        void showRoomError(String message);
+
+        void showRoomMessage(String message);
+    }
+
+    interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {
+        void leaveRoom(long roomId);
+
+        void muteRoom(long roomId);
+
+        void loadRoomList();
+
+        void loadRoomInfo(long roomId);
+
+        void followRoom(long roomId, int type);
+
+        /**
+         * Count comes first, then roomId. giftId is a String, not a number.
+         */
+        void sendRoomGift(int num, long roomId, String giftId);
+
+        void sendRoomNotice(long roomId, String message);
+
+        void enterRoom(long roomId);
+
+        void setRoomMode(long roomId, int mode);
+
+        void reportRoom(int type, long roomId);
+
+        void setRoomAdmin(long roomId, int type);
+
+        /**
+         * kickFromRoom takes an int userId, but inviteToRoom takes a long. Match the type when
+         * calling.
+         */
+        void kickFromRoom(long roomId, int userId);
+
+        void inviteToRoom(long roomId, long userId);
+
+        /**
+         * Takes no roomId, unlike the other room calls.
+         */
+        void refreshRoom();
+    }
+}

@@ -1,0 +1,17 @@
+package com.braneria.contract.matchmaker;
+
+import com.braneria.model.entity.matchmaker.MatchmakerEntity;
+import com.braneria.modulebase.base.ui.view.MvpView;
+
+public interface MatchmakerContract {
+    interface View2 extends MvpView {
+        void showMatchmaker(MatchmakerEntity matchmaker);
+    }
+
+    interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {
+        /**
+         * memberId is an int here, while ProfileContract uses long for the same name.
+         */
+        void loadMatchmaker(int memberId);
+    }
+}

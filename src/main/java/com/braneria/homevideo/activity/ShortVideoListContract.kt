@@ -1,0 +1,97 @@
+package com.braneria.homevideo.activity
+
+import android.content.Context
+import com.braneria.homevideo.pop.HomeViewSharePopupView
+import com.braneria.modulebase.base.ui.view.MvpView
+import com.braneria.modulebase.entity.ShortVideoEntity
+import com.lxj.xpopup.d.i
+import ydk.core.permissions.PermissionRequest
+
+/**
+ * 主页功能
+ */
+class ShortVideoListContract {
+    /**
+     * 主页功能
+     */
+    interface Presenter : com.braneria.modulebase.base.presenter.Presenter<View2> {
+        /**
+         * 请求权限占相亲屋权限
+         */
+        fun requestPermissions(rxPermissions: PermissionRequest)
+
+        /**
+         * 查询视频列表
+         */
+        fun loadVideos(isRefresh: Boolean)
+
+        /**
+         * 删除视频
+         */
+        fun deleteVideo(shortVideoId: Long?)
+
+        /**
+         * 点赞
+         */
+        fun likeVideo(isLike: Int, shortVideoId: Long, position: Int)
+
+        /**
+         * 显示分享面板
+         * @param context 上下文
+         * @param url 分享网页地址
+         * @param userId 分享谁
+         * @param content 分享描述内容
+         * @param title 分享标题
+         */
+        fun showSharePopup(context: Context?, url: String?, userId: Long, content: String?, title: String?, type: Int, onSelect: i?): HomeViewSharePopupView?
+        /**
+         * 收藏
+         */
+        fun collectVideo(key: String?, userIdCollected: String?, source: String?, type: String?)
+
+        /**
+         * 下载视频文件
+         */
+        fun downloadVideo(activity: ShortVideoListActivity, url: String?, title: String?, coverUrl: String?)
+
+        /**
+         * 启动其他应用
+         */
+        fun launchApp(activity: ShortVideoListActivity, packageName: String?, className: String?)
+    }
+
+    /**
+     * 主页视图
+     */
+    interface View2 : MvpView {
+        /**
+         * 显示视频列表
+         */
+        fun showVideoList(videoList: List<ShortVideoEntity>)
+        /**
+         * 追加视频列表
+         */
+        fun appendVideoList(videoList: List<ShortVideoEntity>)
+        /**
+         * 没有更多
+         */
+        fun showNoMoreData()
+        /**
+         * 权限被允许
+         */
+        fun onPermissionGranted()
+        /**
+         * 分享回调
+         */
+        fun onShareClick(imageUrlOrFilePath: String?, url: String?, content: String?, title: String?, type: Int)
+        /**
+         * 点赞回调
+         */
+        fun onLikeResult(isLike: Boolean?, position: Int)
+
+        /**
+         * 下载完成回调
+         */
+        fun onDownloadFinished(title: String?, coverUrl: String?)
+    }
+}

@@ -1,0 +1,67 @@
+package com.braneria.modulebase.dialog
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.ViewGroup
+import com.braneria.modulebase.R
+import com.braneria.modulebase.base.ui.dialog.AbstractDialogFragment
+import kotlinx.android.synthetic.main.dialog_user_seek_help.*
+
+class SeekHelpDialog : AbstractDialogFragment {
+
+    private var confirmListener: OnConfirmListener? = null
+
+    interface OnConfirmListener {
+        fun onConfirm()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Style 0 is the normal dialog style, with its theme taken from EventDialogStyle.
+        setStyle(0, R.style.EventDialogStyle)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        window.setGravity(Gravity.CENTER)
+        // Width is five sixths of barHeights[0] (1080 gives 900), and height wraps the content.
+        window.setLayout(barHeights[0] * 5 / 6, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    private var title: String? = null
+
+    constructor() : super()
+
+    // The title lives only in a field, not in the arguments.
+    constructor(title: String?) {
+        this.title = title
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_user_seek_help
+    }
+
+    override fun initListeners() {
+        super.initListeners()
+        btnCancel.setOnClickListener { dismiss() }
+        btnConfirm.setOnClickListener {
+            // Without a listener, confirm does nothing and the dialog stays open.
+            if (confirmListener != null) {
+                confirmListener!!.onConfirm()
+                dismiss()
+            }
+        }
+        if (!TextUtils.isEmpty(title)) {
+            tvTitle.text = title
+        }
+    }
+
+    fun setConfirmListener(listener: OnConfirmListener?) {
+        confirmListener = listener
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,35 @@
+package com.braneria.modulebase.entity.shop
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.braneria.modulebase.entity.ResponseEntity
+import com.braneria.modulebase.entity.expand.observe
+
+import io.reactivex.Observable
+
+abstract class BaseRequestDataMutableAdapter<T: ILoadMore<R>, R: MultiItemEntity> : BaseMultiItemQuickAdapter<R, BaseViewHolder>(ArrayList()) {
+
+    fun request(block: Observable<ResponseEntity<T>>) {
+        block.observe {
+            onNext { data -> setData(data) }
+            onError { }
+        }
+    }
+
+    /**
+     * Page 1 resets the items and any other page appends. After each page, loading completes.
+     * loadMoreEnd follows once itemCount is at least dataCount, e.g. 45 of 45.
+     */
+    fun setData(data: T) {
+        if (data.dataPageNo == 1) {
+            setNewData(data.dataList)
+        } else {
+            addData(data.dataList)
+        }
+        loadMoreComplete()
+        if (itemCount >= data.dataCount) {
+            loadMoreEnd()
+        }
+    }
+}

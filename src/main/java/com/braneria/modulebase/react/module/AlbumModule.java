@@ -1,0 +1,67 @@
+package com.braneria.modulebase.react.module;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.braneria.modulebase.R;
+import com.braneria.modulebase.base.GlideImageEngine;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import javax.annotation.Nonnull;
+
+import rx_activity_result2.RxActivityResult;
+
+import ydk.core.utils.DensityUtils;
+import imagecache.react.ReactConverter;
+
+/**
+ * @desc: 唤起图库
+ */
+
+public class AlbumModule extends ReactContextBaseJavaModule {
+
+    public AlbumModule(@Nonnull ReactApplicationContext reactContext) {
+        super(reactContext);
+    }
+
+    @Nonnull
+    @Override
+    public String getName() {
+        return "AlbumModule";
+    }
+
+    /**
+     * 打开图库
+     */
+    @ReactMethod
+    @SuppressLint("CheckResult")
+    public void openAlbum(Promise promise) {
+        // The configured builder isn't stored; the picker opens through the explicit intent below.
+        Matisse.from(getCurrentActivity())
+                .choose(MimeType.ofImage())
+                .s(R.style.SlMatisse)
+                .e(true)
+                .c(true)
+                .captureStrategy(new CaptureStrategy(true, "com.valdaren.braneria.fileProvider"))
+                .j(1)
+                .g(DensityUtils.dpToPx(getCurrentActivity(), 120.0F))
+                .m(-1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new GlideImageEngine());
+
+        Intent intent = new Intent(getCurrentActivity(), MatisseActivity.class);
+        // Picked results are resolved as a JS array; an error in the result stream rejects the
+        // promise.
+        RxActivityResult.on(getCurrentActivity())
+                .startIntent(intent)
+                .subscribe(result -> promise.resolve(ReactConverter.toWritableArray(Matisse.h(result.a()))), error -> promise.reject(error));
+    }
+
+}

@@ -1,0 +1,346 @@
+package com.braneria.presenter.live;
+
+import android.Manifest;
+import android.view.View;
+
+import com.braneria.base.BasePresenter;
+import com.braneria.contract.live.SeatServiceContract;
+import com.braneria.modulebase.util.RxSchedulers;
+import com.braneria.modulebase.util.log.LogUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ydk.core.permissions.PermissionResult;
+import ydk.core.permissions.PermissionRequest;
+
+/**
+ * 连麦/排麦
+ */
+
+public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> implements SeatServiceContract.Presenter {
+
+    public LiveCharPresenter(SeatServiceContract.View2 v) {
+        super(v);
+    }
+
+    /**
+     * 获得正在服务的麦位信息
+     *
+     */
+    @Override
+    public void loadSeatDetail(long matchMakerId) {
+        // matchMakerId is sent under the key activityId.
+        Map<String, Object> map = new HashMap<>();
+        map.put("activityId", matchMakerId);
+
+        addDisposable(apiService.getSeatDetail(map)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(res -> {
+                    if (isSuccess(res)) {
+                        view.showSeatLocked(res.getData());
+                    } else {
+                        view.onResponseError(res);
+                    }
+                }, e -> {
+                    view.onError2(e);
+                }));
+    }
+
+    /**
+     * 生成排麦订单
+     *
+     */
+    @Override
+    public void bookSeat(long matchMakerId, int position) {
+        // matchMakerId goes out as blindDateOrderNo, and cardFlag is false. submitSeatOrder sends
+        // the same request with cardFlag true plus tooSeatNumber.
+        Map<String, Object> map = new HashMap<>();
+        map.put("blindDateOrderNo", matchMakerId);
+        map.put("seatNumber", position);
+        map.put("cardFlag", false);
+
+        addDisposable(apiService.createSeatOrder(map)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(res -> {
+                    if (isSuccess(res)) {
+                        view.showSeatOrder(res.getData());
+                    } else if (res.getIntCode() == 2000){
+                        view.showSeatRetry();
+                    } else {
+                        view.onResponseError(res);
+                    }
+                }, e -> {
+                    view.onError2(e);
+                }));
+    }
+
+    /**
+     * [ 打开+2 牌窗口 ]
+     *
+     */
+    @Override
+    public void openServiceMenu(final View srcView) {
+        // srcView is not used for the request; it is only carried through to showServiceMenu.
+        addDisposable(apiService.getServiceMenu()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(res -> {
+                    if (isSuccess(res)) {
+                        view.showServiceMenu(srcView, res.getData());
+                    } else {
+                        view.onResponseError(res);
+                    }
+                }, e -> {
+                    view.onError2(e);
+                }));
+    }
+
+    /**
+     * 生成+2 牌排麦订单
+     *
+     */
+    @Override
+    public void submitSeatOrder(long matchMakerId, int position, int serviceId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("blindDateOrderNo", matchMakerId);
+        map.put("seatNumber", position);
+        map.put("cardFlag", true);
+        // serviceId is sent under the key tooSeatNumber.
+        map.put("tooSeatNumber", serviceId);
+
+        addDisposable(apiService.createSeatOrder(map)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(res -> {
+                    if (isSuccess(res)) {
+                        view.showSeatOrder(res.getData());
+                    } else if (res.getIntCode() == 2000){
+                        view.showSeatRetry();
+                    } else {
+                        view.onResponseError(res);
+                    }
+                }, e -> {
+                    view.onError2(e);
+                }));
+    }
+
+    /**
+     * 离开麦位
+     *
+     */
+    @Override
+    public void leaveSeat(long matchMakerId) {
+        Map<String, Object> map = new HashMap<>();
+        // matchMakerId is sent as activityId, as in loadSeatDetail.
+        map.put("activityId", matchMakerId);
+
+        addDisposable(apiService.leaveSeat(map)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(res -> {
+                    if (isSuccess(res)) {
+                        view.showMicState(res.getData());
+                    } else {
+                        view.onResponseError(res);
+                    }
+                }, e -> {
+                    view.onError2(e);
+                }));
+    }
+
+    /**
+     * 下麦
+     *
+     */
+    @Override
+    public void removeFromSeat(long seatId) {
+        Map<String, Object> map = new HashMap<>();
+        // seatId is also sent as activityId, the key every other seat call uses.
+        map.put("activityId", seatId);
+
+        addDisposable(apiService.removeFromSeat(map)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(res -> {
+                    if (isSuccess(res)) {
+                        view.showSeatOpen(res.getData());
+                    } else {
+                        view.onResponseError(res);
+                    }
+                }, e -> {
+                    view.onError2(e);
+                }));
+    }
+
+    /**
+     * 发送服务提示信息
+     *
+     */
+    @Override
+    public void sendSeatMessage(long matchMakerId, String content) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("activityId", matchMakerId);
+        map.put("msg", content);
+
+        addDisposable(apiService.sendSeatMessage(map)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(res -> {
+                    if (isSuccess(res)) {
+                        view.showSeatDone();
+                    } else {
+                        view.onResponseError(res);
+                    }
+                }, e -> {
+                    view.onError2(e);
+                }));
+    }
+
+    /**
+     * 上下麦/连下麦
+     * @param isSuccess 是否成功
+     *
+     */
+    @Override
+    public void changeSeat(long ringId, int isSuccess) {
+        // The int parameter isSuccess is only a request value. Inside the lambda, isSuccess(res)
+        // still resolves to the inherited method, because a method call is not looked up among
+        // variables.
+        Map<String, Object> map = new HashMap<>();
+        map.put("activityId", ringId);
+        map.put("isSuccess", isSuccess);
+
+        addDisposable(apiService.changeSeat(map)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(res -> {
+                    if (isSuccess(res)) {
+                        view.showSeatEmpty();
+                    } else {
+                        // Both failure paths do two things: they report the error and move the
+                        // seat view to a state, showSeatTimeout for a server refusal and
+                        // showSeatClosed for an exception.
+                        view.onResponseError(res);
+                        view.showSeatTimeout();
+                    }
+                }, e -> {
+                    view.onError2(e);
+                    view.showSeatClosed();
+                }));
+    }
+
+    /**
+     * 选择服务座位
+     *
+     */
+    @Override
+    public void selectSeatPosition(final int position) {
+        addDisposable(apiService.getServiceCards()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(res -> {
+                    if (isSuccess(res)) {
+                        view.showServiceCard(position, res.getData());
+                    } else {
+                        view.onResponseError(res);
+                    }
+                }, e -> {
+                    view.onError2(e);
+                }));
+    }
+
+    /**
+     * 申请权限
+     *
+     */
+    @Override
+    public void requestPermission(PermissionRequest request) {
+        // Each emitted result is handled on its own. A grant hides loading, a denial warns, and a
+        // permanent denial points the user to settings.
+        addDisposable(request.requestEach(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe((PermissionResult permission) -> {
+                    if (permission.granted) {//通过
+                        LogUtil.printObject("permission------>用户允许权限");
+                        view.hideSeatLoading();
+                    } else {
+                        // On Android, a denial with shouldShowRationale false means the user chose
+                        // not to be asked again. Only the system settings can restore the
+                        // permission then.
+                        if (permission.shouldShowRationale) {//拒绝
+                            LogUtil.info("permission------>用户拒绝了权限申请");
+                            view.onWarning("权限被拒绝，进入视频相亲屋失败");
+                        } else {// 二次拒绝，并且选择了不再提示
+                            LogUtil.info("permission------>用户拒绝，并且选择不再提示");
+                            view.onMessage("进入视频相亲屋失败，请在设置界面开启对应权限");
+                        }
+                    }
+                }, e -> {
+                    view.onError2(e);
+                }));
+    }
+
+    /**
+     * 关闭麦位
+     *
+     */
+    @Override
+    public void closeSeat(long blindDateOrderNo) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("activityId", blindDateOrderNo);
+
+        // Unlike the other seat calls, a business failure gives showSeatBusy without the response,
+        // and an exception goes to showSeatError instead of onError2.
+        addDisposable(apiService.closeSeat(map)
+                .compose(RxSchedulers.applySchedulers())
+                .doFinally(() -> {
+                })
+                .subscribe(res -> {
+                    if (isSuccess(res)) {
+                        view.showSeatLoading();
+                    } else {
+                        view.showSeatBusy();
+                    }
+                }, e -> {
+                    view.showSeatError(e);
+                }));
+    }
+
+    /**
+     * 打开麦位
+     *
+     */
+    @Override
+    public void openSeat(long blindDateOrderNo) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("activityId", blindDateOrderNo);
+
+        // activityId carries blindDateOrderNo here, as in closeSeat.
+        addDisposable(apiService.openSeat(map)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(res -> {
+                    if (isSuccess(res)) {
+                        view.showSeatSuccess();
+                    } else {
+                        view.onResponseError(res);
+                    }
+                }, e -> {
+                    view.onError2(e);
+                }));
+    }
+
+    /**
+     * 记录是否打开排麦
+     *
+     */
+    @Override
+    public void setSeatStatus(long liveId, int queue) {
+        // liveId is sent as matchmakerId and queue as applyGender.
+        Map<String, Object> map = new HashMap<>();
+        map.put("matchmakerId", liveId);
+        map.put("applyGender", queue);
+
+        addDisposable(apiService.saveSeatStatus(map)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(res -> {
+                    // Success is silent, so only failures reach the view.
+                    if (!isSuccess(res)) {
+                        view.onResponseError(res);
+                    }
+                }, e -> view.onError2(e)));
+    }
+}

@@ -1,0 +1,308 @@
+package com.braneria.presenter.live;
+
+import com.braneria.base.BasePresenter;
+import com.braneria.contract.live.RoomContract;
+import com.braneria.modulebase.util.RxSchedulers;
+import com.braneria.modulebase.util.log.LogUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 直播间资料
+ */
+public class LivePresenter extends BasePresenter<RoomContract.View2> implements RoomContract.Presenter {
+
+  public LivePresenter(RoomContract.View2 view) {
+    super(view);
+  }
+
+  /**
+   * Only "isReconnect" goes to openRoom. activityId and channelId are not sent here; they are kept
+   * for the notice request that follows a successful open.
+   */
+  @Override
+  public void sendRoomGift(int isInvite, long activityId, String channelId) {
+    Map<String, Object> params = new HashMap<>();
+    params.put("isReconnect", isInvite);
+
+    addDisposable(LiveApiService.openRoom(params)
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(responseEntity -> {
+          LogUtil.printObject("openRoom:" + responseEntity);
+          if (isSuccess(responseEntity)) {
+            view.showRoomInfo(responseEntity.getData());
+            // The notice goes out only after the room data has reached the view. A failed or
+            // erroring open never sends it.
+            sendRoomNotice(activityId, channelId);
+          } else {
+            view.showRoomError(responseEntity.getMsg());
+          }
+        }, throwable -> {
+          view.onError2(throwable);
+        })
+    );
+  }
+
+  @Override
+  public void followRoom(long roomId, int isInvite) {
+    Map<String, Object> params = new HashMap<>();
+    params.put("activityId", roomId);
+    params.put("isReconnect", isInvite);
+    addDisposable(LiveApiService.toMicRoom(params)
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(responseEntity -> {
+          LogUtil.printObject("toMicRoom:" + responseEntity);
+          if (isSuccess(responseEntity)) {
+            view.showRoomUpdated(responseEntity.getData());
+            // leaveRoom runs only after toMicRoom succeeds, and it uses the same id as
+            // "activityId". Two requests are in flight in that order.
+            leaveRoom(roomId);
+          } else {
+            view.showRoomMessage(responseEntity.getMsg());
+          }
+        }, throwable -> {
+          view.onError2(throwable);
+        })
+    );
+  }
+
+  /**
+   * On success there is no view callback; only failures reach the view. The same holds for
+   * leaveRoom, sendRoomNotice and inviteToRoom.
+   */
+  @Override
+  public void enterRoom(long roomId) {
+    Map<String, Object> params = new HashMap<>();
+    params.put("activityId", roomId);
+    addDisposable(LiveApiService.joinRoom(params)
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(responseEntity -> {
+          if (!isSuccess(responseEntity)) {
+            view.onResponseError(responseEntity);
+          }
+        }, throwable -> {
+          view.onError2(throwable);
+        })
+    );
+  }
+
+  /**
+   * talkGender is not sent to the server. It is handed back to the view only when the request
+   * succeeds.
+   */
+  @Override
+  public void setRoomMode(long activityId, int talkGender) {
+    Map<String, Object> params = new HashMap<>();
+    params.put("activityId", activityId);
+
+    addDisposable(LiveApiService.setRoomMode(params)
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(responseEntity -> {
+          if (isSuccess(responseEntity)) {
+            view.showRoomCount(talkGender);
+          } else {
+            view.onResponseError(responseEntity);
+          }
+        }, throwable -> {
+          view.onError2(throwable);
+        })
+    );
+  }
+
+  @Override
+  public void leaveRoom(long activityId) {
+    Map<String, Object> params = new HashMap<>();
+    params.put("activityId", activityId);
+
+    addDisposable(LiveApiService.leaveRoom(params)
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(responseEntity -> {
+          if (!isSuccess(responseEntity)) {
+            view.onResponseError(responseEntity);
+          }
+        }, throwable -> {
+          view.onError2(throwable);
+        })
+    );
+  }
+
+  @Override
+  public void loadRoomInfo(long activityId) {
+    Map<String, Object> params = new HashMap<>();
+    params.put("activityId", activityId);
+    addDisposable(LiveApiService.getRoomInfo(params)
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(responseEntity -> {
+          if (isSuccess(responseEntity)) {
+            view.showRoomClosed(responseEntity.getData());
+          } else {
+            view.showRoomMessage(responseEntity.getMsg());
+          }
+        }, throwable -> {
+          view.onError2(throwable);
+        })
+    );
+  }
+
+  @Override
+  public void sendRoomNotice(long activityId, String channelId) {
+    Map<String, Object> params = new HashMap<>();
+    params.put("activityId", activityId);
+    params.put("channelId", channelId);
+    addDisposable(LiveApiService.sendRoomNotice(params)
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(responseEntity -> {
+          if (!isSuccess(responseEntity)) {
+            view.onResponseError(responseEntity);
+          }
+        }, throwable -> {
+          view.onError2(throwable);
+        })
+    );
+  }
+
+  @Override
+  public void inviteToRoom(long activityId, long friendId) {
+    Map<String, Object> params = new HashMap<>();
+
+    params.put("activityId", activityId);
+    params.put("toUserId", friendId);
+    addDisposable(LiveApiService.inviteToRoom(params)
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(responseEntity -> {
+          if (!isSuccess(responseEntity)) {
+            view.onResponseError(responseEntity);
+          }
+        }, throwable -> {
+          view.onError2(throwable);
+        })
+    );
+  }
+
+  @Override
+  public void loadRoomList() {
+    addDisposable(LiveApiService.getRoomList()
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(responseEntity -> {
+          if (isSuccess(responseEntity)) {
+            view.showAccount(responseEntity.getData());
+          } else {
+            view.onResponseError(responseEntity);
+          }
+        }, throwable -> {
+          view.onError2(throwable);
+        }));
+  }
+
+  @Override
+  public void kickFromRoom(long roomId, int gender) {
+    Map<String, Object> params = new HashMap<>();
+
+    params.put("activityId", roomId);
+    params.put("gender", gender);
+    addDisposable(LiveApiService.kickFromRoom(params)
+        .compose(RxSchedulers.applySchedulers())
+        .doFinally(() -> {
+          view.showRoomStatus(gender);
+        })
+        .subscribe(responseEntity -> {
+          if (isSuccess(responseEntity)) {
+            view.showRoomOnline(gender);
+          } else {
+            view.onResponseError(responseEntity);
+          }
+        }, throwable -> {
+          view.onError2(throwable);
+        })
+    );
+  }
+
+  @Override
+  public void muteRoom(long activityId) {
+    Map<String, Object> params = new HashMap<>();
+    params.put("activityId", activityId);
+    // The view is touched only on success. A non-success response or a thrown error produces no
+    // callback at all.
+    addDisposable(LiveApiService.muteRoom(params)
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(responseEntity -> {
+          if (isSuccess(responseEntity)) {
+            view.showRoomOpened(responseEntity.getData());
+          }
+        }, throwable -> {
+        })
+    );
+  }
+
+  @Override
+  public void refreshRoom() {
+    Map<String, Object> params = new HashMap<>();
+    // The query is fixed to the first page of at most 100 items, so any items beyond 100 are not
+    // loaded.
+    params.put("itemType", 3);
+    params.put("pageNo", 1);
+    params.put("pageSize", 100);
+    params.put("roleType", 0);
+
+    addDisposable(LiveApiService.getItemList(params)
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(responseEntity -> {
+          if (isSuccess(responseEntity)) {
+            view.showGifts(responseEntity.getData());
+          } else {
+            view.onResponseError(responseEntity);
+          }
+        }, throwable -> {
+          view.onError2(throwable);
+        })
+    );
+
+  }
+
+  @Override
+  public void setRoomAdmin(long activityId, int talkGender) {
+    Map<String, Object> params = new HashMap<>();
+    params.put("activityId", activityId);
+    // Unlike setRoomMode, talkGender is sent here, and the same value is passed to the view on
+    // success.
+    params.put("talkGender", talkGender);
+
+    addDisposable(LiveApiService.setRoomAdmin(params)
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(responseEntity -> {
+          if (isSuccess(responseEntity)) {
+            view.showRoomMode(talkGender);
+          } else {
+            view.onResponseError(responseEntity);
+          }
+        }, throwable -> {
+          view.onError2(throwable);
+        })
+    );
+  }
+
+  /**
+   * The argument order is alertState first, then roomId. They are sent as "helpType" and
+   * "activityId".
+   */
+  @Override
+  public void reportRoom(int alertState, long roomId) {
+    Map<String, Object> params = new HashMap<>();
+    params.put("activityId", roomId);
+    params.put("helpType", alertState);
+
+    addDisposable(LiveApiService.reportRoom(params)
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(responseEntity -> {
+          if (isSuccess(responseEntity)) {
+            view.showRoomSwitch(responseEntity.getData());
+          } else {
+            view.onResponseError(responseEntity);
+          }
+        }, throwable -> {
+          view.onError2(throwable);
+        })
+    );
+  }
+}

@@ -1,0 +1,76 @@
+package com.braneria.takesingle.ui.mine
+
+import com.braneria.modulebase.entity.ResponseEntity
+import com.braneria.modulebase.util.RxSchedulers
+import com.braneria.takesingle.base.BasePresenter
+import com.braneria.takesingle.entity.VideoListEntity
+
+class MineTakeSinglePresenter(view: MineTakeSingleContract.View2) : BasePresenter<MineTakeSingleContract.View2>(view),
+    MineTakeSingleContract.Presenter {
+    companion object {
+        const val PAGE_SIZE = 10
+    }
+
+    /**
+     * Loads a later page and passes it to appendVideos. The page number is sent as given, so the
+     * caller tracks which page comes next. Unlike loadDemandHistory, this shows no loading
+     * indicator.
+     */
+    override fun loadVideoPage(page: Int) {
+        val map: MutableMap<String, Any> = HashMap()
+        map["pageNo"] = page
+        map["pageSize"] = PAGE_SIZE
+        val disposable = api.getVideoList(map)
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe({ onNext: ResponseEntity<VideoListEntity> ->
+                if (isSuccess(onNext)) {
+                    view.appendVideos(onNext.data.entities)
+                } else {
+                    view.onResponseError(onNext)
+                }
+            }) { e: Throwable? -> view.onError2(e) }
+        // Registered with addDisposable so the request is tied to this presenter rather than left
+        // running unowned.
+        addDisposable(disposable)
+    }
+
+    override fun loadDemandHistory(id: Long) {
+        view.showLoading("加载中")
+        val disposable = api.getDemandHistory(id)
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe({ onNext ->
+                view.hideLoading()
+                // The indicator is hidden on both the success and error paths before the result is
+                // handled, so it never stays up after any outcome.
+                if (isSuccess(onNext)) {
+                    view.showDemandHistory(onNext.data)
+                } else {
+                    view.onResponseError(onNext)
+                }
+            }) { e ->
+                view.hideLoading()
+                view.onError2(e)
+            }
+        addDisposable(disposable)
+    }
+
+    /**
+     * Same request as loadVideoPage(1), but the result goes to showFirstPage instead of
+     * appendVideos, so the list is replaced rather than extended.
+     */
+    override fun refresh() {
+        val map: MutableMap<String, Any> = HashMap()
+        map["pageNo"] = 1
+        map["pageSize"] = PAGE_SIZE
+        val disposable = api.getVideoList(map)
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe({ onNext: ResponseEntity<VideoListEntity> ->
+                if (isSuccess(onNext)) {
+                    view.showFirstPage(onNext.data.entities)
+                } else {
+                    view.onResponseError(onNext)
+                }
+            }) { e: Throwable? -> view.onError2(e) }
+        addDisposable(disposable)
+    }
+}

@@ -1,0 +1,136 @@
+package com.braneria.ui.home
+
+import com.braneria.base.BasePresenter
+import com.braneria.homevideo.ShortVideoData
+import com.braneria.model.entity.home.HomeItemEntity
+import com.braneria.model.entity.home.TitleEntity
+import com.braneria.modulebase.entity.HomeEntity
+import com.braneria.modulebase.entity.UserEntity
+import com.braneria.modulebase.util.RxSchedulers
+import com.orhanobut.hawk.Hawk
+import com.valdaren.modulerapi.api.factory.ApiFactory
+import io.reactivex.functions.Consumer
+
+/**
+ *
+ * @description 首页表现层
+ */
+class HomePresenter constructor(view: HomeContract.HomeView) : BasePresenter<HomeContract.HomeView>(view), HomeContract.HomePresenter2 {
+
+    companion object {
+        const val PAGE_SIZE = 10
+
+        /**
+         * 维护最新页号
+         */
+        var currentPage = 1
+    }
+
+    override fun loadMessages() {
+        addDisposable(mApi.getBrowseNotifications()
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(
+                        Consumer { entity ->
+                            if (isResponseOk(entity)) {
+                                view.showMessages(entity.data)
+                            }
+                        }, IgnoreErrorConsumer
+                )
+        )
+    }
+
+    override fun loadItems(loadMore: Boolean) {
+        // A refresh restarts at page 1, while load-more keeps the counter.
+        if (!loadMore) currentPage = 1
+        val user = Hawk.get<UserEntity>("user_info")
+        val homeFeedApi = ApiFactory.homeFeedApi()
+        addDisposable(
+                homeFeedApi.getHomeFeed(currentPage, com.braneria.ui.home.HomePresenter.Companion.PAGE_SIZE, user.gender)
+                        .compose(RxSchedulers.ioToMainTransformer())
+                        .subscribe(Consumer { entity ->
+                            if (isResponseOk(entity)) {
+                                val homeFeed = entity.data
+                                buildHomeItems(homeFeed)
+                                // Incremented only after buildHomeItems, so currentPage == 1 there
+                                // means the first page.
+                                currentPage++
+                            } else {
+                                // A rejected page leaves currentPage unchanged, so the next
+                                // load-more asks for the same page.
+                                view.onResponseError(entity)
+                            }
+                        }, Consumer { throwable -> view.onError2(throwable) })
+        )
+    }
+
+    /**
+     * 构建首页元素
+     * @param homeEntity 首页数据
+     */
+    private fun buildHomeItems(homeEntity: HomeEntity) {
+
+        val homeItems: MutableList<HomeItemEntity> = ArrayList()
+        //Banners
+        val banners = homeEntity.banners
+        //相亲推荐
+        val memberPushDTOS = homeEntity.memberPushDTOS
+        //话题
+        val topics = homeEntity.topicInfos
+        //精彩相亲视频
+        val homeVideos = homeEntity.videos
+        //喜欢TA数据
+        val videos = homeEntity.shortVideoVOS
+
+        // Page 1 rebuilds the whole list with its sections. Later pages only append rows of type
+        // 600.
+        if (currentPage == 1) {
+
+            //banner内容
+            if (banners.isNotEmpty()) homeItems.add(HomeItemEntity(100, banners))
+            //相亲推荐
+            homeItems.add(HomeItemEntity(400, memberPushDTOS))
+            //添加话题
+            homeItems.add(HomeItemEntity(700, topics))
+
+            //展示精彩相亲视频
+            if (homeVideos.isNotEmpty()) {
+                //精彩相亲视频 标题
+                homeItems.add(HomeItemEntity(300, TitleEntity("精彩相亲视频", true)))
+                //精彩相亲视频数据
+                homeItems.addAll(homeVideos.map { IEntity -> HomeItemEntity(500, IEntity) })
+
+            }
+            //展示喜欢TA数据
+            if (videos.isNotEmpty()) {
+                //喜欢TA 标题
+                homeItems.add(HomeItemEntity(300, TitleEntity("喜欢TA")))
+                //喜欢TA数据
+                homeItems.addAll(videos.map { data -> HomeItemEntity(600, data) })
+                //将喜欢TA 数据存储到全局单例
+                ShortVideoData.getLazyInstance().clearVideos()
+                // Page 1 replaces the shared ShortVideoData list, and later pages append to it.
+                ShortVideoData.getLazyInstance().addVideos(videos)
+            }
+            view.showNewHomeItems(homeItems)
+        } else {
+            //翻页
+            if (videos.isNullOrEmpty()) {
+                //没有更多数据了
+                view.hideLoading6()
+            } else {
+                homeItems.addAll(videos.map { data -> HomeItemEntity(600, data) })
+                //将喜欢TA 数据存储到全局单例
+                ShortVideoData.getLazyInstance().addVideos(videos)
+                view.showHomeItems(homeItems)
+            }
+        }
+
+    }
+
+    /**
+     * Failures of the notification request are ignored without informing the view.
+     */
+    private object IgnoreErrorConsumer : Consumer<Throwable> {
+        override fun accept(t: Throwable) {}
+    }
+}

@@ -1,0 +1,73 @@
+package com.braneria.ui.home.adapter
+
+import android.text.TextUtils
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.braneria.R
+import com.braneria.modulebase.activity.ImageLoader
+import com.braneria.modulebase.entity.KeyValueEntity
+import com.braneria.modulebase.entity.SpecialItemEntity
+import com.braneria.modulebase.util.DictUtils
+import com.orhanobut.hawk.Hawk
+
+class SpecialListAdapter(data: MutableList<SpecialItemEntity>) : BaseQuickAdapter<SpecialItemEntity, BaseViewHolder>(R.layout.layout_special_list_item, data) {
+
+
+    companion object {
+        /**
+         * Read from Hawk once, when the companion object is first loaded. Later changes to the
+         * stored list are not seen by this adapter.
+         */
+        val maritalStatusList: List<KeyValueEntity> = Hawk.get<List<KeyValueEntity>>("member_marital_status")
+    }
+
+    override fun convert(helper: BaseViewHolder?, item: SpecialItemEntity?) {
+        if (item == null) return
+
+        helper?.let {
+            val ivPoster = it.getView<ImageView>(R.id.ivPoster)
+            val ivNewGuest = it.getView<ImageView>(R.id.iv_new_guest)
+            val ivUserType = it.getView<ImageView>(R.id.iv_gender)
+
+            ImageLoader.getInstance().loadDefaultImage(mContext, item.getUserImg(), ivPoster)
+
+            // Only 1 and 2 set an icon. Any other value leaves whatever image the recycled view
+            // already held.
+            if (item.getGender() == 1) {
+                ivUserType.setImageResource(R.drawable.ic_gender_man)
+            } else if (item.getGender() == 2) {
+                ivUserType.setImageResource(R.drawable.ic_gender_woman)
+            }
+
+            it.setText(R.id.tv_nike_name, item.getNickName())
+
+            val userAge = item.getUserAge()
+            val maritalStatus = item.getMaritalStatus()
+            val userCity = item.getUserCity()
+
+            // Parts are joined with two spaces and skipped when empty. For example, age 28, status
+            // S and city C give "28岁  S  C". Age 0 with no city gives "S  ".
+            val sb = StringBuffer()
+
+            if (userAge > 0) {
+                sb.append(userAge).append("岁").append("  ")
+            }
+
+            // The marital status key is turned into display text through the dictionary cached
+            // above.
+            val value = DictUtils.getValueByKey(maritalStatus, maritalStatusList)
+            if (!TextUtils.isEmpty(value)) {
+
+                sb.append(value).append("  ")
+            }
+
+            if (!TextUtils.isEmpty(userCity)) {
+                sb.append(userCity)
+            }
+
+            it.setText(R.id.tv_info, sb)
+
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.braneria.ui.love
+
+import com.braneria.modulebase.base.presenter.Presenter
+import com.braneria.modulebase.base.ui.view.MvpView
+import com.braneria.modulebase.entity.guest.search.MemberBasicEntity
+import com.braneria.modulebase.entity.guest.search.SampleMemberBasicEntity
+
+/**
+ * Groups member loading, search and follow on the presenter with the matching result callbacks on
+ * the view.
+ */
+interface GuestContract {
+    interface GuestPresenter : Presenter<GuestView> {
+        fun loadMembers()
+        fun loadSampleMembers(name: String, count: Int)
+    
+        fun followMember(memberId: String)
+        fun searchMembers(name: String)
+        fun refreshMembers()
+    }
+
+    /**
+     * Errors and tips reach the view as plain strings.
+     */
+    interface GuestView : MvpView {
+        fun showMemberDetail(detail: MemberBasicEntity)
+        fun showSampleMembers(samples: List<SampleMemberBasicEntity>)
+        fun showKeywords(keywords: List<String>)
+        fun showErrorMessage(msg: String)
+
+        fun showTip(tip: String)
+    }
+}

@@ -1,0 +1,236 @@
+package com.braneria.ui.love
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.gyf.immersionbar.ImmersionBar
+import com.braneria.R
+import com.braneria.modulebase.entity.FilterEntity
+import com.braneria.modulebase.entity.guest.search.MemberBasicEntity
+import com.braneria.modulebase.entity.guest.search.SampleMemberBasicEntity
+import com.braneria.modulebase.extensions.setGone
+import com.braneria.modulebase.extensions.setVisible
+import com.braneria.modulebase.util.KeyboardUtils
+import com.braneria.modulebase.util.RouterNavigator
+import com.braneria.modulebase.widgets.MultiStateView
+import com.braneria.takesingle.base.BaseActivity
+import com.braneria.ui.love.adapter.GuestSearchHistoryAdapter
+import com.braneria.ui.love.adapter.GuestSearchNameAdapter
+import com.braneria.ui.love.adapter.GuestSearchResultAdapter
+
+/**
+ * Shows one of three panels: history while the query is empty, name suggestions while typing, and
+ * paged results after the search key.
+ */
+class GuestSearchActivity : BaseActivity<GuestSearchContract.GuestPresenter>(), GuestSearchContract.GuestView {
+    private var filterEntity: FilterEntity? = null
+    private var pageIndex = 1
+
+    private val mHistoryAdapter by lazy { GuestSearchHistoryAdapter() }
+    private val mNameAdapter by lazy { GuestSearchNameAdapter() }
+    private val mResultAdapter by lazy { GuestSearchResultAdapter() }
+
+    private val mHistoryRecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_history) }
+    private val mNameRecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_name) }
+    private val mResultRecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_result) }
+
+    private val mHistoryLayout by lazy { findViewById<View>(R.id.cl_history) }
+    private val mNameLayout by lazy { findViewById<View>(R.id.cl_name) }
+    private val mResultLayout by lazy { findViewById<View>(R.id.cl_result) }
+
+    private val tvCancel by lazy { findViewById<TextView>(R.id.tv_cancel) }
+    private val ivDeleteHistory by lazy { findViewById<ImageView>(R.id.iv_delete_history) }
+    private val ivCancelSearch by lazy { findViewById<ImageView>(R.id.iv_cancel_search) }
+    private val etSearch by lazy { findViewById<EditText>(com.valdaren.braneria.R.id.et_search) }
+    private val mvState by lazy { findViewById<MultiStateView>(R.id.mv_state) }
+    private val swRefresh by lazy { findViewById<SwipeRefreshLayout>(R.id.sw_refresh) }
+
+    // Hides the three panels and shows only the given one
+    val layoutClickListener = fun(vis: View) {
+        setGone(mResultLayout)
+        setGone(mNameLayout)
+        setGone(mHistoryLayout)
+        setVisible(vis)
+    }
+
+    override fun initImmersionBar() {
+        ImmersionBar.with(this)
+            .g1(R.color.colorPrimary)
+            .D2(true, 0.2f)
+            .t1(true, 0.2f)
+            .P0()
+    }
+
+
+    override fun initToolBar() {
+    }
+
+    override fun initViews() {
+        // A missing or wrongly typed extra falls back to an empty FilterEntity, so filterEntity is
+        // non-null after initViews.
+        filterEntity = intent.getSerializableExtra("filterEntity") as? FilterEntity ?: FilterEntity()
+
+
+        KeyboardUtils.attach(this)
+        initAdapter()
+        initListeners()
+    }
+
+    private fun initAdapter() {
+        // The history adapter is lazy, so showKeywords can fill it even if the keywords arrive
+        // before it is attached.
+        presenter.loadKeywords()
+        mHistoryRecyclerView.layoutManager = FlexboxLayoutManager(this, FlexDirection.ROW, FlexWrap.WRAP)
+        mHistoryRecyclerView.adapter = mHistoryAdapter
+
+        mNameRecyclerView.layoutManager = LinearLayoutManager(this)
+        mNameRecyclerView.adapter = mNameAdapter
+
+        mResultRecyclerView.layoutManager = LinearLayoutManager(this)
+        mResultRecyclerView.adapter = mResultAdapter
+    }
+
+    private fun initListeners() {
+        tvCancel.setOnClickListener { finish() }
+        ivDeleteHistory.setOnClickListener {
+            GuestSearchDeleteHistoryDialog(supportFragmentManager)
+                .withConfirmBlock { presenter.loadMembers() }
+                .showDialog()
+        }
+
+        ivCancelSearch.setOnClickListener { etSearch.setText("") }
+
+        etSearch.setOnEditorActionListener { _, i, _ ->
+            if (i == EditorInfo.IME_ACTION_SEARCH) {
+                layoutClickListener(mResultLayout)
+                // loading
+                mvState.viewState = 3
+                // Reset first so the response for this query lands in the page-1 branch and
+                // replaces any earlier results.
+                pageIndex = 1
+                presenter.followMember(etSearch.text?.toString() ?: "")
+                presenter.loadSampleMembers(etSearch.text?.toString() ?: "", pageIndex)
+            }
+            // Returning false leaves the action unconsumed, so the default IME handling still runs
+            // after the search starts.
+            false
+        }
+
+        etSearch.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                // Clearing the box via ivCancelSearch also lands here, bringing the history panel
+                // back.
+                if (s.isNullOrEmpty()) {
+                    setGone(ivCancelSearch)
+                    layoutClickListener(mHistoryLayout)
+                } else {
+                    // Moves the cursor to the end, for example after a history tap sets the whole
+                    // text at once.
+                    etSearch.setSelection(s.length)
+                    setVisible(ivCancelSearch)
+
+                    layoutClickListener(mNameLayout)
+                    // Runs on every non-empty change, including text set programmatically from the
+                    // history list.
+                    presenter.searchMembers(etSearch.text?.toString() ?: "")
+
+                }
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+        })
+
+        // Filling the box fires afterTextChanged, which switches to the name panel and starts a
+        // search.
+        mHistoryAdapter.setOnItemClickListener { _, _, position ->
+            etSearch.setText(mHistoryAdapter.data[position])
+        }
+
+        mNameAdapter.setOnItemClickListener { _, _, position ->
+            presenter.followMember(etSearch.text?.toString() ?: "")
+
+            RouterNavigator.openUserInfoById(this, (mNameAdapter.data[position] as SampleMemberBasicEntity).userId)
+        }
+
+        mResultAdapter.setOnItemClickListener { _, _, position ->
+            RouterNavigator.openUserInfoById(this, (mNameAdapter.data[position] as SampleMemberBasicEntity).userId)
+        }
+        mResultAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
+            override fun onLoadMoreRequested() {
+                // The page is advanced before the request and is not rolled back on failure,
+                // because showTip only stops the refresh spinner.
+                pageIndex++
+                presenter.loadSampleMembers(etSearch.text?.toString() ?: "", pageIndex)
+            }
+        }, mResultRecyclerView)
+
+        // Resetting to 1 makes showMemberDetail replace the results rather than append to them.
+        swRefresh.setOnRefreshListener { pageIndex = 1; presenter.loadSampleMembers(etSearch.text?.toString() ?: "", pageIndex) }
+    }
+
+    override fun showErrorMessage(msg: String) {
+    }
+
+    override fun showKeywords(data: MutableList<String>) {
+        mHistoryAdapter.setNewData(data)
+    }
+
+    override fun showSampleMembers(data: List<SampleMemberBasicEntity>) {
+        mNameAdapter.setNewData(data)
+    }
+
+    /**
+     * The refresh spinner is stopped whatever the page or result.
+     */
+    override fun showMemberDetail(data: MemberBasicEntity) {
+        swRefresh.isRefreshing = false
+        // Page 1 means a fresh search or a pull-to-refresh, since both reset pageIndex before
+        // requesting. The first page replaces the list, and later pages append to it.
+        if (pageIndex == 1) {
+            if (data.entities.isNullOrEmpty()) {
+                // empty
+                mvState.viewState = 2
+                // Passing true hides the load-more end footer, so the empty state shows on its
+                // own.
+                mResultAdapter.loadMoreEnd(true)
+            } else {
+                // content
+                mvState.viewState = 0
+                mResultAdapter.setNewData(data.entities)
+            }
+        } else {
+            if (data.entities.isNullOrEmpty()) {
+                mResultAdapter.loadMoreEnd()
+            } else {
+                mResultAdapter.addData(data.entities)
+                mResultAdapter.loadMoreComplete()
+            }
+        }
+
+
+    }
+
+    override fun showTip(msg: String) {
+        swRefresh.isRefreshing = false
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_guest_search
+
+    override fun createPresenter(): GuestSearchContract.GuestPresenter = GuestSearchPresenter(this)
+}

@@ -1,0 +1,53 @@
+package com.braneria.ui.main.activity
+
+import com.braneria.modulebase.base.presenter.Presenter
+import com.braneria.modulebase.base.ui.view.MvpView
+import com.netease.nimlib.sdk.Observer
+import com.netease.nimlib.sdk.StatusCode
+
+/**
+ * Contract between the main screen and its presenter; the presenter drives the view only through
+ * these callbacks.
+ */
+interface MainContract {
+    interface MainView : MvpView {
+        fun showCurrentTab(tab: Int)
+        fun showConfirmMember(entity: com.braneria.modulebase.entity.ConfirmMemberEntity?)
+        fun showAdsDetail(entity: com.braneria.modulebase.entity.ADsDetailEntity)
+        fun showMessage(message: String?)
+        fun hideProgress()
+        fun showUserInfo(userInfo: com.braneria.modulebase.entity.UserEntity?)
+        fun showReconnect(queryReconnectEntity: com.braneria.model.entity.home.QueryReconnectEntity?)
+        fun showEmpty()
+        fun showError(message: String?)
+        fun showUpgrade(entity: com.braneria.model.entity.UpgradeEntity)
+        fun showRtcToken(rtcToken: com.braneria.model.entity.live.AliRtcTokenEntity?)
+        fun showAssistsJoinLive(entity: com.braneria.model.entity.live.AssistsJoinLiveEntity?)
+    }
+
+    interface MainPresenter : Presenter<MainView> {
+        fun loadUserInfo()
+        fun checkUpgrade()
+        fun joinLiveRoom(uid: Long, position: Int, type: Int)
+        fun checkReconnect()
+        fun setMicEnabled(enabled: Boolean)
+        fun loadConfirmMember()
+        fun requestRtcToken()
+        fun onAssistsJoin(entity: com.braneria.model.entity.live.AssistsJoinLiveEntity?)
+        fun sendMessage(text: String)
+        fun refreshUserInfo()
+        fun release()
+        /**
+         * Pairs with unsubscribeEvents; call them as a balanced pair.
+         */
+        fun subscribeEvents()
+        fun unsubscribeEvents()
+        /**
+         * Pairs with unobserveStatus; pass the same Observer instance there to stop receiving
+         * StatusCode updates.
+         */
+        fun observeStatus(observer: Observer<StatusCode>)
+        fun unobserveStatus(observer: Observer<StatusCode>)
+    }
+
+}

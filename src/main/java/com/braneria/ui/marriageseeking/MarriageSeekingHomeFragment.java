@@ -1,0 +1,64 @@
+package com.braneria.ui.marriageseeking;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.gyf.immersionbar.ImmersionBar;
+import com.braneria.R;
+import com.braneria.modulebase.base.ui.fragment.lazy.BaseLazyFragment;
+import com.valdaren.network.io.entity.UploadInfo;
+
+/**
+ * Container that hosts MarriageSeekingFragment. Its view callbacks are empty because the child
+ * does the publishing and uploading.
+ */
+public class MarriageSeekingHomeFragment extends BaseLazyFragment<MarriageSeekingPresenter> implements MarriageSeekingContract.IView {
+    public static MarriageSeekingHomeFragment newInstance() {
+        Bundle args = new Bundle();
+        MarriageSeekingHomeFragment fragment = new MarriageSeekingHomeFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.fragment_marriage_seeking_home;
+    }
+
+    @Override
+    public void onPublishResult(boolean result) {
+
+    }
+
+
+    @Override
+    protected MarriageSeekingPresenter initPresenter() {
+        return new MarriageSeekingPresenter(this);
+    }
+
+
+    @Override
+    protected void onLazyInit() {
+        // Same chain as the child's setStatusBar, but given the appbar id instead of the toolbar
+        // id.
+        ImmersionBar.with(this).I2(com.valdaren.braneria.R.id.appbar).g1(R.color.colorPrimary).D2(true, 0.2f).t1(true, 0.2f).P0();
+        // Adds a new child fragment each time this runs.
+        FragmentTransaction transaction = getChildFragmentManager().j();
+        MarriageSeekingFragment fragment = MarriageSeekingFragment.newInstance();
+        FragmentTransaction addTransaction = transaction.add(R.id.frameLayout, fragment);
+        VdsAgent.onFragmentTransactionAdd(transaction, R.id.frameLayout, fragment, addTransaction);
+        addTransaction.q();
+    }
+
+    @Override
+    public void onUploadSuccess(UploadInfo uploadInfo) {
+
+    }
+
+    @Override
+    public void openImagePicker() {
+
+    }
+}

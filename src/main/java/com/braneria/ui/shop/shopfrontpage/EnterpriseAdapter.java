@@ -1,0 +1,94 @@
+package com.braneria.ui.shop.shopfrontpage;
+
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.k.a;
+import com.braneria.R;
+import com.braneria.model.entity.shop.Records;
+import com.braneria.modulebase.activity.ImageLoader;
+import com.braneria.modulebase.util.TextViewUtils;
+import com.braneria.ui.emotional_institution.activity.EmotionalInstitutionDetailsActivity;
+import com.braneria.utils.TextLabelUtils;
+
+/**
+ * Shows one merchant record per row. Tapping a row opens that merchant's detail screen.
+ */
+public class EnterpriseAdapter extends a<Records, BaseViewHolder> {
+
+    @Override
+    public int b() {
+        return R.layout.ac_enterprise_item;
+    }
+
+    @Override
+    public int e() {
+        return 3;
+    }
+
+    @Override
+    public void a(BaseViewHolder holder, Records item, int index) {
+
+        ImageLoader.getInstance().loadShopDetailIcon(a, item.getCompanyLogo(), (ImageView) holder.getView(R.id.img));
+        // An empty company name skips both the title update and the tag update.
+        if (!TextUtils.isEmpty(item.getCompanyName())) {
+            holder.I(R.id.title, item.getCompanyName());
+            int res;
+            // Label 2 selects the image tag text. Every other value falls back to the brand tag.
+            if (item.getLable() == 2) {
+                res = R.string.image;
+            } else {
+                res = R.string.brand;
+            }
+            TextLabelUtils.setLabelText((TextView) holder.getView(R.id.title), (TextView) holder.getView(R.id.labe), item.getCompanyName(), res);
+        }
+
+        if (!TextUtils.isEmpty(item.getIntro())) {
+            holder.I(R.id.content, item.getIntro());
+            holder.getView(R.id.content).setVisibility(View.VISIBLE);
+        } else {
+            holder.getView(R.id.content).setVisibility(View.GONE);
+        }
+
+        // A zero count hides its label instead of showing zero.
+        if (item.getDynamicNum() == 0) {
+            holder.getView(R.id.label_num_left).setVisibility(View.GONE);
+        } else {
+            holder.getView(R.id.label_num_left).setVisibility(View.VISIBLE);
+            holder.I(R.id.label_num_left, Html.fromHtml(String.format(a.getString(R.string.vip_tv_dynamic), TextViewUtils.formatCount(item.getDynamicNum()))));
+        }
+        if (item.getUserNum() == 0) {
+            holder.getView(R.id.label_left).setVisibility(View.GONE);
+        } else {
+            holder.getView(R.id.label_left).setVisibility(View.VISIBLE);
+            holder.I(R.id.label_left, Html.fromHtml(String.format(a.getString(R.string.vip_tv_guest_num), TextViewUtils.formatCount(item.getUserNum()))));
+        }
+        // This block runs after the two count blocks and overrides them. When both counts are
+        // zero, both labels are hidden and a no-data tip naming the tag type is shown instead.
+        if (item.getUserNum() == 0 && item.getDynamicNum() == 0) {
+            holder.getView(R.id.label_num_left).setVisibility(View.GONE);
+            holder.getView(R.id.label_left).setVisibility(View.GONE);
+            holder.getView(R.id.no_tv).setVisibility(View.VISIBLE);
+            String text = String.format(a.getString(R.string.list_no_data_tip), item.getLable() == 2 ? a.getString(R.string.image) : a.getString(R.string.brand));
+            holder.I(R.id.no_tv, text);
+        } else {
+            holder.getView(R.id.no_tv).setVisibility(View.GONE);
+
+        }
+
+        holder.M(R.id.view_line, b_3.size() - 1 != index);
+        // Only indexes 0 and 1 show the is_top marker, whatever their data.
+        holder.M(R.id.is_top, index == 0 || index == 1);
+    }
+
+    @Override
+    public void c(BaseViewHolder holder, Records item, int position) {
+        super.c(holder, item, position);
+
+        EmotionalInstitutionDetailsActivity.start(a, item.getMerchantId());
+    }
+}

@@ -1,0 +1,35 @@
+package com.braneria.ui.user.datapage
+
+import com.braneria.model.entity.user.UpdateUserInfoEntity
+import com.braneria.modulebase.base.presenter.Presenter
+import com.braneria.modulebase.base.ui.view.MvpView
+import com.braneria.modulebase.entity.ResponseEntity
+import com.valdaren.network.io.entity.UploadInfo
+import ydk.core.permissions.PermissionRequest
+
+/**
+ * Contract between the profile-data page and its presenter: image upload, permission request and
+ * profile update.
+ */
+class DataPageContract {
+
+    interface DataPagePresenter : Presenter<DataPageView> {
+        fun uploadImage(path: String)
+
+        fun requestPermission(permissionRequest: PermissionRequest)
+
+        fun updateUserInfo(updateUserInfoEntity: UpdateUserInfoEntity)
+    }
+
+    interface DataPageView : MvpView {
+        fun onUploadSuccess(responseEntity: UploadInfo)
+
+        fun dismissLoading()
+
+        /**
+         * Called when the server answers but reports the update as not successful.
+         */
+        fun onUpdateFailed(responseEntity: ResponseEntity<Boolean>)
+        fun onUpdateSuccess(responseEntity: ResponseEntity<Boolean>)
+    }
+}

@@ -1,0 +1,25 @@
+package com.braneria.utils.base
+
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.io.File
+
+class DownloadCallback(private val file: File, private val callback: DownloadListener2) : Callback<ResponseBody> {
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+    }
+
+    /**
+     * Writing starts only for a successful response with a non-null body. Its stream and length go
+     * to FileUtils.downloadStream.
+     */
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        if (response.isSuccessful) {
+            response.body()?.also {
+                val inputStream = it.byteStream()
+                FileUtils.downloadStream(inputStream, it.contentLength(), file, callback)
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.braneria.utils.base
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.DialogFragment
+
+class FastDialogFragment(
+        val builder: DialogBuilder
+) : DialogFragment() {
+
+    private var viewInitializer: ((FastDialogFragment, View) -> Unit)? = null
+    private var dialogInitializer: ((FastDialogFragment, Dialog) -> Unit)? = null
+
+    /**
+     * Returns this so the setters can be chained. A later call replaces the earlier callback.
+     */
+    fun setDialogInitializer(todo: (FastDialogFragment, Dialog) -> Unit): FastDialogFragment {
+        dialogInitializer = todo
+        return this
+    }
+
+    fun setViewInitializer(todo: (FastDialogFragment, View) -> Unit): FastDialogFragment {
+        viewInitializer = todo
+        return this
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return builder.create()
+    }
+
+    /**
+     * Both callbacks run on every start and before super.onStart(), which shows the dialog, so
+     * their changes apply before it becomes visible. A null dialog or decor view skips that
+     * callback.
+     */
+    override fun onStart() {
+        dialog?.let { dialog ->
+            dialogInitializer?.invoke(this, dialog)
+        }
+        dialog?.window?.decorView?.let { view ->
+            viewInitializer?.invoke(this, view)
+        }
+        super.onStart()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,39 @@
+package com.braneria.widgets.popup
+
+import android.content.Context
+
+import com.caldezo.chat.common.Dimensions
+import com.braneria.R
+import com.braneria.modulebase.activity.ImageLoader
+import com.lxj.xpopup.core.CenterPopupView
+
+import kotlinx.android.synthetic.main.dialog_home_ads.view.*
+
+/**
+ * description：首页广告
+ */
+class AdsDialogPopupView(context: Context, val url: String, val listener: AdsDialogListener) :
+    CenterPopupView(context) {
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_home_ads
+    }
+
+    // Each click handler calls the listener first and o() after, so the listener runs before o()
+    // for both the ad and the close button.
+    override fun B() {
+        super.B()
+        ImageLoader.getInstance()
+                .loadWithThumbnail(
+                    context, url, ivDialogAd,
+                    Dimensions.dp2px(8), R.drawable.bg_round_rect_grey
+                )
+        ivDialogAd.setOnClickListener {
+            listener.onAdClick()
+            o()
+        }
+        ivCloseAd.setOnClickListener {
+            listener.onClose()
+            o()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.caldezo.chat.viewholder
+
+import com.braneria.modulebase.entity.ResponseEntity
+
+import io.reactivex.z
+
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
+
+/**
+ * Entries in params are sent as URL query parameters; the response carries a Boolean result.
+ */
+interface ApiService {
+    @GET("braneria-user/v1.5/pt/love-customer-service-record/action/dispose")
+    fun updateNoticeState(@QueryMap params: Map<String, Any>): z<ResponseEntity<Boolean>>
+}
