@@ -13,14 +13,14 @@ object ImagePipelineFactory2 {
   fun createConfig(instance: Application, size: Long = 20971520L, dirName: String = "imageCache"): ImagePipelineConfig {
     val diskCacheConfig = DiskCacheConfig
       .newBuilder(instance)
-      .v(size)
+      .setMaxCacheSize(size)
       .setBaseDirectoryName(dirName)
       .setBaseDirectoryPathSupplier(CacheDirSupplier(instance))
       .build()
     // RGB_565 uses two bytes per pixel and drops alpha, so transparency is lost.
     return ImagePipelineConfig.newBuilder(instance)
-      .c0(diskCacheConfig)
-      .R(true)
+      .setMainDiskCacheConfig(diskCacheConfig)
+      .setDownsampleEnabled(true)
       .setBitmapsConfig(Bitmap.Config.RGB_565)
       .build()
   }

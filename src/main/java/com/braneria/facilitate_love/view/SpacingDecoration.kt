@@ -39,7 +39,7 @@ class SpacingDecoration(point: Int) : RecyclerView.ItemDecoration() {
 
         // Position 0 never gets bottom spacing, even when it is the only item.
         if (position == 0) outRect.set(left, top, right, 0)
-        else if (position < state.d() - 1) outRect.set(left, top, right, 0)
+        else if (position < state.itemCount - 1) outRect.set(left, top, right, 0)
         else outRect.set(left, top, right, bottom)
 
     }

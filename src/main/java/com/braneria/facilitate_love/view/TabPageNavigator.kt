@@ -59,21 +59,21 @@ class TabPageNavigator : ConstraintLayout {
                 //set layout params
                 val lpsCurrent = layoutView.layoutParams as ConstraintLayout.LayoutParams
                 if (indexedTitle.index == list.size - 1) {
-                    lpsCurrent.g = 0
+                    lpsCurrent.rightToRight = 0
                 }
                 val lpsPrevious: ConstraintLayout.LayoutParams
                 if (previousTabItem == null) {
-                    lpsCurrent.d = 0
+                    lpsCurrent.leftToLeft = 0
                 } else {
                     // The previous tab's params are rewritten to point at this tab's id, so each
                     // tab is linked to the next one as soon as that one exists.
                     lpsPrevious = previousTabItem.layoutParams as ConstraintLayout.LayoutParams
-                    lpsPrevious.f = layoutView.id
+                    lpsPrevious.rightToLeft = layoutView.id
                     previousTabItem.layoutParams = lpsPrevious
-                    lpsCurrent.e = previousTabItem.id
+                    lpsCurrent.leftToRight = previousTabItem.id
                 }
-                lpsCurrent.h = 0
-                lpsCurrent.k = 0
+                lpsCurrent.topToTop = 0
+                lpsCurrent.bottomToBottom = 0
                 layoutView.layoutParams = lpsCurrent
                 previousTabItem = layoutView
                 //set click listener

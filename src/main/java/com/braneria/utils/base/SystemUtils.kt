@@ -146,9 +146,9 @@ object SystemUtils {
         }
     }
 
-    fun hideActionBar(activity: AppCompatActivity?) = activity?.supportActionBar?.C()
+    fun hideActionBar(activity: AppCompatActivity?) = activity?.supportActionBar?.hide()
 
-    fun showActionBar(activity: AppCompatActivity?) = activity?.supportActionBar?.C0()
+    fun showActionBar(activity: AppCompatActivity?) = activity?.supportActionBar?.show()
 
     /**
      * Asks the system UI to enter an immersive fullscreen mode,

@@ -55,12 +55,12 @@ class ChatMsgDraweeView @JvmOverloads constructor(context: Context, attrs: Attri
         // File paths are wrapped as a file-scheme URI; any other string is parsed as it stands.
         val uri = if (isFile) Uri.Builder().scheme(UriUtil.LOCAL_FILE_SCHEME).path(url).build() else Uri.parse(url)
         val img = ImageRequestBuilder.newBuilderWithSource(uri).run {
-            setRotationOptions(RotationOptions.a())
-            C(false)
+            setRotationOptions(RotationOptions.autoRotate())
+            setProgressiveRenderingEnabled(false)
             if (width > 0 && height > 0) {
                 resizeOptions = ResizeOptions(width, height)
             }
-            if (UriUtil.k(uri)) z(true)
+            if (UriUtil.isLocalFileUri(uri)) setLocalThumbnailPreviewsEnabled(true)
             build()
         }
         // Only a positive width and height set the size. For example, 300x400 gives an aspect
@@ -79,10 +79,10 @@ class ChatMsgDraweeView @JvmOverloads constructor(context: Context, attrs: Attri
             // Passing the current controller lets Fresco reuse it instead of building a fresh one
             // on every load.
             setOldController(controller)
-            O(img)
-            x()
-            G(false)
-            a()
+            setImageRequest(img)
+            tapToRetryEnabled
+            setAutoPlayAnimations(false)
+            build()
         }
 
         controller = draweeController

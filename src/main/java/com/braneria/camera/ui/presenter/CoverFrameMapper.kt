@@ -13,7 +13,7 @@ internal class CoverFrameMapper constructor(private val retriever: MediaMetadata
     override fun apply(index: Long): CoverBitmapEntity {
         // 取最接近的关键帧
         val bitmap = retriever.getFrameAtTime(index * stepMs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
-        return CoverBitmapEntity(index.toInt(), bitmap)
+        return CoverBitmapEntity(index.toInt(), bitmap!!)
     }
 
 }

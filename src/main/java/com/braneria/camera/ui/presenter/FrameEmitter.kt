@@ -14,7 +14,7 @@ internal class FrameEmitter constructor(
      * timeSeconds * 1000 is computed as Int before widening.
      */
     override fun subscribe(observableEmitter: ObservableEmitter<Bitmap>) {
-        observableEmitter.onNext(retriever.getFrameAtTime((timeSeconds * 1000).toLong(), MediaMetadataRetriever.OPTION_CLOSEST_SYNC))
+        observableEmitter.onNext(retriever.getFrameAtTime((timeSeconds * 1000).toLong(), MediaMetadataRetriever.OPTION_CLOSEST_SYNC)!!)
         observableEmitter.onComplete()
     }
 
