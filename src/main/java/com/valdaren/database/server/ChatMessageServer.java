@@ -11,7 +11,7 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-import org.greenrobot.greendao.l.k;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -39,38 +39,38 @@ public class ChatMessageServer {
 	}
 
 	public List<ChatMessageEntity> queryMessageAllList() {
-		k<ChatMessageEntity> queryBuilder = this.chatMessageEntityDao.queryBuilder();
-		queryBuilder.E(ChatMessageEntityDao.Properties.Kid);
-		final List<ChatMessageEntity> DBMessageEntityList = queryBuilder.e().n();
+		QueryBuilder<ChatMessageEntity> queryBuilder = this.chatMessageEntityDao.queryBuilder();
+		queryBuilder.orderDesc(ChatMessageEntityDao.Properties.Kid);
+		final List<ChatMessageEntity> DBMessageEntityList = queryBuilder.build().list();
 
 		return DBMessageEntityList;
 	}
 
 	public List<ChatMessageEntity> queryMessageList(long needOrderId, int number, boolean isUpRefreshOrder) {
-		k<ChatMessageEntity> queryBuilder = this.chatMessageEntityDao.queryBuilder()
-				.M(ChatMessageEntityDao.Properties.NeedOrderId.b(needOrderId))
-				.u(number);
+		QueryBuilder<ChatMessageEntity> queryBuilder = this.chatMessageEntityDao.queryBuilder()
+				.where(ChatMessageEntityDao.Properties.NeedOrderId.eq(needOrderId))
+				.limit(number);
 		if (isUpRefreshOrder) {
-			queryBuilder.B(ChatMessageEntityDao.Properties.Kid);
+			queryBuilder.orderAsc(ChatMessageEntityDao.Properties.Kid);
 		} else {
-			queryBuilder.E(ChatMessageEntityDao.Properties.Kid);
+			queryBuilder.orderDesc(ChatMessageEntityDao.Properties.Kid);
 		}
-		final List<ChatMessageEntity> DBMessageEntityList = queryBuilder.e().n();
+		final List<ChatMessageEntity> DBMessageEntityList = queryBuilder.build().list();
 
 		return DBMessageEntityList;
 	}
 
 	public List<ChatMessageEntity> queryMessageListWithAnchor(long needOrderId, ChatMessageEntity chatMessageEntity, int direction, int number, boolean isUpRefreshOrder) {
-		k<ChatMessageEntity> queryBuilder = this.chatMessageEntityDao.queryBuilder();
-		queryBuilder.M(ChatMessageEntityDao.Properties.NeedOrderId.b(needOrderId));
+		QueryBuilder<ChatMessageEntity> queryBuilder = this.chatMessageEntityDao.queryBuilder();
+		queryBuilder.where(ChatMessageEntityDao.Properties.NeedOrderId.eq(needOrderId));
 		if (direction == 1) {
-			queryBuilder.M(ChatMessageEntityDao.Properties.Kid.i(chatMessageEntity.getKid()))
-					.E(ChatMessageEntityDao.Properties.Kid);
+			queryBuilder.where(ChatMessageEntityDao.Properties.Kid.le(chatMessageEntity.getKid()))
+					.orderDesc(ChatMessageEntityDao.Properties.Kid);
 		} else {
-			queryBuilder.M(ChatMessageEntityDao.Properties.Kid.c(chatMessageEntity.getKid()))
-					.B(ChatMessageEntityDao.Properties.Kid);
+			queryBuilder.where(ChatMessageEntityDao.Properties.Kid.ge(chatMessageEntity.getKid()))
+					.orderAsc(ChatMessageEntityDao.Properties.Kid);
 		}
-		final List<ChatMessageEntity> DBMessageEntityList = queryBuilder.u(number + 1).e().n();
+		final List<ChatMessageEntity> DBMessageEntityList = queryBuilder.limit(number + 1).build().list();
 
 		// 去掉锚点消息及其之前的记录
 		int index = 0;
@@ -102,28 +102,28 @@ public class ChatMessageServer {
 	@Nullable
 	public ChatMessageEntity queryNewestMessage(long needOrderId) {
 		return this.chatMessageEntityDao.queryBuilder()
-				.M(ChatMessageEntityDao.Properties.NeedOrderId.b(needOrderId))
-				.E(ChatMessageEntityDao.Properties.Kid)
-				.u(1)
-				.K();
+				.where(ChatMessageEntityDao.Properties.NeedOrderId.eq(needOrderId))
+				.orderDesc(ChatMessageEntityDao.Properties.Kid)
+				.limit(1)
+				.unique();
 	}
 
 	@Nullable
 	public List<ChatMessageEntity> queryNewestMessageByType(String msgType, long needOrderId) {
 		return this.chatMessageEntityDao.queryBuilder()
-				.M(ChatMessageEntityDao.Properties.MsgType.b(msgType))
-				.M(ChatMessageEntityDao.Properties.NeedOrderId.b(needOrderId))
-				.E(ChatMessageEntityDao.Properties.Kid)
-				.v();
+				.where(ChatMessageEntityDao.Properties.MsgType.eq(msgType))
+				.where(ChatMessageEntityDao.Properties.NeedOrderId.eq(needOrderId))
+				.orderDesc(ChatMessageEntityDao.Properties.Kid)
+				.list();
 	}
 
 	@Nullable
 	public ChatMessageEntity queryOldestMessage(long needOrderId) {
 		return this.chatMessageEntityDao.queryBuilder()
-				.M(ChatMessageEntityDao.Properties.NeedOrderId.b(needOrderId))
-				.B(ChatMessageEntityDao.Properties.Kid)
-				.u(1)
-				.K();
+				.where(ChatMessageEntityDao.Properties.NeedOrderId.eq(needOrderId))
+				.orderAsc(ChatMessageEntityDao.Properties.Kid)
+				.limit(1)
+				.unique();
 	}
 
 	public void removeAll() {
@@ -137,8 +137,8 @@ public class ChatMessageServer {
 	public void updateNoticeDisable() {
 		String msgType = "NOTICE";
 		List<ChatMessageEntity> chatMessageEntityList = this.chatMessageEntityDao.queryBuilder()
-				.M(ChatMessageEntityDao.Properties.MsgType.b(msgType))
-				.v();
+				.where(ChatMessageEntityDao.Properties.MsgType.eq(msgType))
+				.list();
 
 		// 将所有NOTICE消息attach中已有的doFlag置为2
 		for (int i = 0; i < chatMessageEntityList.size(); i++) {

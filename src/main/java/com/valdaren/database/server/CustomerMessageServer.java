@@ -28,9 +28,9 @@ public class CustomerMessageServer {
 	@Nullable
 	public List<CustomerMessageEntity> queryMessageByKid(long kid) {
 		return customerMessageEntityDao.queryBuilder()
-				.M(CustomerMessageEntityDao.Properties.Kid.b(kid))
-				.E(CustomerMessageEntityDao.Properties.Kid)
-				.v();
+				.where(CustomerMessageEntityDao.Properties.Kid.eq(kid))
+				.orderDesc(CustomerMessageEntityDao.Properties.Kid)
+				.list();
 	}
 
 	/**
@@ -50,17 +50,17 @@ public class CustomerMessageServer {
 	@Nullable
 	public List<CustomerMessageEntity> checkHasMessageByType(int requisitionStatus) {
 		return this.customerMessageEntityDao.queryBuilder()
-				.M(CustomerMessageEntityDao.Properties.RequisitionStatus.b(requisitionStatus))
-				.B(CustomerMessageEntityDao.Properties.Kid)
-				.v();
+				.where(CustomerMessageEntityDao.Properties.RequisitionStatus.eq(requisitionStatus))
+				.orderAsc(CustomerMessageEntityDao.Properties.Kid)
+				.list();
 	}
 	@Nullable
 	public List<CustomerMessageEntity> checkHasMessageByTypeAndKid(int requisitionStatus,long kid) {
 		return this.customerMessageEntityDao.queryBuilder()
-				.M(CustomerMessageEntityDao.Properties.RequisitionStatus.b(requisitionStatus))
-				.M(CustomerMessageEntityDao.Properties.Kid.b(kid))
-				.B(CustomerMessageEntityDao.Properties.Kid)
-				.v();
+				.where(CustomerMessageEntityDao.Properties.RequisitionStatus.eq(requisitionStatus))
+				.where(CustomerMessageEntityDao.Properties.Kid.eq(kid))
+				.orderAsc(CustomerMessageEntityDao.Properties.Kid)
+				.list();
 	}
 
 	// 统计该状态下不同kid的数量
@@ -84,9 +84,9 @@ public class CustomerMessageServer {
 	}
 	public void removeByKid(long kid) {
 		this.customerMessageEntityDao.queryBuilder()
-				.M(CustomerMessageEntityDao.Properties.Kid.b(kid))
-				.h()
-				.g();
+				.where(CustomerMessageEntityDao.Properties.Kid.eq(kid))
+				.buildDelete()
+				.executeDeleteWithoutDetachingEntities();
 	}
 
 	/**

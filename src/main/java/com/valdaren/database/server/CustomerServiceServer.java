@@ -6,7 +6,7 @@ import com.valdaren.database.entity.CustomerServiceEntity;
 
 import java.util.List;
 
-import org.greenrobot.greendao.l.k;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class CustomerServiceServer {
 
@@ -21,9 +21,9 @@ public class CustomerServiceServer {
 	 * Orders on Id, where the other servers use Kid.
 	 */
 	public List<CustomerServiceEntity> queryMessageList() {
-		k<CustomerServiceEntity> queryBuilder = this.customerServiceEntityDao.queryBuilder();
-		queryBuilder.E(CustomerServiceEntityDao.Properties.Id);
-		final List<CustomerServiceEntity> DBMessageEntityList = queryBuilder.v();
+		QueryBuilder<CustomerServiceEntity> queryBuilder = this.customerServiceEntityDao.queryBuilder();
+		queryBuilder.orderDesc(CustomerServiceEntityDao.Properties.Id);
+		final List<CustomerServiceEntity> DBMessageEntityList = queryBuilder.list();
 		return DBMessageEntityList;
 	}
 
