@@ -5,10 +5,10 @@ import com.valdaren.network.http.token.TokenIllegalStateException
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import io.reactivex.x0.b
-import io.reactivex.z
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 //AppNetWork 框架接口异常处理
 class ErrorConsumer(private var sendToRN: Boolean = false) : Consumer<Throwable> {
@@ -19,13 +19,13 @@ class ErrorConsumer(private var sendToRN: Boolean = false) : Consumer<Throwable>
         when (throwable) {
             is TokenIllegalStateException -> {
                 //token 非法处理
-                z.just("finish")
-                    .subscribeOn(b.d())
+                Observable.just("finish")
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         // This runs in the subscribe callback, which observeOn places on the
                         // Android main thread.
-                        c_2.f().q(EventBusTokenLose())
+                        EventBus.getDefault().post(EventBusTokenLose())
                     })
             }
         }

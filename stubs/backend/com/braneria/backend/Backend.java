@@ -1,0 +1,366 @@
+package com.braneria.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the app's HTTP API server (httpBaseUrl of the app config, api.app.example/gateway)
+ * and its file store: a JDK HTTP server on localhost with in-memory state. Every answer is the
+ * envelope {"code","msg","errorMsg","data"} computed from the request and the state.
+ * Paths with "/pt/" need a valid "token" header: an unknown token answers code 1102 (illegal), an
+ * expired one 1101 (expired, refreshable with the refresh token); "/pb/" paths are public.
+ * start() points the app's HttpClient at it through the system property "httpBaseUrl".
+ */
+public final class Backend {
+    public static final int TOKEN_EXPIRED = 1101;
+    public static final int TOKEN_ILLEGAL = 1102;
+    private static final String CONTEXT = "/gateway/";
+    private static final long TOKEN_LIFETIME_MS = 2 * 60 * 60 * 1000L;
+    private static Backend running;
+
+    private final Gson gson = new Gson();
+    private final HttpServer server;
+    private final Map<String, Integer> verifyCodes = new HashMap<>();
+    private final Map<String, JsonObject> usersByPhone = new HashMap<>();
+    private final Map<Long, JsonObject> users = new HashMap<>();
+    private final Map<String, Session> sessionsByToken = new HashMap<>();
+    private final Map<String, Session> sessionsByRefresh = new HashMap<>();
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final List<JsonObject> videos = new ArrayList<>();
+    private long nextUserId = 10001;
+    private long nextVideoId = 1;
+
+    private static final class Session {
+        final long userId;
+        final String token;
+        final String refreshToken;
+        long expireAt;
+        final long refreshExpireAt;
+
+        Session(long userId, long now) {
+            this.userId = userId;
+            this.token = UUID.randomUUID().toString();
+            this.refreshToken = UUID.randomUUID().toString();
+            this.expireAt = now + TOKEN_LIFETIME_MS;
+            this.refreshExpireAt = now + 30 * 24 * TOKEN_LIFETIME_MS;
+        }
+    }
+
+    /** The running backend, started on a free localhost port at the first call. */
+    public static synchronized Backend start() throws IOException {
+        if (running == null) {
+            running = new Backend();
+            System.setProperty("httpBaseUrl", running.baseUrl());
+        }
+        return running;
+    }
+
+    private Backend() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public String baseUrl() {
+        return "http://localhost:" + server.getAddress().getPort() + CONTEXT;
+    }
+
+    /** Ends the lifetime of a token now, as the passing of time would. */
+    public synchronized void expireToken(String token) {
+        Session session = sessionsByToken.get(token);
+        if (session != null) session.expireAt = System.currentTimeMillis() - 1;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/files/") && exchange.getRequestMethod().equals("GET")) {
+                byte[] bytes;
+                synchronized (this) {
+                    bytes = files.get(path);
+                }
+                if (bytes == null) {
+                    send(exchange, 404, "application/octet-stream", new byte[0]);
+                } else {
+                    send(exchange, 200, "application/octet-stream", bytes);
+                }
+                return;
+            }
+            if (!path.startsWith(CONTEXT)) {
+                send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            String route = path.substring(CONTEXT.length());
+            JsonObject answer;
+            synchronized (this) {
+                answer = route(exchange, route);
+            }
+            if (answer == null) {
+                send(exchange, 404, "text/plain", ("no endpoint " + route).getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(exchange, 200, "application/json; charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private JsonObject route(HttpExchange exchange, String route) throws IOException {
+        Session session = null;
+        if (route.contains("/pt/")) {
+            String token = exchange.getRequestHeaders().getFirst("token");
+            session = token == null ? null : sessionsByToken.get(token);
+            if (session == null) return envelope(TOKEN_ILLEGAL, "登录已失效，请重新登录", null);
+            if (session.expireAt < System.currentTimeMillis()) return envelope(TOKEN_EXPIRED, "登录已过期", null);
+        }
+        switch (route) {
+            case "braneria-user/1.5/pb/user-accounts/action/getVerifyCode":
+                return getVerifyCode(query(exchange));
+            case "braneria-user/1.5/pb/user-accounts/action/loginOrRegByVerifyCode":
+                return login(jsonBody(exchange));
+            case "braneria-user/v1.4/pb/user-accounts/action/refresh-token":
+                return refreshToken(jsonBody(exchange));
+            case "platform-support/v1.4/pt/files/action/upload":
+                return upload(exchange);
+            case "platform-live/v1.4/pt/short-videos/action/publish-video":
+                return publishVideo(session, jsonBody(exchange));
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject getVerifyCode(Map<String, String> query) {
+        String phone = query.get("phone");
+        if (phone == null || !phone.matches("1\\d{10}")) return envelope(400, "手机号格式不正确", null);
+        int code = 1000 + Math.floorMod(UUID.randomUUID().hashCode(), 9000);
+        verifyCodes.put(phone, code);
+        // No SMS here: the code itself is the answer.
+        return envelope(200, "验证码已发送", gson.toJsonTree(code));
+    }
+
+    private JsonObject login(JsonObject body) {
+        String phone = string(body, "phone");
+        String verifyCode = string(body, "verifyCode");
+        Integer expected = phone == null ? null : verifyCodes.get(phone);
+        if (expected == null || !String.valueOf(expected).equals(verifyCode)) {
+            return envelope(1001, "验证码错误", null);
+        }
+        verifyCodes.remove(phone);
+        JsonObject user = usersByPhone.get(phone);
+        int isLogin = user == null ? 0 : 1;
+        if (user == null) {
+            user = new JsonObject();
+            long userId = nextUserId++;
+            user.addProperty("userId", userId);
+            user.addProperty("phone", phone);
+            user.addProperty("nickName", "用户" + phone.substring(phone.length() - 4));
+            user.addProperty("userImg", "");
+            user.addProperty("gender", 0);
+            user.addProperty("userRole", 1);
+            usersByPhone.put(phone, user);
+            users.put(userId, user);
+        }
+        Session session = newSession(user.get("userId").getAsLong());
+        JsonObject data = new JsonObject();
+        data.add("authInfo", authInfo(session));
+        data.addProperty("isLogin", isLogin);
+        data.add("user", user);
+        return envelope(200, "登录成功", data);
+    }
+
+    private JsonObject refreshToken(JsonObject body) {
+        Session old = sessionsByRefresh.get(string(body, "refreshToken"));
+        if (old == null || old.refreshExpireAt < System.currentTimeMillis()) {
+            return envelope(TOKEN_ILLEGAL, "登录已失效，请重新登录", null);
+        }
+        sessionsByToken.remove(old.token);
+        sessionsByRefresh.remove(old.refreshToken);
+        return envelope(200, "ok", authInfo(newSession(old.userId)));
+    }
+
+    private JsonObject upload(HttpExchange exchange) throws IOException {
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, Part> parts = Multipart.parse(contentType, readAll(exchange.getRequestBody()));
+        Part file = parts.get("file");
+        Part folder = parts.get("folder");
+        if (file == null || file.bytes.length == 0) return envelope(400, "文件不能为空", null);
+        String dir = folder == null ? "file" : new String(folder.bytes, StandardCharsets.UTF_8).trim();
+        String name = file.filename == null ? "file" : file.filename.replaceAll("[^A-Za-z0-9._-]", "_");
+        String key = "/files/" + dir + "/" + (files.size() + 1) + "-" + name;
+        files.put(key, file.bytes);
+        return envelope(200, "上传成功", gson.toJsonTree("http://localhost:" + server.getAddress().getPort() + key));
+    }
+
+    private JsonObject publishVideo(Session session, JsonObject body) {
+        String videoUrl = string(body, "videoUrl");
+        String title = string(body, "title");
+        if (videoUrl == null || videoUrl.isEmpty()) return envelope(400, "视频地址不能为空", null);
+        if (title == null || title.trim().isEmpty()) return envelope(400, "标题不能为空", null);
+        JsonObject user = users.get(session.userId);
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        JsonObject video = new JsonObject();
+        video.addProperty("shortVideoId", nextVideoId++);
+        video.addProperty("allowShare", body.has("allowShare") ? body.get("allowShare").getAsInt() : 1);
+        video.addProperty("auditDate", now);
+        video.addProperty("auditStatus", 0);
+        video.addProperty("coverUrl", string(body, "coverUrl"));
+        video.addProperty("createDate", now);
+        video.addProperty("frameUrl", string(body, "frameUrl"));
+        video.addProperty("gender", user.get("gender").getAsInt());
+        video.addProperty("hot", 0);
+        video.addProperty("likeFlag", 0);
+        video.addProperty("likes", 0);
+        video.addProperty("nickName", user.get("nickName").getAsString());
+        video.addProperty("shares", 0);
+        video.addProperty("sliceAddress", "");
+        video.addProperty("sliceStatus", 0);
+        video.addProperty("sliceVideoUrl", "");
+        video.addProperty("subtitle", string(body, "subtitle"));
+        video.addProperty("title", title);
+        video.addProperty("userId", session.userId);
+        video.addProperty("userImg", user.get("userImg").getAsString());
+        video.addProperty("userRole", user.get("userRole").getAsInt());
+        video.addProperty("videoUrl", videoUrl);
+        video.addProperty("views", 0);
+        videos.add(video);
+        return envelope(200, "发布成功", video);
+    }
+
+    private Session newSession(long userId) {
+        Session session = new Session(userId, System.currentTimeMillis());
+        sessionsByToken.put(session.token, session);
+        sessionsByRefresh.put(session.refreshToken, session);
+        return session;
+    }
+
+    private JsonObject authInfo(Session session) {
+        JsonObject auth = new JsonObject();
+        auth.addProperty("userId", session.userId);
+        auth.addProperty("isFrozen", false);
+        auth.addProperty("token", session.token);
+        auth.addProperty("tenantId", "braneria");
+        auth.addProperty("type", 1);
+        auth.addProperty("expireAt", session.expireAt);
+        auth.addProperty("refreshToken", session.refreshToken);
+        auth.addProperty("refreshExpireAt", session.refreshExpireAt);
+        auth.addProperty("isRefreshTokenFlag", false);
+        return auth;
+    }
+
+    private static JsonObject envelope(int code, String msg, JsonElement data) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("code", code);
+        envelope.addProperty("msg", msg);
+        envelope.addProperty("errorMsg", code == 200 ? "" : msg);
+        envelope.add("data", data);
+        return envelope;
+    }
+
+    private static String string(JsonObject body, String key) {
+        JsonElement value = body.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static JsonObject jsonBody(HttpExchange exchange) throws IOException {
+        String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        if (text.trim().isEmpty()) return new JsonObject();
+        JsonElement element = JsonParser.parseString(text);
+        return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> map = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw == null) return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static final class Part {
+        final String filename;
+        final byte[] bytes;
+
+        Part(String filename, byte[] bytes) {
+            this.filename = filename;
+            this.bytes = bytes;
+        }
+    }
+
+    /** multipart/form-data bodies, split at the boundary of the Content-Type header. */
+    static final class Multipart {
+        static Map<String, Part> parse(String contentType, byte[] body) {
+            Map<String, Part> parts = new HashMap<>();
+            int at = contentType == null ? -1 : contentType.indexOf("boundary=");
+            if (at < 0) return parts;
+            byte[] delimiter = ("--" + contentType.substring(at + 9).replace("\"", "").trim()).getBytes(StandardCharsets.ISO_8859_1);
+            int start = indexOf(body, delimiter, 0);
+            while (start >= 0) {
+                int headerStart = start + delimiter.length + 2;
+                int next = indexOf(body, delimiter, headerStart);
+                if (next < 0 || headerStart >= body.length) break;
+                int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headerStart);
+                String headers = new String(body, headerStart, headerEnd - headerStart, StandardCharsets.UTF_8);
+                byte[] content = java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2);
+                String name = attribute(headers, "name");
+                if (name != null) parts.put(name, new Part(attribute(headers, "filename"), content));
+                start = next;
+            }
+            return parts;
+        }
+
+        private static String attribute(String headers, String key) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+            return m.find() ? m.group(1) : null;
+        }
+
+        private static int indexOf(byte[] data, byte[] pattern, int from) {
+            outer:
+            for (int i = from; i <= data.length - pattern.length; i++) {
+                for (int j = 0; j < pattern.length; j++) {
+                    if (data[i + j] != pattern[j]) continue outer;
+                }
+                return i;
+            }
+            return -1;
+        }
+    }
+}
