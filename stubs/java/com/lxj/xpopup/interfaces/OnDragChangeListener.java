@@ -1,10 +1,11 @@
-package com.lxj.xpopup.d;
+// Stand-in for XPopup 2.x: the app's own copy of this library interface, under the library's name.
+package com.lxj.xpopup.interfaces;
 
-public interface d_2 {
+public interface OnDragChangeListener {
     /**
      * Passes the previous position together with the current one for the given index.
      */
-    void b(int index, float mPrevPosition,float position);
+    void onDragChange(int index, float mPrevPosition,float position);
 
-    void d();
+    void onRelease();
 }
