@@ -35,7 +35,7 @@ import com.braneria.modulebase.widgets.transformer.dpToPx
 import kotlinx.android.synthetic.main.adapter_shop_list_title.view.*
 import kotlinx.android.synthetic.main.fragment_shop_list.*
 import org.json.JSONObject
-import ydk.core.j.DensityUtils
+import ydk.core.util.DensityUtils
 
 @Route(path = "/facilitate_love/fragment/ShopListFragment")
 class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
@@ -223,7 +223,7 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
                 val targetHighLight = rv_content.getChildAt(0).findViewById<View>(R.id.ll_icon)
                 val padding = dpToPx(10)
                 targetHighLight.setPadding(padding, padding, padding, padding)
-                val offset = DensityUtils.a(_mActivity, 10f)
+                val offset = DensityUtils.dp2px(_mActivity, 10f)
                 val builder = com.app.hubert.guide.model.a.I()
                         .r(targetHighLight, offset, object : RelativeGuide(R.layout.layout_newbie_guide2, Gravity.BOTTOM) {
                             override fun c(info: RelativeGuide.a?, viewGroup: ViewGroup?, view: View?) {
@@ -231,7 +231,7 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
                                 if (info != null) {
                                     // Moves the guide layout a further 20dp beyond the library's
                                     // own placement.
-                                    info.a += DensityUtils.a(_mActivity, 20f)
+                                    info.a += DensityUtils.dp2px(_mActivity, 20f)
                                 }
                             }
                         })

@@ -8,7 +8,7 @@ import com.braneria.modulebase.util.log.LogUtil;
 import java.util.Iterator;
 import java.util.Stack;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ActivityStack {
     /**
@@ -108,7 +108,7 @@ public final class ActivityStack {
             }
         }
         // Event 82 is posted even when nothing was finished.
-        c_2.f().q(new EventMsgEntity<>(82));
+        EventBus.getDefault().post(new EventMsgEntity<>(82));
         LogUtil.printObject("============"+activityStack.size()+"===============");
     }
 

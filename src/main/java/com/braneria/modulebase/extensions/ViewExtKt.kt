@@ -118,6 +118,16 @@ inline fun View.goneIf(block: () -> Boolean){
     }
 }
 
+fun View.setVisible() = visible()
+
+fun View.setInvisible() = invisible()
+
+fun View.setGone() = gone()
+
+fun setVisible(view: View) = view.visible()
+
+fun setGone(view: View) = view.gone()
+
 val View.isGone: Boolean
     get() = visibility == View.GONE
 
@@ -152,6 +162,10 @@ inline fun <T : View> T.click(crossinline block: (T) -> Unit) {
         }
     })
 }
+
+fun <T : View> T.setOnClick(clickBlock: (T) -> Unit) = click(clickBlock)
+
+fun <T : View> setOnClick(view: T, clickBlock: (T) -> Unit) = view.click(clickBlock)
 
 inline fun <T : View> T.longClick(crossinline block: (T) -> Boolean) {
     setOnLongClickListener { block(it as T) }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.braneria.modulebase.activity.ActivityStack;
-import com.braneria.modulebase.util.LogUtil;
+import com.braneria.modulebase.util.log.LogUtil;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     

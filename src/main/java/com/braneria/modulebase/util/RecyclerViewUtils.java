@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import ydk.core.j.DensityUtils;
+import ydk.core.util.DensityUtils;
 
 public class RecyclerViewUtils {
 
@@ -64,9 +64,9 @@ public class RecyclerViewUtils {
 
     public static boolean shouldShowBackToTop(Context context, int scrollState, LinearLayoutManager linearLayoutManager) {
         // True only when scrolling has stopped and the offset is larger than
-        // DensityUtils.b(context).
+        // DensityUtils.getScreenHeight(context).
         return scrollState == RecyclerView.SCROLL_STATE_IDLE &&
-                RecyclerViewUtils.getScrollOffset(linearLayoutManager) > DensityUtils.b(context);
+                RecyclerViewUtils.getScrollOffset(linearLayoutManager) > DensityUtils.getScreenHeight(context);
     }
 
     public static void scrollToTop(RecyclerView recyclerView) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import com.braneria.modulebase.util.LogUtil;
+import com.braneria.modulebase.util.log.LogUtil;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -19,7 +19,7 @@ import com.tencent.bugly.beta.UpgradeInfo;
 import com.tencent.bugly.beta.download.DownloadListener;
 import com.tencent.bugly.beta.download.DownloadTask;
 
-import ydk.core.j.DensityUtils;
+import ydk.core.util.DensityUtils;
 
 public class UpgradeActivity extends AbstractActivity {
 

@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx_activity_result2.RxActivityResult;
 
-import ydk.core.j.DensityUtils;
+import ydk.core.util.DensityUtils;
 import ydk.core.permissions.PermissionRequest;
 
 /**

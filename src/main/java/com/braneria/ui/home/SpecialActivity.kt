@@ -20,7 +20,7 @@ import com.braneria.modulebase.widgets.MultiStateView
 import com.braneria.modulebase.widgets.decoration.GridSpacingItemDecoration
 import com.braneria.ui.home.adapter.SpecialListAdapter
 import kotlinx.android.synthetic.main.activity_special.*
-import ydk.core.utils.DensityUtils
+import ydk.core.util.DensityUtils
 
 @Route(path = "/app/activity/SpecialActivity")
 class SpecialActivity : BaseActivity<SpecialPresenter>(), SpecialContract.SpecialView, View.OnClickListener {

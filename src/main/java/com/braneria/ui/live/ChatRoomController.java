@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.braneria.im.message.CustomMessageDispatcher;
 import com.braneria.model.entity.live.TimerEntity;
 import com.braneria.modulebase.entity.EventMsgEntity;
-import com.braneria.modulebase.util.LogUtil;
+import com.braneria.modulebase.util.log.LogUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;

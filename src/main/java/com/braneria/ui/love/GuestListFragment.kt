@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.fragment_guest_list.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ydk.core.utils.DensityUtils
+import ydk.core.util.DensityUtils
 
 /**
  * This path must match the one built in newInstance.

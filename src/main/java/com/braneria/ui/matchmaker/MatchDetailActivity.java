@@ -37,7 +37,7 @@ import com.valdaren.braneria.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import ydk.core.utils.DensityUtils;
+import ydk.core.util.DensityUtils;
 
 @Route(path = "/app/activity/MatchDetailActivity")
 public class MatchDetailActivity extends BaseActivity<MatchdetailPresenter> implements MatchmakerDetailContract.View2, BaseQuickAdapter.RequestLoadMoreListener {

@@ -32,7 +32,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import ydk.core.utils.DensityUtils;
+import ydk.core.util.DensityUtils;
 
 /**
  * Bottom sheet showing share targets in a four-column grid. Clicks are dispatched by the item's

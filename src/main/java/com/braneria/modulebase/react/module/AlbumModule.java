@@ -18,7 +18,7 @@ import javax.annotation.Nonnull;
 
 import rx_activity_result2.RxActivityResult;
 
-import ydk.core.utils.DensityUtils;
+import ydk.core.util.DensityUtils;
 import imagecache.react.ReactConverter;
 
 /**

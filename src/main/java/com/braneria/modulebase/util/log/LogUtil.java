@@ -49,7 +49,15 @@ public class LogUtil {
     }
 
     public static void trace(@NonNull String message, @Nullable Object... args) {
-        Logger.g(message, args);
+        Logger.i(message, args);
+    }
+
+    public static void i(@NonNull String message, @Nullable Object... args) {
+        Logger.i(message, args);
+    }
+
+    public static void e(@NonNull String message, @Nullable Object... args) {
+        error(null, message, args);
     }
 
     /**
@@ -62,8 +70,8 @@ public class LogUtil {
                     new AndroidLogAdapter(
                             PrettyFormatStrategy.newBuilder()
                                     .showThreadInfo(false) // 不显示线程信息
-                                    .c(0)
-                                    .d(7)
+                                    .methodCount(0)
+                                    .methodOffset(7)
                                     .tag("Brightway") //设置TAG
                                     .build()
                     )
@@ -76,7 +84,7 @@ public class LogUtil {
     }
 
     public static void json(@Nullable String json) {
-        Logger.h(json);
+        Logger.json(json);
     }
 
     public static void log(int priority, @Nullable String tag, @Nullable String message, @Nullable Throwable throwable) {
@@ -88,19 +96,19 @@ public class LogUtil {
     }
 
     public static void warn(@NonNull String message, @Nullable Object... args) {
-        Logger.l(message, args);
+        Logger.v(message, args);
     }
 
     public static void wtf(@NonNull String message, @Nullable Object... args) {
-        Logger.m(message, args);
+        Logger.w(message, args);
     }
 
     public static void fatal(@NonNull String message, @Nullable Object... args) {
-        Logger.n(message, args);
+        Logger.wtf(message, args);
     }
 
     public static void xml(@Nullable String xml) {
-        Logger.o(xml);
+        Logger.xml(xml);
     }
 
 }

@@ -45,7 +45,7 @@ import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.ts_activity_seek_help.*
 
-import ydk.core.utils.DensityUtils
+import ydk.core.util.DensityUtils
 import ydk.core.permissions.PermissionRequest
 import ydk.core.permissions.PermissionResult
 

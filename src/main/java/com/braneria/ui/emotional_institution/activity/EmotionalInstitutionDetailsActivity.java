@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ydk.core.utils.DensityUtils;
+import ydk.core.util.DensityUtils;
 
 public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalInstitutionDetailsPresenter> implements InstitutionContract.View2 {
     private String[] tabTitles, popupTexts;

@@ -27,7 +27,7 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
-import ydk.core.utils.DensityUtils;
+import ydk.core.util.DensityUtils;
 
 /**
  * Tab titles for the pager. The count follows titles alone, so fragments must have an entry at

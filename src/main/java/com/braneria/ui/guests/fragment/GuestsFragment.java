@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ydk.core.utils.DensityUtils;
+import ydk.core.util.DensityUtils;
 
 /**
  * Channel tabs for the guests screen, drawn by a MagicIndicator strip that is bound to a

@@ -10,7 +10,7 @@ import com.braneria.R
 import com.braneria.modulebase.activity.ImageLoader
 import com.braneria.modulebase.entity.VideoEntity
 import com.braneria.utils.CountFormatter
-import ydk.core.utils.DensityUtils
+import ydk.core.util.DensityUtils
 
 class VideoListAdapter(data: List<VideoEntity>) : BaseQuickAdapter<VideoEntity, BaseViewHolder>(R.layout.layout_replay_video_list_item, data) {
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import ydk.core.utils.DensityUtils;
+import ydk.core.util.DensityUtils;
 
 /**
  * Gift grid for the live room. It shows the balance, deducts a gift's price locally on tap and

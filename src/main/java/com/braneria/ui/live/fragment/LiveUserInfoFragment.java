@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import ydk.core.utils.DensityUtils;
+import ydk.core.util.DensityUtils;
 
 /**
  * Profile panel for a user in the live room, with gift, more and close actions. Closing is left to

@@ -27,7 +27,7 @@ import com.braneria.widgets.CenteredImageSpan;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
-import ydk.core.utils.DensityUtils;
+import ydk.core.util.DensityUtils;
 
 /**
  * 订单详情各卡片的数据绑定

@@ -39,7 +39,7 @@ import com.braneria.modulebase.util.LoginNavigator;
 import com.braneria.modulebase.util.RouterNavigator;
 import com.braneria.modulebase.util.ClickThrottle;
 import com.braneria.modulebase.util.GrowingTracker;
-import com.braneria.modulebase.util.LogUtil;
+import com.braneria.modulebase.util.log.LogUtil;
 import com.braneria.presenter.CheckUserPresenter;
 import com.braneria.ui.player.playerpay.PlayerPayActivity;
 import com.braneria.utils.UserErrorPopupUtils;

@@ -36,7 +36,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-import ydk.core.utils.DensityUtils;
+import ydk.core.util.DensityUtils;
 
 /**
  * Tabbed guest screen with a banner, a channel indicator and a pager. The channel list always

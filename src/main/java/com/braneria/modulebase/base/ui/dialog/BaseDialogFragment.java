@@ -6,7 +6,7 @@ import com.google.gson.JsonParseException;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.braneria.modulebase.base.presenter.Presenter;
 import com.braneria.modulebase.entity.ResponseEntity;
-import com.braneria.modulebase.util.LogUtil;
+import com.braneria.modulebase.util.log.LogUtil;
 import com.valdaren.network.http.token.TokenIllegalStateException;
 
 import java.net.ConnectException;

@@ -20,7 +20,7 @@ import com.braneria.modulebase.util.UserRoleUtils
 import com.braneria.takesingle.R
 import com.braneria.takesingle.c.ItemSpacingDecoration
 import com.orhanobut.hawk.Hawk
-import ydk.core.utils.DensityUtils
+import ydk.core.util.DensityUtils
 
 class MarriageSeekingAdapter(data: List<MarriageSeekingEntity>, context: Context) : BaseQuickAdapter<MarriageSeekingEntity, BaseViewHolder>(R.layout.ts_rv_marriage_item, data){
     // 屏幕宽度

@@ -17,7 +17,7 @@ import com.braneria.modulebase.activity.ImageLoader
 import com.braneria.modulebase.entity.MemberEntity
 import com.braneria.modulebase.util.RouterNavigator
 import com.braneria.ui.home.adapter.HomeMultiAdapter
-import ydk.core.utils.DensityUtils
+import ydk.core.util.DensityUtils
 
 class HorizontalUserProvider : BaseItemProvider<HomeItemEntity, BaseViewHolder>() {
 

@@ -16,7 +16,7 @@ import com.braneria.modulebase.util.RouterNavigator
 import com.orhanobut.hawk.Hawk
 import com.stx.xhb.androidx.XBanner
 import com.stx.xhb.androidx.transformers.Transformer
-import ydk.core.utils.DensityUtils
+import ydk.core.util.DensityUtils
 
 /**
  * Binds home items of view type 700 into a banner with one page per topic.

@@ -21,7 +21,7 @@ import com.braneria.modulebase.activity.ImageLoader;
 
 import java.util.List;
 
-import ydk.core.utils.DensityUtils;
+import ydk.core.util.DensityUtils;
 
 public class RoomListAdapter extends BaseQuickAdapter<RoomEntity, BaseViewHolder> {
 

@@ -5,7 +5,7 @@ import com.braneria.modulebase.entity.ShortVideoEntity;
 
 import java.util.List;
 
-import ydk.core.permissions.b;
+import ydk.core.permissions.PermissionRequest;
 
 /**
  * Pairs the video tab's view and presenter. Positions are adapter indexes; ids and page numbers go
@@ -32,7 +32,7 @@ public class UserVideoContract {
 
         void loadFirstPage(long queryUserId);
 
-        void requestPermissions(b request);
+        void requestPermissions(PermissionRequest request);
 
         void deleteVideo(int position, long shortVideoId);
     }

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ydk.core.permissions.b;
+import ydk.core.permissions.PermissionRequest;
 
 /**
  * Shows one user's short videos in pages of 20 with a confirm-before-delete, and reacts to
@@ -167,7 +167,7 @@ public class UserVideoFragment extends BaseFragment<UserVideoPresenter> implemen
         }
         switch (entity.getCode()) {
             case 85:
-                presenter.requestPermissions(new b( activity));
+                presenter.requestPermissions(new PermissionRequest( activity));
                 break;
             case 93:
             case 95:

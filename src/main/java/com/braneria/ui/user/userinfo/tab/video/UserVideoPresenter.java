@@ -11,7 +11,7 @@ import com.braneria.modulebase.util.log.LogUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import ydk.core.permissions.b;
+import ydk.core.permissions.PermissionRequest;
 
 /**
  * The page size of 20 must match the literal 20 that the fragment compares page sizes against.
@@ -24,14 +24,14 @@ public class UserVideoPresenter extends BasePresenter<UserVideoContract.View2> i
     }
 
     @Override
-    public void requestPermissions(b request) {
+    public void requestPermissions(PermissionRequest request) {
         // Asks for all four permissions in one request. Each result goes to exactly one of the
         // three branches, and errors go to onError2.
-        addDisposable(request.q(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(p -> {
-            if (p.b) {
+        addDisposable(request.requestEach(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(p -> {
+            if (p.granted) {
                 LogUtil.printObject("permission------>用户允许权限");
                 view.onPermissionGranted();
-            } else if (p.c) {
+            } else if (p.shouldShowRequestPermissionRationale) {
                 LogUtil.info("permission------>用户拒绝了权限申请");
                 view.onWarning("权限被拒绝，进入视频相亲屋失败");
             } else {
