@@ -182,8 +182,8 @@ public class GuestsShopFragment extends BaseFragment<GuestsPresenter> implements
     }
 
     @Override
-    public void d2() {
-        super.d2();
+    public void onSupportVisible() {
+        super.onSupportVisible();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.braneria.modulebase.widgets.MultiStateView;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import me.yokeyword.fragmentation.g_2;
+import me.yokeyword.fragmentation.SupportHelper;
 
 /**
  * Base activity. onCreate sets the layout, may finish early, binds views, styles the status bar,
@@ -34,7 +34,7 @@ public abstract class AbstractActivity extends XActivity {
     private Unbinder unbinder;
 
     public void setTransparentDecor() {
-        g_2.p(getWindow().getDecorView());
+        SupportHelper.showSoftInput(getWindow().getDecorView());
     }
 
     /**
@@ -74,7 +74,7 @@ public abstract class AbstractActivity extends XActivity {
     }
 
     public void clearTransparentDecor() {
-        g_2.m(getWindow().getDecorView());
+        SupportHelper.hideSoftInput(getWindow().getDecorView());
     }
 
     /**

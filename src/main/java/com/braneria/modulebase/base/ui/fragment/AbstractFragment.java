@@ -34,10 +34,10 @@ public abstract class AbstractFragment extends XFragment {
     private Unbinder unbinder;
 
     @Override
-    public void c2(@Nullable Bundle savedInstanceState) {
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         // Super forwards to the support delegate first. initData runs on this callback, not in
         // onViewCreated.
-        super.c2(savedInstanceState);
+        super.onLazyInitView(savedInstanceState);
         initData();
     }
 

@@ -12,9 +12,9 @@ import com.braneria.modulebase.base.ui.activity.XActivity;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
-import me.yokeyword.fragmentation.b;
-import me.yokeyword.fragmentation.f_2;
-import me.yokeyword.fragmentation.g_2;
+import me.yokeyword.fragmentation.ExtraTransaction;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
+import me.yokeyword.fragmentation.SupportHelper;
 
 /**
  * Implements ISupportFragment by forwarding every callback and navigation call to one delegate
@@ -24,102 +24,102 @@ public class XFragment extends Fragment implements ISupportFragment {
     /**
      * Built at field initialisation, so it exists before any lifecycle callback forwards to it.
      */
-    final f_2 fragmentDelegate =
-            new f_2(this);
+    final SupportFragmentDelegate fragmentDelegate =
+            new SupportFragmentDelegate(this);
     /**
      * Null until onAttach runs.
      */
     protected XActivity activity;
 
     @Override
-    public void F1(Bundle savedInstanceState) {
-        fragmentDelegate.g0(savedInstanceState);
+    public void putNewBundle(Bundle savedInstanceState) {
+        fragmentDelegate.putNewBundle(savedInstanceState);
     }
 
     @Override
-    public void U0(int requestCode, Bundle bundle) {
-        fragmentDelegate.l0(requestCode, bundle);
+    public void setFragmentResult(int requestCode, Bundle bundle) {
+        fragmentDelegate.setFragmentResult(requestCode, bundle);
     }
 
     @Override
-    public void U1(Bundle bundle) {
-        fragmentDelegate.M(bundle);
+    public void onEnterAnimationEnd(Bundle bundle) {
+        fragmentDelegate.onEnterAnimationEnd(bundle);
     }
 
     @Override
-    public void J0() {
-        fragmentDelegate.U();
+    public void onSupportInvisible() {
+        fragmentDelegate.onSupportInvisible();
     }
 
     @Override
-    public void c2(@Nullable Bundle savedInstanceState) {
-        fragmentDelegate.P(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        fragmentDelegate.onLazyInitView(savedInstanceState);
     }
 
     @Override
-    public void d2() {
-        fragmentDelegate.V();
+    public void onSupportVisible() {
+        fragmentDelegate.onSupportVisible();
     }
 
     @Override
-    public void f2(int requestCode, int resultCode, Bundle data) {
-        fragmentDelegate.N(requestCode, resultCode, data);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        fragmentDelegate.onFragmentResult(requestCode, resultCode, data);
     }
 
     /**
      * Perform some extra transactions.
      */
     @Override
-    public b extraTransaction() {
-        return fragmentDelegate.k();
+    public ExtraTransaction extraTransaction() {
+        return fragmentDelegate.extraTransaction();
     }
 
     @Override
     public FragmentAnimator getFragmentAnimator() {
-        return fragmentDelegate.s();
+        return fragmentDelegate.getFragmentAnimator();
     }
 
     @Override
-    public f_2 getSupportDelegate() {
+    public SupportFragmentDelegate getSupportDelegate() {
         return fragmentDelegate;
     }
 
     @Override
-    public void h0(Bundle result) {
-        fragmentDelegate.Q(result);
+    public void onNewBundle(Bundle result) {
+        fragmentDelegate.onNewBundle(result);
     }
 
     @Override
-    public final boolean j() {
-        return fragmentDelegate.z();
+    public final boolean isSupportVisible() {
+        return fragmentDelegate.isSupportVisible();
     }
 
     @Override
     @Deprecated
-    public void n0(Runnable action) {
+    public void enqueueAction(Runnable action) {
         // Deprecated. post forwards to a different delegate method.
-        fragmentDelegate.j(action);
+        fragmentDelegate.enqueueAction(action);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        fragmentDelegate.E(savedInstanceState);
+        fragmentDelegate.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        fragmentDelegate.F(activity);
+        fragmentDelegate.onAttach(activity);
         // The delegate sees the activity first. The value read back must be an XActivity, or this
         // cast throws.
-        this.activity = (XActivity) fragmentDelegate.m();
+        this.activity = (XActivity) fragmentDelegate.getActivity();
     }
 
     @Override
     public boolean onBackPressedSupport() {
-        return fragmentDelegate.G();
+        return fragmentDelegate.onBackPressedSupport();
     }
 
     @Override
@@ -128,76 +128,76 @@ public class XFragment extends Fragment implements ISupportFragment {
         // Forwarded after super, as are onActivityCreated, onResume, onPause, onHiddenChanged,
         // onSaveInstanceState and setUserVisibleHint, so the delegate sees the state the framework
         // has just updated.
-        fragmentDelegate.H(savedInstanceState);
+        fragmentDelegate.onCreate(savedInstanceState);
     }
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        return fragmentDelegate.I(transit, enter, nextAnim);
+        return fragmentDelegate.onCreateAnimation(transit, enter, nextAnim);
     }
 
     @Override
     public FragmentAnimator onCreateFragmentAnimator() {
-        return fragmentDelegate.J();
+        return fragmentDelegate.onCreateFragmentAnimator();
     }
 
     @Override
     public void onDestroy() {
         // Forwarded before super here and in onDestroyView, before the framework tears the
         // fragment down.
-        fragmentDelegate.K();
+        fragmentDelegate.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
-        fragmentDelegate.L();
+        fragmentDelegate.onDestroyView();
         super.onDestroyView();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        fragmentDelegate.O(hidden);
+        fragmentDelegate.onHiddenChanged(hidden);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        fragmentDelegate.R();
+        fragmentDelegate.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        fragmentDelegate.S();
+        fragmentDelegate.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The delegate writes into outState after the framework has added its own entries.
-        fragmentDelegate.T(outState);
+        fragmentDelegate.onSaveInstanceState(outState);
     }
 
     @Override
     public void post(Runnable runnable) {
-        fragmentDelegate.f0(runnable);
+        fragmentDelegate.post(runnable);
     }
 
     public void popFragment() {
-        fragmentDelegate.X();
+        fragmentDelegate.popChild();
     }
 
     @Override
     public void setFragmentAnimator(FragmentAnimator fragmentAnimator) {
-        fragmentDelegate.k0(fragmentAnimator);
+        fragmentDelegate.setFragmentAnimator(fragmentAnimator);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        fragmentDelegate.m0(isVisibleToUser);
+        fragmentDelegate.setUserVisibleHint(isVisibleToUser);
     }
 
 
@@ -211,99 +211,99 @@ public class XFragment extends Fragment implements ISupportFragment {
     public void loadRootFragment(int containerId, ISupportFragment toFragment) {
         // The navigation methods below only forward to the delegate and pass their arguments
         // through unchanged.
-        fragmentDelegate.B(containerId, toFragment);
+        fragmentDelegate.loadRootFragment(containerId, toFragment);
     }
 
     public void loadMultipleRootFragments(int containerId, int showPosition,
                                           ISupportFragment... toFragments) {
-        fragmentDelegate.A(containerId, showPosition, toFragments);
+        fragmentDelegate.loadMultipleRootFragments(containerId, showPosition, toFragments);
     }
 
     public void replaceFragment(ISupportFragment toFragment, boolean addToBack) {
-        fragmentDelegate.i0(toFragment, addToBack);
+        fragmentDelegate.replaceFragment(toFragment, addToBack);
     }
 
     public void replaceLoadFragment(int containerId, ISupportFragment toFragment,
                                     boolean addToBack, boolean allowAnim) {
-        fragmentDelegate.C(containerId, toFragment, addToBack, allowAnim);
+        fragmentDelegate.loadRootFragment(containerId, toFragment, addToBack, allowAnim);
     }
 
     public void hideFragment(ISupportFragment fragment) {
-        fragmentDelegate.q0(fragment);
+        fragmentDelegate.start(fragment);
     }
 
     public void start(ISupportFragment toFragment) {
-        fragmentDelegate.n0(toFragment);
+        fragmentDelegate.showHideFragment(toFragment);
     }
 
     public void startForResult(ISupportFragment toFragment, int requestCode) {
-        fragmentDelegate.r0(toFragment, requestCode);
+        fragmentDelegate.start(toFragment, requestCode);
     }
 
     public void startFragmentFor(ISupportFragment toFragment,
                                  ISupportFragment fragment) {
-        fragmentDelegate.o0(toFragment, fragment);
+        fragmentDelegate.showHideFragment(toFragment, fragment);
     }
 
     public void startWithPop(ISupportFragment toFragment) {
-        fragmentDelegate.x0(toFragment);
+        fragmentDelegate.startWithPop(toFragment);
     }
 
     public void startWithPopTo(ISupportFragment toFragment,
                                Class<?> targetFragmentClass,
                                boolean includeTargetFragment) {
-        fragmentDelegate.y0(toFragment, targetFragmentClass,
+        fragmentDelegate.startWithPopTo(toFragment, targetFragmentClass,
                 includeTargetFragment);
     }
 
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment,
                       Runnable afterPopTransactionRunnable) {
         // The three-argument popTo calls a different delegate method than the two-argument one.
-        fragmentDelegate.a0(targetFragmentClass, includeTargetFragment,
+        fragmentDelegate.popTo(targetFragmentClass, includeTargetFragment,
                 afterPopTransactionRunnable);
     }
 
     public void popTo(Class<?> targetFragmentClass,
                       boolean includeTargetFragment) {
-        fragmentDelegate.Z(targetFragmentClass,
+        fragmentDelegate.popTo(targetFragmentClass,
                 includeTargetFragment);
     }
 
     public void popToWithAction(Class<?> targetFragmentClass,
                                 boolean includeTargetFragment) {
         // Unlike popTo, this calls its own separate delegate method.
-        fragmentDelegate.c0(targetFragmentClass,
+        fragmentDelegate.popToChild(targetFragmentClass,
                 includeTargetFragment);
     }
 
     protected void initSupportDelegate() {
-        fragmentDelegate.y();
+        fragmentDelegate.hideSoftInput();
     }
 
     public ISupportFragment getTopFragment() {
         // getFragmentManager is the manager this fragment is in. The child variants below search
         // the manager this fragment hosts.
-        return g_2.j(getFragmentManager());
+        return SupportHelper.getTopFragment(getFragmentManager());
     }
 
     public <T extends ISupportFragment> T findFragment(Class<T>
                                                                fragmentClass) {
-        return g_2.b(getFragmentManager(),
+        return SupportHelper.findFragment(getFragmentManager(),
                 fragmentClass);
     }
 
     public ISupportFragment getTopChildFragment() {
-        return g_2.j(getChildFragmentManager());
+        return SupportHelper.getTopFragment(getChildFragmentManager());
     }
 
     public void startChildForResult(ISupportFragment
                                             toFragment, int requestCode) {
-        fragmentDelegate.w0(toFragment, requestCode);
+        fragmentDelegate.startForResult(toFragment, requestCode);
     }
 
     public void popChildToWithAction(Class<?> targetFragmentClass,
                                      boolean includeTargetFragment, Runnable afterPopTransactionRunnable) {
-        fragmentDelegate.d0(targetFragmentClass,
+        fragmentDelegate.popToChild(targetFragmentClass,
                 includeTargetFragment, afterPopTransactionRunnable);
     }
 
@@ -311,32 +311,32 @@ public class XFragment extends Fragment implements ISupportFragment {
                                      boolean includeTargetFragment,
                                      Runnable afterPopTransactionRunnable, int popAnim) {
         // Adds popAnim and calls a separate delegate method from the three-argument overload.
-        fragmentDelegate.e0(targetFragmentClass,
+        fragmentDelegate.popToChild(targetFragmentClass,
                 includeTargetFragment, afterPopTransactionRunnable, popAnim);
     }
 
     protected void initFragmentBackground(View view) {
-        fragmentDelegate.p0(view);
+        fragmentDelegate.showSoftInput(view);
     }
 
     public <T extends ISupportFragment> T findChildFragment(Class<T>
                                                                     fragmentClass) {
-        return g_2.b(getChildFragmentManager(),
+        return SupportHelper.findFragment(getChildFragmentManager(),
                 fragmentClass);
     }
 
     public ISupportFragment getTopFragmentOfSelf() {
         // The lookup starts from this fragment itself, not from a fragment manager.
-        return g_2.i(this);
+        return SupportHelper.getPreFragment(this);
     }
 
     public void popChildTo(Class<?> targetFragmentClass,
                            boolean includeTargetFragment, Runnable afterPopTransactionRunnable, int popAnim) {
-        fragmentDelegate.b0(targetFragmentClass,
+        fragmentDelegate.popTo(targetFragmentClass,
                 includeTargetFragment, afterPopTransactionRunnable, popAnim);
     }
 
     public void popSelf() {
-        fragmentDelegate.W();
+        fragmentDelegate.pop();
     }
 }
