@@ -318,11 +318,11 @@ public class MainApplication extends BaseApplication {
         }
 
         EventBus
-                .b()
-                .a(new SubscriberIndex())
-                .a(new HomeVideoSubscriberIndex())
-                .a(new ExtraSubscriberIndex())
-                .i();
+                .builder()
+                .addIndex(new SubscriberIndex())
+                .addIndex(new HomeVideoSubscriberIndex())
+                .addIndex(new ExtraSubscriberIndex())
+                .installDefaultEventBus();
     }
 
     @Override

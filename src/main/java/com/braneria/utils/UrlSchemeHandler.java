@@ -125,7 +125,7 @@ public class UrlSchemeHandler {
             }
 
             if (ActivityStack.getInstance().currentActivity() instanceof MainActivity) {
-                org.greenrobot.eventbus.c_2.f().q(new EventMsgEntity<>(44, Integer.valueOf(tab)));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMsgEntity<>(44, Integer.valueOf(tab)));
             } else {
                 RouterNavigator.openMainTabIndex(context, tab);
             }

@@ -173,7 +173,7 @@ class PostVideoActivity : BaseActivity<PostVideoPresenter>(), PostVideoContract.
         AlertDialogFragment.FACTORY
             .create("发布成功，审核通过后即可观看") {
                 // 93：发布成功事件
-                EventBus.f().q(EventMsgEntity<Any>(93))
+                EventBus.getDefault().post(EventMsgEntity<Any>(93))
                 finish()
             }
             .let {

@@ -54,7 +54,7 @@ open class PreviewVideoActivity : BaseActivity<PreviewVideoPresenter>(),
 
 
     override fun initViews() {
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         videoPath = intent.getStringExtra("video_path")
         isSelectPhoto = intent.getBooleanExtra("is_select_photo", false)
         // An empty or missing path closes the page.
@@ -161,8 +161,8 @@ open class PreviewVideoActivity : BaseActivity<PreviewVideoPresenter>(),
         super.onDestroy()
         player?.release()
         // Registered in initViews; the check keeps unregistering tied to registration.
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -110,7 +110,7 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
                 vibratorHelper.vibrate(200L);
             }
             // Code 81 is the code onEventBusCameraRecordA handles, matching rows by shortVideoId.
-            EventBus.getDefault().t(new EventMsgEntity<>(81, shortVideoEntity));
+            EventBus.getDefault().postSticky(new EventMsgEntity<>(81, shortVideoEntity));
         }
     }
 
@@ -120,7 +120,7 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
         videoCacheManager.release();
         if (videoView != null)
             videoView.release();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDestroy();
     }
@@ -444,7 +444,7 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
     @Override
     public void showFollowState(Boolean entity, int position) {
         // Ignores the result and the position and only emits an event with code 95.
-        EventBus.getDefault().q(new EventMsgEntity<>(95));
+        EventBus.getDefault().post(new EventMsgEntity<>(95));
     }
 
     @Override
@@ -597,7 +597,7 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         viewPager = view.findViewById(R.id.vp2);
         releaseButton = view.findViewById(R.id.homeview_release);
         backButton = view.findViewById(R.id.home_view_logo_Back);

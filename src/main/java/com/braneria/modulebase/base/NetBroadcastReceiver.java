@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.braneria.modulebase.entity.EventMsgEntity;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class NetBroadcastReceiver extends BroadcastReceiver {
 
@@ -25,9 +25,9 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             // devices without a mobile or wifi radio return null here
             if (mobileInfo != null && mobileInfo.isConnected()) {
-                c_2.f().q(new EventMsgEntity<>(22));
+                EventBus.getDefault().post(new EventMsgEntity<>(22));
             } else if (wifiInfo != null && wifiInfo.isConnected()) {
-                c_2.f().q(new EventMsgEntity<>(23));
+                EventBus.getDefault().post(new EventMsgEntity<>(23));
             }
         }
     }

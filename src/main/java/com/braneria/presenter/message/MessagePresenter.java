@@ -32,8 +32,8 @@ public class MessagePresenter extends BasePresenter<MessageListContract.View2> i
             count += myfollowEntity.getCount();
         }
         // event 17 carries the total unread count
-        EventBus.getDefault().w();
-        EventBus.getDefault().q(new EventMsgEntity<>(17, count));
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().post(new EventMsgEntity<>(17, count));
         return arrayList.size();
     }
 

@@ -156,7 +156,7 @@ public class JPushModuleReceiver extends JPushMessageReceiver {
                     customerEntity.setKid(customerMessage.getKid());
                     customerEntity.setTime(messageDate);
                     customerServiceServer.insertOrReplaceMessage(customerEntity);
-                    EventBus.f().t(new EventMsgEntity<>(77));
+                    EventBus.getDefault().postSticky(new EventMsgEntity<>(77));
                 }else if (serviceType==2){
                     //处理在线需求
                     CustomerMessageServer customerMessageServer = DAOManager.getInstance().getCustomerMessageServer();
@@ -164,7 +164,7 @@ public class JPushModuleReceiver extends JPushMessageReceiver {
                     customerMessageEntity.setContent(customerMessage.getContent());
                     customerMessageEntity.setKid(customerMessage.getSessionId());
                     customerMessageServer.insertOrReplaceMessage(customerMessageEntity);
-                    EventBus.f().t(new EventMsgEntity<>(73));
+                    EventBus.getDefault().postSticky(new EventMsgEntity<>(73));
 
                 }
 
@@ -273,8 +273,8 @@ public class JPushModuleReceiver extends JPushMessageReceiver {
 
 
             if (TextUtils.equals("add_friend", mType)) {
-                EventBus.f().w();
-                EventBus.f().t(new EventMsgEntity<>(17));
+                EventBus.getDefault().removeAllStickyEvents();
+                EventBus.getDefault().postSticky(new EventMsgEntity<>(17));
             }
 
 
@@ -289,12 +289,12 @@ public class JPushModuleReceiver extends JPushMessageReceiver {
 
 
             if (TextUtils.equals("blind_date_order", mType)) {
-                EventBus.f().w();
-                EventBus.f().t(new EventMsgEntity<>(26));
+                EventBus.getDefault().removeAllStickyEvents();
+                EventBus.getDefault().postSticky(new EventMsgEntity<>(26));
             }
             // 绑定用户
             if (TextUtils.equals("bind_user", mType)) {
-                EventBus.f().q(new EventMsgEntity<>(94));
+                EventBus.getDefault().post(new EventMsgEntity<>(94));
             }
         } catch (JSONException e) {
             e.printStackTrace();

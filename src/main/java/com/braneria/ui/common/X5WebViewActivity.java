@@ -385,7 +385,7 @@ public class X5WebViewActivity extends BaseActivity<X5WebViewPresenter> implemen
             addDisposable(new AlipayHelper().pay2(this, ext.getOrderStr())
                     .subscribe(payResult -> {
                                 notifyPayResult(200, entity.getPayNo());
-                                EventBus.f().t(new EventMsgEntity<>(9));
+                                EventBus.getDefault().postSticky(new EventMsgEntity<>(9));
                             },
                             throwable -> {
                                 notifyPayResult(500, entity.getPayNo());

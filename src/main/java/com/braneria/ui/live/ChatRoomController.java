@@ -54,12 +54,12 @@ public class ChatRoomController {
                     startReconnectTimer();
                 } else {
                     LogUtil.printObject("云信 没有登录成功一次....");
-                    org.greenrobot.eventbus.c_2.f().q(new EventMsgEntity<>(27));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMsgEntity<>(27));
                 }
             } else if (status.status == StatusCode.NET_BROKEN) {
                 LogUtil.printObject("云信聊天室网络异常...");
                 // A network loss posts event 27 at once, with no grace timer.
-                org.greenrobot.eventbus.c_2.f().q(new EventMsgEntity<>(27));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMsgEntity<>(27));
             }
             LogUtil.trace("云信聊天室 room online status changed to " + status.status.name());
         }
@@ -84,13 +84,13 @@ public class ChatRoomController {
         @Override
         public void onException(Throwable exception) {
             LogUtil.info("云信聊天室登录异常：" + exception.getMessage());
-            org.greenrobot.eventbus.c_2.f().q(new EventMsgEntity<>(27));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMsgEntity<>(27));
         }
 
         @Override
         public void onFailed(int code) {
             LogUtil.info("云信聊天室登录失败：" + code);
-            org.greenrobot.eventbus.c_2.f().q(new EventMsgEntity<>(27));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMsgEntity<>(27));
         }
     };
 
@@ -119,7 +119,7 @@ public class ChatRoomController {
             @Override
             public void onFinish() {
                 LogUtil.printObject("云信 延迟30s后未连接上来");
-                org.greenrobot.eventbus.c_2.f().q(new EventMsgEntity<>(27));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMsgEntity<>(27));
             }
         };
         countDownTimer.start();

@@ -101,7 +101,7 @@ public class FallinLoveFragment extends BaseLazyFragment<FallinLovePresenter> im
 
     @Override
     protected void initData() {
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         initAdapter();
         magic_indicator.setmOnClickListener(new View.OnClickListener() {
             @Override
@@ -159,8 +159,8 @@ public class FallinLoveFragment extends BaseLazyFragment<FallinLovePresenter> im
     public void onDestroyView() {
         customerView.d();
         super.onDestroyView();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

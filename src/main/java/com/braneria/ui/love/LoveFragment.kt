@@ -140,7 +140,7 @@ class LoveFragment : BaseLazyFragment<LovePresenter>(), LoveContract.LoveContrac
                                 }
                             }
                             // Posted for every confirmed filter, whichever page it went to.
-                            EventBus.getDefault().q(EventMsgEntity(92, filterEntity))
+                            EventBus.getDefault().post(EventMsgEntity(92, filterEntity))
                         }
                     })
                     XPopup.Builder(_mActivity)
@@ -203,8 +203,8 @@ class LoveFragment : BaseLazyFragment<LovePresenter>(), LoveContract.LoveContrac
         super.onDestroyView()
         // Registered in onViewCreated, so each view registers once and is unregistered here only
         // if still registered.
-        if (EventBus.getDefault().o(this)) {
-            EventBus.getDefault().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
 
         val vpGuests = view?.findViewById<ViewPager>(R.id.vp_love)
@@ -222,7 +222,7 @@ class LoveFragment : BaseLazyFragment<LovePresenter>(), LoveContract.LoveContrac
         super.onViewCreated(view, savedInstanceState)
         // EventBus rejects a second registration of the same subscriber, so this relies on
         // onDestroyView unregistering first.
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
     }
 
     /**

@@ -125,7 +125,7 @@ public class MarriageSeekingFragment extends NewBaseFragment<MarriageSeekingPres
         if (!UserPrefs.shouldShowNewbieDialog(2)) {
             return;
         }
-        EventBus.getDefault().q(new EventMsgEntity<>(88));
+        EventBus.getDefault().post(new EventMsgEntity<>(88));
         //更改值
         UserPrefs.setFirstNewbie(2, false);
     }
@@ -184,7 +184,7 @@ public class MarriageSeekingFragment extends NewBaseFragment<MarriageSeekingPres
 
             }
         });
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class MarriageSeekingFragment extends NewBaseFragment<MarriageSeekingPres
         // Runs before super so the float view is released while still bound; the EventBus call
         // here pairs with the one in initData.
         if (ivMarriage != null) ivMarriage.release();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -189,7 +189,7 @@ public abstract class BaseRNPageActivity extends XActivity implements DefaultHar
                     } else {
                         // With no in-window modal here, the event asks pages opened as or with a
                         // modal to close, via handleEvent.
-                        EventBus.getDefault().q(new BaseEvent("closependingmodal"));
+                        EventBus.getDefault().post(new BaseEvent("closependingmodal"));
                     }
                     // After closing, this page is reported as visible again.
                     getEventEmitter().sendComponentDidAppear(getCurrentPageId(), getRNComponentName());
@@ -304,7 +304,7 @@ public abstract class BaseRNPageActivity extends XActivity implements DefaultHar
 
         // Only pages opened as or with a modal take part in "closependingmodal" handling.
         if (asModal || withPendingModal) {
-            EventBus.getDefault().v(this);
+            EventBus.getDefault().register(this);
 
         }
     }
@@ -328,8 +328,8 @@ public abstract class BaseRNPageActivity extends XActivity implements DefaultHar
 
     @Override
     protected void onDestroy() {
-        if (EventBus.getDefault().o(this)) {
-            EventBus.getDefault().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // The page leaves the shared stacks before the delegate tears down the React view.
         unregisterPage();

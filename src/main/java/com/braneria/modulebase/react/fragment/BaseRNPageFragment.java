@@ -65,7 +65,7 @@ public abstract class BaseRNPageFragment extends XFragment implements DefaultHar
         super.onAttach(context);
         // Paired with the EventBus call in onDetach, so pushed results are handled only while
         // attached.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class BaseRNPageFragment extends XFragment implements DefaultHar
 
     @Override
     public void onDetach() {
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 

@@ -91,7 +91,7 @@ class MineTakeSingleFragment : BaseLazyFragment<MineTakeSinglePresenter>(), Mine
         setRetryClickListener(mvState)
         RecyclerViewUtils.bindBackToTop(mActivity, rvVideo, iv_top)
         iv_top.setOnClickListener(this)
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         mainPageViewModel = getViewModel(this, MainPageViewModel::class.java, activity!!)
         mainPageViewModel.tabReselected().observe(viewLifecycleOwner, Observer<Int> {
             // 2 is the tab index this page checks, the same one the app bar listener uses.
@@ -339,8 +339,8 @@ class MineTakeSingleFragment : BaseLazyFragment<MineTakeSinglePresenter>(), Mine
         // super.onDestroyView.
         customerView?.release()
         super.onDestroyView()
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

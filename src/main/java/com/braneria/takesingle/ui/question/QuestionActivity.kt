@@ -74,7 +74,7 @@ class QuestionActivity : BaseActivity<QuestionPresenter>(), QuestionContract.Vie
 
     override fun onQuestionGradeLoaded(questionGradeEntity: QuestionGradeEntity) {
         showGradeResult(questionGradeEntity)
-        EventBus.getDefault().q(EventMsgEntity<Any>(76))
+        EventBus.getDefault().post(EventMsgEntity<Any>(76))
     }
 
     override fun onIntroductionLoaded(introductionEntity: IntroductionEntity) {

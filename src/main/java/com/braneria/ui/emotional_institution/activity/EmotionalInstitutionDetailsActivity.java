@@ -164,7 +164,7 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
 
         presenter.loadDetails(merchantId);
         // The EventBus subscription is made after the first load request. onDestroy removes it.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -585,8 +585,8 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
     protected void onDestroy() {
         // The EventBus subscription made in initData is removed here, and only while it is still
         // active, before the base class tears down.
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -126,23 +126,23 @@ public class IndicatorAdapter extends a {
                 if (viewPager.getCurrentItem() == position) {
                     Fragment fragment = fragments.get(position);
                     if (fragment instanceof EnterpriseFragment) {
-                        org.greenrobot.eventbus.c_2.f().q(new EventMsgEntity<>(68));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMsgEntity<>(68));
                         return;
                     }
                     if (fragment instanceof GuestsListShopDetailFragment) {
-                        org.greenrobot.eventbus.c_2.f().q(new EventMsgEntity<>(69));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMsgEntity<>(69));
                         return;
                     }
                     if (fragment instanceof VideoListFragment) {
-                        org.greenrobot.eventbus.c_2.f().q(new EventMsgEntity<>(70));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMsgEntity<>(70));
                         return;
                     }
                     if (fragment instanceof ShopMatchFragment) {
-                        org.greenrobot.eventbus.c_2.f().q(new EventMsgEntity<>(71));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMsgEntity<>(71));
                         return;
                     }
                     if (fragment instanceof X5WebViewFragment) {
-                        org.greenrobot.eventbus.c_2.f().q(new EventMsgEntity<>(72));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMsgEntity<>(72));
                         return;
                     }
                 }

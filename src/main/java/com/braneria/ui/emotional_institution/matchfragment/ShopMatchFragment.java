@@ -120,7 +120,7 @@ public class ShopMatchFragment extends BaseFragment<ShopMatchPresenter> implemen
         // it, so the first showRecords finds an adapter.
         recyclerView.setAdapter(adapter);
         presenter.loadRecords(page, merchantId);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick(com.braneria.R.id.search)
@@ -137,8 +137,8 @@ public class ShopMatchFragment extends BaseFragment<ShopMatchPresenter> implemen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

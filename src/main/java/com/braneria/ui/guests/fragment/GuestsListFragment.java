@@ -197,7 +197,7 @@ public class GuestsListFragment extends BaseFragment<GuestsListPresenter> implem
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
                 RecyclerViewUtils.scrollToTop(recyclerView);
-                EventBus.getDefault().q(new EventMsgEntity<>(87));
+                EventBus.getDefault().post(new EventMsgEntity<>(87));
             }
         });
         //下拉刷新

@@ -143,7 +143,7 @@ public class MatchmakerFragment extends BaseFragment<MatchmakerPresenter> implem
         TextViewUtils.setRefreshColors(activity, refreshLayout);
         // This call is paired with the check and call in onDestroyView. Keep both so the fragment
         // does not receive events after its views are gone.
-        org.greenrobot.eventbus.EventBus.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -171,8 +171,8 @@ public class MatchmakerFragment extends BaseFragment<MatchmakerPresenter> implem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (org.greenrobot.eventbus.EventBus.f().o(this))
-            org.greenrobot.eventbus.EventBus.f().A(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)

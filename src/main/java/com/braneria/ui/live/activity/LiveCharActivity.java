@@ -697,7 +697,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
             if (liveEntity.getTokenRole() == 3) {
                 long currentTimer = timerView.getCurrentTimer();
                 TimerEntity entity = new TimerEntity(currentTimer, timerType);
-                EventBus.getDefault().q(new EventMsgEntity<>(42, entity));
+                EventBus.getDefault().post(new EventMsgEntity<>(42, entity));
             }
         }
     }
@@ -1587,7 +1587,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
         }
         // 得到座位号
         shareSeatLink(Integer.parseInt(seatOrderEntity.getSeatNumber()));
-        EventBus.getDefault().q(new EventMsgEntity<>(60));
+        EventBus.getDefault().post(new EventMsgEntity<>(60));
     }
 
     @Override
@@ -1737,7 +1737,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
         addMessageWatcher();
         // Registering last means events arrive only after the views, the danmaku and the gift
         // queue are set up.
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initDanmaku() {
@@ -1917,8 +1917,8 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
             etMessage.removeTextChangedListener(messageWatcher);
         }
         // Unregisters only if registered.
-        if (EventBus.getDefault().o(this)) {
-            EventBus.getDefault().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

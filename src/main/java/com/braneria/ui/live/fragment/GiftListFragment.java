@@ -140,7 +140,7 @@ public class GiftListFragment extends BaseFragment<GiftListPresenter> implements
             // price of 500 leaves 0 and is refused, so the balance must exceed the price.
             if (leftBalance <= 0) {
                 showToast("账户余额不足，请充值");
-                EventBus.getDefault().q(new EventMsgEntity<>(16));
+                EventBus.getDefault().post(new EventMsgEntity<>(16));
                 return;
             }
 
@@ -172,7 +172,7 @@ public class GiftListFragment extends BaseFragment<GiftListPresenter> implements
             GrowingTracker.trackEvent("clickInterGuestGift");
 
             // 发送礼物事件
-            EventBus.getDefault().q(new EventMsgEntity<>(6, sendGift));
+            EventBus.getDefault().post(new EventMsgEntity<>(6, sendGift));
         });
 
         // Shows a balance kept from an earlier showAccount; otherwise the label waits for
@@ -199,7 +199,7 @@ public class GiftListFragment extends BaseFragment<GiftListPresenter> implements
     @OnClick({R.id.tv_go_pay})
     public void onViewClicked() {
         // 发送去支付事件
-        EventBus.getDefault().q(new EventMsgEntity<>(8));
+        EventBus.getDefault().post(new EventMsgEntity<>(8));
     }
 
     @Override protected GiftListPresenter createPresenter() {

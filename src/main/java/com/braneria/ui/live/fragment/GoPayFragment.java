@@ -175,7 +175,7 @@ public class GoPayFragment extends BaseFragment<GoPayPresenter> implements Charg
             // and an event is posted; a failure only shows its message.
             addDisposable(helper.pay2(context, ext.getOrderStr()).subscribe(res -> {
                 showToast(res);
-                EventBus.getDefault().t(new EventMsgEntity<>(9));
+                EventBus.getDefault().postSticky(new EventMsgEntity<>(9));
             }, throwable -> {
                 showToast(throwable.getMessage());
             }));
@@ -206,7 +206,7 @@ public class GoPayFragment extends BaseFragment<GoPayPresenter> implements Charg
 
             addDisposable(wechatPayHelper.pay(iwxapi, request).subscribe(res -> {
                 showToast(res);
-                EventBus.getDefault().t(new EventMsgEntity<>(9));
+                EventBus.getDefault().postSticky(new EventMsgEntity<>(9));
             }, throwable -> {
                 showToast(throwable.getMessage());
             }));

@@ -186,7 +186,7 @@ public class LiveUserInfoFragment extends BaseFragment<LiveUserInfoPresenter> im
                 if (dismissListener != null) {
                     dismissListener.onDismiss();
                 }
-                EventBus.getDefault().q(new EventMsgEntity<>(28, userId));
+                EventBus.getDefault().post(new EventMsgEntity<>(28, userId));
                 break;
             case R.id.tv_more:
                 showMorePopup(view);

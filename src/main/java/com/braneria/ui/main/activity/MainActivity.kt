@@ -430,7 +430,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
 
     private object EventPostRunnable : Runnable {
         override fun run() {
-            EventBus.f().q(EventMsgEntity<Any>(66))
+            EventBus.getDefault().post(EventMsgEntity<Any>(66))
         }
     }
 
@@ -499,7 +499,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
         requestInitialData()
         observeNewbieState()
         registerBadgeListener()
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     private fun initData() {
@@ -716,7 +716,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
     override fun onDestroy() {
         presenter.observeStatus(statusObserver)
         Netty.stop()
-        if (EventBus.f().o(this)) EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         UnreadCountManager.getInstance().removeListener(statusListener)
         super.onDestroy()
     }

@@ -114,7 +114,7 @@ public class MineFragment extends Fragment implements DefaultHardwareBackBtnHand
 
     @Override
     public void onDetach() {
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 

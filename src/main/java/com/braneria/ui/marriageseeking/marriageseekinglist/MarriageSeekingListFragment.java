@@ -138,7 +138,7 @@ public class MarriageSeekingListFragment extends BaseLazyFragment<MarriageSeekin
                 // visibility while scrolling.
                 iv_top.setVisibility(View.GONE);
                 RecyclerViewUtils.scrollToTop(mRecyclerView);
-                EventBus.getDefault().t(new EventMsgEntity<>(89));
+                EventBus.getDefault().postSticky(new EventMsgEntity<>(89));
             }
         });
         // Monitoring is switched on while the scroll listener reports hide and off when it reports

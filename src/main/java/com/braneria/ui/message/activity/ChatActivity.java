@@ -219,7 +219,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
         // onStart runs after this while handler is still non-null, so it does not post a second
         // poll. It only restarts polling after onPause has nulled the handler.
         handler.post(pollTask);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -427,8 +427,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
      */
     @Override
     protected void onDestroy() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         if (handler != null)
@@ -444,7 +444,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
         // Only code 9 is acted on; it hands blocking of the peer to goPayPopup, which is created
         // in showGoPayPopup.
         if (msg.getCode() == 9) {
-            EventBus.f().y(msg);
+            EventBus.getDefault().removeStickyEvent(msg);
             goPayPopup.q(
                     () -> presenter.blockUser(Long.valueOf(account)));
             return;

@@ -71,7 +71,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
         initRecentContacts();
         reloadData();
 
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -189,8 +189,8 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -251,7 +251,7 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
         // event handler feeds both rlGiftContent and giftSubject.
         initGiftAdapter();
         subscribeGifts();
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -402,8 +402,8 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
             presenter.saveCurrentTime(video_player.getCurrentPositionWhenPlaying(), kid, freeFlag);
             video_player.release();
         }
-        if (EventBus.getDefault().o(this)) {
-            EventBus.getDefault().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -454,7 +454,7 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
                 break;
         }
         // Every sticky event is passed back to EventBus after handling, whatever its code.
-        EventBus.getDefault().y(mEventEntity);
+        EventBus.getDefault().removeStickyEvent(mEventEntity);
     }
 
     @Override

@@ -214,7 +214,7 @@ public class PlayerPayActivity extends BaseActivity<PlayerPayPresenter>
                             // The screen closes first. Event 50 is posted 500 ms later, from the
                             // timer's thread.
                             finish();
-                            EventBus.getDefault().w();
+                            EventBus.getDefault().removeAllStickyEvents();
                             new Timer().schedule(new TimerTask() {
                                 @Override
                                 public void run() {

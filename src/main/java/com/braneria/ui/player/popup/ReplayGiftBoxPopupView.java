@@ -292,7 +292,7 @@ public class ReplayGiftBoxPopupView extends DrawerPopupView {
                 Toast toast = Toast.makeText(getContext(), "账户余额不足，请充值", Toast.LENGTH_SHORT);
                 toast.show();
                 VdsAgent.showToast(toast);
-                org.greenrobot.eventbus.c_2.f().q(new EventMsgEntity(39));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMsgEntity(39));
                 return;
             }
 
@@ -324,7 +324,7 @@ public class ReplayGiftBoxPopupView extends DrawerPopupView {
             sendGiftEntity.setMatchmakerUserId(videoEntity.getMatchmakerUserId());
 
             GrowingTracker.trackEvent("clickInterGuestGift");
-            org.greenrobot.eventbus.c_2.f().q(new EventMsgEntity(38, sendGiftEntity));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMsgEntity(38, sendGiftEntity));
         });
     }
 

@@ -245,7 +245,7 @@ public class GuestsListShopFragment extends BaseFragment<GuestsListPresenter> im
             }
         });
         // Registered here and unregistered in onDestroyView.
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class GuestsListShopFragment extends BaseFragment<GuestsListPresenter> im
     public void onDestroyView() {
         super.onDestroyView();
         if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().A(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

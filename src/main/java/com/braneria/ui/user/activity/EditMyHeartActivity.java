@@ -534,7 +534,7 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
         // Shows the saved toast, posts EventMsgEntity(14) on the event bus and then closes the
         // screen.
         showToast("心目中TA保存成功");
-        org.greenrobot.eventbus.c_2.f().t(new EventMsgEntity(14));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new EventMsgEntity(14));
         finish();
     }
 

@@ -223,7 +223,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
 
     @Override
     public void onSaveSuccess() {
-        EventBus.f().q(new EventMsgEntity<>(EVENT_USER_INFO_UPDATED));
+        EventBus.getDefault().post(new EventMsgEntity<>(EVENT_USER_INFO_UPDATED));
         presenter.setVisibility(false);
     }
 

@@ -94,7 +94,7 @@ public class LoginInputCodeFragment extends BaseFragment<LoginInputCodePresenter
         });
         // The resend link starts disabled and is enabled again only when this countdown finishes.
         startCountdown();
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -336,7 +336,7 @@ public class LoginInputCodeFragment extends BaseFragment<LoginInputCodePresenter
 
         // Code 53 with true is the pair onEventBusLoginInputCodeF reacts to by finishing the host
         // activity.
-        EventBus.getDefault().q(new EventMsgEntity<>(53, true));
+        EventBus.getDefault().post(new EventMsgEntity<>(53, true));
 
         // The session is stored under these keys before either destination page is opened.
         Hawk.put("AUTH_TOKEN", authInfoEntity);
@@ -368,8 +368,8 @@ public class LoginInputCodeFragment extends BaseFragment<LoginInputCodePresenter
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.getDefault().o(this)) {
-            EventBus.getDefault().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -399,7 +399,7 @@ public class LoginInputCodeFragment extends BaseFragment<LoginInputCodePresenter
         if (entity.getCode() == 2) {
             phone = (String) entity.getData();
             tvLoginPhone.setText("+86 " + phone);
-            EventBus.getDefault().y(entity);
+            EventBus.getDefault().removeStickyEvent(entity);
         }
     }
 }

@@ -246,7 +246,7 @@ public class LoginInputPhoneFragment extends BaseFragment<LoginInputPhonePresent
         if (needGeetest == 4) {
             startGeetestFlow();
         } else {
-            EventBus.getDefault().t(new EventMsgEntity<>(2, etInputPhone.getText().toString()));
+            EventBus.getDefault().postSticky(new EventMsgEntity<>(2, etInputPhone.getText().toString()));
             hideFragment(LoginInputCodeFragment.newInstance(etInputPhone.getText().toString()));
         }
     }

@@ -813,7 +813,7 @@ class ShowUserInfoDetailActivity : BaseActivity<ShowUserInfoDetailPresenter>(), 
         if (v == ivBack) {
             finish()
         } else if (v == ivPublish) {// 发动态
-            EventBus.getDefault().q(EventMsgEntity<Any>(85))
+            EventBus.getDefault().post(EventMsgEntity<Any>(85))
         } else if (v == ivMore) {
             if (LoginNavigator.isLoggedIn()) {
                 // The share popup needs the loaded target user; before the detail arrives, the

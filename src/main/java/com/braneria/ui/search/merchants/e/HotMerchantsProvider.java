@@ -51,7 +51,7 @@ public class HotMerchantsProvider extends BaseItemProvider<SearchMerchantsMultip
                 // search under merchant type 3, then posts it with event code 46.
                 String data = labelAdapter.getData().get(position);
                 UserPrefs.addRecentMerchant(data, 3);
-                EventBus.f().q(new EventMsgEntity(46, data));
+                EventBus.getDefault().post(new EventMsgEntity(46, data));
             }
         });
     }

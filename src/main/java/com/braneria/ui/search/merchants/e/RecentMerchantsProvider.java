@@ -52,7 +52,7 @@ public class RecentMerchantsProvider extends BaseItemProvider<SearchMerchantsMul
                 // A tap only posts the keyword with event code 46; it is not stored as a recent
                 // search again here.
                 String keyWord = recentLabelAdapter.getData().get(position);
-                EventBus.f().q(new EventMsgEntity<>(46, keyWord));
+                EventBus.getDefault().post(new EventMsgEntity<>(46, keyWord));
             }
         });
     }
