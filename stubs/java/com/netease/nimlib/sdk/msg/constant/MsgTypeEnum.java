@@ -1,0 +1,17 @@
+// Stand-in for the NetEase IM SDK (com.netease.nimlib), written from the app's calls.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgTypeEnum {
+    undef,
+    text,
+    image,
+    audio,
+    video,
+    location,
+    file,
+    avchat,
+    notification,
+    tip,
+    robot,
+    custom
+}
