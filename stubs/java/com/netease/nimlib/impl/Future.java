@@ -8,6 +8,8 @@ import com.netease.nimlib.sdk.RequestCallback;
 public class Future<T> implements InvocationFuture<T> {
     /** Code answered when a call needs a logged-in account and there is none. */
     public static final int NOT_LOGGED_IN = 1000;
+    /** Code answered when a chat room message goes to a room the client is not in. */
+    public static final int NOT_IN_ROOM = 13002;
 
     private final T result;
     private final int code;

@@ -10,6 +10,8 @@ import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
@@ -79,6 +81,9 @@ public final class NimCore {
         services.put(SystemMessageObserver.class, new SystemObserve());
         services.put(UserService.class, new Users());
         services.put(FriendService.class, new Friends());
+        ChatRooms chatRooms = new ChatRooms();
+        services.put(ChatRoomService.class, chatRooms.service);
+        services.put(ChatRoomServiceObserver.class, chatRooms.observer);
     }
 
     public void init(Context context, LoginInfo info) {
@@ -99,10 +104,6 @@ public final class NimCore {
             throw new IllegalArgumentException("no such service: " + clazz.getName());
         }
         return (T) service;
-    }
-
-    public void register(Class<?> clazz, Object service) {
-        services.put(clazz, service);
     }
 
     public synchronized String account() {

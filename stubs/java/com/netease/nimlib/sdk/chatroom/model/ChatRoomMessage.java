@@ -1,0 +1,8 @@
+// Stand-in for the NetEase IM SDK (com.netease.nimlib), written from the app's calls.
+package com.netease.nimlib.sdk.chatroom.model;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+/** A message of a chat room; its session id is the room id. */
+public interface ChatRoomMessage extends IMMessage {
+}
