@@ -92,7 +92,7 @@ class MineTakeSingleFragment : BaseLazyFragment<MineTakeSinglePresenter>(), Mine
         RecyclerViewUtils.bindBackToTop(mActivity, rvVideo, iv_top)
         iv_top.setOnClickListener(this)
         EventBus.f().v(this)
-        mainPageViewModel = getViewModel(this, MainPageViewModel::class.java, activity!!)
+        mainPageViewModel = getViewModel(MainPageViewModel::class.java, activity!!)
         mainPageViewModel.tabReselected().observe(viewLifecycleOwner, Observer<Int> {
             // 2 is the tab index this page checks, the same one the app bar listener uses.
             // Reselecting that tab jumps to the top and reloads from page 1.

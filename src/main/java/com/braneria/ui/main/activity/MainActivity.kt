@@ -125,7 +125,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
     private lateinit var mineTab: OnlyTextTab
     private val tabTitles = arrayOf("首页", "倾心", "征婚", "我的")
     private val mainPageViewModel: MainPageViewModel by lazy {
-        getViewModel(this, MainPageViewModel::class.java)
+        getViewModel(MainPageViewModel::class.java)
     }
     private var upgradePending = false
     private var liveInvitePending = false
