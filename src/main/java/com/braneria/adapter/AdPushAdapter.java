@@ -21,9 +21,9 @@ public class AdPushAdapter extends BaseQuickAdapter<ADsPushEntity, BaseViewHolde
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ADsPushEntity item) {
         // The title id comes from com.faceunity.R, while the other ids come from this package's R.
-        helper.I(com.faceunity.R.id.tvTitle, item.getTitle());
-        helper.I(R.id.tvBrif, item.getContent());
-        helper.I(R.id.tvDateTime, item.getDateStr());
+        helper.setText(com.faceunity.R.id.tvTitle, item.getTitle());
+        helper.setText(R.id.tvBrif, item.getContent());
+        helper.setText(R.id.tvDateTime, item.getDateStr());
         // 未读状态为空时也显示红点
         helper.getView(R.id.unreadDot)
                 .setVisibility(item.getUnread() == null || item.getUnread() ? View.VISIBLE : View.GONE);

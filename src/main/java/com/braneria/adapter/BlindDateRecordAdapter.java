@@ -45,8 +45,8 @@ public class BlindDateRecordAdapter extends BaseQuickAdapter<BlindDateRecordEnti
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, BlindDateRecordEntity.RecordsBean bean) {
-        helper.c(R.id.text_1)
-                .c(R.id.text_2);
+        helper.addOnClickListener(R.id.text_1)
+                .addOnClickListener(R.id.text_2);
         helper.getView(R.id.is_onlink_1).setVisibility(View.VISIBLE);
         helper.getView(R.id.is_onlink_2).setVisibility(View.VISIBLE);
 
@@ -68,7 +68,7 @@ public class BlindDateRecordAdapter extends BaseQuickAdapter<BlindDateRecordEnti
             helper.getView(R.id.is_onlink_1).setVisibility(bean.getMaleUserOnline() != 0 ? View.VISIBLE : View.GONE);
             helper.getView(R.id.is_onlink_2).setVisibility(bean.getFemaleUserOnline() != 0 ? View.VISIBLE : View.GONE);
             if (!TextUtils.isEmpty(bean.getFemaleUserName())) {
-                helper.I(R.id.name, bean.getFemaleUserName());
+                helper.setText(R.id.name, bean.getFemaleUserName());
             }
             // Age and city are joined with a padded bar. For example, 25 and "Chengdu" give "25岁
             // |  Chengdu". With no age it gives "  |  Chengdu". When both are missing, age_add is
@@ -81,14 +81,14 @@ public class BlindDateRecordAdapter extends BaseQuickAdapter<BlindDateRecordEnti
                 ageCity += "  |  " + bean.getFemaleUserCity();
             }
             if(!TextUtils.isEmpty(ageCity)) {
-                helper.I(R.id.age_add, ageCity);
+                helper.setText(R.id.age_add, ageCity);
             }
         }
 
         // Modes 2 and 3 put the matchmaker where mode 1 puts the male user. The matchmaker side
         // has no online dot, so is_onlink_1 is always hidden.
         if (displayMode == 2) {
-            helper.M(R.id.matchmakerUserImg, true);
+            helper.setVisible(R.id.matchmakerUserImg, true);
             if (!TextUtils.isEmpty(bean.getMatchmakerUserImg())) {
                 ImageLoader.getInstance()
                         .loadAvatar(mContext, bean.getMatchmakerUserImg(), helper.getView(R.id.img_appear),2);
@@ -103,7 +103,7 @@ public class BlindDateRecordAdapter extends BaseQuickAdapter<BlindDateRecordEnti
             helper.getView(R.id.is_onlink_1).setVisibility(View.GONE);
             helper.getView(R.id.is_onlink_2).setVisibility(bean.getFemaleUserOnline() != 0 ? View.VISIBLE : View.GONE);
             if (!TextUtils.isEmpty(bean.getFemaleUserName())) {
-                helper.I(R.id.name, bean.getFemaleUserName());
+                helper.setText(R.id.name, bean.getFemaleUserName());
             }
             String ageCity = "";
             if (bean.getFemaleUserAge() > 0) {
@@ -113,13 +113,13 @@ public class BlindDateRecordAdapter extends BaseQuickAdapter<BlindDateRecordEnti
                 ageCity += "  |  " + bean.getFemaleUserCity();
             }
             if (!TextUtils.isEmpty(ageCity)) {
-                helper.I(R.id.age_add, ageCity);
+                helper.setText(R.id.age_add, ageCity);
             }
         }
 
         // The card shows the male user, so the name, age and city come from the male fields.
         if (displayMode == 3) {
-            helper.M(R.id.matchmakerUserImg, true);
+            helper.setVisible(R.id.matchmakerUserImg, true);
             if(!TextUtils.isEmpty(bean.getMatchmakerUserImg())) {
                 ImageLoader.getInstance()
                         .loadAvatar(mContext, bean.getMatchmakerUserImg(), helper.getView(R.id.img_appear),2);
@@ -135,7 +135,7 @@ public class BlindDateRecordAdapter extends BaseQuickAdapter<BlindDateRecordEnti
                 helper.getView(R.id.img_appear).setSelected(true);
             }
             if (!TextUtils.isEmpty(bean.getMaleUserName())) {
-                helper.I(R.id.name, bean.getMaleUserName());
+                helper.setText(R.id.name, bean.getMaleUserName());
             }
             String ageCity = "";
             if (bean.getMaleUserAge() > 0) {
@@ -145,13 +145,13 @@ public class BlindDateRecordAdapter extends BaseQuickAdapter<BlindDateRecordEnti
                 ageCity += "  |  " + bean.getMaleUserCity();
             }
             if(!TextUtils.isEmpty(ageCity)){
-                helper.I(R.id.age_add, ageCity);
+                helper.setText(R.id.age_add, ageCity);
             }
         }
 
         // The begin time is shown in relative form, and only when it is non-empty.
         if(!TextUtils.isEmpty(bean.getBeginTime())) {
-            helper.I(R.id.time, DateUtils2.formatRelativeDate(bean.getBeginTime()));
+            helper.setText(R.id.time, DateUtils2.formatRelativeDate(bean.getBeginTime()));
         }
     }
 }

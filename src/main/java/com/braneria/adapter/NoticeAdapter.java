@@ -18,11 +18,11 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticEntity.EntitiesBean, Ba
     protected void convert(@NonNull BaseViewHolder helper, NoticEntity.EntitiesBean item) {
         // Only non-empty content and date are written.
         if (!TextUtils.isEmpty(item.getNotifiedContent())) {
-            helper.I(R.id.text, item.getNotifiedContent());
+            helper.setText(R.id.text, item.getNotifiedContent());
         }
         if (!TextUtils.isEmpty(item.getCreateDate())) {
             // The date string is shown as received, without formatting.
-            helper.I(R.id.time, item.getCreateDate());
+            helper.setText(R.id.time, item.getCreateDate());
         }
     }
 }

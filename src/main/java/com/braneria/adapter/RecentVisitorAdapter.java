@@ -41,8 +41,8 @@ public class RecentVisitorAdapter extends BaseQuickAdapter<MyfriendEntity, BaseV
         // Only gender 1 selects tv_sex.
         tv_sex.setSelected(item.getGender() == 1 ? true : false);
         helper.getView(R.id.is_onlink).setVisibility(View.GONE);
-        helper.c(R.id.tv_status);
-        helper.c(R.id.tv_user_img);
+        helper.addOnClickListener(R.id.tv_status);
+        helper.addOnClickListener(R.id.tv_user_img);
         tv_user_img.setBackgroundResource(0);
         // 0 offers a message; 1 offers chat and shows the online dot. 2 and 3 are handled the same
         // way: they swap tv_status for tv_status_1 and outline the avatar. Any other status keeps
@@ -76,8 +76,8 @@ public class RecentVisitorAdapter extends BaseQuickAdapter<MyfriendEntity, BaseV
         }
         ImageLoader.getInstance().loadCircleImage(mContext, item.getUserImg(),
                 tv_user_img);
-        helper.I(R.id.tv_nike_name, item.getNickName())
-                .I(R.id.tv_user_signature, item.getUserSignature());
+        helper.setText(R.id.tv_nike_name, item.getNickName())
+                .setText(R.id.tv_user_signature, item.getUserSignature());
         // This id comes from com.valdaren.braneria.R, not this package's R.
         TextView tv_city = helper.getView(com.valdaren.braneria.R.id.tv_city);
         TextView tv_age = helper.getView(R.id.tv_age);

@@ -50,7 +50,7 @@ public class PayManager implements View.OnClickListener {
 
     private void showPayPopup(Context context) {
         popupView = new PayPopupView(context, this);
-        new com.lxj.xpopup.b.a(context).O(Boolean.FALSE).o(popupView).E();
+        new com.lxj.xpopup.XPopup.Builder(context).moveUpToKeyboard(Boolean.FALSE).asCustom(popupView).show();
     }
 
     /**

@@ -120,11 +120,11 @@ public class UserErrorPopupUtils {
             return;
         }
 
-        new com.lxj.xpopup.b.a(context)
-                .E(cancelable)
-                .F(cancelable)
-                .o(popupView)
-                .E();
+        new com.lxj.xpopup.XPopup.Builder(context)
+                .dismissOnBackPressed(cancelable)
+                .dismissOnTouchOutside(cancelable)
+                .asCustom(popupView)
+                .show();
     }
     
     /**

@@ -464,11 +464,11 @@ class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>
             }
 
         })
-        com.lxj.xpopup.b.a(this).z(v)
-                .Q(DensityUtils.dp2px(this, -8f))
-                .P(DensityUtils.dp2px(this, 8f))
-                .o(xPopup)
-                .E()
+        com.lxj.xpopup.XPopup.Builder(this).atView(v)
+                .offsetY(DensityUtils.dp2px(this, -8f))
+                .offsetX(DensityUtils.dp2px(this, 8f))
+                .asCustom(xPopup)
+                .show()
 
     }
 }

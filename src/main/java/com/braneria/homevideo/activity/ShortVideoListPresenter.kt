@@ -181,11 +181,11 @@ internal class ShortVideoListPresenter(view: ShortVideoListContract.View2) : Bas
                 view.onShareClick(url, title, platform, result, type)
             }
         })
-        com.lxj.xpopup.b.a(context)
-                .S(PopupPosition.Right)
-                .U(onSelect)
-                .o(popup)
-                .E()
+        com.lxj.xpopup.XPopup.Builder(context)
+                .popupPosition(PopupPosition.Right)
+                .setPopupCallback(onSelect)
+                .asCustom(popup)
+                .show()
         // The popup is returned so the caller can keep or dismiss it.
         return popup
     }

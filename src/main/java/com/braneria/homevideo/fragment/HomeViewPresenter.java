@@ -160,7 +160,7 @@ public class HomeViewPresenter extends BasePresenter<HomeViewContract.View2> imp
                 view.showShareDialog(url, videoId, title, packageName, allowShare);
             }
         });
-        new XPopup.Builder(context).S(PopupPosition.Right).U(popupListener).o(shareCallback).E();
+        new XPopup.Builder(context).popupPosition(PopupPosition.Right).setPopupCallback(popupListener).asCustom(shareCallback).show();
         return shareCallback;
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes;
 
 import com.braneria.homevideo.pop.UserErrorPopupView;
 import com.braneria.modulebase.activity.ActivityStack;
-import com.lxj.xpopup.b.a;
+import com.lxj.xpopup.XPopup.Builder;
 import com.lxj.xpopup.core.BasePopupView;
 
 /**
@@ -93,9 +93,9 @@ public class UserErrorPopups {
         if (context == null) {
             return;
         }
-        new a(context).E(outSideCanceled)
-                .F(outSideCanceled)
-                .o(popupView).E();
+        new Builder(context).dismissOnBackPressed(outSideCanceled)
+                .dismissOnTouchOutside(outSideCanceled)
+                .asCustom(popupView).show();
     }
 
     /**

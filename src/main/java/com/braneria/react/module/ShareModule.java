@@ -14,7 +14,7 @@ import com.braneria.modulebase.entity.RNShareModel;
 import com.braneria.modulebase.entity.ShareModel;
 import com.braneria.modulebase.util.BitmapUtils;
 import com.braneria.widgets.popup.SharePopupView;
-import com.lxj.xpopup.b;
+import com.lxj.xpopup.XPopup;
 
 import javax.annotation.Nonnull;
 
@@ -67,9 +67,9 @@ public class ShareModule extends ReactContextBaseJavaModule {
         shareModel.setReportType(rnModel.getReportType());
         shareModel.setKid(rnModel.getKid());
         shareModel.setReportName(rnModel.getReportName());
-        new b.a(getCurrentActivity())
-                .O(false)
-                .o(new SharePopupView(getCurrentActivity(),1, shareModel, false))
-                .E();
+        new XPopup.Builder(getCurrentActivity())
+                .moveUpToKeyboard(false)
+                .asCustom(new SharePopupView(getCurrentActivity(),1, shareModel, false))
+                .show();
     }
 }

@@ -110,11 +110,11 @@ class ChatSharpActivity: BaseActivity<ChatSharpPresenter>(), ChatSharpContract.V
                 shareCard(popup, chatEntity, msgEntity)
             }
         })
-        com.lxj.xpopup.b.a(this)
-            .E(true)
-            .F(false)
-            .o(popup)
-            .E()
+        com.lxj.xpopup.XPopup.Builder(this)
+            .dismissOnBackPressed(true)
+            .dismissOnTouchOutside(false)
+            .asCustom(popup)
+            .show()
     }
 
     private fun shareCard(view: ChatSharpPopupView, chatEntity: ChatEntity, msgEntity: ChatMsgListEntity) {

@@ -197,7 +197,7 @@ public class ChatSharpFragment extends TFragment {
         ChatSharpPopupView sharpPopupView = new ChatSharpPopupView(getActivity(), layout, entity);
         // Confirming in the popup sends the card for this entity.
         sharpPopupView.setCloseRoomListener(v -> sendSharpMessage(sharpPopupView, entity));
-        new com.lxj.xpopup.b.a(getActivity()).E(Boolean.TRUE).F(Boolean.FALSE)
-                .o(sharpPopupView).E();
+        new com.lxj.xpopup.XPopup.Builder(getActivity()).dismissOnBackPressed(Boolean.TRUE).dismissOnTouchOutside(Boolean.FALSE)
+                .asCustom(sharpPopupView).show();
     }
 }

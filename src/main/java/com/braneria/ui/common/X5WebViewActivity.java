@@ -346,9 +346,9 @@ public class X5WebViewActivity extends BaseActivity<X5WebViewPresenter> implemen
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case com.braneria.R.id.iv_more:
-                new XPopup.Builder(this).O(false)
+                new XPopup.Builder(this).moveUpToKeyboard(false)
                         .asCustom(new SharePopupView(this, 1, shareModel))
-                        .E();
+                        .show();
                 break;
             case R.id.iv_back:
                 finish();
@@ -417,9 +417,9 @@ public class X5WebViewActivity extends BaseActivity<X5WebViewPresenter> implemen
     @Override
     public void onShare(ShareModel shareModel) {
         if (shareModel != null) {
-            new XPopup.Builder(this).O(false)
+            new XPopup.Builder(this).moveUpToKeyboard(false)
                     .asCustom(new SharePopupView(this, 1, shareModel))
-                    .E();
+                    .show();
         }
     }
 

@@ -248,7 +248,7 @@ public class X5WebViewFragment extends BaseFragment<X5WebViewPresenter> implemen
     @Override
     public void onShare(ShareModel shareModel) {
         new XPopup.Builder(activity)
-                .O(false)
+                .moveUpToKeyboard(false)
                 .asCustom(new SharePopupView(activity, 1, shareModel))
                 .show();
     }

@@ -144,7 +144,7 @@ class LoveFragment : BaseLazyFragment<LovePresenter>(), LoveContract.LoveContrac
                         }
                     })
                     XPopup.Builder(_mActivity)
-                            .U(object : SimpleCallback() {
+                            .setPopupCallback(object : SimpleCallback() {
                                 override fun c() {
                                     super.c()
                                     // True while the popup is showing, reset on dismiss, so
@@ -157,11 +157,11 @@ class LoveFragment : BaseLazyFragment<LovePresenter>(), LoveContract.LoveContrac
                                     mainPageViewModel.setPopupShowing(false)
                                 }
                             })
-                            .O(false)
-                            .G(false)
-                            .E(true)
-                            .o(filterPopup)
-                            .E()
+                            .moveUpToKeyboard(false)
+                            .enableDrag(false)
+                            .dismissOnBackPressed(true)
+                            .asCustom(filterPopup)
+                            .show()
                 }
     }
 

@@ -239,11 +239,11 @@ public class MarriageSeekingFragment extends NewBaseFragment<MarriageSeekingPres
 
         // The popup height is the screen height minus 300 px.
         new XPopup.Builder(getContext())
-                .E(false)
-                .F(false)
-                .M(ScreenUtil.getScreenHeight(getActivity()) - 300)
-                .o(popupView)
-                .E();
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .maxHeight(ScreenUtil.getScreenHeight(getActivity()) - 300)
+                .asCustom(popupView)
+                .show();
     }
 
 

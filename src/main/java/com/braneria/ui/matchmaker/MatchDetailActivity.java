@@ -254,11 +254,11 @@ public class MatchDetailActivity extends BaseActivity<MatchdetailPresenter> impl
             }
         });
         // Offsets are given in dp and converted to pixels for the current density.
-        new com.lxj.xpopup.b.a(this)
-                .z(view)
-                .Q(DensityUtils.dp2px(this, -4.0f))
-                .P(DensityUtils.dp2px(this, 6.0f))
-                .o(morePopupView)
-                .E();
+        new com.lxj.xpopup.XPopup.Builder(this)
+                .atView(view)
+                .offsetY(DensityUtils.dp2px(this, -4.0f))
+                .offsetX(DensityUtils.dp2px(this, 6.0f))
+                .asCustom(morePopupView)
+                .show();
     }
 }

@@ -233,10 +233,10 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
                                 String blindDateTime = vipOrderVO.getBlindDateTime();
                                 //累计相亲时长满40分钟 弹窗处理
                                 if (isCumulativeTimeFull(blindDateTime)) {
-                                    new com.lxj.xpopup.b.a(activity)
-                                            .E(false)
-                                            .F(false)
-                                            .o(new ConfirmRulePopupView(activity)
+                                    new com.lxj.xpopup.XPopup.Builder(activity)
+                                            .dismissOnBackPressed(false)
+                                            .dismissOnTouchOutside(false)
+                                            .asCustom(new ConfirmRulePopupView(activity)
                                                     .setLayoutId(R.layout.layout_center_no_cancel_rule_popup)
                                                     .setTitleAndContent("累计相亲时长已满","继续开启视频相亲将收取相应费用",null)
                                                     .setConfirmText("知道了")
@@ -250,7 +250,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
                                                             RouterNavigator.openWebUrlWithTitle(activity,"https://service.example/hostAggrement","示例视频相亲主持人服务规则");
                                                         }
                                                     }))
-                                            .E();
+                                            .show();
                                 } else {
                                     showCreateRoomDialog(orderNo);
                                 }
@@ -369,11 +369,11 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
                 }
             }
         });
-        new com.lxj.xpopup.b.a(ActivityStack.getInstance().currentActivity())
-                .E(false)
-                .F(false)
-                .o(deleteOrderPopup)
-                .E();
+        new com.lxj.xpopup.XPopup.Builder(ActivityStack.getInstance().currentActivity())
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(deleteOrderPopup)
+                .show();
     }
 
     public void showPayOrderDialog(String orderId,final int position) {

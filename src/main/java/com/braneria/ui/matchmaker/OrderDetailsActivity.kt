@@ -180,10 +180,10 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter>(), MatchOrderCo
                     // Once the limit is reached, only a notice with a rules link is shown, and no
                     // room dialog is opened.
                     if (isDurationExceeded(blindDateTime)) {
-                        com.lxj.xpopup.b.a(this@OrderDetailsActivity)
-                            .E(false)
-                            .F(false)
-                            .o(
+                        com.lxj.xpopup.XPopup.Builder(this@OrderDetailsActivity)
+                            .dismissOnBackPressed(false)
+                            .dismissOnTouchOutside(false)
+                            .asCustom(
                                 ConfirmRulePopupView(this@OrderDetailsActivity)
                                     .L(R.layout.layout_center_no_cancel_rule_popup)
                                     .R(
@@ -204,7 +204,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter>(), MatchOrderCo
                                             }
                                         })
                             )
-                            .E()
+                            .show()
                     } else {
                         showCreateRoomDialog(orderNo)
                     }
@@ -421,11 +421,11 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter>(), MatchOrderCo
                 }
             }
         })
-        com.lxj.xpopup.b.a(ActivityStack.getInstance().currentActivity())
-            .E(false)
-            .F(false)
-            .o(cancelPopup)
-            .E()
+        com.lxj.xpopup.XPopup.Builder(ActivityStack.getInstance().currentActivity())
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(cancelPopup)
+            .show()
     }
 
     override fun getLayoutId(): Int {

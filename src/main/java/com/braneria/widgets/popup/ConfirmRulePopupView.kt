@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.braneria.R
-import com.lxj.xpopup.b
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.d.a
-import com.lxj.xpopup.d.c_2
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 
 class ConfirmRulePopupView(context: Context) : CenterPopupView(context),
         View.OnClickListener {
@@ -21,8 +21,8 @@ class ConfirmRulePopupView(context: Context) : CenterPopupView(context),
     private var contentText: CharSequence? = null
     private var extraText: CharSequence? = null
     private var hideCancel = false
-    var cancelListener: a? = null
-    var confirmListener: c_2? = null
+    var cancelListener: OnCancelListener? = null
+    var confirmListener: OnConfirmListener? = null
     var ruleListener: RuleListener? = null
     private lateinit var tvTitle: TextView
     private lateinit var tvCancel: TextView
@@ -30,11 +30,11 @@ class ConfirmRulePopupView(context: Context) : CenterPopupView(context),
     private lateinit var tvContent: TextView
     private lateinit var tvRule: TextView
     /**
-     * A non-zero resId replaces the default confirm layout in getImplLayoutId and also makes y()
+     * A non-zero resId replaces the default confirm layout in getImplLayoutId and also makes initPopupContent()
      * skip applyConfirmTextColor.
      */
     fun setLayoutId(resId: Int): ConfirmRulePopupView {
-        q = resId
+        bindLayoutId = resId
         return this
     }
 
@@ -44,12 +44,12 @@ class ConfirmRulePopupView(context: Context) : CenterPopupView(context),
     }
 
     /**
-     * Reads the lateinit tvConfirm, so calling this before y() binds it throws
+     * Reads the lateinit tvConfirm, so calling this before initPopupContent() binds it throws
      * UninitializedPropertyAccessException.
      */
     protected fun applyConfirmTextColor() {
-        if (r == 0) {
-            tvConfirm.setTextColor(b.b())
+        if (bindItemLayoutId == 0) {
+            tvConfirm.setTextColor(XPopup.getPrimaryColor())
         }
     }
 
@@ -63,7 +63,7 @@ class ConfirmRulePopupView(context: Context) : CenterPopupView(context),
         return this
     }
 
-    fun setListeners(confirmListener: c_2?, cancelListener: a?, ruleListener: RuleListener?): ConfirmRulePopupView {
+    fun setListeners(confirmListener: OnConfirmListener?, cancelListener: OnCancelListener?, ruleListener: RuleListener?): ConfirmRulePopupView {
         this.cancelListener = cancelListener
         this.confirmListener = confirmListener
         this.ruleListener = ruleListener
@@ -83,15 +83,15 @@ class ConfirmRulePopupView(context: Context) : CenterPopupView(context),
     }
 
     override fun getImplLayoutId(): Int {
-        return if (q != 0) q else R.layout._xpopup_center_impl_confirm
+        return if (bindLayoutId != 0) bindLayoutId else R.layout._xpopup_center_impl_confirm
     }
 
     /**
-     * Touches the lateinit views, so it must run after y() binds them; y() calls it itself only
-     * when r is 0 and popupInfo.y is set.
+     * Touches the lateinit views, so it must run after initPopupContent() binds them; initPopupContent() calls it itself only
+     * when bindItemLayoutId is 0 and popupInfo.isDarkTheme is set.
      */
-    override fun i() {
-        super.i()
+    override fun applyDarkTheme() {
+        super.applyDarkTheme()
         tvTitle.setTextColor(resources.getColor(R.color._xpopup_white_color))
         tvContent.setTextColor(resources.getColor(R.color._xpopup_white_color))
         tvCancel.setTextColor(resources.getColor(R.color._xpopup_white_color))
@@ -102,28 +102,28 @@ class ConfirmRulePopupView(context: Context) : CenterPopupView(context),
     }
 
     /**
-     * Cancel and rule always reach o(), even with a null listener; confirm reaches it only when
+     * Cancel and rule always reach dismiss(), even with a null listener; confirm reaches it only when
      * popupInfo.autoDismiss is true.
      */
     override fun onClick(v: View) {
         if (v === tvCancel) {
             cancelListener?.let { it.onCancel() }
-            o()
+            dismiss()
         } else if (v === tvConfirm) {
-            confirmListener?.let { it.a() }
-            if (popupInfo.autoDismiss) o()
+            confirmListener?.let { it.onConfirm() }
+            if (popupInfo.autoDismiss) dismiss()
         } else if (v === tvRule) {
             ruleListener?.let { it.onRuleClick() }
-            o()
+            dismiss()
         }
     }
 
     /**
-     * Views are bound before anything else because applyConfirmTextColor and i() read the lateinit
+     * Views are bound before anything else because applyConfirmTextColor and applyDarkTheme() read the lateinit
      * fields.
      */
-    override fun y() {
-        super.y()
+    override fun initPopupContent() {
+        super.initPopupContent()
         tvTitle = findViewById(R.id.tv_title)
         tvContent = findViewById(R.id.tv_content)
         tvCancel = findViewById(R.id.tv_cancel)
@@ -145,7 +145,7 @@ class ConfirmRulePopupView(context: Context) : CenterPopupView(context),
         if (hideCancel) {
             tvCancel.visibility = View.GONE
         }
-        if (r == 0 && popupInfo.y) i()
+        if (bindItemLayoutId == 0 && popupInfo.isDarkTheme) applyDarkTheme()
     }
 
 }

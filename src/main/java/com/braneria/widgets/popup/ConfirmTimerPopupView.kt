@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.braneria.R
-import com.lxj.xpopup.b
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.d.a
-import com.lxj.xpopup.d.c_2
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 
 class ConfirmTimerPopupView(context: Context) : CenterPopupView(context),
     View.OnClickListener {
@@ -23,15 +23,15 @@ class ConfirmTimerPopupView(context: Context) : CenterPopupView(context),
     private var contentText: CharSequence? = null
     private var extraText: CharSequence? = null
     private var hideCancel = false
-    var cancelListener: a? = null
-    var confirmListener: c_2? = null
+    var cancelListener: OnCancelListener? = null
+    var confirmListener: OnConfirmListener? = null
     private lateinit var tvTitle: TextView
     private lateinit var tvCancel: TextView
     private lateinit var tvConfirm: TextView
     private lateinit var tvContent: TextView
     private var countDownTimer: CountDownTimer? = null
     fun setLayoutId(resId: Int): ConfirmTimerPopupView {
-        q = resId
+        bindLayoutId = resId
         return this
     }
 
@@ -41,8 +41,8 @@ class ConfirmTimerPopupView(context: Context) : CenterPopupView(context),
     }
 
     protected fun applyConfirmTextColor() {
-        if (r == 0) {
-            tvConfirm.setTextColor(b.b())
+        if (bindItemLayoutId == 0) {
+            tvConfirm.setTextColor(XPopup.getPrimaryColor())
         }
     }
 
@@ -56,7 +56,7 @@ class ConfirmTimerPopupView(context: Context) : CenterPopupView(context),
         return this
     }
 
-    fun setListeners(confirmListener: c_2?, cancelListener: a?): ConfirmTimerPopupView {
+    fun setListeners(confirmListener: OnConfirmListener?, cancelListener: OnCancelListener?): ConfirmTimerPopupView {
         this.cancelListener = cancelListener
         this.confirmListener = confirmListener
         return this
@@ -75,11 +75,11 @@ class ConfirmTimerPopupView(context: Context) : CenterPopupView(context),
     }
 
     override fun getImplLayoutId(): Int {
-        return if (q != 0) q else R.layout._xpopup_center_impl_confirm
+        return if (bindLayoutId != 0) bindLayoutId else R.layout._xpopup_center_impl_confirm
     }
 
-    override fun i() {
-        super.i()
+    override fun applyDarkTheme() {
+        super.applyDarkTheme()
         tvTitle.setTextColor(resources.getColor(R.color._xpopup_white_color))
         tvContent.setTextColor(resources.getColor(R.color._xpopup_white_color))
         tvCancel.setTextColor(resources.getColor(R.color._xpopup_white_color))
@@ -90,25 +90,25 @@ class ConfirmTimerPopupView(context: Context) : CenterPopupView(context),
     }
 
     /**
-     * Cancel always calls o(), which also cancels the countdown. Confirm calls o() only with
+     * Cancel always calls dismiss(), which also cancels the countdown. Confirm calls dismiss() only with
      * autoDismiss, so otherwise the timer keeps running.
      */
     override fun onClick(v: View) {
         if (v === tvCancel) {
             cancelListener?.let { it.onCancel() }
-            o()
+            dismiss()
         } else if (v === tvConfirm) {
-            confirmListener?.let { it.a() }
-            if (popupInfo.autoDismiss) o()
+            confirmListener?.let { it.onConfirm() }
+            if (popupInfo.autoDismiss) dismiss()
         }
     }
 
     /**
-     * Cancelling after super.o() stops further ticks writing to tvConfirm. When this runs from
+     * Cancelling after super.dismiss() stops further ticks writing to tvConfirm. When this runs from
      * onFinish the timer is already done, and cancel changes nothing.
      */
-    override fun o() {
-        super.o()
+    override fun dismiss() {
+        super.dismiss()
         countDownTimer?.cancel()
     }
 
@@ -119,8 +119,8 @@ class ConfirmTimerPopupView(context: Context) : CenterPopupView(context),
         const val COUNTDOWN_SECONDS = 30
     }
 
-    override fun y() {
-        super.y()
+    override fun initPopupContent() {
+        super.initPopupContent()
         tvTitle = findViewById(R.id.tv_title)
         tvContent = findViewById(R.id.tv_content)
         tvCancel = findViewById(R.id.tv_cancel)
@@ -139,21 +139,21 @@ class ConfirmTimerPopupView(context: Context) : CenterPopupView(context),
         if (hideCancel) {
             tvCancel.visibility = View.GONE
         }
-        if (r == 0 && popupInfo.y) i()
+        if (bindItemLayoutId == 0 && popupInfo.isDarkTheme) applyDarkTheme()
         // Counts down on the confirm button and confirms automatically when time runs out
         countDownTimer = object : CountDownTimer((COUNTDOWN_SECONDS * 1000).toLong(), 1000) {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
-                // Each tick replaces the text set from confirmText in y(). Seconds are floored, so
+                // Each tick replaces the text set from confirmText in initPopupContent(). Seconds are floored, so
                 // 29,400 ms left shows "(29s)" and the first tick can read 29 rather than 30.
                 tvConfirm.text = "${confirmText}(${millisUntilFinished / 1000}s)"
             }
 
-            // o() runs before the confirm listener here, the reverse of the click path. The
+            // dismiss() runs before the confirm listener here, the reverse of the click path. The
             // listener fires whatever popupInfo.autoDismiss is.
             override fun onFinish() {
-                o()
-                confirmListener?.let { it.a() }
+                dismiss()
+                confirmListener?.let { it.onConfirm() }
             }
         }.start()
     }

@@ -389,8 +389,8 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
                     }
 
                 })
-                com.lxj.xpopup.b.a(_mActivity)
-                        .U(object : com.lxj.xpopup.d.h() {
+                com.lxj.xpopup.XPopup.Builder(_mActivity)
+                        .setPopupCallback(object : com.lxj.xpopup.d.h() {
                             override fun c() {
                                 super.c()
                                 // The view model mirrors whether the filter popup is open: set
@@ -403,11 +403,11 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
                                 mainPageViewModel.setFilterShowing(false)
                             }
                         })
-                        .O(false)
-                        .G(false)
-                        .E(true)
-                        .o(filterPopup)
-                        .E()
+                        .moveUpToKeyboard(false)
+                        .enableDrag(false)
+                        .dismissOnBackPressed(true)
+                        .asCustom(filterPopup)
+                        .show()
             }
             R.id.ivPublish -> {
                 RouterNavigator.openMarriagePublish(_mActivity)

@@ -148,9 +148,9 @@ class MarriagePresenter(view: MarriageContract.View) : BasePresenter<MarriageCon
                     }
                 })
         XPopup.Builder(context)
-                .E(true)
+                .dismissOnBackPressed(true)
                 .asCustom(sharePopupView)
-                .E()
+                .show()
         return sharePopupView
     }
 }

@@ -16,6 +16,6 @@ class DemandHistoryAdapter(data: ArrayList<DemandHistoryEntity>) : BaseQuickAdap
         val tvTime: TextView = helper.getView(R.id.tvTime)
         tvTitle.text = item.name
         tvTime.text = item.createDate
-        helper.c(R.id.rl_question)
+        helper.addOnClickListener(R.id.rl_question)
     }
 }

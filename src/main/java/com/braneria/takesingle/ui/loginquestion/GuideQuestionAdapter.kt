@@ -20,7 +20,7 @@ class GuideQuestionAdapter :
         val btnNo: TextView = helper.getView(R.id.btnNo)
         val btnYes: TextView = helper.getView(R.id.btnYes)
         ImageLoader.getInstance().loadDefaultImage(mContext,item.backgroundImageUrl,ivPoster)
-        helper.I(R.id.tvTitle, item.questionName)
+        helper.setText(R.id.tvTitle, item.questionName)
         // The chosen button gets the filled theme background with white text, and the other stays
         // outlined. Both are set in every branch because bound views are reused between pages.
         when (item.answer) {
@@ -43,9 +43,9 @@ class GuideQuestionAdapter :
                 btnYes.setTextColor(mContext.resources.getColor(R.color.themeColor))
             }
         }
-        helper.c(R.id.btnNo)
-        helper.c(R.id.btnYes)
-        helper.c(R.id.tvIgnoren)
+        helper.addOnClickListener(R.id.btnNo)
+        helper.addOnClickListener(R.id.btnYes)
+        helper.addOnClickListener(R.id.tvIgnoren)
     }
 
 }

@@ -35,7 +35,7 @@ public class LoveServiceAdapter extends BaseQuickAdapter<LoveServiceBean,BaseVie
             ImageLoader.getInstance().loadCircleImage(mContext, item.getUserImg(),(ImageView)helper.getView(R.id.love_service_item_head));
             helper.setText(R.id.love_service_item_name, item.getNickName());
             if (!item.isExpiredFlag())
-               helper.c(R.id.message_all_text);
+               helper.addOnClickListener(R.id.message_all_text);
            // Keyed by the user id as a P2P account, the same id the activity opens chat with.
            RecentContact recentContact = NIMClient.getService(MsgService.class).queryRecentContact(String.valueOf(item.getUserId()), SessionTypeEnum.P2P);
            View closeView = helper.getView(R.id.is_close);

@@ -38,6 +38,6 @@ class PublishPhotoAdapter(data: ArrayList<String>) : BaseQuickAdapter<String, Ba
         }
 
 
-        helper.c(com.braneria.takesingle.R.id.ivPhoto, com.braneria.takesingle.R.id.ivAdd, com.braneria.takesingle.R.id.ivDel)
+        helper.addOnClickListener(com.braneria.takesingle.R.id.ivPhoto, com.braneria.takesingle.R.id.ivAdd, com.braneria.takesingle.R.id.ivDel)
     }
 }

@@ -104,12 +104,12 @@ class HostClickListener(private var mode: Int) : BaseQuickAdapter<DemandInfoFrom
             }
         }
 
-        helper.I(R.id.tvTitle, item.questionName)
+        helper.setText(R.id.tvTitle, item.questionName)
         etInput.hint = item.prompt
-        helper.I(R.id.tvInput, item.description)
+        helper.setText(R.id.tvInput, item.description)
         // Shows the saved description length against the limit, e.g. 45/120; a null description
         // counts as 0.
-        helper.I(R.id.tvInputMax, "${item.description?.length ?: 0}/120")
+        helper.setText(R.id.tvInputMax, "${item.description?.length ?: 0}/120")
         if (mode == 2){
             tvIgnore.visibility = View.INVISIBLE
         } else {
@@ -127,11 +127,11 @@ class HostClickListener(private var mode: Int) : BaseQuickAdapter<DemandInfoFrom
             }
         }
 
-        helper.c(R.id.btnConfirm)
-        helper.c(R.id.tvInput)
-        helper.c(R.id.btnPrevious)
-        helper.c(R.id.btnNext)
-        helper.c(R.id.tvIgnore)
+        helper.addOnClickListener(R.id.btnConfirm)
+        helper.addOnClickListener(R.id.tvInput)
+        helper.addOnClickListener(R.id.btnPrevious)
+        helper.addOnClickListener(R.id.btnNext)
+        helper.addOnClickListener(R.id.tvIgnore)
     }
 
     /**

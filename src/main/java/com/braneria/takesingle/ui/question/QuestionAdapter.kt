@@ -21,6 +21,6 @@ class QuestionAdapter : BaseQuickAdapter<DemandInfoFromEntity, BaseViewHolder>(R
             tv.setBackgroundResource(R.drawable.ts_question_btn_round_theme_unselected)
             tv.setTextColor(Color.parseColor("#FF666D92"))
         }
-        helper.c(R.id.tvQuestion)
+        helper.addOnClickListener(R.id.tvQuestion)
     }
 }

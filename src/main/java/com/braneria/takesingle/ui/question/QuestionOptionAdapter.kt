@@ -24,6 +24,6 @@ class QuestionOptionAdapter : BaseQuickAdapter<DemandInfoFromEntity, BaseViewHol
             tv.setBackgroundResource(R.drawable.ts_question_btn_round_theme_unselected)
             tv.setTextColor(Color.parseColor("#495077"))
         }
-        helper.c(R.id.tvQuestion)
+        helper.addOnClickListener(R.id.tvQuestion)
     }
 }

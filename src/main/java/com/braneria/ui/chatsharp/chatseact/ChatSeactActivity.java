@@ -185,8 +185,8 @@ public class ChatSeactActivity extends BaseActivity<ChatSeactPresenter>
     public void showSharpPopup(int layout, ChatEntity entity) {
         ChatSharpPopupView sharpPopupView = new ChatSharpPopupView(this, layout, entity);
         sharpPopupView.setCloseRoomListener(v -> sendSharpMessage(sharpPopupView, entity));
-        new com.lxj.xpopup.b.a(this).E(Boolean.TRUE).F(Boolean.FALSE)
-                .o(sharpPopupView).E();
+        new com.lxj.xpopup.XPopup.Builder(this).dismissOnBackPressed(Boolean.TRUE).dismissOnTouchOutside(Boolean.FALSE)
+                .asCustom(sharpPopupView).show();
     }
 
     @Override

@@ -325,8 +325,8 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
                 if (popupTexts.length < 2) {
                     return;
                 }
-                new XPopup.Builder(EmotionalInstitutionDetailsActivity.this).o(new ConfirmPopupView(this).J(R.layout.layout_enterprise_popup).O(popupTexts[0], popupTexts[1], null)
-                        .N(() -> {
+                new XPopup.Builder(EmotionalInstitutionDetailsActivity.this).asCustom(new ConfirmPopupView(this).bindLayout(R.layout.layout_enterprise_popup).setTitleContent(popupTexts[0], popupTexts[1], null)
+                        .setListener(() -> {
                             // Both apply buttons are disabled before the request so a second tap
                             // cannot send another one. showResult then hides both on success.
                             tvApplyMember.setEnabled(false);
@@ -334,7 +334,7 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
                             presenter.collect(merchantId);
                         }, () -> {
 
-                        })).E();
+                        })).show();
                 break;
             case R.id.ll_vip:
                 if (details != null) {
@@ -559,10 +559,10 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
         // The popup is anchored to the tapped view and offset by -8dp and 8dp, converted to pixels
         // for the screen density.
         new XPopup.Builder(this)
-                .z(v)
-                .Q(DensityUtils.dip2px(this, -8.0F))
-                .P(DensityUtils.dip2px(this, 8.0F))
-                .o(morePopup).E();
+                .atView(v)
+                .offsetY(DensityUtils.dip2px(this, -8.0F))
+                .offsetX(DensityUtils.dip2px(this, 8.0F))
+                .asCustom(morePopup).show();
     }
 
     /**

@@ -57,11 +57,11 @@ public class VideoListAdapter extends com.chad.library.adapter.base.b<c_2, e_2> 
                             hotVideoEntity.getViewQuantity(),
                             hotVideoEntity.getLikeNum(),
                             hotVideoEntity.getVideoTime());
-                    helper.c(R.id.pre_video);
+                    helper.addOnClickListener(R.id.pre_video);
                     // The video's source is only shown for page source 2
                     if (!TextUtils.isEmpty(hotVideoEntity.getHost())) {
                         if (pageSource == 2) {
-                            helper.I(R.id.tv_author, "本视频来自：" + hotVideoEntity.getHost());
+                            helper.setText(R.id.tv_author, "本视频来自：" + hotVideoEntity.getHost());
                         }
                     }
                 }

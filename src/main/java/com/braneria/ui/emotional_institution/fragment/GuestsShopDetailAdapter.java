@@ -77,7 +77,7 @@ public class GuestsShopDetailAdapter extends BaseMultiItemQuickAdapter<ShopGuest
         // hidden.
         tvStatus.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(tvStatus, View.VISIBLE);
-        holder.c(R.id.tv_user_img);
+        holder.addOnClickListener(R.id.tv_user_img);
         //性别icon
         tvSex.setSelected(data.getGender() == 1);
         // Sets up the contact button from the gender and the full record.
@@ -85,16 +85,16 @@ public class GuestsShopDetailAdapter extends BaseMultiItemQuickAdapter<ShopGuest
 
         ImageLoader.getInstance().loadAvatar(mContext, data.getUserImg(), ivHead, data.getGender());
         holder
-                .I(R.id.tv_nike_name, data.getNickName())
-                .I(com.valdaren.braneria.R.id.tv_city, data.getUserCity())
-                .I(R.id.tv_age, data.getUserAge() + "岁");
+                .setText(R.id.tv_nike_name, data.getNickName())
+                .setText(com.valdaren.braneria.R.id.tv_city, data.getUserCity())
+                .setText(R.id.tv_age, data.getUserAge() + "岁");
         //设置婚姻状况 根据接口返回判断是否显示
         if (data.getMaritalStatus() != null) {
             View maritalView = holder.getView(R.id.tv_marital_status);
             maritalView.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(maritalView, View.VISIBLE);
             // Looks up the status key in the stored dictionary to get the label shown.
-            holder.I(R.id.tv_marital_status, DictUtils.getValueByKey(data.getMaritalStatus(), maritalStatusList));
+            holder.setText(R.id.tv_marital_status, DictUtils.getValueByKey(data.getMaritalStatus(), maritalStatusList));
         } else {
             View maritalView = holder.getView(R.id.tv_marital_status);
             maritalView.setVisibility(View.GONE);

@@ -47,10 +47,10 @@ public class ShopMatchAdapter extends BaseQuickAdapter<ShopMatchEntity.RecordsBe
         status.setBackgroundResource(R.drawable.bg_macht_btn);
         ImageLoader.getInstance().loadAvatar(mContext, record.getUserImg(), imageView, record.getGender());
         // Age gets a suffix. For example, 25 becomes "25岁".
-        holder.I(R.id.tv_nike_name, record.getNickName())
-                .I(R.id.tv_user_signature, record.getUserSignature())
-                .I(com.valdaren.braneria.R.id.tv_city, record.getUserCity())
-                .I(R.id.tv_age, record.getUserAge() + "岁");
+        holder.setText(R.id.tv_nike_name, record.getNickName())
+                .setText(R.id.tv_user_signature, record.getUserSignature())
+                .setText(com.valdaren.braneria.R.id.tv_city, record.getUserCity())
+                .setText(R.id.tv_age, record.getUserAge() + "岁");
         View cityView = holder.getView(com.valdaren.braneria.R.id.tv_city);
         // An empty or null city hides the city view.
         int cityVisibility = TextUtils.isEmpty(record.getUserCity()) ? View.GONE : View.VISIBLE;
@@ -61,6 +61,6 @@ public class ShopMatchAdapter extends BaseQuickAdapter<ShopMatchEntity.RecordsBe
         int ageVisibility = record.getUserAge() == 0 ? View.GONE : View.VISIBLE;
         ageView.setVisibility(ageVisibility);
         VdsAgent.onSetViewVisibility(ageView, ageVisibility);
-        holder.c(R.id.tv_user_img);
+        holder.addOnClickListener(R.id.tv_user_img);
     }
 }

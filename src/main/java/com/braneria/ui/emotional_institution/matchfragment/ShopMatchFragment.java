@@ -164,12 +164,12 @@ public class ShopMatchFragment extends BaseFragment<ShopMatchPresenter> implemen
             return;
         }
         new XPopup.Builder(getActivity())
-                .o(new ConfirmPopupView(activity)
-                        .J(com.braneria.R.layout.layout_center_popup)
-                        .O("申请成为该屋的嘉宾", "确定申请成为该视频相亲屋的嘉宾吗？", null)
-                        .N(() -> presenter.applyMatchmaker(matchmakerId, merchantId), () -> {
+                .asCustom(new ConfirmPopupView(activity)
+                        .bindLayout(com.braneria.R.layout.layout_center_popup)
+                        .setTitleContent("申请成为该屋的嘉宾", "确定申请成为该视频相亲屋的嘉宾吗？", null)
+                        .setListener(() -> presenter.applyMatchmaker(matchmakerId, merchantId), () -> {
 
                         }))
-                .E();
+                .show();
     }
 }

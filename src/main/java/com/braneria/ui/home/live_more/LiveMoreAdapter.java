@@ -58,18 +58,18 @@ public class LiveMoreAdapter extends BaseQuickAdapter<RoomEntity, BaseViewHolder
             tvTag.setText(item.getRoomTag());
         }
 
-        helper.I(R.id.tv_matchmaker_name, item.getMerchantName());
+        helper.setText(R.id.tv_matchmaker_name, item.getMerchantName());
         ImageView ivImg = helper.getView(R.id.iv_image);
         ImageLoader.getInstance().loadThumbnail(mContext, item.getBackUserImg(), ivImg, 5);
 
-        helper.I(R.id.tv_name, item.getBackNickName());
+        helper.setText(R.id.tv_name, item.getBackNickName());
 
         LottieAnimationView lavStatus = helper.getView(R.id.lottie_status);
         // Status 1 and status 2 each set a label and load their Lottie asset. The composition is
         // applied inside the listener once loading finishes. Any other status sets neither the
         // label nor the animation.
         if (item.getLiveStatus() == 1) {
-            helper.I(R.id.tv_live_status, "等待中");
+            helper.setText(R.id.tv_live_status, "等待中");
             LottieCompositionFactory.d(mContext, "waiting.json")
                     .addListener(composition -> {
                         lavStatus.setComposition(composition);
@@ -77,7 +77,7 @@ public class LiveMoreAdapter extends BaseQuickAdapter<RoomEntity, BaseViewHolder
                     });
         }
         if (item.getLiveStatus() == 2) {
-            helper.I(R.id.tv_live_status, "相亲中");
+            helper.setText(R.id.tv_live_status, "相亲中");
             LottieCompositionFactory.d(mContext, "meetting.json")
                     .addListener(composition -> {
                         lavStatus.setComposition(composition);
@@ -108,7 +108,7 @@ public class LiveMoreAdapter extends BaseQuickAdapter<RoomEntity, BaseViewHolder
             tvLocation.setText(item.getBackUserCity());
         }
 
-        helper.c(R.id.iv_image);
-        helper.c(R.id.ll_matchmaker);
+        helper.addOnClickListener(R.id.iv_image);
+        helper.addOnClickListener(R.id.ll_matchmaker);
     }
 }

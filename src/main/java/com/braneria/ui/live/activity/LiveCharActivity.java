@@ -399,9 +399,9 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                 }
             });
             new XPopup.Builder(this)
-                    .z(view)
-                    .o(superTubeTipPopupView)
-                    .E();
+                    .atView(view)
+                    .asCustom(superTubeTipPopupView)
+                    .show();
         }
     }
 
@@ -592,7 +592,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
      * 弹出提示
      */
     private void showToastPopup() {
-        new XPopup.Builder(this).J(true).Q(toolbar.getHeight()).o(new ToastPopupView(this)).E().m(5000L);
+        new XPopup.Builder(this).hasShadowBg(true).offsetY(toolbar.getHeight()).asCustom(new ToastPopupView(this)).show().delayDismiss(5000L);
     }
 
     private void shareSeatLink(int seat) {
@@ -648,9 +648,9 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
         source.add("weChat");
         shareModel.setSource(source);
         new XPopup.Builder(this)
-                .O(Boolean.FALSE)
-                .o(new SharePopupView(this, 1, shareModel))
-                .E();
+                .moveUpToKeyboard(Boolean.FALSE)
+                .asCustom(new SharePopupView(this, 1, shareModel))
+                .show();
     }
 
     /**
@@ -712,15 +712,15 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
 
     private void showGoPayPopup() {
         new XPopup.Builder(this)
-                .U(new SimpleCallback() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onDismiss() {
 
                     }
                 })
-                .O(Boolean.FALSE)
-                .o(new GoPayPopupView(this))
-                .E();
+                .moveUpToKeyboard(Boolean.FALSE)
+                .asCustom(new GoPayPopupView(this))
+                .show();
     }
 
     /**
@@ -751,9 +751,9 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
             burstLightPopup.o();
         });
         new XPopup.Builder(this)
-                .E(Boolean.FALSE)
-                .F(Boolean.FALSE)
-                .U(new SimpleCallback() {
+                .dismissOnBackPressed(Boolean.FALSE)
+                .dismissOnTouchOutside(Boolean.FALSE)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onDismiss() {
                         super.onDismiss();
@@ -767,9 +767,9 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                         }
                     }
                 })
-                .o(burstLightPopup)
-                .E()
-                .m(10000L);
+                .asCustom(burstLightPopup)
+                .show()
+                .delayDismiss(10000L);
     }
 
     /**
@@ -813,14 +813,14 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
      * 显示相亲百科
      */
     private void showEncyclopediaPopup() {
-        new XPopup.Builder(this).o(new DatingEncyclopediaPopupView(this)).E();
+        new XPopup.Builder(this).asCustom(new DatingEncyclopediaPopupView(this)).show();
     }
 
     private void showMorePopup(View view) {
         new XPopup.Builder(this)
-                .Q(-DensityUtils.dp2px(this, 20.0F))
-                .z(view)
-                .o(new LiveMorePopupView(this, new View.OnClickListener() {
+                .offsetY(-DensityUtils.dp2px(this, 20.0F))
+                .atView(view)
+                .asCustom(new LiveMorePopupView(this, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (null != liveFragment) {
@@ -831,7 +831,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                         }
                     }
                 }))
-                .E();
+                .show();
     }
 
     /**
@@ -844,18 +844,18 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
         IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         api.registerApp("YOUR_WECHAT_APP_ID");
         if (!api.isWXAppInstalled()) {
-            new XPopup.Builder(this).E(Boolean.FALSE)
-                    .F(Boolean.FALSE)
-                    .o(new ConfirmPopupView(this)
-                            .J(R.layout.layout_center_no_cancel_popup)
-                            .O("温馨提示", "暂未安装微信", null)
-                            .M("知道了")
-                            .N(() -> {
+            new XPopup.Builder(this).dismissOnBackPressed(Boolean.FALSE)
+                    .dismissOnTouchOutside(Boolean.FALSE)
+                    .asCustom(new ConfirmPopupView(this)
+                            .bindLayout(R.layout.layout_center_no_cancel_popup)
+                            .setTitleContent("温馨提示", "暂未安装微信", null)
+                            .setConfirmText("知道了")
+                            .setListener(() -> {
 
                             }, () -> {
 
                             }))
-                    .E();
+                    .show();
             return;
         }
         if (null == liveEntity) {
@@ -928,17 +928,17 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
         }
         final double seatPrice = roomEntity.getSeatPrice();
         new XPopup.Builder(this)
-                .o(new ConfirmPopupView(this)
-                        .J(R.layout.layout_center_popup)
-                        .O("邀请助攻人需支付" + PriceFormatter.format(seatPrice) + "拾恋贝", "", null)
-                        .N(() -> {
+                .asCustom(new ConfirmPopupView(this)
+                        .bindLayout(R.layout.layout_center_popup)
+                        .setTitleContent("邀请助攻人需支付" + PriceFormatter.format(seatPrice) + "拾恋贝", "", null)
+                        .setListener(() -> {
                             // sex 1 buys the first seat of the pair, and any other value buys the
                             // second.
                             presenter.buySeat(id, sex == 1 ? first : second);
                         }, () -> {
 
                         }))
-                .E();
+                .show();
     }
 
     /**
@@ -947,33 +947,33 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
     private void toggleAssistsPopup() {
         if (assistsRunning) {
             new XPopup.Builder(this)
-                    .o(new ConfirmPopupView(this)
-                            .J(R.layout.layout_center_popup)
-                            .O("是否结束亲友团助攻？", "", null)
-                            .M("是")
-                            .L("否")
-                            .N(() -> {
+                    .asCustom(new ConfirmPopupView(this)
+                            .bindLayout(R.layout.layout_center_popup)
+                            .setTitleContent("是否结束亲友团助攻？", "", null)
+                            .setConfirmText("是")
+                            .setCancelText("否")
+                            .setListener(() -> {
                                 if (null != liveEntity) {
                                     presenter.stopAssists(liveEntity.getActivityId());
                                 }
                             }, () -> {
 
                             }))
-                    .E();
+                    .show();
         } else {
             new XPopup.Builder(this)
-                    .o(new ConfirmPopupView(this)
-                            .J(R.layout.layout_center_popup)
-                            .O("是否启动亲友团助攻？", "", null)
-                            .M("是")
-                            .L("否")
-                            .N(() -> {
+                    .asCustom(new ConfirmPopupView(this)
+                            .bindLayout(R.layout.layout_center_popup)
+                            .setTitleContent("是否启动亲友团助攻？", "", null)
+                            .setConfirmText("是")
+                            .setCancelText("否")
+                            .setListener(() -> {
                                 if (null != liveEntity) {
                                     presenter.startAssists(liveEntity.getActivityId());
                                 }
                             }, () -> {
                             }))
-                    .E();
+                    .show();
         }
     }
 
@@ -994,15 +994,15 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
             return;
         }
         new XPopup.Builder(this)
-                .o(new ConfirmPopupView(this)
-                        .J(R.layout.layout_center_popup)
-                        .O("确定进入牵手选择环节吗？", "", null)
-                        .N(() -> {
+                .asCustom(new ConfirmPopupView(this)
+                        .bindLayout(R.layout.layout_center_popup)
+                        .setTitleContent("确定进入牵手选择环节吗？", "", null)
+                        .setListener(() -> {
                             showBurstLightPopup();
                         }, () -> {
 
                         }))
-                .E();
+                .show();
     }
 
     private void sendMessage() {
@@ -1022,17 +1022,17 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
      */
     private void showBanSuperTubePopup() {
         new XPopup.Builder(this)
-                .o(new ConfirmPopupView(this)
-                        .J(R.layout.layout_center_popup)
-                        .O("该视频相亲屋涉嫌违规", "确定要封禁该视频相亲屋吗？", null)
-                        .N(() -> {
+                .asCustom(new ConfirmPopupView(this)
+                        .bindLayout(R.layout.layout_center_popup)
+                        .setTitleContent("该视频相亲屋涉嫌违规", "确定要封禁该视频相亲屋吗？", null)
+                        .setListener(() -> {
                             if (null != liveEntity) {
                                 presenter.banRoom(liveEntity.getActivityId());
                             }
                         }, () -> {
 
                         }))
-                .E();
+                .show();
     }
 
     /**
@@ -1040,10 +1040,10 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
      */
     private void showResetTimerPopup() {
         new XPopup.Builder(this)
-                .o(new ConfirmPopupView(this)
-                        .J(R.layout.layout_center_popup)
-                        .O("确定重置计时吗？", "", null)
-                        .N(() -> {
+                .asCustom(new ConfirmPopupView(this)
+                        .bindLayout(R.layout.layout_center_popup)
+                        .setTitleContent("确定重置计时吗？", "", null)
+                        .setListener(() -> {
                             // After a reset, the timer can be started only if all three parties
                             // are online.
                             if (liveReady) {
@@ -1062,7 +1062,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                         }, () -> {
 
                         }))
-                .E();
+                .show();
     }
 
     /**
@@ -1369,9 +1369,9 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
 
     private void showHelpApplyTip(String tip) {
         new XPopup.Builder(this)
-                .o(new HelpApplyPopupView(this, tip))
-                .E()
-                .m(3000L);
+                .asCustom(new HelpApplyPopupView(this, tip))
+                .show()
+                .delayDismiss(3000L);
     }
 
     private void startHelpAnimation() {
@@ -1634,14 +1634,14 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                         }
 
                         timerFinalPopup = new XPopup.Builder(this)
-                                .E(Boolean.FALSE)
-                                .F(Boolean.FALSE)
-                                .o(new ConfirmTimerPopupView(this)
+                                .dismissOnBackPressed(Boolean.FALSE)
+                                .dismissOnTouchOutside(Boolean.FALSE)
+                                .asCustom(new ConfirmTimerPopupView(this)
                                         .bindLayout(R.layout.layout_center_no_cancel_popup)
                                         .setConfirmText("关闭视频相亲")
                                         .setTitleContent("温馨提示", "累计相亲时长已达40分钟,\n即将关闭当前视频相亲", null)
                                         .setListener(new LiveCharCallback(this), null))
-                                .E();
+                                .show();
                     }
                     // 到达35分钟的时候，发出提示弹窗（警告业务）
                     else if (seconds >= 35 * 60L) {
@@ -1650,13 +1650,13 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                         }
 
                         timerWarningPopup = new XPopup.Builder(this)
-                                .E(Boolean.FALSE)
-                                .F(Boolean.FALSE)
-                                .o(new ConfirmPopupView(this)
-                                        .J(R.layout.layout_center_no_cancel_popup)
-                                        .O("温馨提示", "累计相亲时长已达35分钟,\n请主持人合理安排时间", null)
-                                        .M("知道了"))
-                                .E();
+                                .dismissOnBackPressed(Boolean.FALSE)
+                                .dismissOnTouchOutside(Boolean.FALSE)
+                                .asCustom(new ConfirmPopupView(this)
+                                        .bindLayout(R.layout.layout_center_no_cancel_popup)
+                                        .setTitleContent("温馨提示", "累计相亲时长已达35分钟,\n请主持人合理安排时间", null)
+                                        .setConfirmText("知道了"))
+                                .show();
 
                     }
                 }
@@ -1801,17 +1801,17 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
             return;
         }
         new XPopup.Builder(this)
-                .E(Boolean.FALSE)
-                .F(Boolean.FALSE)
-                .o(new ConfirmPopupView(this)
-                        .J(R.layout.layout_center_no_cancel_popup)
-                        .O(title, tip, null)
-                        .N(() -> {
+                .dismissOnBackPressed(Boolean.FALSE)
+                .dismissOnTouchOutside(Boolean.FALSE)
+                .asCustom(new ConfirmPopupView(this)
+                        .bindLayout(R.layout.layout_center_no_cancel_popup)
+                        .setTitleContent(title, tip, null)
+                        .setListener(() -> {
                             confirmOrExit(false);
                         }, () -> {
                             confirmOrExit(false);
                         }))
-                .E();
+                .show();
     }
 
     @Override
@@ -1846,12 +1846,12 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
             }
 
             new XPopup.Builder(this)
-                    .o(new ConfirmPopupView(this)
-                            .J(R.layout.layout_center_popup)
-                            .O(title, "", null)
-                            .N(this::exitRoom, () -> {
+                    .asCustom(new ConfirmPopupView(this)
+                            .bindLayout(R.layout.layout_center_popup)
+                            .setTitleContent(title, "", null)
+                            .setListener(this::exitRoom, () -> {
                             }))
-                    .E();
+                    .show();
         } else {
             exitRoom();
         }
@@ -2008,12 +2008,12 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
      */
     private void showApplyHelpDialog() {
         new XPopup.Builder(this)
-                .o(new ConfirmPopupView(this)
-                        .J(R.layout.layout_center_popup)
-                        .O("确定申请进入支招环节吗?", "", null)
-                        .L("取消")
-                        .M("确定")
-                        .N(() -> {
+                .asCustom(new ConfirmPopupView(this)
+                        .bindLayout(R.layout.layout_center_popup)
+                        .setTitleContent("确定申请进入支招环节吗?", "", null)
+                        .setCancelText("取消")
+                        .setConfirmText("确定")
+                        .setListener(() -> {
                             // Needs the fragment's show info and liveEntity. Without them,
                             // confirming does nothing.
                             if (null != liveFragment && null != liveFragment.getLiveShowActivity() && null != liveEntity) {
@@ -2022,7 +2022,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                         }, () -> {
 
                         }))
-                .E();
+                .show();
     }
 
     @Override

@@ -1302,13 +1302,13 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
      */
     private void showGoPayPopup() {
         goPayPopup = new XPopup.Builder(activity)
-                .U(new h_2() {
+                .setPopupCallback(new h_2() {
                     @Override
                     public void onDismiss() {
                         balanceInsufficient = false;
                     }
                 })
-                .O(false)
+                .moveUpToKeyboard(false)
                 .asCustom(new GoPayPopupView(activity))
                 .show();
     }
@@ -1478,7 +1478,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
         // The last argument is true when the card belongs to someone other than this user. userId
         // stays 0 for roles other than 1, 2 and 3.
         userInfoPopup = new XPopup.Builder(activity)
-                .O(false)
+                .moveUpToKeyboard(false)
                 .asCustom(new LiveUserInfoPopupView(activity, userId, userRole != role))
                 .show();
     }

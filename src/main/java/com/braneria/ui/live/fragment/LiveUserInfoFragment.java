@@ -213,10 +213,10 @@ public class LiveUserInfoFragment extends BaseFragment<LiveUserInfoPresenter> im
         });
         // The popup is anchored to the tapped view and placed above it, with 8dp passed to Q.
         new XPopup.Builder(activity)
-            .z(view)
+            .atView(view)
             .popupPosition(PopupPosition.Top)
-            .Q(DensityUtils.dp2px(activity, 8.0F))
+            .offsetY(DensityUtils.dp2px(activity, 8.0F))
             .asCustom(morePopView)
-            .E();
+            .show();
     }
 }

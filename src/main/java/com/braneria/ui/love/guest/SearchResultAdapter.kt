@@ -17,7 +17,7 @@ class SearchResultAdapter : BaseQuickAdapter<MemberBasicEntity.EntitiesBean, Bas
                 ImageLoader.getInstance().loadCircleImage(mContext, item.userImg, viewHolder.getView<ImageView>(R.id.iv_icon))
                 viewHolder.setText(R.id.tv_name, item.nickName)
                 // Any gender other than 1, including an unset one, shows the woman icon.
-                viewHolder.r(R.id.iv_gender, if (item.gender == 1) R.drawable.ic_gender_man else R.drawable.ic_gender_woman)
+                viewHolder.setImageResource(R.id.iv_gender, if (item.gender == 1) R.drawable.ic_gender_man else R.drawable.ic_gender_woman)
                 // A null or empty city shows 未知.
                 val userCity: CharSequence = item.userCity ?: ""
                 viewHolder.setText(R.id.tv_location, if (userCity.isEmpty()) "未知" else userCity)

@@ -333,7 +333,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
             }
         })
         ImageLoader.getInstance().loadWithCallback(this, dialogUrl, Runnable {
-            XPopup.Builder(this).E(true).F(false).o(popupView).E()
+            XPopup.Builder(this).dismissOnBackPressed(true).dismissOnTouchOutside(false).asCustom(popupView).show()
         })
         //回调，加载完图片后再打开该popup
     }
@@ -351,7 +351,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                 presenter.joinLiveRoom(entity.callId, if (phoneClear) 1 else 0, score)
             }
         })
-        XPopup.Builder(this).O(false).o(button).E()
+        XPopup.Builder(this).moveUpToKeyboard(false).asCustom(button).show()
     }
 
     private fun showEventDialog(eventUrl: String) {
@@ -661,8 +661,8 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
     override fun showConfirmMember(entity: ConfirmMemberEntity?) {
         if (entity != null) {
             val content1 = entity.merchantName + "正在尝试绑定您的账号，如果您是" + entity.merchantName + "的" + getRoleStr(this, entity.userRole) + "，请点击【确认】完成绑定。"
-            XPopup.Builder(ActivityStack.getInstance().currentActivity()).E(false).F(false).o(
-                    ConfirmPopupView(this).J(R.layout.layout_center_popup).setTitleContent("温馨提示", content1, null).M("确认").L("取消").setListener(object : OnConfirmListener {
+            XPopup.Builder(ActivityStack.getInstance().currentActivity()).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(
+                    ConfirmPopupView(this).bindLayout(R.layout.layout_center_popup).setTitleContent("温馨提示", content1, null).setConfirmText("确认").setCancelText("取消").setListener(object : OnConfirmListener {
                         override fun onConfirm() {
                             presenter.setMicEnabled(true)
                         }
@@ -670,7 +670,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                         override fun onCancel() {
                             presenter.setMicEnabled(false)
                         }
-                    })).E()
+                    })).show()
         }
     }
 

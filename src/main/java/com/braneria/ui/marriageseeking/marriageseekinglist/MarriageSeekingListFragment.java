@@ -257,11 +257,11 @@ public class MarriageSeekingListFragment extends BaseLazyFragment<MarriageSeekin
     public void showShareDialog(MarriageSeekingEntity entity) {
         // Popup showing the share layout for one post, sized relative to the activity.
         new XPopup.Builder(getContext())
-                .F(false)
-                .E(false)
-                .M(q.f(activity)-300)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .maxHeight(q.f(activity)-300)
                 .asCustom(new ShareMarriageSeekingListPopupView(activity, R.layout.ts_pop_love_marriage_seeking_item, entity))
-                .E();
+                .show();
     }
 
     @Override

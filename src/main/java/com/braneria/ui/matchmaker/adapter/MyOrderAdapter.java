@@ -65,10 +65,10 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyorderEntity.EntitiesBean,
         MyorderEntity.EntitiesBean.UserVOBean userVOBean = item.getUserVO();
         // Set to false before the order check and to true only for role1 with an order, so a
         // recycled row never keeps an earlier item's value.
-        holder.o(R.id.tv_dating_duration, false);
+        holder.setGone(R.id.tv_dating_duration, false);
         if (vipOrderVO != null) {
             if (!TextUtils.isEmpty(vipOrderVO.getPayTime())) {
-                holder.I(R.id.time, String.format(mContext.getString(R.string.order_time_1), vipOrderVO.getPayTime()));
+                holder.setText(R.id.time, String.format(mContext.getString(R.string.order_time_1), vipOrderVO.getPayTime()));
             }
             View isCloseView = holder.getView(R.id.is_close);
             int visibility = vipOrderVO.isExpiredFlag() ? View.VISIBLE : View.GONE;
@@ -80,12 +80,12 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyorderEntity.EntitiesBean,
                     vipOrderVO.getOrderStatus(), vipOrderVO.isOnline());
             String blindDateTime = vipOrderVO.getBlindDateTime();
             if (UserSessionUtils.isRole1()) {
-                holder.o(R.id.tv_dating_duration, true);
+                holder.setGone(R.id.tv_dating_duration, true);
                 // A missing duration is shown as 00:00, not left blank.
                 if (TextUtils.isEmpty(blindDateTime)) {
-                    holder.I(R.id.tv_dating_duration, "累计视频相亲时长 00:00");
+                    holder.setText(R.id.tv_dating_duration, "累计视频相亲时长 00:00");
                 }else {
-                    holder.I(R.id.tv_dating_duration, "累计视频相亲时长 " + blindDateTime);
+                    holder.setText(R.id.tv_dating_duration, "累计视频相亲时长 " + blindDateTime);
                 }
             }
         }
@@ -102,7 +102,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyorderEntity.EntitiesBean,
                 ((TextView) holder.getView(R.id.name_man)).setText(nickName);
             }
             setAgeHeightCity(mContext, (TextView) holder.getView(R.id.msg_man), userVOBean.getUserAge(), userVOBean.getHeigth(), userVOBean.getUserCity());
-            holder.c(R.id.icon_man);
+            holder.addOnClickListener(R.id.icon_man);
         } else {
             // With no user, an empty image is loaded with a fixed gender of 1 here and 2 for the
             // opposite side.
@@ -121,7 +121,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyorderEntity.EntitiesBean,
                 ((TextView) holder.getView(R.id.name_woman)).setText(nickName);
             }
             setAgeHeightCity(mContext, (TextView) holder.getView(R.id.msg_woman), oppositeUserVO.getUserAge(), oppositeUserVO.getHeigth(), oppositeUserVO.getUserCity());
-            holder.c(R.id.icon_woman);
+            holder.addOnClickListener(R.id.icon_woman);
         } else {
             ImageLoader.getInstance().loadAvatar(mContext, "", (ImageView) holder.getView(R.id.icon_woman), 2);
             holder.getView(R.id.name_woman).setSelected(false);

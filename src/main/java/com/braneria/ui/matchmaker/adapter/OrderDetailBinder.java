@@ -130,7 +130,7 @@ public class OrderDetailBinder {
         TextView leftBtnTextView = baseViewHolder.getView(leftBtnId);
         TextView centerBtnTextView = baseViewHolder.getView(centerBtnId);
         TextView rightBtnTextView = baseViewHolder.getView(rightBtnId);
-        baseViewHolder.c(leftBtnId, centerBtnId, rightBtnId);
+        baseViewHolder.addOnClickListener(leftBtnId, centerBtnId, rightBtnId);
         // The holder's views are reused between items, so all three buttons are first reset to
         // hidden and unselected. Each status branch then only turns on the buttons it needs.
         leftBtnTextView.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public class OrderDetailBinder {
             baseViewHolder.setText(R.id.tv_status,   Html.fromHtml(String.format(context.getString(R.string.matchmaker_succes), matchmakerVOBean.getSucceed())));
             // The praise rate gets a "%" appended before formatting, e.g. 98 becomes "98%".
             baseViewHolder.setText(R.id.tv_status_two,   Html.fromHtml(String.format(context.getString(R.string.matchmaker_succes_two), matchmakerVOBean.getPraiseRate()+"%")));
-            baseViewHolder.c(R.id.v_phone);
+            baseViewHolder.addOnClickListener(R.id.v_phone);
             // The phone view carries the user id in its tag for the click handler.
             baseViewHolder.getView(R.id.v_phone).setTag(matchmakerVOBean.getUserId());
             bindChatClick(context, baseViewHolder, String.valueOf(matchmakerVOBean.getUserId()), matchmakerVOBean.getName());
@@ -288,7 +288,7 @@ public class OrderDetailBinder {
             role = userVOBean.getRole();
         }
         ImageLoader.getInstance().loadAvatar(context, url, (ImageView) baseViewHolder.getView(R.id.img));
-        baseViewHolder.c(R.id.img_click);
+        baseViewHolder.addOnClickListener(R.id.img_click);
         baseViewHolder.getView(R.id.img_click).setTag(userId);
         if (!TextUtils.isEmpty(role)) {
             baseViewHolder.setText(R.id.role, role);
@@ -310,7 +310,7 @@ public class OrderDetailBinder {
         String monthlyProfile = DictUtils.getValueByKey(monthIncome, incomeList);
         TextView tvHeight = baseViewHolder.getView(R.id.height);
         bindHeightIncomeCity(tvHeight, height, monthlyProfile, address);
-        baseViewHolder.c(R.id.v_phone);
+        baseViewHolder.addOnClickListener(R.id.v_phone);
         baseViewHolder.getView(R.id.v_phone).setTag(userId);
         bindChatClick(context, baseViewHolder, String.valueOf(userId), userName);
         // Chat and phone controls are visible only to roles 1 and 1000, even though their click
@@ -336,8 +336,8 @@ public class OrderDetailBinder {
             }
             // Merchant type 5 with label 1 uses "brand", and type 5 with any other label uses
             // "image". Every other type uses "love_affair".
-            baseViewHolder.H(R.id.labe, merchantVOBean.getMerchantType() == 5 ? merchantVOBean.getLabel() == 1 ? R.string.brand : R.string.image : R.string.love_affair);
-            baseViewHolder.c(R.id.v_phone);
+            baseViewHolder.setText(R.id.labe, merchantVOBean.getMerchantType() == 5 ? merchantVOBean.getLabel() == 1 ? R.string.brand : R.string.image : R.string.love_affair);
+            baseViewHolder.addOnClickListener(R.id.v_phone);
             baseViewHolder.getView(R.id.v_phone).setTag(merchantVOBean.getMerchantId());
             TextView textView = baseViewHolder.getView(R.id.data);
             // Passing false means the video count is never shown here, and member or guest counts
@@ -386,7 +386,7 @@ public class OrderDetailBinder {
     public static void bindCooperationCard(Context context, BaseViewHolder baseViewHolder, OrderDetailItem object) {
         if (object instanceof OrderDetailNewEntity.CooperationInfoVO) {
             OrderDetailNewEntity.CooperationInfoVO cooperationVO = (OrderDetailNewEntity.CooperationInfoVO) object;
-            baseViewHolder.c(R.id.fl_phone);
+            baseViewHolder.addOnClickListener(R.id.fl_phone);
             baseViewHolder.setText(R.id.tv_title, cooperationVO.getName())
                     .setText(R.id.tv_des, cooperationVO.getIntro())
                     .setText(R.id.tv_number, "\u5609\u5bbe\u4eba\u6570" + cooperationVO.getCount())

@@ -94,9 +94,9 @@ public class FmMMrequirement extends BaseFragment<FmMMrequirementPresenter> impl
 			}
 		});
 		new XPopup.Builder(getActivity())
-			.E(false).F(false)
-			.o(customPopup)
-			.E();
+			.dismissOnBackPressed(false).dismissOnTouchOutside(false)
+			.asCustom(customPopup)
+			.show();
 	}
 
 	/**

@@ -90,9 +90,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
 
     private void showGoPayPopup() {
         goPayPopup = new XPopup.Builder(this)
-                .O(false)
-                .o(new GoPayPopupView(this))
-                .E();
+                .moveUpToKeyboard(false)
+                .asCustom(new GoPayPopupView(this))
+                .show();
     }
 
     // 每 5 秒轮询一次
@@ -487,9 +487,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
                 // The popup is rebuilt on every tap so it reflects the current isFriend value.
                 moreMsgPopup = new LiveMoreMsgPopupView(this, this, isFriend);
                 new XPopup.Builder(this)
-                        .z(view)
-                        .o(moreMsgPopup)
-                        .E();
+                        .atView(view)
+                        .asCustom(moreMsgPopup)
+                        .show();
                 break;
         }
     }

@@ -149,7 +149,7 @@ public class PlayerPagePresenter extends BasePresenter<PlayerPageContract.View2>
     public void showGiftBox(Context context) {
         if (videoEntity != null) {
             // The popup is kept so showGoPayPopup can dismiss it before opening the pay popup.
-            popupView = new XPopup.Builder(context).O(Boolean.FALSE)
+            popupView = new XPopup.Builder(context).moveUpToKeyboard(Boolean.FALSE)
                     .popupPosition(PopupPosition.Right)
                     .asCustom(new ReplayGiftBoxPopupView(context, videoEntity, v -> showGoPayPopup(context))).show();
         }

@@ -36,7 +36,7 @@ public class EnterpriseAdapter extends a<Records, BaseViewHolder> {
         ImageLoader.getInstance().loadShopDetailIcon(a, item.getCompanyLogo(), (ImageView) holder.getView(R.id.img));
         // An empty company name skips both the title update and the tag update.
         if (!TextUtils.isEmpty(item.getCompanyName())) {
-            holder.I(R.id.title, item.getCompanyName());
+            holder.setText(R.id.title, item.getCompanyName());
             int res;
             // Label 2 selects the image tag text. Every other value falls back to the brand tag.
             if (item.getLable() == 2) {
@@ -48,7 +48,7 @@ public class EnterpriseAdapter extends a<Records, BaseViewHolder> {
         }
 
         if (!TextUtils.isEmpty(item.getIntro())) {
-            holder.I(R.id.content, item.getIntro());
+            holder.setText(R.id.content, item.getIntro());
             holder.getView(R.id.content).setVisibility(View.VISIBLE);
         } else {
             holder.getView(R.id.content).setVisibility(View.GONE);
@@ -59,13 +59,13 @@ public class EnterpriseAdapter extends a<Records, BaseViewHolder> {
             holder.getView(R.id.label_num_left).setVisibility(View.GONE);
         } else {
             holder.getView(R.id.label_num_left).setVisibility(View.VISIBLE);
-            holder.I(R.id.label_num_left, Html.fromHtml(String.format(a.getString(R.string.vip_tv_dynamic), TextViewUtils.formatCount(item.getDynamicNum()))));
+            holder.setText(R.id.label_num_left, Html.fromHtml(String.format(a.getString(R.string.vip_tv_dynamic), TextViewUtils.formatCount(item.getDynamicNum()))));
         }
         if (item.getUserNum() == 0) {
             holder.getView(R.id.label_left).setVisibility(View.GONE);
         } else {
             holder.getView(R.id.label_left).setVisibility(View.VISIBLE);
-            holder.I(R.id.label_left, Html.fromHtml(String.format(a.getString(R.string.vip_tv_guest_num), TextViewUtils.formatCount(item.getUserNum()))));
+            holder.setText(R.id.label_left, Html.fromHtml(String.format(a.getString(R.string.vip_tv_guest_num), TextViewUtils.formatCount(item.getUserNum()))));
         }
         // This block runs after the two count blocks and overrides them. When both counts are
         // zero, both labels are hidden and a no-data tip naming the tag type is shown instead.
@@ -74,15 +74,15 @@ public class EnterpriseAdapter extends a<Records, BaseViewHolder> {
             holder.getView(R.id.label_left).setVisibility(View.GONE);
             holder.getView(R.id.no_tv).setVisibility(View.VISIBLE);
             String text = String.format(a.getString(R.string.list_no_data_tip), item.getLable() == 2 ? a.getString(R.string.image) : a.getString(R.string.brand));
-            holder.I(R.id.no_tv, text);
+            holder.setText(R.id.no_tv, text);
         } else {
             holder.getView(R.id.no_tv).setVisibility(View.GONE);
 
         }
 
-        holder.M(R.id.view_line, b_3.size() - 1 != index);
+        holder.setVisible(R.id.view_line, b_3.size() - 1 != index);
         // Only indexes 0 and 1 show the is_top marker, whatever their data.
-        holder.M(R.id.is_top, index == 0 || index == 1);
+        holder.setVisible(R.id.is_top, index == 0 || index == 1);
     }
 
     @Override

@@ -39,16 +39,16 @@ public class RecordsItemProvider extends BaseItemProvider<Records, BaseViewHolde
         // A null or empty intro hides the content line.
         if (!TextUtils.isEmpty(item.getIntro())) {
             helper.getView(R.id.content).setVisibility(View.VISIBLE);
-            helper.I(R.id.content, item.getIntro());
+            helper.setText(R.id.content, item.getIntro());
         } else {
             helper.getView(R.id.content).setVisibility(View.GONE);
         }
        //参与的会员数
-        helper.I(R.id.label_left, String.format(a.getString(R.string.guests_num_list), TextViewUtils.formatCount(item.getUserNum())));
+        helper.setText(R.id.label_left, String.format(a.getString(R.string.guests_num_list), TextViewUtils.formatCount(item.getUserNum())));
         //发布的相亲视频数
-        helper.I(R.id.label_num_left, String.format(a.getString(R.string.vip_video_num_list), TextViewUtils.formatCount(item.getVideoNum())));
+        helper.setText(R.id.label_num_left, String.format(a.getString(R.string.vip_video_num_list), TextViewUtils.formatCount(item.getVideoNum())));
         //人数
-        helper.I(R.id.label_num_right, String.format(a.getString(R.string.vip_people_num_list), TextViewUtils.formatCount(item.getMemberNum())));
+        helper.setText(R.id.label_num_right, String.format(a.getString(R.string.vip_people_num_list), TextViewUtils.formatCount(item.getMemberNum())));
 
         // When all three counts are zero, a single no_tv placeholder replaces the labels.
         // Otherwise each label is hidden when its own count is zero.
@@ -64,8 +64,8 @@ public class RecordsItemProvider extends BaseItemProvider<Records, BaseViewHolde
             helper.getView(R.id.label_left).setVisibility(item.getUserNum() == 0 ? View.GONE : View.VISIBLE);
         }
         helper.getView(R.id.label_num_left).setVisibility(View.GONE);
-        helper.M(R.id.view_line, b_3.size() - 1 != position);
-        helper.M(R.id.is_top, item.isTop());
+        helper.setVisible(R.id.view_line, b_3.size() - 1 != position);
+        helper.setVisible(R.id.is_top, item.isTop());
     }
 
     @Override

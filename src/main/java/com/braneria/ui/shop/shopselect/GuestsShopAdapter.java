@@ -43,7 +43,7 @@ public class GuestsShopAdapter extends BaseMultiItemQuickAdapter<GuestsEntity.Me
                 convertShopItem(helper, item);
                 break;
             case 1:
-                helper.I(R.id.text, tipText).c(R.id.close);
+                helper.setText(R.id.text, tipText).addOnClickListener(R.id.close);
                 // Clears any item click listener so taps on the header row do nothing.
                 helper.itemView.setOnClickListener(null);
                 // The header row is itself an entry in the data, so a size of one or zero means no
@@ -75,11 +75,11 @@ public class GuestsShopAdapter extends BaseMultiItemQuickAdapter<GuestsEntity.Me
         // label before bindContactButton fills it.
         textView.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(textView, View.VISIBLE);
-        helper.c(R.id.tv_user_img);
-        helper.c(R.id.tv_user_signature);
+        helper.addOnClickListener(R.id.tv_user_img);
+        helper.addOnClickListener(R.id.tv_user_signature);
         OrderDetailBinder.bindContactButton(textView, item.getGender(), item);
         ImageLoader.getInstance().loadAvatar(mContext, item.getUserImg(), imageView, item.getGender());
-        helper.I(R.id.tv_nike_name, item.getNickName()).I(R.id.tv_user_signature, item.getCompanyName());
+        helper.setText(R.id.tv_nike_name, item.getNickName()).setText(R.id.tv_user_signature, item.getCompanyName());
     }
 
     /**

@@ -20,6 +20,6 @@ public class UserInfoItemAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
 	@Override
 	protected void convert(@NonNull BaseViewHolder helper, String item) {
-		helper.I(R.id.tv_label, item);
+		helper.setText(R.id.tv_label, item);
 	}
 }

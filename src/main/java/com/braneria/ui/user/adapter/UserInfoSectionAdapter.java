@@ -24,11 +24,11 @@ public class UserInfoSectionAdapter extends BaseSectionMultiItemQuickAdapter<Use
 	protected void convert(@NonNull BaseViewHolder helper, UserInfoSection item) {
 		DataEntity entity = item.t;
 		helper.getItemViewType();
-		helper.I(R.id.tv_title, entity.getTitle());
+		helper.setText(R.id.tv_title, entity.getTitle());
 	}
 
 	@Override
 	protected void e(BaseViewHolder helper, UserInfoSection item) {
-		helper.I(R.id.tv_title, item.header);
+		helper.setText(R.id.tv_title, item.header);
 	}
 }

@@ -24,6 +24,6 @@ public class UserLabelAdapter extends BaseQuickAdapter<MemberLabelEntity, BaseVi
 
 	@Override
 	protected void convert(@NonNull BaseViewHolder helper, MemberLabelEntity item) {
-		helper.I(R.id.tv_label, item.getLabelName());
+		helper.setText(R.id.tv_label, item.getLabelName());
 	}
 }

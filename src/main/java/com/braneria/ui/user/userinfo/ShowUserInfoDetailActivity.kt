@@ -663,12 +663,12 @@ class ShowUserInfoDetailActivity : BaseActivity<ShowUserInfoDetailPresenter>(), 
                 )
             }
         })
-        val popupView = com.lxj.xpopup.b.a(this)
-            .O(false)
-            .G(false)
-            .Q(dpToPx(-16))
-            .o(menuView)
-        popupView.E()
+        val popupView = com.lxj.xpopup.XPopup.Builder(this)
+            .moveUpToKeyboard(false)
+            .enableDrag(false)
+            .offsetY(dpToPx(-16))
+            .asCustom(menuView)
+        popupView.show()
     }
 
     /**

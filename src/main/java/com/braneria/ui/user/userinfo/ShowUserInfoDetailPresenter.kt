@@ -152,9 +152,9 @@ class ShowUserInfoDetailPresenter(view: UserInfoDetailContract.View2) :
         )
 
         XPopup.Builder(context)
-            .E(java.lang.Boolean.TRUE)
-            .o(popupView)
-            .E()
+            .dismissOnBackPressed(java.lang.Boolean.TRUE)
+            .asCustom(popupView)
+            .show()
 
         return popupView
 

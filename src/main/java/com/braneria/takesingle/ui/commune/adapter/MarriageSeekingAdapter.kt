@@ -113,6 +113,6 @@ class MarriageSeekingAdapter(data: List<MarriageSeekingEntity>, context: Context
             labelUser.setVisible()
             rvUser.setVisible()
         }
-        holder.c(R.id.ivMore, R.id.cvContent, R.id.tvMarriage)
+        holder.addOnClickListener(R.id.ivMore, R.id.cvContent, R.id.tvMarriage)
     }
 }

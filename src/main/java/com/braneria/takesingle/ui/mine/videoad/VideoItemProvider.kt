@@ -26,6 +26,6 @@ class VideoItemProvider : com.chad.library.adapter.base.k.a<VideoMultipleEntity,
                 videoEntity.videoTime)
         }
         //给视频控件添加点击事件
-        helper?.c(R.id.pre_video)
+        helper?.addOnClickListener(R.id.pre_video)
     }
 }

@@ -30,7 +30,7 @@ class MediaGridAdapter(data: ArrayList<MediaEntity>): BaseQuickAdapter<MediaEnti
         if (getItemViewType(helper.adapterPosition) == TYPE_ADD) {
             llAdd.visibility = View.VISIBLE
             rlImage.visibility = View.GONE
-            helper.c(R.id.llAdd)
+            helper.addOnClickListener(R.id.llAdd)
             tvLimit.text = "上传"
         } else {
             llAdd.visibility = View.GONE
@@ -48,8 +48,8 @@ class MediaGridAdapter(data: ArrayList<MediaEntity>): BaseQuickAdapter<MediaEnti
                 }
                 ImageLoader.getInstance().loadDefaultImage(mContext, url, ivImage)
             }
-            helper.c(R.id.ivImage)
-            helper.c(R.id.ivDel)
+            helper.addOnClickListener(R.id.ivImage)
+            helper.addOnClickListener(R.id.ivDel)
         }
     }
 

@@ -22,7 +22,7 @@ class SeekHelpVoiceAdapter(data: ArrayList<SeekHelpVoiceEntity>): BaseQuickAdapt
         } else {
             ivAudioPlay.setImageResource(R.drawable.ts_ic_seek_help_audio)
         }
-        helper.c(R.id.llAudio)
-        helper.c(R.id.ivDel)
+        helper.addOnClickListener(R.id.llAudio)
+        helper.addOnClickListener(R.id.ivDel)
     }
 }

@@ -24,7 +24,7 @@ class TitleProvider : BaseItemProvider<HomeItemEntity, BaseViewHolder>() {
         val titleEntity = item.data as? TitleEntity
         titleEntity?.let {
             helper.setText(R.id.tv_title, it.getTitle())
-            helper.o(R.id.tv_right, it.getShowRight())
+            helper.setGone(R.id.tv_right, it.getShowRight())
         }
 
     }

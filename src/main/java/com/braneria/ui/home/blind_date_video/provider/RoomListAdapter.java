@@ -76,16 +76,16 @@ public class RoomListAdapter extends BaseQuickAdapter<RoomEntity, BaseViewHolder
             VdsAgent.onSetViewVisibility(tvTag, View.VISIBLE);
             tvTag.setText(item.getRoomTag());
         }
-        helper.I(R.id.tv_matchmaker_name, item.getMerchantName());
+        helper.setText(R.id.tv_matchmaker_name, item.getMerchantName());
         ImageView imageView = helper.getView(R.id.iv_image);
         ImageLoader.getInstance().loadThumbnail(mContext, item.getBackUserImg(), imageView,5);
-        helper.I(R.id.tv_name, item.getBackNickName());
+        helper.setText(R.id.tv_name, item.getBackNickName());
         LottieAnimationView lottieStatus = helper.getView(R.id.lottie_status);
 
         // Only statuses 1 and 2 set the status text and animation. Any other value leaves whatever
         // a recycled row last showed.
         if (item.getLiveStatus() == 1){
-            helper.I(R.id.tv_live_status,"等待中");
+            helper.setText(R.id.tv_live_status,"等待中");
             // The composition loads asynchronously. The view is updated in the callback, not here.
             LottieCompositionFactory.d(mContext,"waiting.json").f(composition -> {
                 lottieStatus.setComposition(composition);
@@ -93,7 +93,7 @@ public class RoomListAdapter extends BaseQuickAdapter<RoomEntity, BaseViewHolder
             });
         }
         if (item.getLiveStatus() == 2){
-            helper.I(R.id.tv_live_status,"相亲中");
+            helper.setText(R.id.tv_live_status,"相亲中");
             LottieCompositionFactory.d(mContext,"meetting.json").f(composition -> {
                 lottieStatus.setComposition(composition);
                 lottieStatus.t();
@@ -122,7 +122,7 @@ public class RoomListAdapter extends BaseQuickAdapter<RoomEntity, BaseViewHolder
         }
 
 
-        helper.c(R.id.iv_image);
-        helper.c(R.id.ll_matchmaker);
+        helper.addOnClickListener(R.id.iv_image);
+        helper.addOnClickListener(R.id.ll_matchmaker);
     }
 }

@@ -66,7 +66,7 @@ public class HotVideoProvider extends BaseItemProvider<HomeMultipleEntity, BaseV
         videoView.setVideoInfo(videoEntity.getCoverUrl(), videoEntity.getTitle(),
                 videoEntity.getCreateMonth(), videoEntity.getViewQuantity(),
                 videoEntity.getLikeNum(), videoEntity.getVideoTime());
-        helper.c(R.id.pre_video);
+        helper.addOnClickListener(R.id.pre_video);
     }
 
     /**

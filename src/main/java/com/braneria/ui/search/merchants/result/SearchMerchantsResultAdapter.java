@@ -49,7 +49,7 @@ public class SearchMerchantsResultAdapter extends BaseQuickAdapter<MerchantsEnti
         if (!TextUtils.isEmpty(item.getIntro())) {
             // An empty intro hides the content line instead of leaving it blank.
             helper.getView(R.id.content).setVisibility(View.VISIBLE);
-            helper.I(R.id.content,item.getIntro());
+            helper.setText(R.id.content,item.getIntro());
         }else {
             helper.getView(R.id.content).setVisibility(View.GONE);
         }
@@ -63,14 +63,14 @@ public class SearchMerchantsResultAdapter extends BaseQuickAdapter<MerchantsEnti
                 helper.getView(R.id.label_num_left).setVisibility(View.GONE);
             }else {
                 helper.getView(R.id.label_num_left).setVisibility(View.VISIBLE);
-                helper.I(R.id.label_num_left, Html.fromHtml(String.format(mContext.getString(R.string.vip_tv_dynamic), TextViewUtils.formatCount(item.getDynamicNum()))));
+                helper.setText(R.id.label_num_left, Html.fromHtml(String.format(mContext.getString(R.string.vip_tv_dynamic), TextViewUtils.formatCount(item.getDynamicNum()))));
             }
             //加入数量
             if (userNum == null || userNum == 0){
                 helper.getView(R.id.label_left).setVisibility(View.GONE);
             }else {
                 helper.getView(R.id.label_left).setVisibility(View.VISIBLE);
-                helper.I(R.id.label_left, Html.fromHtml(String.format(mContext.getString(R.string.vip_tv_guest_num), TextViewUtils.formatCount(item.getUserNum()))));
+                helper.setText(R.id.label_left, Html.fromHtml(String.format(mContext.getString(R.string.vip_tv_guest_num), TextViewUtils.formatCount(item.getUserNum()))));
             }
 
             // When both counts are null or zero, the no-data tip replaces them; it names the image
@@ -81,15 +81,15 @@ public class SearchMerchantsResultAdapter extends BaseQuickAdapter<MerchantsEnti
                 helper.getView(R.id.label_num_left).setVisibility(View.GONE);
                 helper.getView(R.id.label_left).setVisibility(View.GONE);
                 helper.getView(R.id.no_tv).setVisibility(View.VISIBLE);
-                helper.I(R.id.no_tv,String.format(mContext.getString(R.string.list_no_data_tip),item.getLabel() == 2 ? mContext.getString(R.string.image) : mContext.getString(R.string.brand)));
+                helper.setText(R.id.no_tv,String.format(mContext.getString(R.string.list_no_data_tip),item.getLabel() == 2 ? mContext.getString(R.string.image) : mContext.getString(R.string.brand)));
             }
         }else if (type == 3) {
             // Guest and member text is always filled first, and visibility is decided after. If
             // all three counts are zero, only the no-data tip shows; otherwise each zero count
             // hides its own line. The video count is never shown, but a nonzero value keeps the
             // tip hidden.
-            helper.I(R.id.label_left,String.format(mContext.getString(R.string.guests_num_list), TextViewUtils.formatCount(item.getUserNum())));
-            helper.I(R.id.label_num_right,String.format(mContext.getString(R.string.vip_people_num_list), TextViewUtils.formatCount(item.getMemberNum())));
+            helper.setText(R.id.label_left,String.format(mContext.getString(R.string.guests_num_list), TextViewUtils.formatCount(item.getUserNum())));
+            helper.setText(R.id.label_num_right,String.format(mContext.getString(R.string.vip_people_num_list), TextViewUtils.formatCount(item.getMemberNum())));
             if (item.getVideoNum() == 0 && item.getMemberNum() == 0 && item.getUserNum() == 0) {
                 helper.getView(R.id.no_tv).setVisibility(View.VISIBLE);
                 helper.getView(R.id.label_num_right).setVisibility(View.GONE);

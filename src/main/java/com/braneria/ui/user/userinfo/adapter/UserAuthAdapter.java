@@ -22,7 +22,7 @@ public class UserAuthAdapter extends BaseQuickAdapter<FormAuthEntity, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, FormAuthEntity item) {
-        helper.I(R.id.tv_content, item.getContent());
+        helper.setText(R.id.tv_content, item.getContent());
         ((ImageView) helper.getView(R.id.iv_res)).setImageResource(item.getResId());
     }
 }

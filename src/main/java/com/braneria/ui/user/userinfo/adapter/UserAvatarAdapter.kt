@@ -28,7 +28,7 @@ class UserAvatarAdapter(data: List<UserEntity>) : BaseQuickAdapter<UserEntity, B
             tvMore.setGone()
             ImageLoader.getInstance().loadCircleImage(mContext, item.userImg, ivAvatar)
         }
-        helper.c(com.valdaren.braneria.R.id.tvMore, com.valdaren.braneria.R.id.ivAvatar)
+        helper.addOnClickListener(com.valdaren.braneria.R.id.tvMore, com.valdaren.braneria.R.id.ivAvatar)
     }
 
     override fun getItemCount(): Int {

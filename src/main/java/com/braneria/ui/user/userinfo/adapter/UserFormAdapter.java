@@ -27,11 +27,11 @@ public class UserFormAdapter extends BaseQuickAdapter<FormEntity, BaseViewHolder
         // Type 1 puts the content in tv_desc below the title. Every other type uses tv_content and
         // hides tv_desc. Both branches set visibility because rows are reused.
         if (item.getType() == 1) {
-            helper.I(R.id.tv_title, item.getTitle());
+            helper.setText(R.id.tv_title, item.getTitle());
             tvDesc.setVisibility(View.VISIBLE);
             tvDesc.setText(item.getContent());
         } else {
-            helper.I(R.id.tv_title, item.getTitle()).I(R.id.tv_content, item.getContent());
+            helper.setText(R.id.tv_title, item.getTitle()).setText(R.id.tv_content, item.getContent());
             tvDesc.setVisibility(View.GONE);
         }
     }

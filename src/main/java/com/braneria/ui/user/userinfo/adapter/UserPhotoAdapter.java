@@ -93,10 +93,10 @@ public class UserPhotoAdapter extends BaseQuickAdapter<AlbumEntity, BaseViewHold
         // The delete button is only shown when the adapter was built with delete set.
         if (showDelete) {
             ivDelete.setVisibility(View.VISIBLE);
-            helper.c(R.id.iv_del);
+            helper.addOnClickListener(R.id.iv_del);
         } else {
             ivDelete.setVisibility(View.GONE);
         }
-        helper.c(R.id.iv_photo);
+        helper.addOnClickListener(R.id.iv_photo);
     }
 }

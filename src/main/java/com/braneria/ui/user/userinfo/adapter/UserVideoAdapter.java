@@ -47,7 +47,7 @@ public class UserVideoAdapter extends BaseQuickAdapter<ShortVideoEntity, BaseVie
         ImageView ivDelete = helper.getView(R.id.iv_del);
 
         tvTitle.setText(item.getTitle());
-        helper.c(R.id.iv_img);
+        helper.addOnClickListener(R.id.iv_img);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ivView.getLayoutParams();
         // The cell starts square at the screen width until the cover has loaded.
         layoutParams.height = itemSize;
@@ -88,7 +88,7 @@ public class UserVideoAdapter extends BaseQuickAdapter<ShortVideoEntity, BaseVie
         if (editMode) {
             ivDelete.setVisibility(View.VISIBLE);
             tvLike.setVisibility(View.GONE);
-            helper.c(R.id.iv_del);
+            helper.addOnClickListener(R.id.iv_del);
         } else {
             ivDelete.setVisibility(View.GONE);
             tvLike.setVisibility(View.VISIBLE);
