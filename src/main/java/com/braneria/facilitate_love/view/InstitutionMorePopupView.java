@@ -37,8 +37,8 @@ public class InstitutionMorePopupView extends AttachPopupView {
     }
 
     @Override
-    protected void y() {
-        super.y();
+    protected void initPopupContent() {
+        super.initPopupContent();
 
         // R.id.report must exist in layout_shop_details_more, or findViewById returns null and
         // this call throws.
@@ -47,10 +47,10 @@ public class InstitutionMorePopupView extends AttachPopupView {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                // With no listener set, a report click does nothing, and o() is not called either.
+                // With no listener set, a report click does nothing, and dismiss() is not called either.
                 if (onItemClickListener != null) {
                     onItemClickListener.onReportClick();
-                    o();
+                    dismiss();
                 }
             }
         });

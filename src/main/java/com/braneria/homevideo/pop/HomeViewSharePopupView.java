@@ -24,7 +24,7 @@ import com.braneria.modulebase.util.log.LogUtil;
 import com.braneria.modulebase.widgets.share.ShareAdapter;
 import com.braneria.modulebase.widgets.share.ShareItem;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.c_2;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,8 +68,8 @@ public class HomeViewSharePopupView extends BottomPopupView implements BaseQuick
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         TextView tvCancel = findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(new View.OnClickListener() {
@@ -77,7 +77,7 @@ public class HomeViewSharePopupView extends BottomPopupView implements BaseQuick
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                o();
+                dismiss();
             }
         });
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
@@ -112,7 +112,7 @@ public class HomeViewSharePopupView extends BottomPopupView implements BaseQuick
     }
 
     @Override
-    protected void C() {
+    protected void onDestroy() {
         if (listener != null) {
             // Here the listener gets "" plus a state string ("onDismiss" or "onShow"), unlike the
             // package and activity names it gets on a share.
@@ -121,8 +121,8 @@ public class HomeViewSharePopupView extends BottomPopupView implements BaseQuick
     }
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onShow() {
+        super.onShow();
         if (listener != null) {
             listener.onResult("", "onShow");
         }
@@ -135,8 +135,8 @@ public class HomeViewSharePopupView extends BottomPopupView implements BaseQuick
 
     @Override
     protected int getMaxHeight() {
-        // Capped at 85% of c_2.q's value, truncated: 2000 gives 1700, and 1999 gives 1699.
-        return (int) (c_2.q(getContext()) * .85f);
+        // Capped at 85% of XPopupUtils.getWindowHeight's value, truncated: 2000 gives 1700, and 1999 gives 1699.
+        return (int) (XPopupUtils.getWindowHeight(getContext()) * .85f);
     }
 
     @Override
@@ -144,13 +144,13 @@ public class HomeViewSharePopupView extends BottomPopupView implements BaseQuick
         final ShareItem item = (ShareItem) adapter.getData().get(position);
         String text = item.getTitle();
 
-        // Without a shareModel only 举报 proceeds; any other item returns before o().
+        // Without a shareModel only 举报 proceeds; any other item returns before dismiss().
         if(!TextUtils.equals(text,"举报") && shareModel ==null) {
             return;
         }
         LogUtil.printObject("分享内容"+shareModel);
         // Reporting works in any mode. Sharing needs a mode other than 0; otherwise
-        // layout_not_share_vedio is shown and o() is skipped.
+        // layout_not_share_vedio is shown and dismiss() is skipped.
         if(text.equals("举报") || mode !=0){
             int action = -1;
             switch (text) {
@@ -220,12 +220,12 @@ public class HomeViewSharePopupView extends BottomPopupView implements BaseQuick
 
 
         // Reached after every handled item, including an unmatched title that leaves action at -1.
-        o();
+        dismiss();
     }
 
     @Override
-    protected void s() {
-        super.s();
+    protected void onDismiss() {
+        super.onDismiss();
     }
 
     public interface ShareCallback {

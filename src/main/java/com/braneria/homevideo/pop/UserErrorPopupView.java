@@ -36,8 +36,8 @@ public class UserErrorPopupView extends CenterPopupView {
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
         // A null or empty title keeps whatever text the layout already has.
         if (!TextUtils.isEmpty(title)) {
             TextView tvTitle = findViewById(R.id.title);
@@ -49,10 +49,10 @@ public class UserErrorPopupView extends CenterPopupView {
         findViewById(R.id.btn_ok)
                 .setOnClickListener(view -> {
                     VdsAgent.lambdaOnClick(view);
-                    // Without a listener, OK does nothing, not even o().
+                    // Without a listener, OK does nothing, not even dismiss().
                     if (closeRoomListener != null) {
                         closeRoomListener.onResult(view, true);
-                        o();
+                        dismiss();
                     }
                 });
 
@@ -63,7 +63,7 @@ public class UserErrorPopupView extends CenterPopupView {
                 // Cancel reports false and calls the listener unchecked, so one must be set
                 // whenever the layout has btn_cancel.
                 closeRoomListener.onResult(view, false);
-                o();
+                dismiss();
             });
         }
     }

@@ -19,8 +19,8 @@ public class GoPayPopupView extends BottomPopupView {
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
         // The popup must be shown from an AbstractActivity; any other context fails this cast.
         AbstractActivity activity = (AbstractActivity) getContext();
         Fragment fragment = (Fragment) ARouter.getInstance().build("/app/fragment/GoPayFragment").navigation();

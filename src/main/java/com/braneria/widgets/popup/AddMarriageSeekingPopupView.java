@@ -54,8 +54,8 @@ public class AddMarriageSeekingPopupView extends CenterPopupView {
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
         // Saved draft text is applied only at the end of setup, after the text watcher is
         // attached. That way the counter and submit state match the restored text.
         String content = Hawk.get("AddMarriageSeeking");
@@ -129,8 +129,8 @@ public class AddMarriageSeekingPopupView extends CenterPopupView {
     }
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onShow() {
+        super.onShow();
     }
 
     @Override

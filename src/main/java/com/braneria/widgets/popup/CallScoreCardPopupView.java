@@ -28,8 +28,8 @@ public class CallScoreCardPopupView extends BottomPopupView {
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
 
         TextView tvTip2 = findViewById(R.id.tv_tip2);
 
@@ -42,11 +42,11 @@ public class CallScoreCardPopupView extends BottomPopupView {
         MaterialRatingBar mrb = findViewById(R.id.mrb);
         CheckBox cbCheck = findViewById(R.id.cb_check);
         // Every rating change reports the rating truncated to int and the anonymity checkbox, then
-        // calls o(). Without a listener nothing happens.
+        // calls dismiss(). Without a listener nothing happens.
         mrb.setOnRatingChangeListener((ratingBar, rating) -> {
             if (null != scoreCardListener) {
                 scoreCardListener.onScore((int) rating, cbCheck.isChecked());
-                o();
+                dismiss();
             }
         });
     }

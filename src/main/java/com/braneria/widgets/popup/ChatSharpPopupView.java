@@ -36,8 +36,8 @@ public class ChatSharpPopupView extends CenterPopupView {
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
 
         TextView title = findViewById(R.id.title);
         ImageView img = findViewById(R.id.user_img);
@@ -49,7 +49,7 @@ public class ChatSharpPopupView extends CenterPopupView {
         ImageLoader.getInstance().loadCircleImage(context, chatEntity.getUserImg(), img);
         userName.setText(chatEntity.getUserName());
 
-        // Confirm only notifies the listener and does not call o() itself. Title, user_img,
+        // Confirm only notifies the listener and does not call dismiss() itself. Title, user_img,
         // user_name and btn_ok must exist in the given layout.
         findViewById(R.id.btn_ok).setOnClickListener(view -> {
             VdsAgent.lambdaOnClick(view);
@@ -63,7 +63,7 @@ public class ChatSharpPopupView extends CenterPopupView {
         if (btnCancel!=null){
             btnCancel.setOnClickListener(view -> {
                 VdsAgent.lambdaOnClick(view);
-                o();
+                dismiss();
             });
         }
 

@@ -28,8 +28,8 @@ public class DetelOrderPopupView extends CenterPopupView {
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
 
         // Both btn_ok and btn_cancel must exist in the layout. Confirm only notifies the listener.
         findViewById(R.id.btn_ok).setOnClickListener(view -> {
@@ -40,7 +40,7 @@ public class DetelOrderPopupView extends CenterPopupView {
         });
         findViewById(R.id.btn_cancel).setOnClickListener(view -> {
             VdsAgent.lambdaOnClick(view);
-            o();
+            dismiss();
         });
 
         TextView tvTitle = findViewById(R.id.title);

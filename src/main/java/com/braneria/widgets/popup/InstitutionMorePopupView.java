@@ -37,9 +37,9 @@ public class InstitutionMorePopupView extends AttachPopupView {
     }
 
     @Override
-    protected void y() {
-        super.y();
-        // o() is called only when a listener is set. Without one, a click does nothing beyond
+    protected void initPopupContent() {
+        super.initPopupContent();
+        // dismiss() is called only when a listener is set. Without one, a click does nothing beyond
         // tracking.
         findViewById(R.id.report).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class InstitutionMorePopupView extends AttachPopupView {
                 VdsAgent.onClick(this, v);
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick();
-                    o();
+                    dismiss();
                 }
             }
         });

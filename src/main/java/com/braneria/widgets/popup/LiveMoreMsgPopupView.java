@@ -42,8 +42,8 @@ public class LiveMoreMsgPopupView extends AttachPopupView {
     }
 
     @Override
-    protected void y() {
-        super.y();
+    protected void initPopupContent() {
+        super.initPopupContent();
         View detele= findViewById(R.id.detele);
         // The delete item and the v1 view are shown or hidden together, both following showDelete.
         detele.setVisibility(showDelete ? View.VISIBLE : View.GONE);

@@ -33,8 +33,8 @@ public class PayPopupView extends BottomPopupView {
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
 
         // With a null listener no button gets a handler, so even the back button does nothing.
         if (clickListener != null) {

@@ -36,7 +36,7 @@ import ydk.core.util.DensityUtils;
 
 /**
  * Bottom sheet showing share targets in a four-column grid. Clicks are dispatched by the item's
- * label text, so each label added in B() must match a case in onItemClick exactly.
+ * label text, so each label added in onCreate() must match a case in onItemClick exactly.
  */
 @SuppressLint("ViewConstructor")
 public class SharePopupView extends BottomPopupView implements BaseQuickAdapter.OnItemClickListener {
@@ -105,8 +105,8 @@ public class SharePopupView extends BottomPopupView implements BaseQuickAdapter.
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         LinearLayout contentView = findViewById(R.id.ll_content);
         TextView buttonView = findViewById(R.id.tv_cancel);
@@ -115,7 +115,7 @@ public class SharePopupView extends BottomPopupView implements BaseQuickAdapter.
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                SharePopupView.this.o();
+                SharePopupView.this.dismiss();
             }
         });
         contentView.setBackgroundColor(darkTheme ? Color.parseColor("#1C1821") : Color.WHITE);
@@ -188,7 +188,7 @@ public class SharePopupView extends BottomPopupView implements BaseQuickAdapter.
             }
         }
         LogUtil.printObject("分享内容" + shareModel.toString());
-        // These cases must use the same strings as the labels created in B().
+        // These cases must use the same strings as the labels created in onCreate().
         switch (itemText) {
             case "微信好友":
                 if (listener != null)
@@ -267,7 +267,7 @@ public class SharePopupView extends BottomPopupView implements BaseQuickAdapter.
         }
         // This runs for every label, including unknown ones. Only the early return for a missing
         // model skips it.
-        o();
+        dismiss();
     }
 
     public interface OnShareListener {

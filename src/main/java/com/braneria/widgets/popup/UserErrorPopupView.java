@@ -40,8 +40,8 @@ public class UserErrorPopupView extends CenterPopupView {
     private String title;
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
         otherView = findViewById(R.id.other);
         if (otherView != null) {
             setAgreement(otherView);
@@ -60,20 +60,20 @@ public class UserErrorPopupView extends CenterPopupView {
                 VdsAgent.lambdaOnClick(v);
                 if (listener != null) {
                     listener.onConfirm(v, true);
-                    o();
+                    dismiss();
                 }
             });
         }
 
         Button button = (Button) findViewById(R.id.btn_cancel);
         if (button != null) {
-            // Cancel reaches o() whether or not a listener is set.
+            // Cancel reaches dismiss() whether or not a listener is set.
             button.setOnClickListener(v -> {
                 VdsAgent.lambdaOnClick(v);
                 if (listener != null) {
                     listener.onConfirm(v, false);
                 }
-                o();
+                dismiss();
             });
         }
     }

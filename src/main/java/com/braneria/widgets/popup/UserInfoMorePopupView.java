@@ -35,17 +35,17 @@ public class UserInfoMorePopupView extends BottomPopupView {
     }
 
     @Override
-    protected void y() {
-        super.y();
+    protected void initPopupContent() {
+        super.initPopupContent();
         findViewById(R.id.report).setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                // When no listener is set, clicks are ignored and o() is not reached.
+                // When no listener is set, clicks are ignored and dismiss() is not reached.
                 if (listener != null) {
                     listener.onReport();
-                    o();
+                    dismiss();
                 }
             }
         });
@@ -57,7 +57,7 @@ public class UserInfoMorePopupView extends BottomPopupView {
                 VdsAgent.onClick(this, v);
                 if (listener != null) {
                     listener.onShare();
-                    o();
+                    dismiss();
                 }
             }
         });

@@ -48,11 +48,11 @@ class KtSharePopupView(context: Context, block: Builder.() -> Unit) : BottomPopu
         showSavePoster = config.isShowSavePoster()
     }
 
-    override fun B() {
-        super.B()
+    override fun onCreate() {
+        super.onCreate()
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
         val tvCancel = findViewById<TextView>(R.id.tv_cancel)
-        tvCancel.setOnClickListener { o() }
+        tvCancel.setOnClickListener { dismiss() }
         // Four columns: with both optional entries there are 8 items in two full rows, without
         // them 6.
         recyclerView.layoutManager = GridLayoutManager(context, 4)
@@ -75,20 +75,20 @@ class KtSharePopupView(context: Context, block: Builder.() -> Unit) : BottomPopu
         recyclerView.adapter = adapter
     }
 
-    override fun C() {
+    override fun onDestroy() {
         dismissCallback?.invoke()
     }
 
-    override fun D() {
-        super.D()
+    override fun onShow() {
+        super.onShow()
         showCallback?.invoke()
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        // This unchecked cast holds only for the adapter built in B() from a List<ShareEntity>.
+        // This unchecked cast holds only for the adapter built in onCreate() from a List<ShareEntity>.
         val data = adapter.data as List<ShareEntity>
         // Dispatch is by title, not position, because optional entries shift positions; labels
-        // here must match B() exactly, and an unmatched title does nothing but o().
+        // here must match onCreate() exactly, and an unmatched title does nothing but dismiss().
         when (data[position].title) {
             "客服" -> optionListener?.invoke("客服")
             "微信好友" -> {
@@ -107,21 +107,21 @@ class KtSharePopupView(context: Context, block: Builder.() -> Unit) : BottomPopu
             "举报" -> RouterNavigator.openReport(context, 9, targetUserId, targetName, 0L)
             "保存海报" -> optionListener?.invoke("保存海报")
         }
-        // o() runs after every tap, whichever branch ran.
-        o()
+        // dismiss() runs after every tap, whichever branch ran.
+        dismiss()
     }
 
     override fun getImplLayoutId(): Int {
         return R.layout.ts_share_pop_up
     }
 
-    override fun s() {
-        super.s()
+    override fun onDismiss() {
+        super.onDismiss()
     }
 
     override fun getMaxHeight(): Int {
-        // Height is capped at 85% of XPopupUtils.q(context), e.g. 2000 gives 1700.
-        return (XPopupUtils.q(context) * 0.85f).toInt()
+        // Height is capped at 85% of XPopupUtils.getWindowHeight(context), e.g. 2000 gives 1700.
+        return (XPopupUtils.getWindowHeight(context) * 0.85f).toInt()
     }
 
     class Builder {

@@ -28,8 +28,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Centered popup whose layout comes from the caller. When the entity is non-null, B() fills the
- * title, content, photo, background color and QR code from it. D() can render the scroll view into
+ * Centered popup whose layout comes from the caller. When the entity is non-null, onCreate() fills the
+ * title, content, photo, background color and QR code from it. onShow() can render the scroll view into
  * a gallery image.
  */
 public class ShareMarriageSeekingListPopupView extends CenterPopupView {
@@ -42,13 +42,13 @@ public class ShareMarriageSeekingListPopupView extends CenterPopupView {
     public TextView titleView;
     /**
      * A no-arg Handler uses the looper of the thread that builds this view, so the Timer callback
-     * in D() reaches o() on that thread instead of the timer thread.
+     * in onShow() reaches dismiss() on that thread instead of the timer thread.
      */
     final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            o();
+            dismiss();
         }
     };
 
@@ -66,8 +66,8 @@ public class ShareMarriageSeekingListPopupView extends CenterPopupView {
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
         TextView title = (TextView) this.findViewById(R.id.title);
         TextView cotent = (TextView) this.findViewById(R.id.cotent);
         scrollView = this.findViewById(R.id.scrollview);
@@ -119,8 +119,8 @@ public class ShareMarriageSeekingListPopupView extends CenterPopupView {
     }
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onShow() {
+        super.onShow();
             if(scrollView != null){
                 // Saves the whole scroll content as a new gallery image, then waits 3000 ms before
                 // posting to the handler.

@@ -19,7 +19,7 @@ import com.braneria.modulebase.widgets.share.ShareItem;
 import com.braneria.modulebase.widgets.share.ShareItemAdapter;
 import com.braneria.takesingle.R;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.c_2;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,12 +50,12 @@ public class SharePopupView extends BottomPopupView implements BaseQuickAdapter.
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         TextView tvCancel = findViewById(R.id.tv_cancel);
 
-        tvCancel.setOnClickListener(v -> SharePopupView.this.o());
+        tvCancel.setOnClickListener(v -> SharePopupView.this.dismiss());
 
         // Four columns place the seven items in two rows, four then three.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
@@ -78,7 +78,7 @@ public class SharePopupView extends BottomPopupView implements BaseQuickAdapter.
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ShareItem bean = (ShareItem) adapter.getData().get(position);
-        // Dispatch matches the label text, so each case string must equal a label added in B()
+        // Dispatch matches the label text, so each case string must equal a label added in onCreate()
         // exactly. An item whose label matches no case falls into default.
         switch (bean.getName()) {
             case "QQ空间":
@@ -111,12 +111,12 @@ public class SharePopupView extends BottomPopupView implements BaseQuickAdapter.
             default:
                 break;
         }
-        // Every click, including unmatched labels, ends with o().
-        o();
+        // Every click, including unmatched labels, ends with dismiss().
+        dismiss();
     }
 
     @Override
-    protected void C() {
+    protected void onDestroy() {
         // Reports "onDismiss" only when a callback was supplied.
         if (dismissCallback != null) {
             dismissCallback.onAction("onDismiss");
@@ -124,8 +124,8 @@ public class SharePopupView extends BottomPopupView implements BaseQuickAdapter.
     }
 
     @Override
-    protected void D() {
-        super.D();
+    protected void onShow() {
+        super.onShow();
         if (dismissCallback != null) {
             dismissCallback.onAction("onShow");
         }
@@ -138,13 +138,13 @@ public class SharePopupView extends BottomPopupView implements BaseQuickAdapter.
 
     @Override
     protected int getMaxHeight() {
-        // 85% of c_2.q, truncated to int. For example, 2000 gives 1700.
-        return (int) (c_2.q(getContext()) * .85f);
+        // 85% of XPopupUtils.getWindowHeight, truncated to int. For example, 2000 gives 1700.
+        return (int) (XPopupUtils.getWindowHeight(getContext()) * .85f);
     }
 
     @Override
-    protected void s() {
-        super.s();
+    protected void onDismiss() {
+        super.onDismiss();
     }
 
     public interface ShareCallback {

@@ -26,8 +26,8 @@ public class BurstLightPopupView extends FullScreenPopupView implements View.OnC
 
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.tv_burst_light).setOnClickListener(this);
         findViewById(R.id.tv_un_burst_light).setOnClickListener(this);
     }

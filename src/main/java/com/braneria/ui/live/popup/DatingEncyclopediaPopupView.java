@@ -19,8 +19,8 @@ public class DatingEncyclopediaPopupView extends BottomPopupView implements Dati
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
         // The context must be an AbstractActivity, or this cast throws ClassCastException.
         XActivity activity = (AbstractActivity) getContext();
         DatingEncyclopediaFragment encyclopediaFragment = DatingEncyclopediaFragment.newInstance();
@@ -31,7 +31,7 @@ public class DatingEncyclopediaPopupView extends BottomPopupView implements Dati
 
     @Override
     public void onClick(View v) {
-        o();
+        dismiss();
     }
 
     @Override

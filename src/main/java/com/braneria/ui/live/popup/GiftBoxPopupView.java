@@ -36,8 +36,8 @@ public class GiftBoxPopupView extends BottomPopupView {
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
         ImageView photo = findViewById(R.id.iv_user_photo);
         TextView name = findViewById(R.id.tv_nike_name);
         // A null nickName leaves the name view empty.

@@ -19,8 +19,8 @@ public class HelpApplyPopupView extends CenterPopupView {
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
         TextView content = findViewById(R.id.tv_tip_text);
         content.setText(tip);
     }

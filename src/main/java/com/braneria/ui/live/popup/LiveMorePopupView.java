@@ -23,14 +23,14 @@ public class LiveMorePopupView extends AttachPopupView {
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
         View tvReport = findViewById(R.id.tv_report);
-        // o() runs before the report listener, and reportListener is called without a null check,
+        // dismiss() runs before the report listener, and reportListener is called without a null check,
         // so a null listener throws on tap.
         tvReport.setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
-            o();
+            dismiss();
             reportListener.onClick(v);
         });
     }

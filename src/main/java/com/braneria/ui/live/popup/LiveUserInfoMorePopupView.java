@@ -33,19 +33,19 @@ public class LiveUserInfoMorePopupView extends AttachPopupView {
     }
 
     @Override
-    protected void y() {
-        super.y();
+    protected void initPopupContent() {
+        super.initPopupContent();
         View tvReport = findViewById(R.id.report);
         tvReport.setOnClickListener(new OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                // Without a listener the tap does nothing. o() is reached only when a listener is
+                // Without a listener the tap does nothing. dismiss() is reached only when a listener is
                 // set, and only after onReport returns.
                 if (itemClickListener != null) {
                     itemClickListener.onReport();
-                    o();
+                    dismiss();
                 }
             }
         });

@@ -25,14 +25,14 @@ public class LiveUserInfoPopupView extends BottomPopupView {
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
         LiveUserInfoFragment liveUserInfoFragment = LiveUserInfoFragment.newInstance(userId, isAnchor);
-        // The fragment calls back through DismissListener, which runs o() on this popup.
+        // The fragment calls back through DismissListener, which runs dismiss() on this popup.
         liveUserInfoFragment.setDismissListener(new LiveUserInfoFragment.DismissListener() {
             @Override
             public void onDismiss() {
-                o();
+                dismiss();
             }
         });
 

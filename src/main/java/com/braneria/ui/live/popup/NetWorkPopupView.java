@@ -19,15 +19,15 @@ public class NetWorkPopupView extends CenterPopupView {
     }
 
     @Override
-    protected void B() {
-        super.B();
-        // tv_ok only runs o(); it has no callback.
+    protected void onCreate() {
+        super.onCreate();
+        // tv_ok only runs dismiss(); it has no callback.
         findViewById(R.id.tv_ok).setOnClickListener(new OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                o();
+                dismiss();
             }
         });
         findViewById(R.id.tv_cancel).setOnClickListener(new OnClickListener() {
@@ -35,8 +35,8 @@ public class NetWorkPopupView extends CenterPopupView {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                // o() runs before onCancel; a null listener is skipped.
-                o();
+                // dismiss() runs before onCancel; a null listener is skipped.
+                dismiss();
                 if (listener != null) {
                     listener.onCancel(v);
                 }
@@ -46,7 +46,7 @@ public class NetWorkPopupView extends CenterPopupView {
 
     /**
      * Only the cancel button is reported. The listener is read at tap time, so it may be set after
-     * B().
+     * onCreate().
      */
     public void setNetWorkPopupViewClickListener(ClickListener listener) {
         this.listener = listener;

@@ -34,8 +34,8 @@ public class SuperTubeTipPopupView extends AttachPopupView {
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -46,12 +46,12 @@ public class SuperTubeTipPopupView extends AttachPopupView {
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            // Without a listener a tap neither reports nor runs o().
+            // Without a listener a tap neither reports nor runs dismiss().
             if (itemSelectListener != null) {
                 // The value comes from the adapter's data at the clicked position, not from items.
                 String value = (String) adapter.getData().get(position);
                 itemSelectListener.onItemSelected(view, value);
-                o();
+                dismiss();
             }
         });
     }

@@ -19,8 +19,8 @@ public class ToastPopupView extends PositionPopupView {
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
         TextView content = findViewById(R.id.tv_tip_text);
         // A null or empty message keeps the text the layout defines, so the one-argument
         // constructor shows that default.

@@ -89,8 +89,8 @@ public class ReplayGiftBoxPopupView extends DrawerPopupView {
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
         disposables = new b();
         apiService = HttpClient.INSTANCE.getClient().createService(BraneriaApiService.class);
 
@@ -155,8 +155,8 @@ public class ReplayGiftBoxPopupView extends DrawerPopupView {
     }
 
     @Override
-    protected void C() {
-        super.C();
+    protected void onDestroy() {
+        super.onDestroy();
         // disposables is null if neither the setup method above nor addDisposable has run.
         if (disposables != null) {
             disposables.dispose();
@@ -245,7 +245,7 @@ public class ReplayGiftBoxPopupView extends DrawerPopupView {
 
         ivMove.setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
-            o();
+            dismiss();
         });
 
         // The decoration is also given 4 columns; both counts must match or the spacing misaligns.

@@ -62,8 +62,8 @@ public class ReplayGoPayPopupView extends DrawerPopupView {
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
         disposables = new b();
         apiService = HttpClient.INSTANCE.getClient().createService(BraneriaApiService.class);
 
@@ -226,9 +226,9 @@ public class ReplayGoPayPopupView extends DrawerPopupView {
                         Toast toast = Toast.makeText(getContext(), resultStr, Toast.LENGTH_SHORT);
                         toast.show();
                         VdsAgent.showToast(toast);
-                        // Only the success branch calls o(); after a failure the channel panel
+                        // Only the success branch calls dismiss(); after a failure the channel panel
                         // stays up so another channel can be tried.
-                        o();
+                        dismiss();
                     }, throwable -> {
                         if (payStateListener != null) {
                             payStateListener.onPayStateChanged(2);
@@ -266,7 +266,7 @@ public class ReplayGoPayPopupView extends DrawerPopupView {
                                     Toast toast = Toast.makeText(getContext(), resultStr, Toast.LENGTH_SHORT);
                                     toast.show();
                                     VdsAgent.showToast(toast);
-                                    o();
+                                    dismiss();
                                 }, throwable -> {
                                     if (payStateListener != null) {
                                         payStateListener.onPayStateChanged(2);
@@ -281,8 +281,8 @@ public class ReplayGoPayPopupView extends DrawerPopupView {
     }
 
     @Override
-    protected void C() {
-        super.C();
+    protected void onDestroy() {
+        super.onDestroy();
         if (disposables != null) {
             disposables.dispose();
         }

@@ -85,8 +85,8 @@ public class ReplaySharePopupView extends DrawerPopupView implements BaseQuickAd
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onCreate() {
+        super.onCreate();
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         // The span count of 2 must match the first argument of the decoration below. With six
         // items this gives three rows.
@@ -95,7 +95,7 @@ public class ReplaySharePopupView extends DrawerPopupView implements BaseQuickAd
         recyclerView.addItemDecoration(new GridSpacingItemDecoration2(2, DensityUtils.dp2px(getContext(), 44.0F), true));
 
         // These titles must match the string cases in onItemClick exactly. An unmatched title
-        // leaves the index at -1, and the click does nothing but the trailing o() call.
+        // leaves the index at -1, and the click does nothing but the trailing dismiss() call.
         List<ShareItem> items = new ArrayList<>();
         items.add(new ShareItem(R.drawable.ic_wechat_moment, "朋友圈"));
         items.add(new ShareItem(R.drawable.ic_wechat, "微信好友"));
@@ -178,7 +178,7 @@ public class ReplaySharePopupView extends DrawerPopupView implements BaseQuickAd
 
                 case 5:
                     String kid = shareModel.getKid();
-                    // Returns before o(), so a click with an empty kid skips the trailing call.
+                    // Returns before dismiss(), so a click with an empty kid skips the trailing call.
                     if (TextUtils.isEmpty(kid)) return;
 
                     // kid must be a decimal number, since Long.valueOf throws on anything else.
@@ -189,7 +189,7 @@ public class ReplaySharePopupView extends DrawerPopupView implements BaseQuickAd
                 default:
                     break;
             }
-            o();
+            dismiss();
         }
     }
 }
