@@ -170,7 +170,7 @@ public class PayManager implements View.OnClickListener {
         if (popupView != null) {
             // Posted, so it runs after this click handler returns; the selection below is reported
             // either way.
-            popupView.post(() -> popupView.o());
+            popupView.post(() -> popupView.dismiss());
         }
         switch (view.getId()) {
             case R.id.fl_ali_pay:

@@ -30,7 +30,7 @@ public class UserErrorPopupUtils {
         UserErrorPopupView userErrorPopupView = createUserErrorPopup(ActivityStack.getInstance().currentActivity(), errorCode);
         userErrorPopupView.setCloseRoomListener((view, isCloseRoom) -> {
             callback.onCloseRoom(errorCode, isCloseRoom);
-            userErrorPopupView.o();
+            userErrorPopupView.dismiss();
         });
 
         showPopupView(ActivityStack.getInstance().currentActivity(), userErrorPopupView, cancelable);
@@ -61,7 +61,7 @@ public class UserErrorPopupUtils {
             @Override
             public void onConfirm(View view, boolean isCloseRoomPage) {
                 callback.onCloseRoom(errorCode, isCloseRoomPage);
-                userErrorPopupView.o();
+                userErrorPopupView.dismiss();
             }
         });
 

@@ -25,7 +25,7 @@ import com.braneria.modulebase.entity.ShortVideoEntity
 import com.braneria.modulebase.util.RouterNavigator
 import com.braneria.modulebase.util.VibratorHelper
 import com.braneria.modulebase.util.log.LogUtil
-import com.lxj.xpopup.d.h_2
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.scwang.smartrefresh.layout.b.j
 import com.scwang.smartrefresh.layout.c.e_2
 import kotlinx.android.synthetic.main.activity_short_video_list.*
@@ -221,8 +221,8 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
                     requestPermissions()
                 }
                 if (view.id == R.id.ic_shark) {
-                    presenter.showShareDialog(this@ShortVideoListActivity, getPlayUrl(item), item.getShortVideoId(), item.getTitle(), item.getShortVideoId().toString(), item.getAllowShare(), object: h_2() {
-                        override fun c() {
+                    presenter.showShareDialog(this@ShortVideoListActivity, getPlayUrl(item), item.getShortVideoId(), item.getTitle(), item.getShortVideoId().toString(), item.getAllowShare(), object: SimpleCallback() {
+                        override fun onShow() {
                             videoView.setLooping(true)
                         }
 

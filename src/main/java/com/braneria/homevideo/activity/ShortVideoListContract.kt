@@ -4,7 +4,7 @@ import android.content.Context
 import com.braneria.homevideo.pop.HomeViewSharePopupView
 import com.braneria.modulebase.base.ui.view.MvpView
 import com.braneria.modulebase.entity.ShortVideoEntity
-import com.lxj.xpopup.d.i
+import com.lxj.xpopup.interfaces.XPopupCallback
 import ydk.core.permissions.PermissionRequest
 
 /**
@@ -43,7 +43,7 @@ class ShortVideoListContract {
          * @param content 分享描述内容
          * @param title 分享标题
          */
-        fun showSharePopup(context: Context?, url: String?, userId: Long, content: String?, title: String?, type: Int, onSelect: i?): HomeViewSharePopupView?
+        fun showSharePopup(context: Context?, url: String?, userId: Long, content: String?, title: String?, type: Int, onSelect: XPopupCallback?): HomeViewSharePopupView?
         /**
          * 收藏
          */

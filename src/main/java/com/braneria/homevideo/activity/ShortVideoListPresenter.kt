@@ -16,7 +16,7 @@ import com.braneria.modulebase.entity.ShareModel
 import com.braneria.modulebase.entity.UserEntity
 import com.braneria.modulebase.util.RxSchedulers
 import com.braneria.modulebase.util.log.LogUtil
-import com.lxj.xpopup.d.i
+import com.lxj.xpopup.interfaces.XPopupCallback
 import com.lxj.xpopup.enums.PopupPosition
 import com.orhanobut.hawk.Hawk
 import com.valdaren.modulerapi.http.api.ApiFactory
@@ -172,7 +172,7 @@ internal class ShortVideoListPresenter(view: ShortVideoListContract.View2) : Bas
      * @param description 分享描述
      * @param title 分享标题
      */
-    override fun showSharePopup(context: Context?, url: String?, userId: Long, description: String?, title: String?, type: Int, onSelect: i?): HomeViewSharePopupView? {
+    override fun showSharePopup(context: Context?, url: String?, userId: Long, description: String?, title: String?, type: Int, onSelect: XPopupCallback?): HomeViewSharePopupView? {
         val share = ShareModel()
         share.url = url
         // context must not be null here; the !! throws otherwise.

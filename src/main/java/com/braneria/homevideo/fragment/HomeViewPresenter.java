@@ -24,7 +24,7 @@ import com.braneria.modulebase.entity.ShareModel;
 import com.braneria.modulebase.util.RxSchedulers;
 import com.braneria.modulebase.util.log.LogUtil;
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.d.i;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 import com.lxj.xpopup.enums.PopupPosition;
 
 import java.io.BufferedInputStream;
@@ -150,7 +150,7 @@ public class HomeViewPresenter extends BasePresenter<HomeViewContract.View2> imp
                         }));
     }
 
-    public HomeViewSharePopupView showSharePopup(Context context, String url, long shortVideoId, String title, String videoId, int allowShare, i popupListener) {
+    public HomeViewSharePopupView showSharePopup(Context context, String url, long shortVideoId, String title, String videoId, int allowShare, XPopupCallback popupListener) {
         ShareModel shareModel = new ShareModel();
         shareModel.setUrl(url);
         HomeViewSharePopupView shareCallback = new HomeViewSharePopupView(context, allowShare, 1, shortVideoId, title, shareModel, new HomeViewSharePopupView.ShareCallback() {

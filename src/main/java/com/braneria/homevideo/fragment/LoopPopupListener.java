@@ -1,17 +1,17 @@
 package com.braneria.homevideo.fragment;
 
-import com.lxj.xpopup.d.h_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
- * c() turns looping on for the fragment's videoView; onDismiss always turns it off again.
+ * onShow() turns looping on for the fragment's videoView; onDismiss always turns it off again.
  */
-class LoopPopupListener extends h_2 {
+class LoopPopupListener extends SimpleCallback {
     final HomeViewFragment fragment;
     LoopPopupListener(HomeViewFragment homeViewFragment) {
         this.fragment =homeViewFragment;
     }
     @Override
-    public void c() {
+    public void onShow() {
         fragment.videoView.setLooping(true);
     }
 

@@ -40,7 +40,7 @@ public class UserErrorPopups {
             // apart. It is called without a null check, so it must be set.
             popup.setCloseRoomListener((v, isClose) -> {
                 listener.onResult(layoutId, isClose);
-                popup.o();
+                popup.dismiss();
             });
             showPopup(ActivityStack.getInstance().currentActivity(), popup, outSideDismiss);
         }
@@ -59,7 +59,7 @@ public class UserErrorPopups {
                 @Override
                 public void onResult(View view, boolean isClose) {
                     listener.onResult(layoutId, isClose);
-                    popup.o();
+                    popup.dismiss();
                 }
             });
             showPopup(ActivityStack.getInstance().currentActivity(), popup, outSideDismiss);

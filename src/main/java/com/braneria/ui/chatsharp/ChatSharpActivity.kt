@@ -147,7 +147,7 @@ class ChatSharpActivity: BaseActivity<ChatSharpPresenter>(), ChatSharpContract.V
                                     // activity stay in place for 500 ms before the chat opens.
                                     view.postDelayed({
                                         hideLoading()
-                                        view.o()
+                                        view.dismiss()
                                         ChatActivity.startChat(this@ChatSharpActivity, msgEntity.userId.toString(), msgEntity.serviceNickName, 1)
                                         finish()
                                     }, 500)
@@ -164,7 +164,7 @@ class ChatSharpActivity: BaseActivity<ChatSharpPresenter>(), ChatSharpContract.V
                                 }
                             })
                         } else {
-                            view.o()
+                            view.dismiss()
                             val dialogFragment = AlertDialogFragment.FACTORY.newInstance("您与对方已无订单关系\n无法进行聊天", "知道了") { }
                             dialogFragment.show(supportFragmentManager, "alertDialogFragment")
                         }
@@ -180,7 +180,7 @@ class ChatSharpActivity: BaseActivity<ChatSharpPresenter>(), ChatSharpContract.V
             // The card carries the sharp's identity, while the chat itself targets the selected
             // entry's kid and merchantId.
             RouterNavigator.openCustomerChatWithCard(this, msgEntity.kid, msgEntity.merchantId, msgEntity.serviceNickName, msgEntity.serviceImg, entity)
-            view.o()
+            view.dismiss()
             finish()
         }
     }

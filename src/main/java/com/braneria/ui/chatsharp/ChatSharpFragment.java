@@ -137,7 +137,7 @@ public class ChatSharpFragment extends TFragment {
         //发送自定义消息
         NIMClient.getService(MsgService.class).sendMessage(message, true);
         //关闭弹窗
-        popupView.o();
+        popupView.dismiss();
         // Any open ChatActivity is finished before the new chat is started.
         ActivityStack.getInstance().finishActivitiesOfClass(ChatActivity.class);
         // Runs on a Timer thread after 500 ms, not on the main thread. It opens the chat with the

@@ -145,8 +145,8 @@ class LoveFragment : BaseLazyFragment<LovePresenter>(), LoveContract.LoveContrac
                     })
                     XPopup.Builder(_mActivity)
                             .setPopupCallback(object : SimpleCallback() {
-                                override fun c() {
-                                    super.c()
+                                override fun onShow() {
+                                    super.onShow()
                                     // True while the popup is showing, reset on dismiss, so
                                     // observers of the shared view model can react.
                                     mainPageViewModel.setPopupShowing(true)

@@ -204,11 +204,11 @@ public class MarriageSeekingFragment extends NewBaseFragment<MarriageSeekingPres
                 // an empty string.
                 DialogFragment alertDialogFragment = AlertDialogFragment.newInstance("您的征婚信息暂未提交，是否保存当前信息", "保存", "不保存", () -> {
                     Hawk.put("AddMarriageSeeking", popupView.getSeekingContent());
-                    popupView.o();
+                    popupView.dismiss();
                     return null;
                 }, () -> {
                     Hawk.put("AddMarriageSeeking", "");
-                    popupView.o();
+                    popupView.dismiss();
                     return null;
                 });
                 FragmentManager fm = getChildFragmentManager();
@@ -254,7 +254,7 @@ public class MarriageSeekingFragment extends NewBaseFragment<MarriageSeekingPres
     @Override
     public void onPublishResult(boolean result) {
         if (popupView != null)
-            popupView.o();
+            popupView.dismiss();
         Hawk.put("AddMarriageSeeking", "");
         ToastHelper.showToast(getActivity(), result ? "平台已收到您的征婚信息，审核通过后将免费为您制作专属展示页。" : "发布征婚失败");
     }

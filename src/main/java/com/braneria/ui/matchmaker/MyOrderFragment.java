@@ -42,7 +42,7 @@ import com.braneria.utils.UserSessionUtils;
 import com.braneria.widgets.popup.ConfirmRulePopupView;
 import com.braneria.widgets.popup.DetelOrderPopupView;
 import com.braneria.widgets.popup.RuleListener;
-import com.lxj.xpopup.d.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.netease.nim.uikit.common.ToastHelper;
 import com.orhanobut.hawk.Hawk;
 import com.valdaren.braneria.R;
@@ -240,9 +240,9 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
                                                     .setLayoutId(R.layout.layout_center_no_cancel_rule_popup)
                                                     .setTitleAndContent("累计相亲时长已满","继续开启视频相亲将收取相应费用",null)
                                                     .setConfirmText("知道了")
-                                                    .setListeners(new c_2() {
+                                                    .setListeners(new OnConfirmListener() {
                                                         @Override
-                                                        public void a() {
+                                                        public void onConfirm() {
                                                         }
                                                     }, null, new RuleListener() {
                                                         @Override
@@ -365,7 +365,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
                 // guarded by the null check.
                 changeOrderStatus(style, position);
                 if (null != deleteOrderPopup) {
-                    deleteOrderPopup.o();
+                    deleteOrderPopup.dismiss();
                 }
             }
         });
@@ -475,7 +475,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
 
         // The popup and the loading dialog are closed whatever the outcome.
         if (null != deleteOrderPopup) {
-            deleteOrderPopup.o();
+            deleteOrderPopup.dismiss();
         }
         if (loadingDialog != null) {
             loadingDialog.dismiss();

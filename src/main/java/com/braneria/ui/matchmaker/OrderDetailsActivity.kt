@@ -417,7 +417,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter>(), MatchOrderCo
                 }
 
                 if (cancelPopup != null) {
-                    cancelPopup!!.o()
+                    cancelPopup!!.dismiss()
                 }
             }
         })

@@ -390,11 +390,11 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
 
                 })
                 com.lxj.xpopup.XPopup.Builder(_mActivity)
-                        .setPopupCallback(object : com.lxj.xpopup.d.h() {
-                            override fun c() {
-                                super.c()
+                        .setPopupCallback(object : com.lxj.xpopup.interfaces.SimpleCallback() {
+                            override fun onShow() {
+                                super.onShow()
                                 // The view model mirrors whether the filter popup is open: set
-                                // from c(), cleared on dismiss.
+                                // from onShow(), cleared on dismiss.
                                 mainPageViewModel.setFilterShowing(true)
                             }
 

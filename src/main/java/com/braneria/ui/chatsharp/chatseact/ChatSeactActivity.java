@@ -164,7 +164,7 @@ public class ChatSeactActivity extends BaseActivity<ChatSeactPresenter>
         //发送自定义消息
         NIMClient.getService(MsgService.class).sendMessage(message, false);
         //关闭弹窗
-        popupView.o();
+        popupView.dismiss();
         // Any open ChatActivity and ChatSharpActivity are finished before the new chat starts.
         ActivityStack.getInstance().finishActivitiesOfClass(ChatActivity.class);
         ActivityStack.getInstance().finishActivitiesOfClass(ChatSharpActivity.class);

@@ -748,7 +748,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
             // not send a second result.
             resultSubmitted = true;
             btnHoldingHandsResults.setEnabled(false);
-            burstLightPopup.o();
+            burstLightPopup.dismiss();
         });
         new XPopup.Builder(this)
                 .dismissOnBackPressed(Boolean.FALSE)
@@ -1629,8 +1629,8 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                             return;
                         }
 
-                        if (null != timerWarningPopup && timerWarningPopup.A()) {
-                            timerWarningPopup.o();
+                        if (null != timerWarningPopup && timerWarningPopup.isShow()) {
+                            timerWarningPopup.dismiss();
                         }
 
                         timerFinalPopup = new XPopup.Builder(this)

@@ -56,7 +56,7 @@ import com.braneria.widgets.LiveGuestView;
 import com.braneria.widgets.LiveInfoView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.d.h_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.netease.nim.uikit.common.util.sys.ClipboardUtil;
 import com.orhanobut.hawk.Hawk;
 import com.valdaren.netty.client.Netty;
@@ -667,8 +667,8 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
                     showToast(jsonObject.getString("msg"));
                     //刷新
                     presenter.loadRoomList();
-                    if (giftBoxPopup != null && giftBoxPopup.A()) {
-                        giftBoxPopup.o();
+                    if (giftBoxPopup != null && giftBoxPopup.isShow()) {
+                        giftBoxPopup.dismiss();
                     }
                 } else {
                     showToast(jsonObject.getString("msg"));
@@ -1161,7 +1161,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
 
     private void showGiftBoxAfterUserInfo(EventMsgEntity entity) {
         BasePopupView popup = userInfoPopup;
-        if (popup != null && popup.A()) {
+        if (popup != null && popup.isShow()) {
             userInfoPopup.dismissWith(() -> {
                 if (liveShowActivity == null) {
                     return;
@@ -1302,7 +1302,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
      */
     private void showGoPayPopup() {
         goPayPopup = new XPopup.Builder(activity)
-                .setPopupCallback(new h_2() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onDismiss() {
                         balanceInsufficient = false;
@@ -1344,7 +1344,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
             // Event 16 opens the pay popup after closing a showing gift box, or directly if none
             // is shown. Event 8 does so only when a gift box was created.
             case 16:
-                if (giftBoxPopup != null && giftBoxPopup.A()) {
+                if (giftBoxPopup != null && giftBoxPopup.isShow()) {
                     giftBoxPopup.dismissWith(this::showGoPayPopup);
                 } else {
                     showGoPayPopup();

@@ -445,7 +445,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
         // in showGoPayPopup.
         if (msg.getCode() == 9) {
             EventBus.getDefault().removeStickyEvent(msg);
-            goPayPopup.q(
+            goPayPopup.dismissWith(
                     () -> presenter.blockUser(Long.valueOf(account)));
             return;
         }
