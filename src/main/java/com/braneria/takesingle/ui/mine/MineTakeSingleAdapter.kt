@@ -1,7 +1,7 @@
 package com.braneria.takesingle.ui.mine
 
-import com.chad.library.adapter.base.e_2
-import com.chad.library.adapter.base.f_2
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.MultipleItemRvAdapter
 import com.braneria.takesingle.entity.VideoMultipleEntity
 import com.braneria.takesingle.ui.mine.videoad.EmptyItemProvider
 import com.braneria.takesingle.ui.mine.videoad.TitleItemProvider
@@ -9,22 +9,22 @@ import com.braneria.takesingle.ui.mine.videoad.VideoAdProvider
 import com.braneria.takesingle.ui.mine.videoad.VideoItemProvider
 
 class MineTakeSingleAdapter(data: List<VideoMultipleEntity>) :
-    f_2<VideoMultipleEntity, e_2>(data) {
+    MultipleItemRvAdapter<VideoMultipleEntity, BaseViewHolder>(data) {
     init {
         // 初始化条目提供者
-        f()
+        finishInitialize()
     }
 
     // 注册各类型条目
-    override fun g() {
-        b.b(TitleItemProvider())
-        b.b(VideoItemProvider())
-        b.b(EmptyItemProvider())
-        b.b(VideoAdProvider())
+    override fun registerItemProvider() {
+        mProviderDelegate.registerProvider(TitleItemProvider())
+        mProviderDelegate.registerProvider(VideoItemProvider())
+        mProviderDelegate.registerProvider(EmptyItemProvider())
+        mProviderDelegate.registerProvider(VideoAdProvider())
     }
 
     /**
-     * Types 1, 2 and 3 match the values returned from e() by the title, video and empty providers.
+     * Types 1, 2 and 3 match the values returned from viewType() by the title, video and empty providers.
      * Any other type, or a null entity, yields view type 0.
      */
     override fun getViewType(entity: VideoMultipleEntity?): Int {

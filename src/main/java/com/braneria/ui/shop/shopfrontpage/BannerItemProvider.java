@@ -25,17 +25,17 @@ import java.util.List;
 public class BannerItemProvider extends BaseItemProvider<BannerList, BaseViewHolder> {
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.rv_home_item_banner;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 1;
     }
 
     @Override
-    public void a(BaseViewHolder helper, BannerList item, int position) {
+    public void convert(BaseViewHolder helper, BannerList item, int position) {
         XBanner banner = helper.getView(R.id.banner);
         TextView tvIndex = helper.getView(R.id.tv_index);
         TextView tvTotal = helper.getView(R.id.tv_total);
@@ -72,11 +72,11 @@ public class BannerItemProvider extends BaseItemProvider<BannerList, BaseViewHol
                 // Looks up the entry by position in the list captured at bind time, so position
                 // must be within that list.
                 BannerEntity bannerEntity = bannerEntities.get(position);
-                ImageLoader.getInstance().loadDefaultImage(BannerItemProvider.this.a, bannerEntity.getImgUrl(), imageView);
+                ImageLoader.getInstance().loadDefaultImage(BannerItemProvider.this.mContext, bannerEntity.getImgUrl(), imageView);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        BannerJumper.Companion.getInstance().jump(BannerItemProvider.this.a, bannerEntity);
+                        BannerJumper.Companion.getInstance().jump(BannerItemProvider.this.mContext, bannerEntity);
                     }
                 });
             }

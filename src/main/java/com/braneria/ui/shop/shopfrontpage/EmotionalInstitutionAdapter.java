@@ -17,15 +17,15 @@ public class EmotionalInstitutionAdapter extends MultipleItemRvAdapter<MultiItem
 
     public EmotionalInstitutionAdapter(@Nullable List<MultiItemEntity> data, int merchantType) {
         super(data);
-        f();
+        finishInitialize();
         this.merchantType = merchantType;
     }
 
     @Override
-    public void g() {
-        b.b(new BannerItemProvider());
-        b.b(new RecordsItemProvider());
-        b.b(new EnterpriseAdapter());
+    public void registerItemProvider() {
+        mProviderDelegate.registerProvider(new BannerItemProvider());
+        mProviderDelegate.registerProvider(new RecordsItemProvider());
+        mProviderDelegate.registerProvider(new EnterpriseAdapter());
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.k.a;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.braneria.R;
 import com.braneria.model.entity.shop.Records;
 import com.braneria.modulebase.activity.ImageLoader;
@@ -18,22 +18,22 @@ import com.braneria.utils.TextLabelUtils;
 /**
  * Shows one merchant record per row. Tapping a row opens that merchant's detail screen.
  */
-public class EnterpriseAdapter extends a<Records, BaseViewHolder> {
+public class EnterpriseAdapter extends BaseItemProvider<Records, BaseViewHolder> {
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.ac_enterprise_item;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 3;
     }
 
     @Override
-    public void a(BaseViewHolder holder, Records item, int index) {
+    public void convert(BaseViewHolder holder, Records item, int index) {
 
-        ImageLoader.getInstance().loadShopDetailIcon(a, item.getCompanyLogo(), (ImageView) holder.getView(R.id.img));
+        ImageLoader.getInstance().loadShopDetailIcon(mContext, item.getCompanyLogo(), (ImageView) holder.getView(R.id.img));
         // An empty company name skips both the title update and the tag update.
         if (!TextUtils.isEmpty(item.getCompanyName())) {
             holder.setText(R.id.title, item.getCompanyName());
@@ -59,13 +59,13 @@ public class EnterpriseAdapter extends a<Records, BaseViewHolder> {
             holder.getView(R.id.label_num_left).setVisibility(View.GONE);
         } else {
             holder.getView(R.id.label_num_left).setVisibility(View.VISIBLE);
-            holder.setText(R.id.label_num_left, Html.fromHtml(String.format(a.getString(R.string.vip_tv_dynamic), TextViewUtils.formatCount(item.getDynamicNum()))));
+            holder.setText(R.id.label_num_left, Html.fromHtml(String.format(mContext.getString(R.string.vip_tv_dynamic), TextViewUtils.formatCount(item.getDynamicNum()))));
         }
         if (item.getUserNum() == 0) {
             holder.getView(R.id.label_left).setVisibility(View.GONE);
         } else {
             holder.getView(R.id.label_left).setVisibility(View.VISIBLE);
-            holder.setText(R.id.label_left, Html.fromHtml(String.format(a.getString(R.string.vip_tv_guest_num), TextViewUtils.formatCount(item.getUserNum()))));
+            holder.setText(R.id.label_left, Html.fromHtml(String.format(mContext.getString(R.string.vip_tv_guest_num), TextViewUtils.formatCount(item.getUserNum()))));
         }
         // This block runs after the two count blocks and overrides them. When both counts are
         // zero, both labels are hidden and a no-data tip naming the tag type is shown instead.
@@ -73,22 +73,22 @@ public class EnterpriseAdapter extends a<Records, BaseViewHolder> {
             holder.getView(R.id.label_num_left).setVisibility(View.GONE);
             holder.getView(R.id.label_left).setVisibility(View.GONE);
             holder.getView(R.id.no_tv).setVisibility(View.VISIBLE);
-            String text = String.format(a.getString(R.string.list_no_data_tip), item.getLable() == 2 ? a.getString(R.string.image) : a.getString(R.string.brand));
+            String text = String.format(mContext.getString(R.string.list_no_data_tip), item.getLable() == 2 ? mContext.getString(R.string.image) : mContext.getString(R.string.brand));
             holder.setText(R.id.no_tv, text);
         } else {
             holder.getView(R.id.no_tv).setVisibility(View.GONE);
 
         }
 
-        holder.setVisible(R.id.view_line, b_3.size() - 1 != index);
+        holder.setVisible(R.id.view_line, mData.size() - 1 != index);
         // Only indexes 0 and 1 show the is_top marker, whatever their data.
         holder.setVisible(R.id.is_top, index == 0 || index == 1);
     }
 
     @Override
-    public void c(BaseViewHolder holder, Records item, int position) {
-        super.c(holder, item, position);
+    public void onClick(BaseViewHolder holder, Records item, int position) {
+        super.onClick(holder, item, position);
 
-        EmotionalInstitutionDetailsActivity.start(a, item.getMerchantId());
+        EmotionalInstitutionDetailsActivity.start(mContext, item.getMerchantId());
     }
 }

@@ -18,22 +18,22 @@ import com.braneria.ui.emotional_institution.activity.EmotionalInstitutionDetail
 public class RecordsItemProvider extends BaseItemProvider<Records, BaseViewHolder> {
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.rv_eie_title;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         // This is the same value the adapter tests with getItemType(). In TYPE_5 lists, such rows
         // are given view type 3 instead.
         return 2;
     }
 
     @Override
-    public void a(BaseViewHolder helper, Records item, int position) {
+    public void convert(BaseViewHolder helper, Records item, int position) {
         //加载商家logo
         ImageView vProtrait = helper.getView(R.id.img);
-        ImageLoader.getInstance().loadShopDetailIcon(a, item.getCompanyLogo(), vProtrait);
+        ImageLoader.getInstance().loadShopDetailIcon(mContext, item.getCompanyLogo(), vProtrait);
 
         TextUtils.isEmpty(item.getCompanyName());
         // A null or empty intro hides the content line.
@@ -44,11 +44,11 @@ public class RecordsItemProvider extends BaseItemProvider<Records, BaseViewHolde
             helper.getView(R.id.content).setVisibility(View.GONE);
         }
        //参与的会员数
-        helper.setText(R.id.label_left, String.format(a.getString(R.string.guests_num_list), TextViewUtils.formatCount(item.getUserNum())));
+        helper.setText(R.id.label_left, String.format(mContext.getString(R.string.guests_num_list), TextViewUtils.formatCount(item.getUserNum())));
         //发布的相亲视频数
-        helper.setText(R.id.label_num_left, String.format(a.getString(R.string.vip_video_num_list), TextViewUtils.formatCount(item.getVideoNum())));
+        helper.setText(R.id.label_num_left, String.format(mContext.getString(R.string.vip_video_num_list), TextViewUtils.formatCount(item.getVideoNum())));
         //人数
-        helper.setText(R.id.label_num_right, String.format(a.getString(R.string.vip_people_num_list), TextViewUtils.formatCount(item.getMemberNum())));
+        helper.setText(R.id.label_num_right, String.format(mContext.getString(R.string.vip_people_num_list), TextViewUtils.formatCount(item.getMemberNum())));
 
         // When all three counts are zero, a single no_tv placeholder replaces the labels.
         // Otherwise each label is hidden when its own count is zero.
@@ -64,14 +64,14 @@ public class RecordsItemProvider extends BaseItemProvider<Records, BaseViewHolde
             helper.getView(R.id.label_left).setVisibility(item.getUserNum() == 0 ? View.GONE : View.VISIBLE);
         }
         helper.getView(R.id.label_num_left).setVisibility(View.GONE);
-        helper.setVisible(R.id.view_line, b_3.size() - 1 != position);
+        helper.setVisible(R.id.view_line, mData.size() - 1 != position);
         helper.setVisible(R.id.is_top, item.isTop());
     }
 
     @Override
-    public void c(BaseViewHolder helper, Records data, int position) {
-        super.c(helper, data, position);
+    public void onClick(BaseViewHolder helper, Records data, int position) {
+        super.onClick(helper, data, position);
         // Opens the merchant's details page by merchantId after the base click handling.
-        EmotionalInstitutionDetailsActivity.start(a, data.getMerchantId());
+        EmotionalInstitutionDetailsActivity.start(mContext, data.getMerchantId());
     }
 }

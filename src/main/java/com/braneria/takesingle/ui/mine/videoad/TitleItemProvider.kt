@@ -4,23 +4,23 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.chad.library.adapter.base.e_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.braneria.modulebase.entity.MultipleTitleEntity
 import com.braneria.takesingle.R
 import com.braneria.takesingle.entity.VideoMultipleEntity
 
-class TitleItemProvider : com.chad.library.adapter.base.k.a<VideoMultipleEntity, e_2>() {
+class TitleItemProvider : com.chad.library.adapter.base.provider.BaseItemProvider<VideoMultipleEntity, BaseViewHolder>() {
     // 条目布局
-    override fun b(): Int = R.layout.ts_rv_title_item
+    override fun layout(): Int = R.layout.ts_rv_title_item
 
     // 条目类型
-    override fun e(): Int = 1
+    override fun viewType(): Int = 1
 
     /**
      * helper and entity are force-unwrapped, so binding with either one null throws
      * NullPointerException.
      */
-    override fun a(helper: e_2?, entity: VideoMultipleEntity?, i: Int) {
+    override fun convert(helper: BaseViewHolder?, entity: VideoMultipleEntity?, i: Int) {
         val icon: ImageView = helper!!.getView(R.id.iv_icon)
         val tvTitle: TextView = helper.getView(R.id.tv_title)
         val tvMore: TextView = helper.getView(R.id.tv_more)

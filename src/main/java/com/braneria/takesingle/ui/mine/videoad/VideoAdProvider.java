@@ -22,7 +22,7 @@ public class VideoAdProvider extends BaseItemProvider<VideoMultipleEntity, BaseV
      * Layout id this provider inflates for its items.
      */
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.rv_emotional_institution_ad_item_video;
     }
 
@@ -30,7 +30,7 @@ public class VideoAdProvider extends BaseItemProvider<VideoMultipleEntity, BaseV
      * The item must carry a non-null ad.
      */
     @Override
-    public void a(BaseViewHolder helper, VideoMultipleEntity item, int position) {
+    public void convert(BaseViewHolder helper, VideoMultipleEntity item, int position) {
         BannerEntity ad = item.getAd();
         ImageLoader.getInstance().loadRounded(mContext, ad.getCoverUrl(), (ImageView) helper.getView(R.id.ad_img), 30);
         // The listener is replaced on every bind, so a recycled view jumps to the ad it currently
@@ -46,7 +46,7 @@ public class VideoAdProvider extends BaseItemProvider<VideoMultipleEntity, BaseV
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 4;
     }
 }

@@ -1,18 +1,18 @@
 package com.braneria.takesingle.ui.mine.videoad
 
-import com.chad.library.adapter.base.e_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.braneria.modulebase.widgets.LLPreVideoView
 import com.braneria.takesingle.R
 import com.braneria.takesingle.entity.VideoMultipleEntity
 
-class VideoItemProvider : com.chad.library.adapter.base.k.a<VideoMultipleEntity, e_2>() {
+class VideoItemProvider : com.chad.library.adapter.base.provider.BaseItemProvider<VideoMultipleEntity, BaseViewHolder>() {
     // 条目布局
-    override fun b(): Int = R.layout.ts_rv_video_item
+    override fun layout(): Int = R.layout.ts_rv_video_item
 
     // 条目类型
-    override fun e(): Int = 2
+    override fun viewType(): Int = 2
 
-    override fun a(helper: e_2?, entity: VideoMultipleEntity?, i: Int) {
+    override fun convert(helper: BaseViewHolder?, entity: VideoMultipleEntity?, i: Int) {
         // Binding is skipped if helper is null. Otherwise a null entity or a null video entity
         // throws at the !!.
         helper?.getView<LLPreVideoView>(R.id.pre_video)?.apply {

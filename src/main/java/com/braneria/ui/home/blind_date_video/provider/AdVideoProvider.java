@@ -12,22 +12,22 @@ import com.braneria.modulebase.entity.BannerEntity;
 public class AdVideoProvider extends BaseItemProvider<HomeMultipleEntity, BaseViewHolder> {
 
     @Override
-    public int e() {
+    public int viewType() {
         return 7;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.rv_emotional_institution_ad_item_video;
     }
 
     @Override
-    public void a(BaseViewHolder helper, HomeMultipleEntity item, int position) {
+    public void convert(BaseViewHolder helper, HomeMultipleEntity item, int position) {
         // getAd() is dereferenced directly, so every item bound here must carry a non-null ad.
         BannerEntity ad = item.getAd();
         // The cover image goes into ad_img on every bind, replacing whatever a recycled row
         // showed.
-        ImageLoader.getInstance().loadDefaultImage(a, ad.getCoverUrl(),(ImageView) helper.getView(R.id.ad_img));
+        ImageLoader.getInstance().loadDefaultImage(mContext, ad.getCoverUrl(),(ImageView) helper.getView(R.id.ad_img));
 
     }
 }

@@ -10,17 +10,17 @@ import com.braneria.model.entity.home.HomeMultipleEntity;
  */
 public class EmptyVideoProvider extends BaseItemProvider<HomeMultipleEntity, BaseViewHolder> {
     @Override
-    public int e() {
+    public int viewType() {
         return 5;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.rv_home_video_empty;
     }
 
     @Override
-    public void a(BaseViewHolder helper, HomeMultipleEntity item, int position) {
+    public void convert(BaseViewHolder helper, HomeMultipleEntity item, int position) {
         // static layout, nothing to bind
     }
 }

@@ -23,18 +23,18 @@ public class HotVideoProvider extends BaseItemProvider<HomeMultipleEntity, BaseV
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 3;
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.rv_home_item_video;
     }
 
 
     @Override
-    public void a(BaseViewHolder helper, HomeMultipleEntity item, int position) {
+    public void convert(BaseViewHolder helper, HomeMultipleEntity item, int position) {
         HotVideoEntity videoEntity = item.getHomeHotVideoEntity();
 
         // JSON failures are swallowed, so tracking never prevents the row from binding.

@@ -17,17 +17,17 @@ public class SearchMerchantsMultipleAdapter extends MultipleItemRvAdapter<Search
 
     public SearchMerchantsMultipleAdapter(@Nullable List<SearchMerchantsMultipleEntity> data) {
         super(data);
-        f();
+        finishInitialize();
     }
 
     /**
-     * Registers the hot-keyword and recent-search providers; their e() values, 2 and 1, match the
+     * Registers the hot-keyword and recent-search providers; their viewType() values, 2 and 1, match the
      * view types getViewType returns.
      */
     @Override
-    public void g() {
-        b.b(new HotMerchantsProvider());
-        b.b(new RecentMerchantsProvider());
+    public void registerItemProvider() {
+        mProviderDelegate.registerProvider(new HotMerchantsProvider());
+        mProviderDelegate.registerProvider(new RecentMerchantsProvider());
     }
 
     /**

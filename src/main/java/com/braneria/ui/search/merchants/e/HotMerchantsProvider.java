@@ -31,10 +31,10 @@ public class HotMerchantsProvider extends BaseItemProvider<SearchMerchantsMultip
      * new layout manager and label adapter are created on every bind.
      */
     @Override
-    public void a(BaseViewHolder helper, SearchMerchantsMultipleEntity item, int position) {
+    public void convert(BaseViewHolder helper, SearchMerchantsMultipleEntity item, int position) {
         RecyclerView rvHotMerchants = helper.getView(R.id.rv_hot_merchants);
         List<String> list = item.getMerchants();
-        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(a);
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(mContext);
         layoutManager.setFlexDirection(FlexDirection.ROW);
         //主轴为水平方向，起点在左端
         layoutManager.setFlexWrap(FlexWrap.WRAP);
@@ -57,12 +57,12 @@ public class HotMerchantsProvider extends BaseItemProvider<SearchMerchantsMultip
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.rv_search_merchants_hot;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         // Must equal the view type getViewType gives this row, 2.
         return 2;
     }

@@ -30,12 +30,12 @@ public class RecentMerchantsProvider extends BaseItemProvider<SearchMerchantsMul
      * layout and label adapter on every bind.
      */
     @Override
-    public void a(BaseViewHolder helper, SearchMerchantsMultipleEntity item, int position) {
+    public void convert(BaseViewHolder helper, SearchMerchantsMultipleEntity item, int position) {
         RecyclerView rvRecent = helper.getView(R.id.rv_recent_merchants);
         
         // 刷新最近搜索
         List<String> recentList = item.getMerchants();
-        FlexboxLayoutManager recentLayoutManager = new FlexboxLayoutManager(a);
+        FlexboxLayoutManager recentLayoutManager = new FlexboxLayoutManager(mContext);
         recentLayoutManager.setFlexDirection(FlexDirection.ROW);
         //主轴为水平方向，起点在左端
         recentLayoutManager.setFlexWrap(FlexWrap.WRAP);
@@ -58,12 +58,12 @@ public class RecentMerchantsProvider extends BaseItemProvider<SearchMerchantsMul
     }
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.rv_search_merchants_recent;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         // Must equal the view type getViewType gives this row, 1.
         return 1;
     }

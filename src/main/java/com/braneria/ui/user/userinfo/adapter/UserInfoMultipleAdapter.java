@@ -19,7 +19,7 @@ public class UserInfoMultipleAdapter extends MultipleItemRvAdapter<UserInfoMulti
 
     public UserInfoMultipleAdapter(@Nullable List<UserInfoMultipleEntity> data) {
         super(data);
-        f();
+        finishInitialize();
     }
 
     @Override
@@ -37,9 +37,9 @@ public class UserInfoMultipleAdapter extends MultipleItemRvAdapter<UserInfoMulti
     }
 
     @Override
-    public void g() {
-        b.b(new UserLabelAdapter());
-        b.b(new UserInfoFormAdapter());
-        b.b(new UserAuthAdapter());
+    public void registerItemProvider() {
+        mProviderDelegate.registerProvider(new UserLabelAdapter());
+        mProviderDelegate.registerProvider(new UserInfoFormAdapter());
+        mProviderDelegate.registerProvider(new UserAuthAdapter());
     }
 }
