@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.chad.library.adapter.base.e_2;
-import com.chad.library.adapter.base.entity.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.braneria.R;
@@ -24,13 +24,13 @@ import java.util.List;
  * Mixed list of videos (type 0) and ad banners (type 1), each with its own layout. The switch has
  * no default case, so any other type binds nothing.
  */
-public class VideoListAdapter extends com.chad.library.adapter.base.b<c_2, e_2> {
+public class VideoListAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     public static final int TYPE_VIDEO = 0;
     public static final int TYPE_AD = 1;
     private int pageSource;
 
-    public VideoListAdapter(@Nullable List<c_2> data, int pageSource) {
+    public VideoListAdapter(@Nullable List<MultiItemEntity> data, int pageSource) {
         super(data);
         this.pageSource = pageSource;
         addItemType(TYPE_VIDEO, R.layout.rv_emotional_institution_vido_list_item_video);
@@ -38,7 +38,7 @@ public class VideoListAdapter extends com.chad.library.adapter.base.b<c_2, e_2> 
     }
 
     @Override
-    protected void convert(e_2 helper, c_2 item) {
+    protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         // The layout follows the item type, but fields are filled only when the item is of the
         // matching class; a mismatch leaves the inflated row unfilled.
         final int itemType = helper.getItemViewType();

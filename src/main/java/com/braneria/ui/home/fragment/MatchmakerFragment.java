@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  *  婚恋导师
  */
 public class MatchmakerFragment extends BaseFragment<MatchmakerPresenter> implements MatchmakerContract.View2,
-        BaseQuickAdapter.j, BaseQuickAdapter.h_2, BaseQuickAdapter.l, SwipeRefreshLayout.OnRefreshListener {
+        BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
     /**
      * The id comes from com.faceunity.R, as in the binding class. Both must resolve to the same
      * id.
@@ -91,7 +91,7 @@ public class MatchmakerFragment extends BaseFragment<MatchmakerPresenter> implem
      * view's tag and the row's name.
      */
     @Override
-    public void O0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.to_help) {
             if (!LoginNavigator.isLoggedIn()){
                 LoginNavigator.navigateToLogin(activity);
@@ -113,7 +113,7 @@ public class MatchmakerFragment extends BaseFragment<MatchmakerPresenter> implem
 
 
     @Override
-    public void a4(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Opens the detail page for the clicked row's user. An empty list does nothing.
         if (adapter.getData() != null&&adapter.getData().size()>0) {
             MatchmakerEntity.EntitiesBean bean = (MatchmakerEntity.EntitiesBean) adapter.getData().get(position);

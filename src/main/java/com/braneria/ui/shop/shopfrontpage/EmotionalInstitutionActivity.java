@@ -114,7 +114,7 @@ public class EmotionalInstitutionActivity extends BaseActivity<EmotionalInstitut
                 empter_comm_page.setVisibility(View.GONE);
             }
 
-            adapter.f();
+            adapter.finishInitialize();
         }
     }
 

@@ -28,7 +28,7 @@ public class UserInfoSectionAdapter extends BaseSectionMultiItemQuickAdapter<Use
 	}
 
 	@Override
-	protected void e(BaseViewHolder helper, UserInfoSection item) {
+	protected void convertHead(BaseViewHolder helper, UserInfoSection item) {
 		helper.setText(R.id.tv_title, item.header);
 	}
 }
