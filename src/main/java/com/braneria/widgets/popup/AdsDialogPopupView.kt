@@ -18,10 +18,10 @@ class AdsDialogPopupView(context: Context, val url: String, val listener: AdsDia
         return R.layout.dialog_home_ads
     }
 
-    // Each click handler calls the listener first and o() after, so the listener runs before o()
+    // Each click handler calls the listener first and dismiss() after, so the listener runs before dismiss()
     // for both the ad and the close button.
-    override fun B() {
-        super.B()
+    override fun onCreate() {
+        super.onCreate()
         ImageLoader.getInstance()
                 .loadWithThumbnail(
                     context, url, ivDialogAd,
@@ -29,11 +29,11 @@ class AdsDialogPopupView(context: Context, val url: String, val listener: AdsDia
                 )
         ivDialogAd.setOnClickListener {
             listener.onAdClick()
-            o()
+            dismiss()
         }
         ivCloseAd.setOnClickListener {
             listener.onClose()
-            o()
+            dismiss()
         }
     }
 }

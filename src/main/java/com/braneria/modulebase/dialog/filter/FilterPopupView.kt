@@ -63,7 +63,7 @@ class FilterPopupView: BottomPopupView {
 
     /**
      * isGender only controls whether the gender row is shown; filterEntity seeds the initial state
-     * in B().
+     * in onCreate().
      */
     constructor(isGender: Boolean = false, context: Context, filterEntity: FilterEntity) : this(context) {
         this.isGenderFilter = isGender
@@ -79,8 +79,8 @@ class FilterPopupView: BottomPopupView {
         return context.resources.displayMetrics.heightPixels * 4 / 5
     }
 
-    override fun B() {//在这里处理点击事件
-        super.B()
+    override fun onCreate() {//在这里处理点击事件
+        super.onCreate()
         memberCareerOptions = Hawk.get<List<KeyValueEntity>>("member_career")
         monthlyIncomeOptions = Hawk.get<ArrayList<KeyValueEntity>>("member_monthly_income")
         maritalStatusOptions = Hawk.get<ArrayList<KeyValueEntity>>("member_marital_status")
@@ -293,12 +293,12 @@ class FilterPopupView: BottomPopupView {
             LogUtil.trace("------------>${filterEntity}")
 
             filterListener?.onFilter(filterEntity)
-            o()
+            dismiss()
         }
         findViewById<TextView>(R.id.tvClear).setOnClick {
             // Sends an empty FilterEntity; the views in this popup are not reset.
             filterListener?.onFilter(FilterEntity())
-            o()
+            dismiss()
         }
     }
     private fun loadProvinces(lifecycleOwner: LifecycleOwner) {

@@ -53,7 +53,7 @@ public class PlayerPagePresenter extends BasePresenter<PlayerPageContract.View2>
     }
 
     public void showGoPayPopup(Context context) {
-        // The pay popup opens only after the gift box popup exists, passes A() and has been
+        // The pay popup opens only after the gift box popup exists, passes isShow() and has been
         // dismissed. Otherwise the call does nothing.
         if (popupView != null && popupView.isShow()) {
             popupView.dismissWith(() -> {
