@@ -129,7 +129,7 @@ class ConfirmRulePopupView(context: Context) : CenterPopupView(context),
         tvCancel = findViewById(R.id.tv_cancel)
         tvConfirm = findViewById(R.id.tv_confirm)
         tvRule = findViewById(R.id.tv_rule)
-        if (q == 0) {
+        if (bindLayoutId == 0) {
             applyConfirmTextColor()
         }
         tvCancel.setOnClickListener(this)

@@ -127,7 +127,7 @@ class ConfirmTimerPopupView(context: Context) : CenterPopupView(context),
         tvConfirm = findViewById(R.id.tv_confirm)
         // Only the default layout gets the confirm colour from applyConfirmTextColor. A layout set
         // through setLayoutId keeps its own colours.
-        if (q == 0) {
+        if (bindLayoutId == 0) {
             applyConfirmTextColor()
         }
         tvCancel.setOnClickListener(this)
