@@ -30,7 +30,7 @@ public class UserErrorPopupUtils {
         UserErrorPopupView userErrorPopupView = createUserErrorPopup(ActivityStack.getInstance().currentActivity(), errorCode);
         userErrorPopupView.setCloseRoomListener((view, isCloseRoom) -> {
             callback.onCloseRoom(errorCode, isCloseRoom);
-            userErrorPopupView.o();
+            userErrorPopupView.dismiss();
         });
 
         showPopupView(ActivityStack.getInstance().currentActivity(), userErrorPopupView, cancelable);
@@ -61,7 +61,7 @@ public class UserErrorPopupUtils {
             @Override
             public void onConfirm(View view, boolean isCloseRoomPage) {
                 callback.onCloseRoom(errorCode, isCloseRoomPage);
-                userErrorPopupView.o();
+                userErrorPopupView.dismiss();
             }
         });
 
@@ -120,11 +120,11 @@ public class UserErrorPopupUtils {
             return;
         }
 
-        new com.lxj.xpopup.b.a(context)
-                .E(cancelable)
-                .F(cancelable)
-                .o(popupView)
-                .E();
+        new com.lxj.xpopup.XPopup.Builder(context)
+                .dismissOnBackPressed(cancelable)
+                .dismissOnTouchOutside(cancelable)
+                .asCustom(popupView)
+                .show();
     }
     
     /**

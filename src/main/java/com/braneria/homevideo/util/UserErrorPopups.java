@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes;
 
 import com.braneria.homevideo.pop.UserErrorPopupView;
 import com.braneria.modulebase.activity.ActivityStack;
-import com.lxj.xpopup.b.a;
+import com.lxj.xpopup.XPopup.Builder;
 import com.lxj.xpopup.core.BasePopupView;
 
 /**
@@ -40,7 +40,7 @@ public class UserErrorPopups {
             // apart. It is called without a null check, so it must be set.
             popup.setCloseRoomListener((v, isClose) -> {
                 listener.onResult(layoutId, isClose);
-                popup.o();
+                popup.dismiss();
             });
             showPopup(ActivityStack.getInstance().currentActivity(), popup, outSideDismiss);
         }
@@ -59,7 +59,7 @@ public class UserErrorPopups {
                 @Override
                 public void onResult(View view, boolean isClose) {
                     listener.onResult(layoutId, isClose);
-                    popup.o();
+                    popup.dismiss();
                 }
             });
             showPopup(ActivityStack.getInstance().currentActivity(), popup, outSideDismiss);
@@ -93,9 +93,9 @@ public class UserErrorPopups {
         if (context == null) {
             return;
         }
-        new a(context).E(outSideCanceled)
-                .F(outSideCanceled)
-                .o(popupView).E();
+        new Builder(context).dismissOnBackPressed(outSideCanceled)
+                .dismissOnTouchOutside(outSideCanceled)
+                .asCustom(popupView).show();
     }
 
     /**

@@ -137,7 +137,7 @@ public class ChatSharpFragment extends TFragment {
         //发送自定义消息
         NIMClient.getService(MsgService.class).sendMessage(message, true);
         //关闭弹窗
-        popupView.o();
+        popupView.dismiss();
         // Any open ChatActivity is finished before the new chat is started.
         ActivityStack.getInstance().finishActivitiesOfClass(ChatActivity.class);
         // Runs on a Timer thread after 500 ms, not on the main thread. It opens the chat with the
@@ -197,7 +197,7 @@ public class ChatSharpFragment extends TFragment {
         ChatSharpPopupView sharpPopupView = new ChatSharpPopupView(getActivity(), layout, entity);
         // Confirming in the popup sends the card for this entity.
         sharpPopupView.setCloseRoomListener(v -> sendSharpMessage(sharpPopupView, entity));
-        new com.lxj.xpopup.b.a(getActivity()).E(Boolean.TRUE).F(Boolean.FALSE)
-                .o(sharpPopupView).E();
+        new com.lxj.xpopup.XPopup.Builder(getActivity()).dismissOnBackPressed(Boolean.TRUE).dismissOnTouchOutside(Boolean.FALSE)
+                .asCustom(sharpPopupView).show();
     }
 }

@@ -144,9 +144,9 @@ class LoveFragment : BaseLazyFragment<LovePresenter>(), LoveContract.LoveContrac
                         }
                     })
                     XPopup.Builder(_mActivity)
-                            .U(object : SimpleCallback() {
-                                override fun c() {
-                                    super.c()
+                            .setPopupCallback(object : SimpleCallback() {
+                                override fun onShow() {
+                                    super.onShow()
                                     // True while the popup is showing, reset on dismiss, so
                                     // observers of the shared view model can react.
                                     mainPageViewModel.setPopupShowing(true)
@@ -157,11 +157,11 @@ class LoveFragment : BaseLazyFragment<LovePresenter>(), LoveContract.LoveContrac
                                     mainPageViewModel.setPopupShowing(false)
                                 }
                             })
-                            .O(false)
-                            .G(false)
-                            .E(true)
-                            .o(filterPopup)
-                            .E()
+                            .moveUpToKeyboard(false)
+                            .enableDrag(false)
+                            .dismissOnBackPressed(true)
+                            .asCustom(filterPopup)
+                            .show()
                 }
     }
 

@@ -42,7 +42,7 @@ import com.braneria.utils.UserSessionUtils;
 import com.braneria.widgets.popup.ConfirmRulePopupView;
 import com.braneria.widgets.popup.DetelOrderPopupView;
 import com.braneria.widgets.popup.RuleListener;
-import com.lxj.xpopup.d.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.netease.nim.uikit.common.ToastHelper;
 import com.orhanobut.hawk.Hawk;
 import com.valdaren.braneria.R;
@@ -233,16 +233,16 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
                                 String blindDateTime = vipOrderVO.getBlindDateTime();
                                 //累计相亲时长满40分钟 弹窗处理
                                 if (isCumulativeTimeFull(blindDateTime)) {
-                                    new com.lxj.xpopup.b.a(activity)
-                                            .E(false)
-                                            .F(false)
-                                            .o(new ConfirmRulePopupView(activity)
+                                    new com.lxj.xpopup.XPopup.Builder(activity)
+                                            .dismissOnBackPressed(false)
+                                            .dismissOnTouchOutside(false)
+                                            .asCustom(new ConfirmRulePopupView(activity)
                                                     .setLayoutId(R.layout.layout_center_no_cancel_rule_popup)
                                                     .setTitleAndContent("累计相亲时长已满","继续开启视频相亲将收取相应费用",null)
                                                     .setConfirmText("知道了")
-                                                    .setListeners(new c_2() {
+                                                    .setListeners(new OnConfirmListener() {
                                                         @Override
-                                                        public void a() {
+                                                        public void onConfirm() {
                                                         }
                                                     }, null, new RuleListener() {
                                                         @Override
@@ -250,7 +250,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
                                                             RouterNavigator.openWebUrlWithTitle(activity,"https://service.example/hostAggrement","示例视频相亲主持人服务规则");
                                                         }
                                                     }))
-                                            .E();
+                                            .show();
                                 } else {
                                     showCreateRoomDialog(orderNo);
                                 }
@@ -365,15 +365,15 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
                 // guarded by the null check.
                 changeOrderStatus(style, position);
                 if (null != deleteOrderPopup) {
-                    deleteOrderPopup.o();
+                    deleteOrderPopup.dismiss();
                 }
             }
         });
-        new com.lxj.xpopup.b.a(ActivityStack.getInstance().currentActivity())
-                .E(false)
-                .F(false)
-                .o(deleteOrderPopup)
-                .E();
+        new com.lxj.xpopup.XPopup.Builder(ActivityStack.getInstance().currentActivity())
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(deleteOrderPopup)
+                .show();
     }
 
     public void showPayOrderDialog(String orderId,final int position) {
@@ -475,7 +475,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
 
         // The popup and the loading dialog are closed whatever the outcome.
         if (null != deleteOrderPopup) {
-            deleteOrderPopup.o();
+            deleteOrderPopup.dismiss();
         }
         if (loadingDialog != null) {
             loadingDialog.dismiss();

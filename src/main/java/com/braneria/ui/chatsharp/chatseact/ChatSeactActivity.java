@@ -164,7 +164,7 @@ public class ChatSeactActivity extends BaseActivity<ChatSeactPresenter>
         //发送自定义消息
         NIMClient.getService(MsgService.class).sendMessage(message, false);
         //关闭弹窗
-        popupView.o();
+        popupView.dismiss();
         // Any open ChatActivity and ChatSharpActivity are finished before the new chat starts.
         ActivityStack.getInstance().finishActivitiesOfClass(ChatActivity.class);
         ActivityStack.getInstance().finishActivitiesOfClass(ChatSharpActivity.class);
@@ -185,8 +185,8 @@ public class ChatSeactActivity extends BaseActivity<ChatSeactPresenter>
     public void showSharpPopup(int layout, ChatEntity entity) {
         ChatSharpPopupView sharpPopupView = new ChatSharpPopupView(this, layout, entity);
         sharpPopupView.setCloseRoomListener(v -> sendSharpMessage(sharpPopupView, entity));
-        new com.lxj.xpopup.b.a(this).E(Boolean.TRUE).F(Boolean.FALSE)
-                .o(sharpPopupView).E();
+        new com.lxj.xpopup.XPopup.Builder(this).dismissOnBackPressed(Boolean.TRUE).dismissOnTouchOutside(Boolean.FALSE)
+                .asCustom(sharpPopupView).show();
     }
 
     @Override

@@ -53,9 +53,9 @@ public class PlayerPagePresenter extends BasePresenter<PlayerPageContract.View2>
     }
 
     public void showGoPayPopup(Context context) {
-        // The pay popup opens only after the gift box popup exists, passes A() and has been
+        // The pay popup opens only after the gift box popup exists, passes isShow() and has been
         // dismissed. Otherwise the call does nothing.
-        if (popupView != null && popupView.A()) {
+        if (popupView != null && popupView.isShow()) {
             popupView.dismissWith(() -> {
                 new XPopup.Builder(context).popupPosition(PopupPosition.Right).asCustom(new ReplayGoPayPopupView(context)).show();
             });
@@ -149,7 +149,7 @@ public class PlayerPagePresenter extends BasePresenter<PlayerPageContract.View2>
     public void showGiftBox(Context context) {
         if (videoEntity != null) {
             // The popup is kept so showGoPayPopup can dismiss it before opening the pay popup.
-            popupView = new XPopup.Builder(context).O(Boolean.FALSE)
+            popupView = new XPopup.Builder(context).moveUpToKeyboard(Boolean.FALSE)
                     .popupPosition(PopupPosition.Right)
                     .asCustom(new ReplayGiftBoxPopupView(context, videoEntity, v -> showGoPayPopup(context))).show();
         }
