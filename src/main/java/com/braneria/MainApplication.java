@@ -178,21 +178,21 @@ public class MainApplication extends BaseApplication {
 
                 // 个别页面单独配置沉浸式状态栏
                 if (clName.contains("MatisseActivity")) {
-                    ImmersionBar.Y2(activity)
-                            .P(true)
-                            .g1(R.color.colorPrimary)
-                            .D2(true, 0.2f)
-                            .t1(true, 0.2f)
-                            .P0();
+                    ImmersionBar.with(activity)
+                            .fitsSystemWindows(true)
+                            .navigationBarColor(R.color.colorPrimary)
+                            .statusBarDarkFont(true, 0.2f)
+                            .navigationBarDarkIcon(true, 0.2f)
+                            .init();
                 } else if (clName.contains("LoginAuthActivity") ||
                         clName.contains("AuthWebVeiwActivity")) {
                     // Same chain as the branch above, except that the first P argument is false.
-                    ImmersionBar.Y2(activity)
-                            .P(false)
-                            .g1(R.color.colorPrimary)
-                            .D2(true, 0.2f)
-                            .t1(true, 0.2f)
-                            .P0();
+                    ImmersionBar.with(activity)
+                            .fitsSystemWindows(false)
+                            .navigationBarColor(R.color.colorPrimary)
+                            .statusBarDarkFont(true, 0.2f)
+                            .navigationBarDarkIcon(true, 0.2f)
+                            .init();
                 }
             }
 

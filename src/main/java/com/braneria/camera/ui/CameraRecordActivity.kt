@@ -65,12 +65,12 @@ class CameraRecordActivity : BaseActivity<RecordingPresenter>(), RecordingView, 
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-                .P(true)
-                .p2(R.color.black)
-                .g1(R.color.black)
-                .C2(false)
-                .n(true)
-                .P0()
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.black)
+                .navigationBarColor(R.color.black)
+                .statusBarDarkFont(false)
+                .autoStatusBarDarkModeEnable(true)
+                .init()
     }
 
     override fun initViews() {
@@ -340,15 +340,15 @@ class CameraRecordActivity : BaseActivity<RecordingPresenter>(), RecordingView, 
 
                 Matisse.from(this)
                     .choose(MimeType.of(MimeType.MP4))
-                    .s(R.style.SlMatisse)
-                    .e(true)
-                    .q(true)
-                    .j(1)
-                    .a(VideoFilter())
-                    .g(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .m(-1)
-                    .h(GlideImageEngine())
-                    .f(0)
+                    .theme(R.style.SlMatisse)
+                    .countable(true)
+                    .showSingleMediaType(true)
+                    .maxSelectable(1)
+                    .addFilter(VideoFilter())
+                    .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(-1)
+                    .imageEngine(GlideImageEngine())
+                    .forResult(0)
             }
         }
 

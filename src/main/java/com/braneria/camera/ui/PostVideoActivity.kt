@@ -65,8 +65,8 @@ class PostVideoActivity : BaseActivity<PostVideoPresenter>(), PostVideoContract.
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.Y2(this).P(true).s2("#24262F").j1("#24262F").C2(false)
-            .n(true).P0()
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor("#24262F").navigationBarColor("#24262F").statusBarDarkFont(false)
+            .autoStatusBarDarkModeEnable(true).init()
     }
 
     override fun initViews() {

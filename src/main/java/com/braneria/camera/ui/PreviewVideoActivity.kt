@@ -47,9 +47,9 @@ open class PreviewVideoActivity : BaseActivity<PreviewVideoPresenter>(),
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.Y2(this).P(true).p2(R.color.black).g1(R.color.black)
-            .C2(false)
-            .n(true).P0()
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.black).navigationBarColor(R.color.black)
+            .statusBarDarkFont(false)
+            .autoStatusBarDarkModeEnable(true).init()
     }
 
 

@@ -95,11 +95,11 @@ class SelectCoverPageActivity : BaseActivity<CoverContract.CoverPresenterContrac
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-            .P(true)
-            .s2("#24262F")
-            .j1("#24262F")
-            .C2(false)
-            .n(true)
+            .fitsSystemWindows(true)
+            .statusBarColor("#24262F")
+            .navigationBarColor("#24262F")
+            .statusBarDarkFont(false)
+            .autoStatusBarDarkModeEnable(true)
             .init()
     }
 

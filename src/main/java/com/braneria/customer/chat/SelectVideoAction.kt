@@ -29,7 +29,7 @@ class SelectVideoAction : BaseChatAction(R.drawable.ic_video_666d92, R.string.in
         }
         if (requestCode == 2){
             // Each selected path becomes its own message; null entries are skipped.
-            val selectedList = Matisse.h(data)
+            val selectedList = Matisse.obtainPathResult(data)
             for (s in selectedList) {
                 if (s == null) continue
                 val bitmap = ImageUtils.getVideoThumbnail(s)
@@ -59,12 +59,12 @@ class SelectVideoAction : BaseChatAction(R.drawable.ic_video_666d92, R.string.in
         // Only MP4 files are offered for selection.
         Matisse.from(activity)
                 .choose(MimeType.of(MimeType.MP4))
-                .s(R.style.SlMatisse)
-                .e(true)
-                .q(true)
-                .j(1)
-                .m(-1)
-                .h(GlideImageEngine())
-                .f(makeRequestCode(2))
+                .theme(R.style.SlMatisse)
+                .countable(true)
+                .showSingleMediaType(true)
+                .maxSelectable(1)
+                .restrictOrientation(-1)
+                .imageEngine(GlideImageEngine())
+                .forResult(makeRequestCode(2))
     }
 }

@@ -321,7 +321,7 @@ class CustomerActivity : ChatBaseActivity() {
         ImmersionBar.with(this)
                 .titleBar(R.id.toolbar)
                 .statusBarColor(R.color.colorPrimary)
-                .C2(true)
+                .statusBarDarkFont(true)
                 //状态栏字体是深色，不写默认为亮色
                 .statusBarDarkFont(true, 0.2f)
                 .init()

@@ -59,7 +59,7 @@ class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>
     }
 
     override fun initImmersionBar() {
-        h_2.Y2(this).I2(R.id.toolbar).g1(R.color.colorPrimary).D2(true, 0.2f).t1(true, 0.2f).P0()
+        h_2.with(this).titleBar(R.id.toolbar).navigationBarColor(R.color.colorPrimary).statusBarDarkFont(true, 0.2f).navigationBarDarkIcon(true, 0.2f).init()
     }
 
     var shopEntity: ShopDetailsEntity? = null

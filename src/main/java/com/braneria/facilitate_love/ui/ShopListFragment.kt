@@ -62,11 +62,11 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
     }
 
     private fun initStatusBar() {
-        ImmersionBar.e3(this).I2(R.id.toolbar)
-                .g1(R.color.colorPrimary)
-                .D2(true, 0.2f)
-                .t1(true, 0.2f)
-                .P0()
+        ImmersionBar.with(this).titleBar(R.id.toolbar)
+                .navigationBarColor(R.color.colorPrimary)
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarDarkIcon(true, 0.2f)
+                .init()
     }
 
     override fun onResume() {
@@ -224,8 +224,8 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
                 val padding = dpToPx(10)
                 targetHighLight.setPadding(padding, padding, padding, padding)
                 val offset = DensityUtils.dp2px(_mActivity, 10f)
-                val builder = com.app.hubert.guide.model.a.I()
-                        .r(targetHighLight, offset, object : RelativeGuide(R.layout.layout_newbie_guide2, Gravity.BOTTOM) {
+                val builder = com.app.hubert.guide.model.a.newInstance()
+                        .addHighLight(targetHighLight, offset, object : RelativeGuide(R.layout.layout_newbie_guide2, Gravity.BOTTOM) {
                             override fun c(info: RelativeGuide.a?, viewGroup: ViewGroup?, view: View?) {
                                 super.c(info, viewGroup, view)
                                 if (info != null) {
@@ -235,10 +235,10 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
                                 }
                             }
                         })
-                NewbieGuide.d(this@ShopListFragment).f("ShopListFragment")
-                        .b(true)
-                        .a(builder)
-                        .g(object : com.app.hubert.guide.c.b {
+                NewbieGuide.with(this@ShopListFragment).setLabel("ShopListFragment")
+                        .alwaysShow(true)
+                        .addGuidePage(builder)
+                        .setOnGuideChangedListener(object : com.app.hubert.guide.c.b {
                             override fun a(controller: com.app.hubert.guide.core.b?) {
                                 // One callback clears the first-time flag for key 1, and the other
                                 // raises the shown count for key 1.
@@ -249,7 +249,7 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
                                 UserPrefs.incrementNewbieCount(1)
                             }
                         })
-                        .j()
+                        .show()
             }
         }
     }

@@ -109,14 +109,14 @@ class ShopSearchActivity : BaseActivity<ShopSampleContract.ShopSamplePresenter>(
                 selectedCity = provinceItems[options1].children[options2]
                 presenter.searchShops(pageNo, selectedCity?.code, et_search.text.toString())
             }
-        }).j("取消").B("确定").build()
+        }).setCancelText("取消").setSubmitText("确定").build()
         pickerView?.setPicker(provinceItems, cityItems)
     }
 
     override fun getLayoutId(): Int = R.layout.activity_shop_search
 
     override fun initImmersionBar() {
-        ImmersionBar.with(this).g1(R.color.colorPrimary).D2(true, 0.2f).t1(true, 0.2f).P0()
+        ImmersionBar.with(this).navigationBarColor(R.color.colorPrimary).statusBarDarkFont(true, 0.2f).navigationBarDarkIcon(true, 0.2f).init()
     }
 
     override fun loadData() {

@@ -31,7 +31,7 @@ public class MydataViewActivity extends BaseActivity<MydataViewPresenter> implem
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.Y2(this).P(true).P0();
+        ImmersionBar.with(this).fitsSystemWindows(true).init();
     }
 
     @Override

@@ -251,7 +251,7 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
     }
 
     override fun initImmersionBar() {
-        com.gyf.immersionbar.h_2.Y2(this).P(false).C2(false).n(true).P0()
+        com.gyf.immersionbar.h_2.with(this).fitsSystemWindows(false).statusBarDarkFont(false).autoStatusBarDarkModeEnable(true).init()
     }
 
     override fun initViews() {

@@ -268,7 +268,7 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
      * 设置状态栏
      */
     private void setStatusBar() {
-        ImmersionBar.e3(this).P(false).C2(false).n(true).P0();
+        ImmersionBar.with(this).fitsSystemWindows(false).statusBarDarkFont(false).autoStatusBarDarkModeEnable(true).init();
     }
 
     /**

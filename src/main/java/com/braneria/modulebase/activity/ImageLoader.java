@@ -40,28 +40,28 @@ public class ImageLoader {
     public void loadImage(Activity activity, String url, ImageView imgTv) {
         // Takes an Activity and goes through B, while the other methods take a Context and go
         // through D.
-        com.bumptech.glide.b.B(activity)
-                .b(MediaUtils.webpUrl(url))
-                .w0(R.drawable.shape_def_image)
-                .x(R.drawable.shape_def_image)
-                .i1(imgTv);
+        com.bumptech.glide.b.with(activity)
+                .load(MediaUtils.webpUrl(url))
+                .placeholder(R.drawable.shape_def_image)
+                .error(R.drawable.shape_def_image)
+                .into(imgTv);
     }
 
     public void loadImageWithSize(Activity activity, String url, ImageView imgTv, int size) {
         // size goes only to MediaUtils.thumbnailUrl, and the ImageView's size plays no part.
-        com.bumptech.glide.b.B(activity)
-                .b(MediaUtils.thumbnailUrl(url, size))
-                .w0(R.drawable.shape_def_image)
-                .x(R.drawable.shape_def_image)
-                .i1(imgTv);
+        com.bumptech.glide.b.with(activity)
+                .load(MediaUtils.thumbnailUrl(url, size))
+                .placeholder(R.drawable.shape_def_image)
+                .error(R.drawable.shape_def_image)
+                .into(imgTv);
     }
 
     public void loadResImage(Context context, int resId, ImageView imgTv) {
-        com.bumptech.glide.b.D(context)
-                .q(resId)
-                .w0(R.drawable.shape_def_image)
-                .x(R.drawable.shape_def_image)
-                .i1(imgTv);
+        com.bumptech.glide.b.with(context)
+                .load(resId)
+                .placeholder(R.drawable.shape_def_image)
+                .error(R.drawable.shape_def_image)
+                .into(imgTv);
     }
 
     public void loadDefaultImage(Context context, String url, ImageView imgTv) {
@@ -72,40 +72,40 @@ public class ImageLoader {
                                          @DrawableRes int errorImage) {
         // placeholder is passed to w0 and errorImage to x. loadDefaultImage passes shape_def_image
         // for both.
-        com.bumptech.glide.b.D(context)
-                .b(MediaUtils.webpUrl(url))
-                .w0(placeholder)
-                .x(errorImage)
-                .i1(imgTv);
+        com.bumptech.glide.b.with(context)
+                .load(MediaUtils.webpUrl(url))
+                .placeholder(placeholder)
+                .error(errorImage)
+                .into(imgTv);
     }
 
     public void loadCircleRes(Context context, int resId, ImageView imgTv) {
-        com.bumptech.glide.b.D(context)
-                .h(context.getResources().getDrawable(resId))
-                .a(g_2.S0(new n()))
-                .w0(R.drawable.shape_def_circle_image)
-                .x(R.drawable.shape_def_circle_image)
-                .i1(imgTv);
+        com.bumptech.glide.b.with(context)
+                .load(context.getResources().getDrawable(resId))
+                .apply(g_2.bitmapTransform(new n()))
+                .placeholder(R.drawable.shape_def_circle_image)
+                .error(R.drawable.shape_def_circle_image)
+                .into(imgTv);
     }
 
     public void loadCircleBitmap(Context context, Bitmap bitmap, ImageView imgTv) {
-        com.bumptech.glide.b.D(context)
-                .m(bitmap)
-                .a(g_2.S0(new n()))
-                .w0(R.drawable.shape_def_circle_image)
-                .x(R.drawable.shape_def_circle_image)
-                .i1(imgTv);
+        com.bumptech.glide.b.with(context)
+                .load(bitmap)
+                .apply(g_2.bitmapTransform(new n()))
+                .placeholder(R.drawable.shape_def_circle_image)
+                .error(R.drawable.shape_def_circle_image)
+                .into(imgTv);
     }
 
     public void loadCircleImage(Context context, String url, ImageView imgTv) {
         // The circle and avatar loaders always build the URL with 320, whatever the target view
         // size.
-        com.bumptech.glide.b.D(context)
-                .b(MediaUtils.thumbnailUrl(url, 320))
-                .a(g_2.S0(new n()))
-                .w0(R.drawable.shape_def_circle_image)
-                .x(R.drawable.shape_def_circle_image)
-                .i1(imgTv);
+        com.bumptech.glide.b.with(context)
+                .load(MediaUtils.thumbnailUrl(url, 320))
+                .apply(g_2.bitmapTransform(new n()))
+                .placeholder(R.drawable.shape_def_circle_image)
+                .error(R.drawable.shape_def_circle_image)
+                .into(imgTv);
     }
 
     public void loadAvatar(Context context, String url, ImageView imgTv,int sex) {
@@ -115,30 +115,30 @@ public class ImageLoader {
         if(sex==2){
             resId = R.drawable.message_woman_def;
         }
-        com.bumptech.glide.b.D(context)
-                .b(MediaUtils.thumbnailUrl(url, 320))
-                .a(g_2.S0(new n()))
-                .w0(resId)
-                .x(resId)
-                .i1(imgTv);
+        com.bumptech.glide.b.with(context)
+                .load(MediaUtils.thumbnailUrl(url, 320))
+                .apply(g_2.bitmapTransform(new n()))
+                .placeholder(resId)
+                .error(resId)
+                .into(imgTv);
     }
 
     public void loadCircleImageWithPlaceholder(Context context, String url, ImageView imgTv, int placeholder,
                                                int errorImage) {
-        com.bumptech.glide.b.D(context)
-                .b(MediaUtils.thumbnailUrl(url, 320))
-                .a(g_2.S0(new n()))
-                .w0(placeholder)
-                .x(errorImage)
-                .i1(imgTv);
+        com.bumptech.glide.b.with(context)
+                .load(MediaUtils.thumbnailUrl(url, 320))
+                .apply(g_2.bitmapTransform(new n()))
+                .placeholder(placeholder)
+                .error(errorImage)
+                .into(imgTv);
     }
 
     public void loadRes(Context context, int resId, ImageView imgTv) {
-        com.bumptech.glide.b.D(context)
-                .q(resId)
-                .w0(R.drawable.shape_def_image)
-                .x(R.drawable.shape_def_image)
-                .i1(imgTv);
+        com.bumptech.glide.b.with(context)
+                .load(resId)
+                .placeholder(R.drawable.shape_def_image)
+                .error(R.drawable.shape_def_image)
+                .into(imgTv);
     }
 
     /**
@@ -150,10 +150,10 @@ public class ImageLoader {
         c0 roundedCorners = new c0(corner);
         d_2<Bitmap> multi = new d_2<>(centerCrop, roundedCorners);
 
-        com.bumptech.glide.b.D(context)
-                .q(resId)
-                .a(g_2.S0(multi))
-                .i1(imgTv);
+        com.bumptech.glide.b.with(context)
+                .load(resId)
+                .apply(g_2.bitmapTransform(multi))
+                .into(imgTv);
     }
 
     public void loadRounded(Context context, String url, ImageView imgTv, int corner) {
@@ -161,10 +161,10 @@ public class ImageLoader {
         c0 roundedCorners = new c0(corner);
         d_2<Bitmap> multi = new d_2<>(centerCrop, roundedCorners);
 
-        com.bumptech.glide.b.D(context)
-                .b(MediaUtils.webpUrl(url))
-                .a(g_2.S0(multi))
-                .i1(imgTv);
+        com.bumptech.glide.b.with(context)
+                .load(MediaUtils.webpUrl(url))
+                .apply(g_2.bitmapTransform(multi))
+                .into(imgTv);
     }
 
     public void loadCropped(Context context, String url, ImageView imgTv, int x, int y, int width, int height) {
@@ -172,10 +172,10 @@ public class ImageLoader {
         t cropTransform = new t(x, y, width, height);
         d_2<Bitmap> multi = new d_2<>(centerCrop, cropTransform);
 
-        com.bumptech.glide.b.D(context)
-                .b(MediaUtils.webpUrl(url))
-                .a(g_2.S0(multi))
-                .i1(imgTv);
+        com.bumptech.glide.b.with(context)
+                .load(MediaUtils.webpUrl(url))
+                .apply(g_2.bitmapTransform(multi))
+                .into(imgTv);
     }
 
     public void loadTopRounded(Context context, String url, ImageView imgTv, int corner) {
@@ -188,10 +188,10 @@ public class ImageLoader {
         s fitCenter = new s();
         d_2<Bitmap> multi = new d_2<>(fitCenter, leftTopTransform, rightTopTransform, leftBottomTransform, rightBootomTransform);
 
-        com.bumptech.glide.b.D(context)
-                .b(MediaUtils.webpUrl(url))
-                .a(g_2.S0(multi))
-                .i1(imgTv);
+        com.bumptech.glide.b.with(context)
+                .load(MediaUtils.webpUrl(url))
+                .apply(g_2.bitmapTransform(multi))
+                .into(imgTv);
     }
 
     public void loadRoundedSized(Context context, String url, ImageView imgTv, int corner) {
@@ -199,27 +199,27 @@ public class ImageLoader {
         c0 roundedCorners = new c0(corner);
         d_2<Bitmap> multi = new d_2<>(centerCrop, roundedCorners);
 
-        com.bumptech.glide.b.D(context)
-                .b(MediaUtils.thumbnailUrl(url, 320))
-                .a(g_2.S0(multi))
-                .i1(imgTv);
+        com.bumptech.glide.b.with(context)
+                .load(MediaUtils.thumbnailUrl(url, 320))
+                .apply(g_2.bitmapTransform(multi))
+                .into(imgTv);
     }
 
     public void loadThumbnail(Context context, String url, ImageView imgTv, int radius) {
         // radius is given in dp and converted to pixels with DensityUtils.dp2px.
-        com.bumptech.glide.b.D(context)
-                .b(MediaUtils.thumbnailUrl(url, 320))
-                .a(g_2.S0(new c0(DensityUtils.dp2px(context, radius))))
-                .i1(imgTv);
+        com.bumptech.glide.b.with(context)
+                .load(MediaUtils.thumbnailUrl(url, 320))
+                .apply(g_2.bitmapTransform(new c0(DensityUtils.dp2px(context, radius))))
+                .into(imgTv);
     }
 
     public void loadSized(Context context, String url, ImageView imgTv, int radius, int w, int h) {
         // w and h go to v0 unchanged, and the URL is still built with 320.
-        com.bumptech.glide.b.D(context)
-                .b(MediaUtils.thumbnailUrl(url, 320))
-                .v0(w, h)
-                .a(g_2.S0(new c0(DensityUtils.dp2px(context, radius))))
-                .i1(imgTv);
+        com.bumptech.glide.b.with(context)
+                .load(MediaUtils.thumbnailUrl(url, 320))
+                .override(w, h)
+                .apply(g_2.bitmapTransform(new c0(DensityUtils.dp2px(context, radius))))
+                .into(imgTv);
     }
 
     public void loadCrossFade(Context context, String url, ImageView imgTv, int corner) {
@@ -227,11 +227,11 @@ public class ImageLoader {
         c0 roundedCorners = new c0(corner);
         d_2<Bitmap> multi = new d_2<>(centerCrop, roundedCorners);
 
-        com.bumptech.glide.b.D(context)
-                .b(MediaUtils.webpUrl(url))
-                .G0(true)
-                .a(g_2.S0(multi))
-                .i1(imgTv);
+        com.bumptech.glide.b.with(context)
+                .load(MediaUtils.webpUrl(url))
+                .skipMemoryCache(true)
+                .apply(g_2.bitmapTransform(multi))
+                .into(imgTv);
     }
 
     public void loadWithThumbnail(Context context, String url, ImageView imgTv, int corner, @DrawableRes int placeholder) {
@@ -239,36 +239,36 @@ public class ImageLoader {
         c0 roundedCorners = new c0(corner);
         d_2<Bitmap> multi = new d_2<>(centerCrop, roundedCorners);
 
-        com.bumptech.glide.b.D(context)
-                .b(MediaUtils.webpUrl(url))
-                .A1(0.1f)
-                .w0(placeholder)
-                .a(g_2.S0(multi))
-                .i1(imgTv);
+        com.bumptech.glide.b.with(context)
+                .load(MediaUtils.webpUrl(url))
+                .thumbnail(0.1f)
+                .placeholder(placeholder)
+                .apply(g_2.bitmapTransform(multi))
+                .into(imgTv);
     }
 
     public void loadShopDetail(Context context, String url, ImageView imgTv) {
-        com.bumptech.glide.b.D(context)
-                .b(MediaUtils.webpUrl(url))
-                .w0(R.drawable.shop_detail)
-                .x(R.drawable.shop_detail)
-                .i1(imgTv);
+        com.bumptech.glide.b.with(context)
+                .load(MediaUtils.webpUrl(url))
+                .placeholder(R.drawable.shop_detail)
+                .error(R.drawable.shop_detail)
+                .into(imgTv);
     }
 
     public void loadShopDetailIcon(Context context, String url, ImageView imgTv) {
-        com.bumptech.glide.b.D(context)
-                .b(MediaUtils.webpUrl(url))
-                .w0(R.drawable.shop_detail_icon)
-                .x(R.drawable.shop_detail_icon)
-                .i1(imgTv);
+        com.bumptech.glide.b.with(context)
+                .load(MediaUtils.webpUrl(url))
+                .placeholder(R.drawable.shop_detail_icon)
+                .error(R.drawable.shop_detail_icon)
+                .into(imgTv);
     }
 
     public void loadWithCallback(Context context, String url, Runnable callback) {
         // No view is loaded here. callback runs from l, never from k, and must be non-null by the
         // time l runs.
-        com.bumptech.glide.b.D(context)
-                .b(MediaUtils.webpUrl(url))
-                .f1(new e_2<Drawable>() {
+        com.bumptech.glide.b.with(context)
+                .load(MediaUtils.webpUrl(url))
+                .into(new e_2<Drawable>() {
                     @Override
                     public void l(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
                         callback.run();

@@ -17,38 +17,38 @@ public class GlideImageEngine implements a {
     @Override
     public void b(Context context, int width, int height, ImageView imageView, Uri uri) {
         // Same chain as d, with an extra y() step before the uri is given.
-        b.D(context)
-                .y()
-                .e(uri)
-                .a(new g_2().v0(width, height).y0(Priority.HIGH).B())
-                .i1(imageView);
+        b.with(context)
+                .asGif()
+                .load(uri)
+                .apply(new g_2().override(width, height).priority(Priority.HIGH).fitCenter())
+                .into(imageView);
     }
 
     @Override
     public void c(Context context, int size, Drawable placeholder, ImageView imageView, Uri uri) {
         // Loads a square of size by size with the placeholder. The chain matches e step for step.
-        b.D(context)
-                .v()
-                .e(uri)
-                .a(new g_2().v0(size, size).x0(placeholder).i())
-                .i1(imageView);
+        b.with(context)
+                .asBitmap()
+                .load(uri)
+                .apply(new g_2().override(size, size).placeholder(placeholder).centerCrop())
+                .into(imageView);
     }
 
     @Override
     public void d(Context context, int width, int height, ImageView imageView, Uri uri) {
-        b.D(context)
-                .e(uri)
-                .a(new g_2().v0(width, height).y0(Priority.HIGH).B())
-                .i1(imageView);
+        b.with(context)
+                .load(uri)
+                .apply(new g_2().override(width, height).priority(Priority.HIGH).fitCenter())
+                .into(imageView);
     }
 
     @Override
     public void e(Context context, int size, Drawable placeholder, ImageView imageView, Uri uri) {
-        b.D(context)
-                .v()
-                .e(uri)
-                .a(new g_2().v0(size, size).x0(placeholder).i())
-                .i1(imageView);
+        b.with(context)
+                .asBitmap()
+                .load(uri)
+                .apply(new g_2().override(size, size).placeholder(placeholder).centerCrop())
+                .into(imageView);
     }
 
     @Override

@@ -276,7 +276,7 @@ public class X5WebViewActivity extends BaseActivity<X5WebViewPresenter> implemen
         } else {
             tvTitle.setText(showTitle);
         }
-        ImmersionBar.Y2(this).P(hasTitle).g1(com.braneria.R.color.colorPrimary).D2(true, 0.2f).t1(true, 0.2f).P0();
+        ImmersionBar.with(this).fitsSystemWindows(hasTitle).navigationBarColor(com.braneria.R.color.colorPrimary).statusBarDarkFont(true, 0.2f).navigationBarDarkIcon(true, 0.2f).init();
         initWebView();
 
         LogUtils.printObject("X5WebViewActivity---url-->" + extrasEntity.getUrl());
@@ -293,20 +293,20 @@ public class X5WebViewActivity extends BaseActivity<X5WebViewPresenter> implemen
     public void showPayLoading() {
         Matisse.from(this)
                 .choose(MimeType.ofImage())
-                .s(com.braneria.R.style.SlMatisse)
-                .e(true)
-                .c(true)
+                .theme(com.braneria.R.style.SlMatisse)
+                .countable(true)
+                .capture(true)
                 .captureStrategy(
                         new CaptureStrategy(true, "com.valdaren.braneria.fileProvider"))
-                .j(1)
-                .g(DensityUtils.dp2px(this, 120.0F))
-                .m(-1)
+                .maxSelectable(1)
+                .gridExpectedSize(DensityUtils.dp2px(this, 120.0F))
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
                 .imageEngine(new YDKImageEngine());
 
         Intent intent = new Intent(this, MatisseActivity.class);
         pickerDisposable = RxActivityResult.on(this).startIntent(intent).subscribe(result -> {
-            List<Uri> uris = Matisse.i(result.data());
+            List<Uri> uris = Matisse.obtainResult(result.data());
             if (fileCallback != null) {
                 fileCallback.onReceiveValue(uris.get(0));
                 fileCallback = null;

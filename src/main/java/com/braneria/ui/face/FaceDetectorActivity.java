@@ -440,11 +440,11 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
     @Override
     protected void setStatusBar() {
         ImmersionBar.with(this)
-            .P(false)
-            .g1(R.color.colorPrimary)
-            .D2(true, 0.2f)
-            .t1(true, 0.2f)
-            .P0();
+            .fitsSystemWindows(false)
+            .navigationBarColor(R.color.colorPrimary)
+            .statusBarDarkFont(true, 0.2f)
+            .navigationBarDarkIcon(true, 0.2f)
+            .init();
     }
 
     @Override

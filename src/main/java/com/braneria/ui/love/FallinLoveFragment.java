@@ -75,12 +75,12 @@ public class FallinLoveFragment extends BaseLazyFragment<FallinLovePresenter> im
     }
 
     private void initImmersionBar() {
-        ImmersionBar.e3(this)
-                .I2(com.faceunity.R.id.toolbar)
-                .g1(R.color.colorPrimary)
-                .D2(true, 0.2f)
-                .t1(true, 0.2f)
-                .P0();
+        ImmersionBar.with(this)
+                .titleBar(com.faceunity.R.id.toolbar)
+                .navigationBarColor(R.color.colorPrimary)
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarDarkIcon(true, 0.2f)
+                .init();
     }
     public static FallinLoveFragment newInstance() {
         Bundle bundle = new Bundle();

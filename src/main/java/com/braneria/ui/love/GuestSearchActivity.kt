@@ -66,10 +66,10 @@ class GuestSearchActivity : BaseActivity<GuestSearchContract.GuestPresenter>(), 
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-            .g1(R.color.colorPrimary)
-            .D2(true, 0.2f)
-            .t1(true, 0.2f)
-            .P0()
+            .navigationBarColor(R.color.colorPrimary)
+            .statusBarDarkFont(true, 0.2f)
+            .navigationBarDarkIcon(true, 0.2f)
+            .init()
     }
 
 

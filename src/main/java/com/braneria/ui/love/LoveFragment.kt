@@ -86,10 +86,10 @@ class LoveFragment : BaseLazyFragment<LovePresenter>(), LoveContract.LoveContrac
     }
 
     fun initImmersionBar() {
-        ImmersionBar.with(this).I2(R.id.toolbar).P(true).g1(R.color.colorPrimary)
-                .s2("#F6F7FB")
-                .D2(true, 0.2F)
-                .t1(true, 0.2F).P0()
+        ImmersionBar.with(this).titleBar(R.id.toolbar).fitsSystemWindows(true).navigationBarColor(R.color.colorPrimary)
+                .statusBarColor("#F6F7FB")
+                .statusBarDarkFont(true, 0.2F)
+                .navigationBarDarkIcon(true, 0.2F).init()
     }
 
     override fun createPresenter(): LovePresenter {

@@ -81,11 +81,11 @@ public class MarriageSeekingFragment extends NewBaseFragment<MarriageSeekingPres
      */
     private void setStatusBar() {
         ImmersionBar.with(this)
-                .I2(com.faceunity.R.id.toolbar)
-                .g1(com.braneria.R.color.colorPrimary)
-                .D2(true, 0.2f)
-                .t1(true, 0.2f)
-                .P0();
+                .titleBar(com.faceunity.R.id.toolbar)
+                .navigationBarColor(com.braneria.R.color.colorPrimary)
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarDarkIcon(true, 0.2f)
+                .init();
     }
 
     public static MarriageSeekingFragment newInstance() {
@@ -103,17 +103,17 @@ public class MarriageSeekingFragment extends NewBaseFragment<MarriageSeekingPres
         // camera capture to work; the picked result comes back to onActivityResult under
         // REQUEST_CODE_IMAGE.
         Matisse.from(this)
-                .a(MimeType.ofImage())
-                .s(com.braneria.R.style.SlMatisse)
-                .e(false)
-                .c(true)
-                .q(true)
-                .d(new CaptureStrategy(true, "com.valdaren.braneria.fileProvider"))
-                .j(1)
-                .g(getResources().getDimensionPixelSize(com.braneria.R.dimen.grid_expected_size))
-                .m(-1)
-                .h(new GlideImageEngine())
-                .f(REQUEST_CODE_IMAGE);
+                .choose(MimeType.ofImage())
+                .theme(com.braneria.R.style.SlMatisse)
+                .countable(false)
+                .capture(true)
+                .showSingleMediaType(true)
+                .captureStrategy(new CaptureStrategy(true, "com.valdaren.braneria.fileProvider"))
+                .maxSelectable(1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(com.braneria.R.dimen.grid_expected_size))
+                .restrictOrientation(-1)
+                .imageEngine(new GlideImageEngine())
+                .forResult(REQUEST_CODE_IMAGE);
     }
 
     /**

@@ -43,7 +43,7 @@ public class MarriageSeekingHomeFragment extends BaseLazyFragment<MarriageSeekin
     protected void onLazyInit() {
         // Same chain as the child's setStatusBar, but given the appbar id instead of the toolbar
         // id.
-        ImmersionBar.with(this).I2(com.valdaren.braneria.R.id.appbar).g1(R.color.colorPrimary).D2(true, 0.2f).t1(true, 0.2f).P0();
+        ImmersionBar.with(this).titleBar(com.valdaren.braneria.R.id.appbar).navigationBarColor(R.color.colorPrimary).statusBarDarkFont(true, 0.2f).navigationBarDarkIcon(true, 0.2f).init();
         // Adds a new child fragment each time this runs.
         FragmentTransaction transaction = getChildFragmentManager().j();
         MarriageSeekingFragment fragment = MarriageSeekingFragment.newInstance();

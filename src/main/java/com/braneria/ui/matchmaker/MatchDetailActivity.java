@@ -82,12 +82,12 @@ public class MatchDetailActivity extends BaseActivity<MatchdetailPresenter> impl
 
     @Override
     protected void initImmersionBar() {
-        h_2.Y2(this)
-                .I2(com.faceunity.R.id.toolbar)
-                .g1(com.braneria.R.color.colorPrimary)
-                .D2(true, 0.2f)
-                .t1(true, 0.2f)
-                .P0();
+        h_2.with(this)
+                .titleBar(com.faceunity.R.id.toolbar)
+                .navigationBarColor(com.braneria.R.color.colorPrimary)
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarDarkIcon(true, 0.2f)
+                .init();
     }
 
     @Override
@@ -121,22 +121,22 @@ public class MatchDetailActivity extends BaseActivity<MatchdetailPresenter> impl
             if (verticalOffset == 0) {
                 ivBack.setImageResource(com.braneria.R.drawable.ic_shape_back_white);
                 ivMore.setImageResource(com.braneria.R.drawable.ic_shape_more_white);
-                h_2.Y2(MatchDetailActivity.this)
-                        .I2(com.faceunity.R.id.toolbar)
-                        .g1(com.braneria.R.color.colorPrimary)
-                        .D2(false, 0.2f)
-                        .t1(true, 0.2f)
-                        .P0();
+                h_2.with(MatchDetailActivity.this)
+                        .titleBar(com.faceunity.R.id.toolbar)
+                        .navigationBarColor(com.braneria.R.color.colorPrimary)
+                        .statusBarDarkFont(false, 0.2f)
+                        .navigationBarDarkIcon(true, 0.2f)
+                        .init();
 
             } else {
                 ivBack.setImageResource(com.braneria.R.drawable.ic_shape_back_black);
                 ivMore.setImageResource(com.braneria.R.drawable.ic_shape_more_black);
-                h_2.Y2(MatchDetailActivity.this)
-                        .I2(com.faceunity.R.id.toolbar)
-                        .g1(com.braneria.R.color.colorPrimary)
-                        .D2(true, 0.2f)
-                        .t1(true, 0.2f)
-                        .P0();
+                h_2.with(MatchDetailActivity.this)
+                        .titleBar(com.faceunity.R.id.toolbar)
+                        .navigationBarColor(com.braneria.R.color.colorPrimary)
+                        .statusBarDarkFont(true, 0.2f)
+                        .navigationBarDarkIcon(true, 0.2f)
+                        .init();
             }
         });
     }

@@ -191,13 +191,13 @@ class NotificationHelper {
             notification = builder.build()
         } else {
             val cbuilder = NotificationCompat.Builder(context)
-                    .G(contentTitle)
-                    .F(contentText)
-                    .f0(smallIcon)
+                    .setContentTitle(contentTitle)
+                    .setContentText(contentText)
+                    .setSmallIcon(smallIcon)
                     .setLargeIcon(BitmapFactory.decodeResource(context.resources, largeIcon))
-                    .s0(`when`)
-                    .u(autoCancel)
-                    .X(ongoing)
+                    .setWhen(`when`)
+                    .setAutoCancel(autoCancel)
+                    .setOngoing(ongoing)
             if (defaultVibrate) {
                 cbuilder.K(priorityDefault)
             }

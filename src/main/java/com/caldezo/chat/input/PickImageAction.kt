@@ -62,15 +62,15 @@ class PickImageAction(iconResId: Int = R.drawable.ic_photo_666d92, titleId: Int 
         // fails.
         Matisse.from(activity)
                 .choose(MimeType.ofImage())
-                .s(R.style.SlMatisse)
-                .e(false)   //  以下 图片选择设置
-                .c(true)
-                .q(true)
+                .theme(R.style.SlMatisse)
+                .countable(false)   //  以下 图片选择设置
+                .capture(true)
+                .showSingleMediaType(true)
                 .captureStrategy(CaptureStrategy(true, "com.valdaren.braneria.fileProvider"))
-                .j(1)
-                .m(-1)
+                .maxSelectable(1)
+                .restrictOrientation(-1)
                 .imageEngine(GlideImageEngine())
-                .f(code)
+                .forResult(code)
     }
 
     /**

@@ -346,11 +346,11 @@ class FilterPopupView: BottomPopupView {
                     }
                 }
             })
-            .j("取消")
-            .B("确定")
-            .A(context.getColorCompat(R.color.themeColor))
-            .i(context.getColorCompat(R.color.themeColor))
-            .b<IPickerViewData>()
+            .setCancelText("取消")
+            .setSubmitText("确定")
+            .setSubmitColor(context.getColorCompat(R.color.themeColor))
+            .setCancelColor(context.getColorCompat(R.color.themeColor))
+            .build<IPickerViewData>()
         selectedPicker = pvOptions
         // Two-level picker: the second column for province i lists cityItems[i].
         selectedPicker?.setPicker(provinceItems as List<IPickerViewData>, cityItems as List<MutableList<IPickerViewData>>)//二级选择器
@@ -366,10 +366,10 @@ class FilterPopupView: BottomPopupView {
                 }
                 view.text = options[options1].value
             })
-            .I(title)
-            .A(context.getColorCompat(R.color.themeColor))
-            .i(context.getColorCompat(R.color.themeColor))
-            .b<IPickerViewData>().apply {
+            .setTitleText(title)
+            .setSubmitColor(context.getColorCompat(R.color.themeColor))
+            .setCancelColor(context.getColorCompat(R.color.themeColor))
+            .build<IPickerViewData>().apply {
             setPicker(options)
             x()
             setOnDismissListener {

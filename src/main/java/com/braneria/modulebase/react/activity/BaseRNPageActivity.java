@@ -279,10 +279,10 @@ public abstract class BaseRNPageActivity extends XActivity implements DefaultHar
         super.onCreate(savedInstanceState);
         //初始化沉浸式
         ImmersionBar.with(this)
-                .P(false)
-                .g1(R.color.colorPrimary)
-                .D2(true, 0.2F)
-                .t1(true, 0.2F).P0();
+                .fitsSystemWindows(false)
+                .navigationBarColor(R.color.colorPrimary)
+                .statusBarDarkFont(true, 0.2F)
+                .navigationBarDarkIcon(true, 0.2F).init();
         // The modal flags are read before anything else uses them in push, dismissModal and
         // handleEvent.
         Bundle args = getIntent().getExtras();

@@ -46,13 +46,13 @@ public class AlbumModule extends ReactContextBaseJavaModule {
         // The configured builder isn't stored; the picker opens through the explicit intent below.
         Matisse.from(getCurrentActivity())
                 .choose(MimeType.ofImage())
-                .s(R.style.SlMatisse)
-                .e(true)
-                .c(true)
+                .theme(R.style.SlMatisse)
+                .countable(true)
+                .capture(true)
                 .captureStrategy(new CaptureStrategy(true, "com.valdaren.braneria.fileProvider"))
-                .j(1)
-                .g(DensityUtils.dpToPx(getCurrentActivity(), 120.0F))
-                .m(-1)
+                .maxSelectable(1)
+                .gridExpectedSize(DensityUtils.dpToPx(getCurrentActivity(), 120.0F))
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideImageEngine());
 
@@ -61,7 +61,7 @@ public class AlbumModule extends ReactContextBaseJavaModule {
         // promise.
         RxActivityResult.on(getCurrentActivity())
                 .startIntent(intent)
-                .subscribe(result -> promise.resolve(ReactConverter.toWritableArray(Matisse.h(result.a()))), error -> promise.reject(error));
+                .subscribe(result -> promise.resolve(ReactConverter.toWritableArray(Matisse.obtainPathResult(result.a()))), error -> promise.reject(error));
     }
 
 }

@@ -121,11 +121,11 @@ public class StatusBarModule extends ReactContextBaseJavaModule {
       }
       // Only style 0 gives the dark variant. Any other value is handled like 1.
       com.gyf.immersionbar.ImmersionBar.with(getCurrentActivity())
-        .P(false)
-        .g1(R.color.colorPrimary)
-        .D2(style == 0,0.2f)
-        .t1(style == 0,0.2f)
-        .P0();
+        .fitsSystemWindows(false)
+        .navigationBarColor(R.color.colorPrimary)
+        .statusBarDarkFont(style == 0,0.2f)
+        .navigationBarDarkIcon(style == 0,0.2f)
+        .init();
     });
   }
 }

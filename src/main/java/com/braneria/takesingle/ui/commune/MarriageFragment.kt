@@ -287,11 +287,11 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
         ivPublish.post {
             val offsetX = DensityUtils.dpToPx(_mActivity, 10f)
             val offsetY = DensityUtils.dpToPx(_mActivity, 10f)
-            com.app.hubert.guide.b.d(this)
-                    .f("ShopListFragment")
-                    .b(true)
-                    .a(com.app.hubert.guide.model.a.I()
-                            .q(ivPublish, offsetX, offsetY, object : RelativeGuide(R.layout.ts_layout_newbie_guide1, Gravity.BOTTOM) {
+            com.app.hubert.guide.b.with(this)
+                    .setLabel("ShopListFragment")
+                    .alwaysShow(true)
+                    .addGuidePage(com.app.hubert.guide.model.a.newInstance()
+                            .addHighLight(ivPublish, offsetX, offsetY, object : RelativeGuide(R.layout.ts_layout_newbie_guide1, Gravity.BOTTOM) {
                                 override fun c(guide: RelativeGuide.a?, group: ViewGroup?, view: View?) {
                                     super.c(guide, group, view)
                                     if (guide != null) {
@@ -300,8 +300,8 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
                                     }
                                 }
                             }))
-                    .g(GuideListener())
-                    .j()
+                    .setOnGuideChangedListener(GuideListener())
+                    .show()
         }
     }
 
@@ -315,19 +315,19 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
                 .subscribe(Consumer<PermissionResult> { permission ->
                     if (permission.granted) {
                         Matisse.from(this)
-                                .a(MimeType.ofImage())
-                                .q(true)
-                                .s(R.style.SlMatisse)
-                                .e(true)
-                                .c(true)
-                                .d(CaptureStrategy(true, "com.valdaren.braneria.fileProvider"))
-                                .j(1)
-                                .a(ImageEngine())
-                                .g(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-                                .m(-1)
-                                .t(0.85f)
-                                .h(GlideImageEngine())
-                                .f(imageRequestCode)
+                                .choose(MimeType.ofImage())
+                                .showSingleMediaType(true)
+                                .theme(R.style.SlMatisse)
+                                .countable(true)
+                                .capture(true)
+                                .captureStrategy(CaptureStrategy(true, "com.valdaren.braneria.fileProvider"))
+                                .maxSelectable(1)
+                                .addFilter(ImageEngine())
+                                .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+                                .restrictOrientation(-1)
+                                .thumbnailScale(0.85f)
+                                .imageEngine(GlideImageEngine())
+                                .forResult(imageRequestCode)
                     } else if (permission.shouldShowRationale) {
                         LogUtil.info("\u7528\u6237\u62d2\u7edd\u4e86\u6743\u9650\u7533\u8bf7")
                     } else {
@@ -461,11 +461,11 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
      */
     fun setupStatusBar() {
         ImmersionBar.with(this)
-                .I2(R.id.toolbar)
-                .g1(R.color.colorPrimary)
-                .D2(true, 0.2f)
-                .t1(true, 0.2f)
-                .P0()
+                .titleBar(R.id.toolbar)
+                .navigationBarColor(R.color.colorPrimary)
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarDarkIcon(true, 0.2f)
+                .init()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

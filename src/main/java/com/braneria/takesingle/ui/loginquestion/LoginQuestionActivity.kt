@@ -24,12 +24,12 @@ class LoginQuestionActivity : BaseActivity<LoginQuestionPresenter>(), LoginQuest
     override fun getLayoutId(): Int = R.layout.ts_activity_login_question
 
     override fun initImmersionBar() {
-        ImmersionBar.Y2(this)
-            .I2(R.id.toolbar)
-            .g1(R.color.colorPrimary)
-            .C2(false)
-            .t1(true, 0.2f)
-            .P0()
+        ImmersionBar.with(this)
+            .titleBar(R.id.toolbar)
+            .navigationBarColor(R.color.colorPrimary)
+            .statusBarDarkFont(false)
+            .navigationBarDarkIcon(true, 0.2f)
+            .init()
     }
 
     override fun initToolBar() {

@@ -141,10 +141,10 @@ class MineTakeSingleFragment : BaseLazyFragment<MineTakeSinglePresenter>(), Mine
             // Any collapse switches it to black.
             if (offset == 0) {
                 tvTitle.setTextColor(resources.getColor(R.color.white))
-                ImmersionBar.e3(this).C2(false).P0()
+                ImmersionBar.with(this).statusBarDarkFont(false).init()
             } else {
                 tvTitle.setTextColor(resources.getColor(R.color.black))
-                ImmersionBar.e3(this).D2(true, 0.2f).P0()
+                ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init()
             }
         })
     }
@@ -365,7 +365,7 @@ class MineTakeSingleFragment : BaseLazyFragment<MineTakeSinglePresenter>(), Mine
     }
 
     fun updateImmersionBar() {
-        val immersionBar = ImmersionBar.e3(this)
+        val immersionBar = ImmersionBar.with(this)
         val darkFont = immersionBar.j0().k
         immersionBar
                 .I2(R.id.toolbar)

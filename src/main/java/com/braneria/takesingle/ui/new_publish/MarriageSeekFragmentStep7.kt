@@ -78,18 +78,18 @@ class MarriageSeekFragmentStep7 : BaseMarriageSeekFragmentStep() {
             if (it.granted) {
                 Matisse.from(this)
                     .choose(MimeType.ofImage())
-                    .q(true)
-                    .s(R.style.SlMatisse)//使用自定义主题
-                    .e(true)
-                    .c(true)
+                    .showSingleMediaType(true)
+                    .theme(R.style.SlMatisse)//使用自定义主题
+                    .countable(true)
+                    .capture(true)
                     .captureStrategy(CaptureStrategy(true, "com.valdaren.braneria.fileProvider"))
-                    .j(1)
-                    .a(ImageEngine())
-                    .g(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .m(-1)
+                    .maxSelectable(1)
+                    .addFilter(ImageEngine())
+                    .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+                    .restrictOrientation(-1)
                     .thumbnailScale(0.85f)
                     .imageEngine(GlideImageEngine())//设置图片加载引擎
-                    .f(REQUEST_CODE_PICK)
+                    .forResult(REQUEST_CODE_PICK)
             } else if (it.shouldShowRationale) {
                 LogUtils.info("用户拒绝了权限申请")
             } else {

@@ -124,26 +124,26 @@ class MarriagePublishActivity : BaseActivity<MarriagePublishPresenter>(), Marria
 
                             Matisse.from(this)
                                 .choose(MimeType.ofImage())
-                                .q(true)
-                                .s(R.style.SlMatisse)
-                                .e(true)
-                                .c(true)
+                                .showSingleMediaType(true)
+                                .theme(R.style.SlMatisse)
+                                .countable(true)
+                                .capture(true)
                                 .captureStrategy(
                                     CaptureStrategy(
                                         true,
                                         "com.valdaren.braneria.fileProvider"
                                     )
                                 )
-                                .j(1)
-                                .a(ImageEngine())
-                                .g(
+                                .maxSelectable(1)
+                                .addFilter(ImageEngine())
+                                .gridExpectedSize(
                                     this.getResources()
                                         .getDimensionPixelSize(R.dimen.grid_expected_size)
                                 )
-                                .m(-1)
+                                .restrictOrientation(-1)
                                 .thumbnailScale(0.85f)
-                                .h(GlideImageEngine())
-                                .f(REQUEST_CODE_PICK_PHOTO)
+                                .imageEngine(GlideImageEngine())
+                                .forResult(REQUEST_CODE_PICK_PHOTO)
 
                         } else if (permission.shouldShowRationale) {
                             //用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
@@ -181,11 +181,11 @@ class MarriagePublishActivity : BaseActivity<MarriagePublishPresenter>(), Marria
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-            .I2(R.id.toolbar)
-            .g1(R.color.colorPrimary)
-            .D2(true, 0.2f)
-            .t1(true, 0.2f)
-            .P0()
+            .titleBar(R.id.toolbar)
+            .navigationBarColor(R.color.colorPrimary)
+            .statusBarDarkFont(true, 0.2f)
+            .navigationBarDarkIcon(true, 0.2f)
+            .init()
     }
 
     override fun initToolBar() {

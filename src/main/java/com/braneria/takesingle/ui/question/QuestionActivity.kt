@@ -313,12 +313,12 @@ class QuestionActivity : BaseActivity<QuestionPresenter>(), QuestionContract.Vie
     override fun initImmersionBar() {
         ImmersionBar
             .with(this)
-            .I2(R.id.toolbar)
-            .g1(R.color.colorPrimary)
-            .C2(false)
-            .t1(true, 0.2f)
+            .titleBar(R.id.toolbar)
+            .navigationBarColor(R.color.colorPrimary)
+            .statusBarDarkFont(false)
+            .navigationBarDarkIcon(true, 0.2f)
 
-            .P0()
+            .init()
     }
 
     override fun getLayoutId() = R.layout.ts_activity_question

@@ -89,12 +89,12 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.Y2(this)
-                .I2(R.id.toolbar)
-                .g1(R.color.ts_background)
-                .C2(true)
-                .t1(true, 0.2f)
-                .P0()
+        ImmersionBar.with(this)
+                .titleBar(R.id.toolbar)
+                .navigationBarColor(R.color.ts_background)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true, 0.2f)
+                .init()
     }
 
     override fun initToolBar() {
@@ -311,7 +311,7 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_PICK_MEDIA && resultCode == Activity.RESULT_OK) {
-            val paths = Matisse.h(data)
+            val paths = Matisse.obtainPathResult(data)
             // An empty pick returns before uploading is set, so submitting stays possible.
             if (paths == null || paths.size == 0) {
                 return
@@ -524,17 +524,17 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
         // For example, with 3 items already present, at most 6 more can be picked.
         val selectCount = MAX_IMAGE_COUNT - alreadySelected
         Matisse.from(this)
-                .a(MimeType.ofImage())
-                .s(R.style.SlMatisse)
-                .e(false)
-                .c(true)
-                .q(true)
-                .d(CaptureStrategy(true , "com.valdaren.braneria.fileProvider"))
-                .j(selectCount)
-                .g(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-                .m(-1)
-                .h(MatisseImageEngine())
-                .f(REQUEST_CODE_PICK_MEDIA)
+                .choose(MimeType.ofImage())
+                .theme(R.style.SlMatisse)
+                .countable(false)
+                .capture(true)
+                .showSingleMediaType(true)
+                .captureStrategy(CaptureStrategy(true , "com.valdaren.braneria.fileProvider"))
+                .maxSelectable(selectCount)
+                .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(-1)
+                .imageEngine(MatisseImageEngine())
+                .forResult(REQUEST_CODE_PICK_MEDIA)
     }
 
     private fun openVideoPicker() {
@@ -546,15 +546,15 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
         }
         val count = imageAdapter.data.size
         Matisse.from(this)
-                .a(MimeType.of(MimeType.MP4))
-                .s(R.style.SlMatisse)
-                .e(true)
-                .q(true)
-                .j(1)
-                .g(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-                .m(-1)
-                .h(MatisseImageEngine())
-                .f(REQUEST_CODE_PICK_MEDIA)
+                .choose(MimeType.of(MimeType.MP4))
+                .theme(R.style.SlMatisse)
+                .countable(true)
+                .showSingleMediaType(true)
+                .maxSelectable(1)
+                .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(-1)
+                .imageEngine(MatisseImageEngine())
+                .forResult(REQUEST_CODE_PICK_MEDIA)
     }
     /**
      * Errors from the permission request are only logged. When message is null, toString is used

@@ -72,8 +72,8 @@ public class ChatSeactActivity extends BaseActivity<ChatSeactPresenter>
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).P(false)
-                .j1("#f6f6f6").D2(true, 0.2f).t1(true, 0.2f).P0();
+        ImmersionBar.with(this).fitsSystemWindows(false)
+                .navigationBarColor("#f6f6f6").statusBarDarkFont(true, 0.2f).navigationBarDarkIcon(true, 0.2f).init();
     }
 
     /**

@@ -284,11 +284,11 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
             if (verticalOffset == 0) {
                 ivBack.setImageResource(R.drawable.ic_shape_more_white);
                 ivMore.setImageResource(R.drawable.ic_shape_back_white);
-                ImmersionBar.Y2(EmotionalInstitutionDetailsActivity.this).I2(R.id.toolbar).g1(R.color.colorPrimary).D2(false, 0.2f).t1(true, 0.2f).P0();
+                ImmersionBar.with(EmotionalInstitutionDetailsActivity.this).titleBar(R.id.toolbar).navigationBarColor(R.color.colorPrimary).statusBarDarkFont(false, 0.2f).navigationBarDarkIcon(true, 0.2f).init();
             } else {
                 ivBack.setImageResource(R.drawable.ic_shape_back_black);
                 ivMore.setImageResource(R.drawable.ts_bg_add_photo);
-                ImmersionBar.Y2(EmotionalInstitutionDetailsActivity.this).I2(R.id.toolbar).g1(R.color.colorPrimary).D2(true, 0.2f).t1(true, 0.2f).P0();
+                ImmersionBar.with(EmotionalInstitutionDetailsActivity.this).titleBar(R.id.toolbar).navigationBarColor(R.color.colorPrimary).statusBarDarkFont(true, 0.2f).navigationBarDarkIcon(true, 0.2f).init();
             }
         });
     }
@@ -441,7 +441,7 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
 
     @Override
     protected void setStatusBar() {
-        ImmersionBar.Y2(this).I2(R.id.toolbar).g1(R.color.colorPrimary).D2(false, 0.2f).t1(true, 0.2f).P0();
+        ImmersionBar.with(this).titleBar(R.id.toolbar).navigationBarColor(R.color.colorPrimary).statusBarDarkFont(false, 0.2f).navigationBarDarkIcon(true, 0.2f).init();
     }
 
     @Override

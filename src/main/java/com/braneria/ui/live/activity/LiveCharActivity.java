@@ -1242,8 +1242,8 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                 return Glide.with(this).asBitmap()
                         .load(MediaUtils.fillThumbnailUrl(imageUrl, 150, 150))
                         .apply(RequestOptions.bitmapTransform(new n()))
-                        .w0(placeHolder)
-                        .x(placeHolder)
+                        .placeholder(placeHolder)
+                        .error(placeHolder)
                         .override(150, 150)
                         .submit()
                         .get();
@@ -1750,7 +1750,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
         overlappingEnablePair.put(1, true);
         overlappingEnablePair.put(5, true);
 
-        danmakuContext = DanmakuContext.e();
+        danmakuContext = DanmakuContext.create();
         danmakuContext.K(false)
                 .W(2f)
                 .V(1.2f)
@@ -2033,10 +2033,10 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .M2(toolbar)
-                .c1(true)
+                .titleBar(toolbar)
+                .keyboardEnable(true)
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                .P0();
+                .init();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class LiveCharCloseActivity extends BaseActivity<LiveCharClosePresenter> 
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).M2(toolbar).c1(true).P0();
+        ImmersionBar.with(this).titleBar(toolbar).keyboardEnable(true).init();
     }
 
     @Override

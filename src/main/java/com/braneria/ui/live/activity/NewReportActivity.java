@@ -257,17 +257,17 @@ public class NewReportActivity extends BaseActivity<NewReportPresenter> implemen
 
         Matisse.from(this)
                 .choose(MimeType.ofImage())
-                .s(R.style.SlMatisse)
-                .e(true)
-                .c(true)
+                .theme(R.style.SlMatisse)
+                .countable(true)
+                .capture(true)
                 .captureStrategy(new CaptureStrategy(true,
                         "com.valdaren.braneria.fileProvider"))
-                .j(maxSelect)
-                .g(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .m(-1)
+                .maxSelectable(maxSelect)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideImageEngine())
-                .f(REQUEST_CODE_IMAGE);
+                .forResult(REQUEST_CODE_IMAGE);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class NewReportActivity extends BaseActivity<NewReportPresenter> implemen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_IMAGE && resultCode == RESULT_OK) {
-            List<String> imagePathList = Matisse.h(data);
+            List<String> imagePathList = Matisse.obtainPathResult(data);
             // A null or empty pick result leaves the current images untouched.
             if (imagePathList == null || imagePathList.size() == 0) {
                 return;

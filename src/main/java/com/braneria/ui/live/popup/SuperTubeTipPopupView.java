@@ -42,7 +42,7 @@ public class SuperTubeTipPopupView extends AttachPopupView {
         SuperTubeTipAdapter adapter = new SuperTubeTipAdapter(items);
         // The decoration is built from a transparent colour and 5dp converted to pixels for the
         // current screen density.
-        recyclerView.addItemDecoration(new b.a(getContext()).j(ContextCompat.getColor(getContext(), R.color.transparent)).t(DensityUtils.dp2px(getContext(), 5f)).y());
+        recyclerView.addItemDecoration(new b.a(getContext()).color(ContextCompat.getColor(getContext(), R.color.transparent)).size(DensityUtils.dp2px(getContext(), 5f)).build());
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener((adapter1, view, position) -> {

@@ -44,12 +44,12 @@ public class FirstActivity extends AbstractActivity implements View.OnClickListe
     @Override
     protected void initImmersionBar() {
         // There is no toolbar on this screen, so the bar is styled without one.
-        ImmersionBar.Y2(this)
-                .P(false)
-                .g1(R.color.colorPrimary)
-                .D2(true, 0.2f)
-                .t1(true, 0.2f)
-                .P0();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(false)
+                .navigationBarColor(R.color.colorPrimary)
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarDarkIcon(true, 0.2f)
+                .init();
     }
 
     /**

@@ -37,12 +37,12 @@ public class MineFragment extends Fragment implements DefaultHardwareBackBtnHand
     private Activity mContext;
 
     private void initImmersionBar() {
-        ImmersionBar.e3(this)
-                .I2(com.valdaren.braneria.R.id.appbar)
-                .g1(R.color.colorPrimary)
-                .D2(true, 0.2f)
-                .t1(true, 0.2f)
-                .P0();
+        ImmersionBar.with(this)
+                .titleBar(com.valdaren.braneria.R.id.appbar)
+                .navigationBarColor(R.color.colorPrimary)
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarDarkIcon(true, 0.2f)
+                .init();
     }
 
     /**

@@ -152,13 +152,13 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.Y2(this)
-                .P(true)
-                .c1(true)
-                .g1(R.color.chat_bg)
-                .D2(true, 0.2f)
-                .t1(true, 0.2f)
-                .P0();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .keyboardEnable(true)
+                .navigationBarColor(R.color.chat_bg)
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarDarkIcon(true, 0.2f)
+                .init();
     }
 
     /**

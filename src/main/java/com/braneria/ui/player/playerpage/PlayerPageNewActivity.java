@@ -226,12 +226,12 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .P(false)
-                .g1(R.color.colorPrimary)
+                .fitsSystemWindows(false)
+                .navigationBarColor(R.color.colorPrimary)
                 .hideBar(BarHide.FLAG_HIDE_BAR) //隐藏状态栏和导航栏
-                .D2(true, 0.2f)
-                .t1(true, 0.2f)
-                .P0();
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarDarkIcon(true, 0.2f)
+                .init();
     }
 
     @Override

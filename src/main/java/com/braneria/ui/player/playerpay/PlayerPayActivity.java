@@ -278,10 +278,10 @@ public class PlayerPayActivity extends BaseActivity<PlayerPayPresenter>
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).I2(com.faceunity.R.id.toolbar)
-                .g1(R.color.colorPrimary)
-                .D2(false, 0.2f)
-                .t1(true, 0.2f)
-                .P0();
+        ImmersionBar.with(this).titleBar(com.faceunity.R.id.toolbar)
+                .navigationBarColor(R.color.colorPrimary)
+                .statusBarDarkFont(false, 0.2f)
+                .navigationBarDarkIcon(true, 0.2f)
+                .init();
     }
 }

@@ -77,8 +77,8 @@ public class ReplayGoPayPopupView extends DrawerPopupView {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         RecyclerView.ItemDecoration divider =
                 new com.yqritc.recyclerviewflexibledivider.b.a(getContext())
-                        .j(d_2.e(getContext(), R.color.transparent))
-                        .t(DensityUtils.dp2px(getContext(), 5.0F)).y();
+                        .color(d_2.e(getContext(), R.color.transparent))
+                        .size(DensityUtils.dp2px(getContext(), 5.0F)).build();
         recyclerView.addItemDecoration(divider);
         ReplayGoPayAdapter replayGoPayAdapter = new ReplayGoPayAdapter(new ArrayList<>());
         recyclerView.setAdapter(replayGoPayAdapter);

@@ -334,7 +334,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
             switch (requestCode) {
                 case REQUEST_CODE_PICK_IMAGE:
                     // Only the first picked image is cropped.
-                    List<Uri> uris = Matisse.i(data);
+                    List<Uri> uris = Matisse.obtainResult(data);
                     if (uris != null && uris.size() > 0) {
                         startCrop(uris.get(0));
                     }
@@ -406,19 +406,19 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
                 .subscribe(permission -> {
                     if (permission.granted) {
                         Matisse.from(EditUserInfoActivity.this)
-                                .a(MimeType.ofImage())
-                                .q(true)
-                                .s(R.style.SlMatisse)
-                                .e(true)
-                                .c(true)
-                                .d(new CaptureStrategy(true, "com.valdaren.braneria.fileProvider"))
-                                .j(1)
-                                .a(new ImageEngine())
-                                .g(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                                .m(-1)
-                                .t(0.85f)
-                                .h(new GlideImageEngine())
-                                .f(REQUEST_CODE_PICK_IMAGE);
+                                .choose(MimeType.ofImage())
+                                .showSingleMediaType(true)
+                                .theme(R.style.SlMatisse)
+                                .countable(true)
+                                .capture(true)
+                                .captureStrategy(new CaptureStrategy(true, "com.valdaren.braneria.fileProvider"))
+                                .maxSelectable(1)
+                                .addFilter(new ImageEngine())
+                                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                                .restrictOrientation(-1)
+                                .thumbnailScale(0.85f)
+                                .imageEngine(new GlideImageEngine())
+                                .forResult(REQUEST_CODE_PICK_IMAGE);
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         LogUtil.info("用户拒绝了权限申请");
                     } else {
@@ -446,10 +446,10 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
             cityName = cityEntity.getName();
             tvUserCity.setText(cityEntity.getName());
         })
-                .I("选择城市")
-                .A(getResources().getColor(R.color.picker_btn_submit_color))
-                .i(getResources().getColor(R.color.picker_btn_cancel_color))
-                .b();
+                .setTitleText("选择城市")
+                .setSubmitColor(getResources().getColor(R.color.picker_btn_submit_color))
+                .setCancelColor(getResources().getColor(R.color.picker_btn_cancel_color))
+                .build();
 
         pvOptions.H(provinceList, cityList);
 
@@ -469,13 +469,13 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
             tvBirthday.setText(DateUtils2.formatDate(date, null));
             GrowingTracker.trackEvent("clickBirthdaySure");
         })
-                .I("选择出生日期")
-                .z(getResources().getColor(R.color.picker_btn_submit_color))
-                .i(getResources().getColor(R.color.picker_btn_cancel_color))
-                .l(DateUtils2.getCalendar(selectDate))
-                .x(DateUtils2.getCalendar(startDate), DateUtils2.getCalendar(endDate))
-                .J(new boolean[]{true, true, true, false, false, false})
-                .b();
+                .setTitleText("选择出生日期")
+                .setSubmitColor(getResources().getColor(R.color.picker_btn_submit_color))
+                .setCancelColor(getResources().getColor(R.color.picker_btn_cancel_color))
+                .setDate(DateUtils2.getCalendar(selectDate))
+                .setRangDate(DateUtils2.getCalendar(startDate), DateUtils2.getCalendar(endDate))
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .build();
         birthdayPicker.v(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
@@ -498,10 +498,10 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
             tvUserHeight.setText(heightList.get(options1));
             GrowingTracker.trackEvent("clickHeightSure");
         })
-                .I("选择身高")
-                .A(getResources().getColor(R.color.picker_btn_submit_color))
-                .i(getResources().getColor(R.color.picker_btn_cancel_color))
-                .b();
+                .setTitleText("选择身高")
+                .setSubmitColor(getResources().getColor(R.color.picker_btn_submit_color))
+                .setCancelColor(getResources().getColor(R.color.picker_btn_cancel_color))
+                .build();
         heightPicker.G(heightList);
         heightPicker.v(new OnDismissListener() {
             @Override
@@ -524,10 +524,10 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
             GrowingTracker.trackEvent("clickWeightSure");
 
         })
-                .I("选择体重")
-                .A(getResources().getColor(R.color.picker_btn_submit_color))
-                .i(getResources().getColor(R.color.picker_btn_cancel_color))
-                .b();
+                .setTitleText("选择体重")
+                .setSubmitColor(getResources().getColor(R.color.picker_btn_submit_color))
+                .setCancelColor(getResources().getColor(R.color.picker_btn_cancel_color))
+                .build();
         weightPicker.G(weightList);
         weightPicker.v(new OnDismissListener() {
             @Override
@@ -549,10 +549,10 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
             tvHasChildren.setText(childrenList.get(options1));
             GrowingTracker.trackEvent("clickChildrenSure");
         })
-                .I("选择子女")
-                .A(getResources().getColor(R.color.picker_btn_submit_color))
-                .i(getResources().getColor(R.color.picker_btn_cancel_color))
-                .b();
+                .setTitleText("选择子女")
+                .setSubmitColor(getResources().getColor(R.color.picker_btn_submit_color))
+                .setCancelColor(getResources().getColor(R.color.picker_btn_cancel_color))
+                .build();
         childrenPicker.G(childrenList);
         childrenPicker.v(new OnDismissListener() {
             @Override
@@ -641,10 +641,10 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
             textView.setText(options.get(options1).getValue());
 
         })
-                .I(title)
-                .A(getResources().getColor(R.color.picker_btn_submit_color))
-                .i(getResources().getColor(R.color.picker_btn_cancel_color))
-                .b();
+                .setTitleText(title)
+                .setSubmitColor(getResources().getColor(R.color.picker_btn_submit_color))
+                .setCancelColor(getResources().getColor(R.color.picker_btn_cancel_color))
+                .build();
         pvOptions.G(options);
         pvOptions.x();
         pvOptions.v(new OnDismissListener() {

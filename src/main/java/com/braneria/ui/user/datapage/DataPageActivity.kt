@@ -66,11 +66,11 @@ class DataPageActivity : BaseActivity<DataPagePresenter>(), DataPageContract.Dat
 
     override fun initStatusBar() {
         ImmersionBar.with(this)
-                .I2(R.id.toolbar)
-                .j1("#F6F7FB")
-                .C2(true)
-                .t1(true, 0.2f)
-                .P0()
+                .titleBar(R.id.toolbar)
+                .navigationBarColor("#F6F7FB")
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true, 0.2f)
+                .init()
     }
     override fun initToolBar() {
 
@@ -128,16 +128,16 @@ class DataPageActivity : BaseActivity<DataPagePresenter>(), DataPageContract.Dat
     private fun openImagePicker() {
         Matisse.from(this)
                 .choose(MimeType.ofImage())
-                .s(R.style.SlMatisse)
-                .e(false)
-                .c(true)
-                .q(true)
+                .theme(R.style.SlMatisse)
+                .countable(false)
+                .capture(true)
+                .showSingleMediaType(true)
                 .captureStrategy(CaptureStrategy(true, "com.valdaren.braneria.fileProvider"))
-                .j(1)
-                .g(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-                .m(-1)
+                .maxSelectable(1)
+                .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(-1)
                 .imageEngine(GlideImageEngine())
-                .f(IMAGE_REQUEST_CODE)
+                .forResult(IMAGE_REQUEST_CODE)
     }
 
     @OnClick(R.id.ac_data_page_sure, R.id.ac_data_page_head, R.id.ac_data_page_name, R.id.ac_data_page_emberMaritalStatus)
@@ -197,9 +197,9 @@ class DataPageActivity : BaseActivity<DataPagePresenter>(), DataPageContract.Dat
             val value = list[options1].value
             onSelected(value)
         })
-                .I(title)
-                .A(getColorCompat(this, R.color.picker_btn_submit_color))
-                .i(getColorCompat(this, R.color.picker_btn_cancel_color))
+                .setTitleText(title)
+                .setSubmitColor(getColorCompat(this, R.color.picker_btn_submit_color))
+                .setCancelColor(getColorCompat(this, R.color.picker_btn_cancel_color))
                 .build()
         pv.setPicker(list as MutableList<KeyValueEntity>)
         pv.x()
@@ -215,7 +215,7 @@ class DataPageActivity : BaseActivity<DataPagePresenter>(), DataPageContract.Dat
         if (requestCode == IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Only the first selected item is uploaded, and an empty result is treated as a
             // failure.
-            val result = Matisse.h(data)
+            val result = Matisse.obtainPathResult(data)
             if (result.isNotEmpty()) {
                 presenter.uploadImage(result[0])
             } else {

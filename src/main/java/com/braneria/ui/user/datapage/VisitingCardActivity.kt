@@ -65,12 +65,12 @@ class VisitingCardActivity : BaseActivity<VisitingCardPresenter>(), VisitingCard
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.Y2(this)
-                .I2(R.id.toolbar)
-                .j1("#F6F7FB")
-                .C2(true)
-                .t1(true, 0.2f)
-                .P0()
+        ImmersionBar.with(this)
+                .titleBar(R.id.toolbar)
+                .navigationBarColor("#F6F7FB")
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true, 0.2f)
+                .init()
     }
 
     override fun getLayoutId() = R.layout.activity_visiting_card
@@ -161,10 +161,10 @@ class VisitingCardActivity : BaseActivity<VisitingCardPresenter>(), VisitingCard
 
 
         })
-                .I("选择城市")//标题
-                .A(getColorCompat(this, R.color.picker_btn_submit_color))//确定按钮文字颜色
-                .i(getColorCompat(this, R.color.picker_btn_cancel_color))//取消按钮文字颜色
-                .b<ProvinceChildModel>()
+                .setTitleText("选择城市")//标题
+                .setSubmitColor(getColorCompat(this, R.color.picker_btn_submit_color))//确定按钮文字颜色
+                .setCancelColor(getColorCompat(this, R.color.picker_btn_cancel_color))//取消按钮文字颜色
+                .build<ProvinceChildModel>()
 
         pvOptions.H(provinceItems, cityOptions)
         pvOptions.x()
@@ -178,10 +178,10 @@ class VisitingCardActivity : BaseActivity<VisitingCardPresenter>(), VisitingCard
         val pvOptions = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, _, _, _ ->
             listener.invoke(dictList[options1].value)
         })
-                .I(title)//标题
-                .A(getColorCompat(this, R.color.picker_btn_submit_color))//确定按钮文字颜色
-                .i(getColorCompat(this, R.color.picker_btn_cancel_color))//取消按钮文字颜色
-                .b<KeyValueEntity>()
+                .setTitleText(title)//标题
+                .setSubmitColor(getColorCompat(this, R.color.picker_btn_submit_color))//确定按钮文字颜色
+                .setCancelColor(getColorCompat(this, R.color.picker_btn_cancel_color))//取消按钮文字颜色
+                .build<KeyValueEntity>()
 
         pvOptions.G(dictList)
         pvOptions.x()
@@ -211,13 +211,13 @@ class VisitingCardActivity : BaseActivity<VisitingCardPresenter>(), VisitingCard
             val birth = DateUtils2.formatDate(date, null)
             findViewById<TextView>(R.id.tv_birth).text = birth
             mUpdateUserInfoEntity.birthday = birth
-        }).I("选择出生日期")
-                .z(getColorCompat(this, R.color.picker_btn_submit_color))
-                .i(getColorCompat(this, R.color.picker_btn_cancel_color))
-                .l(DateUtils2.getCalendar(defaultYear))
-                .x(DateUtils2.getCalendar(endYear), DateUtils2.getCalendar(startYear))
-                .J(booleanArrayOf(true, true, true, false, false, false))
-                .b()
+        }).setTitleText("选择出生日期")
+                .setSubmitColor(getColorCompat(this, R.color.picker_btn_submit_color))
+                .setCancelColor(getColorCompat(this, R.color.picker_btn_cancel_color))
+                .setDate(DateUtils2.getCalendar(defaultYear))
+                .setRangDate(DateUtils2.getCalendar(endYear), DateUtils2.getCalendar(startYear))
+                .setType(booleanArrayOf(true, true, true, false, false, false))
+                .build()
     }
 
     private fun initHeightPicker() {
@@ -232,10 +232,10 @@ class VisitingCardActivity : BaseActivity<VisitingCardPresenter>(), VisitingCard
             findViewById<TextView>(R.id.tv_height).text = items[options1]
             mUpdateUserInfoEntity.heigth = items[options1].split("cm")[0].toInt()
         })
-                .I("选择身高")//标题
-                .A(getColorCompat(this, R.color.picker_btn_submit_color))//确定按钮文字颜色
-                .i(getColorCompat(this, R.color.picker_btn_cancel_color))//取消按钮文字颜色
-                .b()
+                .setTitleText("选择身高")//标题
+                .setSubmitColor(getColorCompat(this, R.color.picker_btn_submit_color))//确定按钮文字颜色
+                .setCancelColor(getColorCompat(this, R.color.picker_btn_cancel_color))//取消按钮文字颜色
+                .build()
 
         mHeightPickerView.G(items)
     }

@@ -301,14 +301,14 @@ public class LoginInputCodeFragment extends BaseFragment<LoginInputCodePresenter
         tvTips.setEnabled(false);
         // Each emitted value n shows 59 - n seconds, so n = 10 shows "49s后重新发送". The completion
         // action restores the colour, text and clickability.
-        addDisposable(j.r3(1L, 59L, 0L, 1L, TimeUnit.SECONDS).l4(io.reactivex.android.c.a.c())
-                .d2(aLong -> tvTips.setText(59L - aLong + "s后重新发送"))
-                .X1(() -> {
+        addDisposable(j.intervalRange(1L, 59L, 0L, 1L, TimeUnit.SECONDS).observeOn(io.reactivex.android.c.a.c())
+                .doOnNext(aLong -> tvTips.setText(59L - aLong + "s后重新发送"))
+                .doOnComplete(() -> {
                     tvTips.setEnabled(true);
                     tvTips.setTextColor(getResources().getColor(R.color.themeColor));
                     tvTips.setText("重新发送短信验证码");
                 })
-                .e6()
+                .subscribe()
         );
     }
 

@@ -432,11 +432,11 @@ class ShowUserInfoDetailActivity : BaseActivity<ShowUserInfoDetailPresenter>(), 
 
     override fun setupStatusBar() {
         ImmersionBar.with(this)
-            .I2(com.faceunity.R.id.toolbar)
-            .g1(R.color.colorPrimary)
-            .D2(true, 0.2f)
-            .t1(true, 0.2f)
-            .P0()
+            .titleBar(com.faceunity.R.id.toolbar)
+            .navigationBarColor(R.color.colorPrimary)
+            .statusBarDarkFont(true, 0.2f)
+            .navigationBarDarkIcon(true, 0.2f)
+            .init()
     }
 
     override fun initViews() {
@@ -692,23 +692,23 @@ class ShowUserInfoDetailActivity : BaseActivity<ShowUserInfoDetailPresenter>(), 
                     if (t.granted) {
                         Matisse.from(this@ShowUserInfoDetailActivity)
                             .choose(MimeType.ofImage())
-                            .q(true)
-                            .s(R.style.SlMatisse)
-                            .e(false)
-                            .c(true)
-                            .d(
+                            .showSingleMediaType(true)
+                            .theme(R.style.SlMatisse)
+                            .countable(false)
+                            .capture(true)
+                            .captureStrategy(
                                 CaptureStrategy(
                                     true,
                                     "com.valdaren.braneria.fileProvider"
                                 )
                             )
-                            .j(9 - data.size + 1)
-                            .a(ImageEngine())
-                            .g(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-                            .m(-1)
-                            .t(0.85f)
-                            .h(GlideImageEngine())
-                            .f(REQUEST_PICK_IMAGE)
+                            .maxSelectable(9 - data.size + 1)
+                            .addFilter(ImageEngine())
+                            .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
+                            .restrictOrientation(-1)
+                            .thumbnailScale(0.85f)
+                            .imageEngine(GlideImageEngine())
+                            .forResult(REQUEST_PICK_IMAGE)
                     } else if (t.shouldShowRequestPermissionRationale) {
                         LogUtils.info("用户拒绝了权限申请")
                     } else {

@@ -81,8 +81,8 @@ public abstract class AbstractActivity extends XActivity {
      * 沉浸式状态栏
      */
     protected void initImmersionBar() {
-        ImmersionBar.Y2(this).P(true).g1(R.color.colorPrimary).D2(true, 0.2f)
-                .t1(true, 0.2f).P0();
+        ImmersionBar.with(this).fitsSystemWindows(true).navigationBarColor(R.color.colorPrimary).statusBarDarkFont(true, 0.2f)
+                .navigationBarDarkIcon(true, 0.2f).init();
     }
 
     /**

@@ -77,7 +77,7 @@ class DemandInfoAdapter(data: List<DemandInfoEntity>) :
         }
         val pvOptions =
             OptionsPickerBuilder(context, OptionSelectListener(view, list, entity))
-                .I(s)
+                .setTitleText(s)
                 .build<KeyValueEntity>()
         // The options come from the same list the select listener indexes, so the chosen positions
         // match.

@@ -18,11 +18,11 @@ class PosterAdapter(data: List<AlbumEntity>) : BaseQuickAdapter<AlbumEntity, Bas
         val ivVideoTag = helper.itemView.findViewById<ImageView>(R.id.ivVideoTag)
         // The load uses the webp form of pictureUrl, while the watermark transformation receives
         // the original pictureUrl.
-        Glide.D(mContext)
-                .b(MediaUtils.webpUrl(item.pictureUrl))
-                .J0(WatermarkTransformation(mContext, item.pictureUrl))
-                .w0(R.drawable.shape_def_image)
-                .x(R.drawable.shape_def_image)
+        Glide.with(mContext)
+                .load(MediaUtils.webpUrl(item.pictureUrl))
+                .transform(WatermarkTransformation(mContext, item.pictureUrl))
+                .placeholder(R.drawable.shape_def_image)
+                .error(R.drawable.shape_def_image)
                 .into(ivPoster)
 
         // The video tag is judged on the original pictureUrl, not the webp URL. It is reset on

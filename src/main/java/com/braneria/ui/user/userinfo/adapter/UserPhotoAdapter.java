@@ -49,7 +49,7 @@ public class UserPhotoAdapter extends BaseQuickAdapter<AlbumEntity, BaseViewHold
         layoutParams.width = layoutParams.height;
         ivPhoto.setLayoutParams(layoutParams);
 
-        com.bumptech.glide.Glide.D(mContext).b(MediaUtils.thumbnailUrl(url, itemSize)).f1(new com.bumptech.glide.request.k.e_2<Drawable>() {
+        com.bumptech.glide.Glide.with(mContext).load(MediaUtils.thumbnailUrl(url, itemSize)).into(new com.bumptech.glide.request.k.e_2<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);

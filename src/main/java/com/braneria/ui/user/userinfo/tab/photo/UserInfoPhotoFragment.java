@@ -90,13 +90,13 @@ public class UserInfoPhotoFragment extends BaseFragment<UserPhotoPresenter> impl
         Matisse.from(this)
                 .choose(MimeType.ofImage())
                 .theme(R.style.SlMatisse)
-                .e(false)
-                .c(true)
-                .q(true)
+                .countable(false)
+                .capture(true)
+                .showSingleMediaType(true)
                 .captureStrategy(new CaptureStrategy(true, "com.valdaren.braneria.fileProvider"))
                 .maxSelectable(remainCount)
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .m(-1)
+                .restrictOrientation(-1)
                 .imageEngine(new GlideImageEngine())
                 .forResult(REQUEST_CODE_IMAGE);
     }
@@ -112,11 +112,11 @@ public class UserInfoPhotoFragment extends BaseFragment<UserPhotoPresenter> impl
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.MP4))
                 .theme(R.style.SlMatisse)
-                .e(true)
-                .q(true)
+                .countable(true)
+                .showSingleMediaType(true)
                 .maxSelectable(1)
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .m(-1)
+                .restrictOrientation(-1)
                 .imageEngine(new GlideImageEngine())
                 .forResult(REQUEST_CODE_VIDEO);
     }
