@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableType;
 import com.facebook.react.bridge.WritableMap;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.List;
@@ -57,14 +57,14 @@ public class ReactBridgeUtils {
     }
 
     //
-    // z<T> -> Promise
+    // Observable<T> -> Promise
     //
-    public static <T> void resolvePromise(z<T> source, Promise promise) {
+    public static <T> void resolvePromise(Observable<T> source, Promise promise) {
         // Errors other than ResultException are rejected with code "500".
         resolvePromiseWithError(source, promise, "500");
     }
 
-    public static <T> void resolvePromiseWithError(z<T> source, Promise promise, String code) {
+    public static <T> void resolvePromiseWithError(Observable<T> source, Promise promise, String code) {
         // A ResultException rejects with its own code and message, plus its object as a userInfo
         // map, or an empty map when the object is null. Other errors use the given code.
         source.subscribe(it -> promise.resolve(toNativeValue(it)), throwable -> {

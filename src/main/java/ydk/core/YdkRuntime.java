@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -93,7 +93,7 @@ public class YdkRuntime {
         return (T) instance;
     }
 
-    public static z<Boolean> requestPermissions(Activity activity, String... permissions) {
+    public static Observable<Boolean> requestPermissions(Activity activity, String... permissions) {
         // A single permission is always requested together with WRITE_EXTERNAL_STORAGE. Two or
         // more are passed as given.
         if (permissions.length == 1) {
@@ -102,20 +102,20 @@ public class YdkRuntime {
         final String[] actualPermissions = permissions;
         // Creating PermissionRequest inside flatMap defers it until subscription, which runs on
         // the main thread.
-        return z.just(permissions)
+        return Observable.just(permissions)
                 .flatMap(strings ->
-                        z.just(new PermissionRequest(activity)))
+                        Observable.just(new PermissionRequest(activity)))
                 .flatMap(permissionsRequest -> permissionsRequest.request(actualPermissions))
                 .subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    public static z<List<PermissionResult>> requestPermissionResults(Activity activity, String... permissions) {
+    public static Observable<List<PermissionResult>> requestPermissionResults(Activity activity, String... permissions) {
         if (permissions.length == 1) {
             permissions = new String[]{permissions[0], Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
         final String[] actualPermissions = permissions;
-        return z.just(permissions)
-                .flatMap(strings -> z.just(new PermissionRequest(activity)))
+        return Observable.just(permissions)
+                .flatMap(strings -> Observable.just(new PermissionRequest(activity)))
                 .flatMap(permissionsRequest
                         -> permissionsRequest.requestResults(actualPermissions))
                 .subscribeOn(AndroidSchedulers.mainThread());

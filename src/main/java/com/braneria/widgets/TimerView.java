@@ -20,8 +20,8 @@ import com.braneria.modulebase.util.LogUtils;
 import com.orhanobut.hawk.Hawk;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.x0.b;
-import io.reactivex.z;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -110,9 +110,9 @@ public class TimerView extends LinearLayout {
 
         // Emits at once and then every second. Each emission that arrives while not stopped adds
         // one second.
-        disposable = z.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(b.a())
-                .observeOn(io.reactivex.android.c.a.c())
+        disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     LogUtils.printObject("计时器1s打印一次的数据 mIsStop:" + isStopped + "更新界面前的 mCurrentSecond:" + this.currentSecond);
                     if (isStopped) {

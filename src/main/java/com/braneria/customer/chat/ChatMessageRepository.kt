@@ -16,7 +16,7 @@ import com.valdaren.network.http.HttpClient
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.q0.b
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.HashMap
@@ -31,7 +31,7 @@ object ChatMessageRepository : MessageService {
 
     private val messageServer: ChatMessageServer = DAOManager.getInstance().chatMessageServer
 
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
     /**
      * Only ever appended to: entries stay for the lifetime of this object, including after
      * disposeAll.
@@ -40,7 +40,7 @@ object ChatMessageRepository : MessageService {
 
     fun disposeAll() {
         subscriptions.forEach {
-            disposables.b(it)
+            disposables.addAll(it)
         }
         disposables.dispose()
     }
@@ -84,7 +84,7 @@ object ChatMessageRepository : MessageService {
                         direction, limit, asc).map { transformDbEntityIntoIMMessage(it) }
             }
             it.onNext(messageEntities)
-        }.subscribeOn(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
@@ -105,7 +105,7 @@ object ChatMessageRepository : MessageService {
         } else {
             service.getHistoryRecordPage(params)
         }
-        val subscription = request.subscribeOn(Schedulers.d())
+        val subscription = request.subscribeOn(Schedulers.io())
                 .doOnNext {
                     it.data.entities?.apply {
                         if (isNotEmpty()) {

@@ -13,7 +13,7 @@ import com.valdaren.network.io.entity.UploadInfo;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
-import io.reactivex.x0.b;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class NewReportPresenter extends BasePresenter<ReportContract.View2>
     ArrayList<String> imgUrls = new ArrayList<>();
     // flatMap lets uploads overlap, so URLs are collected in completion order, not in input order.
     addDisposable(Observable.fromIterable(imgUrl)
-        .observeOn(b.d())
+        .observeOn(Schedulers.io())
         .flatMap(new Function<String, ObservableSource<UploadInfo>>() {
           @Override
           public ObservableSource<UploadInfo> apply(String s) throws Exception {

@@ -15,7 +15,7 @@ import com.braneria.takesingle.entity.QuestionHistoryEntity;
 import com.braneria.takesingle.entity.SeekHelpRequestEntity;
 import com.braneria.takesingle.entity.VideoListEntity;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,101 +37,101 @@ public interface TakeSingleApi {
      * 查询导师服务列表
      */
     @GET("braneria-user/v1.4/pt/tutor-top-info/action/user_tutor_list")
-    z<ResponseEntity<ArrayList<LoveServiceBean>>> fetchTutorServices(@QueryMap Map<String, Object> map);
+    Observable<ResponseEntity<ArrayList<LoveServiceBean>>> fetchTutorServices(@QueryMap Map<String, Object> map);
 
     /**
      * 获取历史画像数据
      */
     @GET("braneria-user/v1.5/pt/archive-info/action/portrait-history-questionnaire-list/v_3.7")
-    z<ResponseEntity<List<DemandHistoryEntity>>> fetchHistoryDemands(@Query("kid") long kid);
+    Observable<ResponseEntity<List<DemandHistoryEntity>>> fetchHistoryDemands(@Query("kid") long kid);
 
     /**
      * 获取Banner列表
      */
     @GET("braneria-user/v1.4/pb/advertisements/action/list")
-    z<ResponseEntity<List<BannerEntity>>> fetchBanners(@Query("type") int type);
+    Observable<ResponseEntity<List<BannerEntity>>> fetchBanners(@Query("type") int type);
 
     /**
      * 提交登录问卷
      */
     @POST("braneria-user/v1.5/pt/archive-info/action/save-or-update-login-questionnaire")
-    z<ResponseEntity<Boolean>> saveLoginQuestionnaire(@Body List<DemandInfoFromEntity> questions);
+    Observable<ResponseEntity<Boolean>> saveLoginQuestionnaire(@Body List<DemandInfoFromEntity> questions);
 
     /**
      * 根据type查询画像列表
      */
     @GET("braneria-user/v1.5/pt/archive-info/action/user-questionnaire-list-by-type")
-    z<ResponseEntity<ArrayList<DemandInfoFromEntity>>> fetchQuestionnaireListByType(@QueryMap Map<String, Object> map);
+    Observable<ResponseEntity<ArrayList<DemandInfoFromEntity>>> fetchQuestionnaireListByType(@QueryMap Map<String, Object> map);
 
     /**
      * 画像问答提交
      */
     @POST("braneria-user/v1.5/pt/archive-info/action/save-or-update-portrait-questionnaire/v_3.7")
-    z<ResponseEntity<QuestionGradeEntity>> savePortraitQuestionnaire(@Body ArrayList<DemandInfoFromEntity> portraitAnswer);
+    Observable<ResponseEntity<QuestionGradeEntity>> savePortraitQuestionnaire(@Body ArrayList<DemandInfoFromEntity> portraitAnswer);
 
     /**
      * 保存用户画像信息
      */
     @POST("braneria-user/v1.4/pt/archive-info/action/save-or-update-user-portrait-info")
-    z<ResponseEntity<Boolean>> saveUserPortraitInfo(@Body HashMap<String, Object> map);
+    Observable<ResponseEntity<Boolean>> saveUserPortraitInfo(@Body HashMap<String, Object> map);
 
     /**
      * 查询需求首页数据
      */
     @GET("braneria-user/v1.5/pt/archive-info/action/user-require-portraits-home-page")
-    z<ResponseEntity<DemandHomePageEntity>> fetchDemandHomePage();
+    Observable<ResponseEntity<DemandHomePageEntity>> fetchDemandHomePage();
 
     /**
      * 查询用户信息
      */
     @GET("braneria-user/v1.4/pt/archive-info/action/find-user-portrait-info")
-    z<ResponseEntity<DemandInfoInitEntity>> fetchUserPortraitInfo();
+    Observable<ResponseEntity<DemandInfoInitEntity>> fetchUserPortraitInfo();
 
     /**
      * 登录问卷
      */
     @GET("braneria-user/v1.5/pt/archive-info/action/login-questionnaire-list")
-    z<ResponseEntity<ArrayList<DemandInfoFromEntity>>> fetchLoginQuestionnaires();
+    Observable<ResponseEntity<ArrayList<DemandInfoFromEntity>>> fetchLoginQuestionnaires();
 
     /**
      * 查询我提交的需求详情
      */
     @GET("braneria-user/v1.5/pt/archive-info/action/find-user-requisitions")
-    z<ResponseEntity<FeelDemandDetailEntity>> fetchUserRequisitions(@QueryMap Map<String, Object> map);
+    Observable<ResponseEntity<FeelDemandDetailEntity>> fetchUserRequisitions(@QueryMap Map<String, Object> map);
 
     /**
      * 查询历史问卷答案
      */
     @GET("braneria-user/v1.5/pt/archive-info/action/portrait-history-questionnaire-ans-list-new")
-    z<ResponseEntity<QuestionHistoryEntity>> fetchQuestionHistory(@QueryMap Map<String, Object> map);
+    Observable<ResponseEntity<QuestionHistoryEntity>> fetchQuestionHistory(@QueryMap Map<String, Object> map);
 
     /**
      * 获取用户画像详情
      */
     @GET("braneria-user/v1.4/pt/archive-info/action/introduction/v_3.7")
-    z<ResponseEntity<IntroductionEntity>> fetchIntroduction(@Query("kid") long kid);
+    Observable<ResponseEntity<IntroductionEntity>> fetchIntroduction(@Query("kid") long kid);
 
     /**
      * 根据 kid 获取用户画像问卷
      */
     @GET("braneria-user/v1.5/pt/archive-info/action/portrait-questionnaire-list/v_3.7")
-    z<ResponseEntity<ArrayList<DemandInfoFromEntity>>> fetchPortraitQuestionnaires(@Query("kid") long kid);
+    Observable<ResponseEntity<ArrayList<DemandInfoFromEntity>>> fetchPortraitQuestionnaires(@Query("kid") long kid);
 
     /**
      * 获取广告中视频列表
      */
     @GET("platform-live/1.5/pt/live-replays/action/find-Ad-Video")
-    z<ResponseEntity<VideoListEntity>> fetchAdVideos(@QueryMap Map<String, Object> map);
+    Observable<ResponseEntity<VideoListEntity>> fetchAdVideos(@QueryMap Map<String, Object> map);
 
     /**
      * 提交我的需求信息
      */
     @POST("braneria-user/v1.5/pt/archive-info/action/create-user-requisitions")
-    z<ResponseEntity<Long>> createUserRequisition(@Body SeekHelpRequestEntity entity);
+    Observable<ResponseEntity<Long>> createUserRequisition(@Body SeekHelpRequestEntity entity);
 
     /**
      * 查询用户列表
      */
     @GET("braneria-user/v1.4/pt/tutor-top-info/action/user_list")
-    z<ResponseEntity<ArrayList<LoveMatchBean>>> fetchMatchList(@QueryMap Map<String, Object> map);
+    Observable<ResponseEntity<ArrayList<LoveMatchBean>>> fetchMatchList(@QueryMap Map<String, Object> map);
 }

@@ -8,23 +8,23 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.text.TextPaint;
 
-import master.flame.danmaku.c.a.d_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
-public class GradientDanmakuPainter extends master.flame.danmaku.danmaku.model.android.j {
+public class GradientDanmakuPainter extends master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer {
 
     final Paint shaderPaint = new Paint();
 
     @Override
-    public void e(d_2 danmaku, TextPaint paint, boolean fromWorkerThread) {
+    public void measure(BaseDanmaku danmaku, TextPaint paint, boolean fromWorkerThread) {
         // Assigned before calling super so the base class sees the value.
-        danmaku.n = 10;
-        super.e(danmaku, paint, fromWorkerThread);
+        danmaku.padding = 10;
+        super.measure(danmaku, paint, fromWorkerThread);
     }
 
     @Override
-    public void i(d_2 danmaku, Canvas canvas, float left, float top) {
+    public void drawBackground(BaseDanmaku danmaku, Canvas canvas, float left, float top) {
         // The rect is inset 2 px on every side.
-        RectF rectF = new RectF(left + 2, top + 2, left + danmaku.p  - 2, top + danmaku.q - 2);
+        RectF rectF = new RectF(left + 2, top + 2, left + danmaku.paintWidth  - 2, top + danmaku.paintHeight - 2);
         // The gradient starts at the canvas origin rather than the rect's corner, and fades from
         // #FF3988 to the same colour at zero alpha.
         LinearGradient linearGradient = new LinearGradient(0, 0, rectF.right, rectF.bottom, Color.parseColor("#FF3988"),
@@ -35,7 +35,7 @@ public class GradientDanmakuPainter extends master.flame.danmaku.danmaku.model.a
     }
 
     @Override
-    public void j(d_2 danmaku, String drawingCache, Canvas canvas, float left, float top, Paint paint) {
+    public void drawStroke(BaseDanmaku danmaku, String drawingCache, Canvas canvas, float left, float top, Paint paint) {
 
     }
 }

@@ -2,7 +2,7 @@ package com.caldezo.chat.viewholder
 
 import com.braneria.modulebase.entity.ResponseEntity
 
-import io.reactivex.z
+import io.reactivex.Observable
 
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
@@ -12,5 +12,5 @@ import retrofit2.http.QueryMap
  */
 interface ApiService {
     @GET("braneria-user/v1.5/pt/love-customer-service-record/action/dispose")
-    fun updateNoticeState(@QueryMap params: Map<String, Any>): z<ResponseEntity<Boolean>>
+    fun updateNoticeState(@QueryMap params: Map<String, Any>): Observable<ResponseEntity<Boolean>>
 }

@@ -105,7 +105,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.w0.e_2;
+import io.reactivex.processors.PublishProcessor;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -116,8 +116,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import master.flame.danmaku.c.a.d_2;
-import master.flame.danmaku.c.a.m;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
@@ -210,7 +210,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
     /**
      * 房间直播接收到的全屏礼物
      */
-    public final e_2<SendGiftEntity> fullScreenGiftSubject = e_2.S8();
+    public final PublishProcessor<SendGiftEntity> fullScreenGiftSubject = PublishProcessor.create();
     private Subscription danmakuSubscription;
     /**
      * 进场动画
@@ -286,14 +286,14 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
         etMessage.addTextChangedListener(messageWatcher);
     }
 
-    private master.flame.danmaku.danmaku.model.android.b.a danmakuCallback = new master.flame.danmaku.danmaku.model.android.b.a() {
+    private master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy danmakuCallback = new master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy() {
         @Override
-        public void b(d_2 danmaku) {
-            danmaku.f = null;
+        public void releaseResource(BaseDanmaku danmaku) {
+            danmaku.cache = null;
         }
 
         @Override
-        public void a(d_2 danmaku, boolean fromWorkerThread) {
+        public void prepareDrawing(BaseDanmaku danmaku, boolean fromWorkerThread) {
         }
     };
 
@@ -674,7 +674,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
         anim.start();
 
         Disposable disposable = Observable.timer(TIP_DURATION, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     anim.cancel();
@@ -780,9 +780,9 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
         // user is told entry failed and the room is left.
         flHeart.setVisibility(View.VISIBLE);
         lavHeart.setVisibility(View.VISIBLE);
-        lavHeart.t();
+        lavHeart.playAnimation();
         LiveInviteQueue.getInstance().clear();
-        heartDisposable = Observable.timer(15000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.d())
+        heartDisposable = Observable.timer(15000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     showToast("进入视频相亲屋异常，请稍后重试");
@@ -799,8 +799,8 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
     private void stopHeartAnimation() {
         flHeart.setVisibility(View.GONE);
         lavHeart.setVisibility(View.GONE);
-        if (lavHeart.p()) {
-            lavHeart.s();
+        if (lavHeart.isAnimating()) {
+            lavHeart.pauseAnimation();
         }
         // Disposing here cancels the 15 s entry timeout, so a stopped animation never triggers the
         // exit.
@@ -1104,21 +1104,21 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
      * @param text
      */
     private void showDanmaku(boolean border, String text) {
-        d_2 danmaku = danmakuContext.A.b(1);
+        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
         // danmakuView is nulled in onDestroy, so calls made after that return here.
         if (danmaku == null || danmakuView == null) {
             return;
         }
         // The two leading spaces are part of the displayed text.
-        danmaku.c = "  " + text;
-        danmaku.n = 5;
-        danmaku.o = 0;
-        danmaku.z = border;
-        danmaku.G(danmakuView.getCurrentTime());
-        danmaku.l = DensityUtils.sp2px(this, 12.0F);
-        danmaku.g = Color.WHITE;
-        danmaku.j = Color.WHITE;
-        danmakuView.a(danmaku);
+        danmaku.text = "  " + text;
+        danmaku.padding = 5;
+        danmaku.priority = 0;
+        danmaku.isLive = border;
+        danmaku.setTime(danmakuView.getCurrentTime());
+        danmaku.textSize = DensityUtils.sp2px(this, 12.0F);
+        danmaku.textColor = Color.WHITE;
+        danmaku.textShadowColor = Color.WHITE;
+        danmakuView.addDanmaku(danmaku);
     }
 
     private void showFullScreenGift(final SendGiftEntity entity) {
@@ -1144,18 +1144,18 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
 
                                 ((AnimatedDrawable2) animatable).setAnimationListener(new AnimationListener() {
                                     @Override
-                                    public void a(AnimatedDrawable2 drawable) {
+                                    public void onAnimationStart(AnimatedDrawable2 drawable) {
                                         LogUtil.printObject("xxxxxx onAnimationStart");
                                     }
 
                                     @Override
-                                    public void b(AnimatedDrawable2 drawable) {
+                                    public void onAnimationStop(AnimatedDrawable2 drawable) {
                                         LogUtil.printObject("xxxxxx onAnimationStop");
                                     }
 
                                     @Override
-                                    public void c(AnimatedDrawable2 drawable, int i) {
-                                        if (drawable.f() <= (i + 1)) {
+                                    public void onAnimationFrame(AnimatedDrawable2 drawable, int i) {
+                                        if (drawable.getFrameCount() <= (i + 1)) {
                                             // 手动暂停动画播放
                                             animatable.stop();
                                             sdwFullScreenGift.setVisibility(View.GONE);
@@ -1165,12 +1165,12 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                                     }
 
                                     @Override
-                                    public void d(AnimatedDrawable2 drawable) {
+                                    public void onAnimationReset(AnimatedDrawable2 drawable) {
                                         LogUtil.printObject("xxxxxx onAnimationReset");
                                     }
 
                                     @Override
-                                    public void e(AnimatedDrawable2 drawable) {
+                                    public void onAnimationRepeat(AnimatedDrawable2 drawable) {
                                         LogUtil.printObject("xxxxxx onAnimationRepeat");
                                     }
                                 });
@@ -1178,7 +1178,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                         }
                     }
                 })
-                .G(false)
+                .setAutoPlayAnimations(false)
                 .build();
 
         sdwFullScreenGift.setController(controller);
@@ -1222,10 +1222,10 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                         // image_1 and image_3 slots respectively: male avatar first, then female.
                         lottieViewHandSuccess.updateBitmap("image_1", map.get("AAA"));
                         lottieViewHandSuccess.updateBitmap("image_3", map.get("BBB"));
-                        lottieViewHandSuccess.t();
+                        lottieViewHandSuccess.playAnimation();
                     }, 500L);
 
-                    lottieViewHandSuccess.c(new HandSuccessAnimatorListener(this));
+                    lottieViewHandSuccess.addAnimatorListener(new HandSuccessAnimatorListener(this));
                 }, throwable -> {
                     LogUtil.info("牵手动画播放失败：" + throwable.getMessage());
                 });
@@ -1260,8 +1260,8 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
     @SuppressLint("RestrictedApi")
     private void playHandAnimation(String filePath) {
         lottieViewHandSuccess.setAnimation(filePath);
-        lottieViewHandSuccess.t();
-        lottieViewHandSuccess.c(new Animator.AnimatorListener() {
+        lottieViewHandSuccess.playAnimation();
+        lottieViewHandSuccess.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -1290,10 +1290,10 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
      * stopped. If that callback never fires, no later full-screen gift is shown.
      */
     private void subscribeGiftEvents() {
-        fullScreenGiftSubject.p4()
-                .l6(Schedulers.d())
-                .l4(AndroidSchedulers.mainThread())
-                .e(new Subscriber<SendGiftEntity>() {
+        fullScreenGiftSubject.onBackpressureBuffer()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<SendGiftEntity>() {
                     @Override
                     public void onSubscribe(Subscription s) {
                         // The first request comes before the field is stored. onNext is delivered
@@ -1503,7 +1503,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
         // without permission.
         int result;
         try {
-            result = PermissionChecker.d(this, permission);
+            result = PermissionChecker.checkSelfPermission(this, permission);
         } catch (RuntimeException e) {
             return true;
         }
@@ -1751,46 +1751,46 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
         overlappingEnablePair.put(5, true);
 
         danmakuContext = DanmakuContext.create();
-        danmakuContext.K(false)
-                .W(2f)
-                .V(1.2f)
-                .B(new GradientDanmakuPainter(), danmakuCallback)
-                .R(maxLinesPair)
-                .u(overlappingEnablePair);
+        danmakuContext.setDuplicateMergingEnabled(false)
+                .setScrollSpeedFactor(2f)
+                .setScaleTextSize(1.2f)
+                .setCacheStuffer(new GradientDanmakuPainter(), danmakuCallback)
+                .setMaximumLines(maxLinesPair)
+                .preventOverlapping(overlappingEnablePair);
 
         if (danmakuView != null) {
-            master.flame.danmaku.c.b.a parser = createDanmakuParser();
-            danmakuView.setCallback(new master.flame.danmaku.b.c_2.d_2() {
+            master.flame.danmaku.danmaku.parser.BaseDanmakuParser parser = createDanmakuParser();
+            danmakuView.setCallback(new master.flame.danmaku.controller.DrawHandler.Callback() {
                 @Override
-                public void u() {
+                public void prepared() {
                     danmakuView.start();
                 }
 
                 @Override
-                public void l() {
+                public void drawingFinished() {
 
                 }
 
                 @Override
-                public void o(master.flame.danmaku.c.a.f_2 timer) {
+                public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer timer) {
 
                 }
 
                 @Override
-                public void v(d_2 danmaku) {
+                public void danmakuShown(BaseDanmaku danmaku) {
 
                 }
             });
-            danmakuView.i(parser, danmakuContext);
-            danmakuView.w(true);
+            danmakuView.prepare(parser, danmakuContext);
+            danmakuView.enableDanmakuDrawingCache(true);
         }
     }
 
-    private master.flame.danmaku.c.b.a createDanmakuParser() {
-        return new master.flame.danmaku.c.b.a() {
+    private master.flame.danmaku.danmaku.parser.BaseDanmakuParser createDanmakuParser() {
+        return new master.flame.danmaku.danmaku.parser.BaseDanmakuParser() {
             @Override
-            protected m f() {
-                return new master.flame.danmaku.danmaku.model.android.e_2();
+            protected IDanmakus parse() {
+                return new master.flame.danmaku.danmaku.model.android.Danmakus();
             }
         };
     }
@@ -1930,7 +1930,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
             rlGiftContent.pause();
         }
         // 暂停弹幕
-        if (danmakuView != null && danmakuView.q()) {
+        if (danmakuView != null && danmakuView.isPrepared()) {
             danmakuView.pause();
         }
         // showEndDialog reads this flag to skip dialogs while in the background.
@@ -1944,9 +1944,9 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
             rlGiftContent.resume();
         }
         // 恢复弹幕
-        if (danmakuView != null && danmakuView.q()) {
-            if (danmakuView.n()) {
-                danmakuView.p();
+        if (danmakuView != null && danmakuView.isPrepared()) {
+            if (danmakuView.isPaused()) {
+                danmakuView.resume();
             }
         }
         paused = false;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braneria.R;
 import com.braneria.ui.live.adapter.SuperTubeTipAdapter;
 import com.lxj.xpopup.core.AttachPopupView;
-import com.yqritc.recyclerviewflexibledivider.b;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class SuperTubeTipPopupView extends AttachPopupView {
         SuperTubeTipAdapter adapter = new SuperTubeTipAdapter(items);
         // The decoration is built from a transparent colour and 5dp converted to pixels for the
         // current screen density.
-        recyclerView.addItemDecoration(new b.a(getContext()).color(ContextCompat.getColor(getContext(), R.color.transparent)).size(DensityUtils.dp2px(getContext(), 5f)).build());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).color(ContextCompat.getColor(getContext(), R.color.transparent)).size(DensityUtils.dp2px(getContext(), 5f)).build());
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener((adapter1, view, position) -> {

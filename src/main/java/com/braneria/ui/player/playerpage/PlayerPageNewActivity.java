@@ -49,7 +49,7 @@ import com.netease.nim.uikit.common.ToastHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.w0.e_2;
+import io.reactivex.processors.PublishProcessor;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -94,7 +94,7 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
     /***
      * 接收礼物
      */
-    public final e_2<SendGiftEntity> giftSubject = e_2.S8();
+    public final PublishProcessor<SendGiftEntity> giftSubject = PublishProcessor.create();
     private int freeFlag = -1;
     private Vibrator vibrator;
 

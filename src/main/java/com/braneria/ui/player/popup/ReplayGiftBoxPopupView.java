@@ -35,7 +35,7 @@ import com.lxj.xpopup.core.DrawerPopupView;
 import com.orhanobut.hawk.Hawk;
 import com.valdaren.network.http.HttpClient;
 
-import io.reactivex.q0.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class ReplayGiftBoxPopupView extends DrawerPopupView {
      */
     private boolean isMatchmakerSelected;
 
-    private b disposables;
+    private CompositeDisposable disposables;
     private BraneriaApiService apiService;
 
     private PlayerVedioEntity videoEntity;
@@ -91,7 +91,7 @@ public class ReplayGiftBoxPopupView extends DrawerPopupView {
     @Override
     protected void B() {
         super.B();
-        disposables = new b();
+        disposables = new CompositeDisposable();
         apiService = HttpClient.INSTANCE.getClient().createService(BraneriaApiService.class);
 
         // Views must be bound before the two requests start, because both callbacks write to
@@ -163,13 +163,13 @@ public class ReplayGiftBoxPopupView extends DrawerPopupView {
         }
     }
 
-    public void addDisposable(io.reactivex.q0.c_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         // A disposed container is replaced, so a subscription added after teardown is still
         // collected.
         if (disposables == null || disposables.isDisposed()) {
-            disposables = new b();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.addAll(disposable);
     }
 
     @SuppressLint("SetTextI18n")

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.d_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +36,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valdaren.network.http.HttpClient;
 
-import io.reactivex.q0.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ import ydk.core.util.DensityUtils;
  * Alipay/WeChat choice, and the back button swaps it back.
  */
 public class ReplayGoPayPopupView extends DrawerPopupView {
-    private b disposables;
+    private CompositeDisposable disposables;
     private BraneriaApiService apiService;
     private ChargeItemEntity selectedChargeItem;
     private PayStateListener payStateListener;
@@ -64,7 +64,7 @@ public class ReplayGoPayPopupView extends DrawerPopupView {
     @Override
     protected void B() {
         super.B();
-        disposables = new b();
+        disposables = new CompositeDisposable();
         apiService = HttpClient.INSTANCE.getClient().createService(BraneriaApiService.class);
 
         TextView tvMoney = findViewById(R.id.tv_money);
@@ -76,8 +76,8 @@ public class ReplayGoPayPopupView extends DrawerPopupView {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         RecyclerView.ItemDecoration divider =
-                new com.yqritc.recyclerviewflexibledivider.b.a(getContext())
-                        .color(d_2.e(getContext(), R.color.transparent))
+                new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.a(getContext())
+                        .color(ContextCompat.getColor(getContext(), R.color.transparent))
                         .size(DensityUtils.dp2px(getContext(), 5.0F)).build();
         recyclerView.addItemDecoration(divider);
         ReplayGoPayAdapter replayGoPayAdapter = new ReplayGoPayAdapter(new ArrayList<>());
@@ -288,12 +288,12 @@ public class ReplayGoPayPopupView extends DrawerPopupView {
         }
     }
 
-    public void addDisposable(io.reactivex.q0.c_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         // A disposed container is replaced, so later subscriptions are still collected.
         if (disposables == null || disposables.isDisposed()) {
-            disposables = new b();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.addAll(disposable);
     }
 
     protected boolean isResponseSuccess(ResponseEntity entity) {

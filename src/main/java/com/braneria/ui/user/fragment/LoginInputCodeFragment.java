@@ -34,7 +34,7 @@ import com.braneria.utils.UserSessionUtils;
 import com.lwjfork.code.CodeEditText;
 import com.orhanobut.hawk.Hawk;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -301,7 +301,7 @@ public class LoginInputCodeFragment extends BaseFragment<LoginInputCodePresenter
         tvTips.setEnabled(false);
         // Each emitted value n shows 59 - n seconds, so n = 10 shows "49s后重新发送". The completion
         // action restores the colour, text and clickability.
-        addDisposable(j.intervalRange(1L, 59L, 0L, 1L, TimeUnit.SECONDS).observeOn(io.reactivex.android.c.a.c())
+        addDisposable(Flowable.intervalRange(1L, 59L, 0L, 1L, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> tvTips.setText(59L - aLong + "s后重新发送"))
                 .doOnComplete(() -> {
                     tvTips.setEnabled(true);

@@ -15,7 +15,7 @@ import com.lxj.xpopup.XPopup
 import com.orhanobut.hawk.Hawk
 import com.valdaren.network.io.entity.UploadInfo
 import io.reactivex.functions.Function
-import io.reactivex.z
+import io.reactivex.Observable
 
 class ShowUserInfoDetailPresenter(view: UserInfoDetailContract.View2) :
     BasePresenter<UserInfoDetailContract.View2>(view), UserInfoDetailContract.Presenter {
@@ -284,7 +284,7 @@ class ShowUserInfoDetailPresenter(view: UserInfoDetailContract.View2) :
         val uploadService = UploadService()
         val newPicUrls = arrayListOf<String>()
         addDisposable(
-            z.fromIterable(picUrls)
+            Observable.fromIterable(picUrls)
                 .flatMap(
                     PictureUploadMapper(
                         uploadService
@@ -328,8 +328,8 @@ class ShowUserInfoDetailPresenter(view: UserInfoDetailContract.View2) :
      */
     private class PictureUploadMapper(
         private val uploadService: UploadService
-    ) : Function<String, z<UploadInfo>> {
-        override fun apply(picUrl: String?): z<UploadInfo> {
+    ) : Function<String, Observable<UploadInfo>> {
+        override fun apply(picUrl: String?): Observable<UploadInfo> {
             return uploadService.upload(picUrl)
         }
     }

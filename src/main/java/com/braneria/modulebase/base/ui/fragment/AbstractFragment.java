@@ -19,8 +19,8 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.braneria.modulebase.widgets.MultiStateView;
 
-import io.reactivex.q0.b;
-import io.reactivex.q0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base for fragments with a layout, ButterKnife binding, Rx subscriptions and a presenter hook.
@@ -30,7 +30,7 @@ import io.reactivex.q0.c_2;
 public abstract class AbstractFragment extends XFragment {
 
     protected ProgressDialog progressDialog = null;
-    private b disposables;
+    private CompositeDisposable disposables;
     private Unbinder unbinder;
 
     @Override
@@ -41,11 +41,11 @@ public abstract class AbstractFragment extends XFragment {
         initData();
     }
 
-    protected void addDisposable(c_2 disposable) {
+    protected void addDisposable(Disposable disposable) {
         // Replaced when missing or already disposed, so an add after onDestroy goes into a new
         // holder instead of the disposed one.
         if (this.disposables == null || this.disposables.isDisposed()) {
-            this.disposables = new b();
+            this.disposables = new CompositeDisposable();
         }
         this.disposables.b(disposable);
     }
@@ -66,7 +66,7 @@ public abstract class AbstractFragment extends XFragment {
         super.onCreate(savedInstanceState);
         // Created before initPresenter so an override of initPresenter can already call
         // addDisposable.
-        disposables = new b();
+        disposables = new CompositeDisposable();
         initPresenter();
     }
 
@@ -98,9 +98,9 @@ public abstract class AbstractFragment extends XFragment {
         super.onDestroy();
     }
 
-    protected void removeDisposable(c_2 disposable) {
+    protected void removeDisposable(Disposable disposable) {
         if (this.disposables != null && disposable != null) {
-            this.disposables.a(disposable);
+            this.disposables.add(disposable);
         }
     }
 

@@ -22,8 +22,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.braneria.modulebase.base.ui.activity.AbstractActivity;
 import com.braneria.modulebase.widgets.MultiStateView;
 
-import io.reactivex.q0.b;
-import io.reactivex.q0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Same helpers as AbstractFragment, but on a plain Fragment without the support delegate. initData
@@ -31,16 +31,16 @@ import io.reactivex.q0.c_2;
  */
 public abstract class NewAbstractFragment extends Fragment {
 
-    private b disposables;
+    private CompositeDisposable disposables;
     private Unbinder unbinder;
     protected AbstractActivity activity;
     protected ProgressDialog progressDialog = null;
 
-    protected void addDisposable(c_2 disposable) {
+    protected void addDisposable(Disposable disposable) {
         // Replaced when missing or already disposed, so a late add never goes into the holder that
         // onDestroy disposed.
         if (this.disposables == null || this.disposables.isDisposed()) {
-            this.disposables = new b();
+            this.disposables = new CompositeDisposable();
         }
         this.disposables.b(disposable);
     }
@@ -57,7 +57,7 @@ public abstract class NewAbstractFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Created before initPresenter so an override of initPresenter can already add
         // subscriptions.
-        disposables = new b();
+        disposables = new CompositeDisposable();
         initPresenter();
     }
 
@@ -105,9 +105,9 @@ public abstract class NewAbstractFragment extends Fragment {
         return progressDialog;
     }
 
-    protected void removeDisposable(c_2 disposable) {
+    protected void removeDisposable(Disposable disposable) {
         if (this.disposables != null && disposable != null) {
-            this.disposables.a(disposable);
+            this.disposables.add(disposable);
         }
     }
 

@@ -20,8 +20,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.braneria.modulebase.base.ui.fragment.XFragment;
 import com.braneria.modulebase.widgets.MultiStateView;
 
-import io.reactivex.q0.b;
-import io.reactivex.q0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * @Description Fragment基类
@@ -35,7 +35,7 @@ public abstract class AbstractLazyFragment extends XFragment {
      * Created in onCreate and disposed in onDestroy. addDisposable recreates it when it is null or
      * already disposed.
      */
-    private b disposables;
+    private CompositeDisposable disposables;
     protected ProgressDialog progressDialog = null;
 
     @Override
@@ -48,9 +48,9 @@ public abstract class AbstractLazyFragment extends XFragment {
      * After onDestroy the old container is disposed, so a later add starts a new container instead
      * of joining the disposed one.
      */
-    protected void addDisposable(c_2 disposable) {
+    protected void addDisposable(Disposable disposable) {
         if (disposables == null || disposables.isDisposed()) {
-            disposables = new b();
+            disposables = new CompositeDisposable();
         }
         disposables.b(disposable);
     }
@@ -70,7 +70,7 @@ public abstract class AbstractLazyFragment extends XFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        disposables = new b();
+        disposables = new CompositeDisposable();
         // Runs in onCreate, before onCreateView, so the presenter exists before any view is
         // inflated.
         initPresenter();
@@ -141,9 +141,9 @@ public abstract class AbstractLazyFragment extends XFragment {
 
     }
 
-    protected void removeDisposable(c_2 disposable) {
+    protected void removeDisposable(Disposable disposable) {
         if (disposables != null && disposable != null) {
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 
