@@ -344,7 +344,7 @@ public class MainApplication extends BaseApplication {
         // Both trims share one try. If the ImagePipelineFactory call throws, Glide is not trimmed
         // for this level, and the exception is only printed.
         try {
-            ImagePipelineFactory.k().i().d();
+            ImagePipelineFactory.getInstance().getImagePipeline().clearMemoryCaches();
             Glide.d(getApplicationContext()).onTrimMemory(level);
         } catch (Exception e) {
             e.printStackTrace();
@@ -358,14 +358,14 @@ public class MainApplication extends BaseApplication {
      * 注册客户端接收事件
      */
     private void registerReactInstanceEventListener() {
-        this.mReactNativeHost.j().q(this.mReactInstanceEventListener);
+        this.mReactNativeHost.getReactInstanceManager().addReactInstanceEventListener(this.mReactInstanceEventListener);
     }
 
     /**
      * 取消注册
      */
     private void unRegisterReactInstanceEventListener() {
-        this.mReactNativeHost.j().l0(this.mReactInstanceEventListener);
+        this.mReactNativeHost.getReactInstanceManager().removeReactInstanceEventListener(this.mReactInstanceEventListener);
     }
 
     /**
@@ -374,17 +374,17 @@ public class MainApplication extends BaseApplication {
      * Logcat and Bugly and dropped.
      */
     public void emit(final String eventName, final WritableMap aParam) {
-        final ReactInstanceManager reactInstanceManager = this.mReactNativeHost.j();
+        final ReactInstanceManager reactInstanceManager = this.mReactNativeHost.getReactInstanceManager();
         if (reactInstanceManager == null) {
             return;
         }
-        final ReactContext reactContext = reactInstanceManager.C();
+        final ReactContext reactContext = reactInstanceManager.getCurrentReactContext();
         if (reactContext == null) {
             // new Handler() binds to the calling thread's Looper, so emit must be called from a
             // thread that has one, such as the main thread.
             new Handler().postDelayed(() -> {
                 // Reads the context again instead of reusing the null one captured above.
-                ReactContext currentReactContext = reactInstanceManager.C();
+                ReactContext currentReactContext = reactInstanceManager.getCurrentReactContext();
                 if (currentReactContext == null) {
                     Log.e("EventEmitter", "emit: reactContext is null");
                     BuglyLog.w("EventEmitter", "emit: reactContext is null");

@@ -24,7 +24,7 @@ public class MainReactNativeHost extends ReactNativeHost {
     }
 
     @Override
-    protected List<ReactPackage> i() {
+    protected List<ReactPackage> getPackages() {
         // Packages from PackageList come first, then these five app packages in this order.
         List<ReactPackage> packages = new PackageList(this).c();
         packages.add(new ModuleRegistryPackage());
@@ -36,12 +36,12 @@ public class MainReactNativeHost extends ReactNativeHost {
     }
 
     @Override
-    protected String g() {
+    protected String getJSMainModuleName() {
         return "index";
     }
 
     @Override
-    public boolean m() {
+    public boolean getUseDeveloperSupport() {
         return false;
     }
 

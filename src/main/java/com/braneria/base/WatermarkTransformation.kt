@@ -78,6 +78,6 @@ class WatermarkTransformation(private val mContext: Context, private val path: S
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update(getId().toByteArray(Charsets.a))
+        messageDigest.update(getId().toByteArray(Charsets.UTF_8))
     }
 }

@@ -220,7 +220,7 @@ public class LiveInfoView extends FrameLayout {
         lavWhisperAnimation.setAnimation(R.raw.huatong);
         // Repeats without end until the whisper is hidden.
         lavWhisperAnimation.setRepeatCount(LottieDrawable.INFINITE);
-        lavWhisperAnimation.t();
+        lavWhisperAnimation.playAnimation();
         llWhisper.setVisibility(VISIBLE);
         VdsAgent.onSetViewVisibility(llWhisper, VISIBLE);
     }
@@ -230,7 +230,7 @@ public class LiveInfoView extends FrameLayout {
         lavWhisperAnimation.setImageAssetsFolder("images");
         lavWhisperAnimation.setAnimation("laba.json");
         lavWhisperAnimation.setRepeatCount(LottieDrawable.INFINITE);
-        lavWhisperAnimation.t();
+        lavWhisperAnimation.playAnimation();
         llWhisper.setVisibility(VISIBLE);
         VdsAgent.onSetViewVisibility(llWhisper, VISIBLE);
     }
@@ -243,8 +243,8 @@ public class LiveInfoView extends FrameLayout {
         // same steps.
         llWhisper.setVisibility(GONE);
         VdsAgent.onSetViewVisibility(llWhisper, GONE);
-        if(lavWhisperAnimation.p()){
-            lavWhisperAnimation.h();
+        if(lavWhisperAnimation.isAnimating()){
+            lavWhisperAnimation.cancelAnimation();
         }
     }
     /**
@@ -253,8 +253,8 @@ public class LiveInfoView extends FrameLayout {
     public void hideWhisperAndStop() {
         llWhisper.setVisibility(GONE);
         VdsAgent.onSetViewVisibility(llWhisper, GONE);
-        if(lavWhisperAnimation.p()){
-            lavWhisperAnimation.h();
+        if(lavWhisperAnimation.isAnimating()){
+            lavWhisperAnimation.cancelAnimation();
         }
     }
 

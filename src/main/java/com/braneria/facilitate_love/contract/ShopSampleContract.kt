@@ -1,6 +1,6 @@
 package com.braneria.facilitate_love.contract
 
-import androidx.lifecycle.m
+import androidx.lifecycle.LifecycleOwner
 import com.braneria.modulebase.base.presenter.Presenter
 import com.braneria.modulebase.base.ui.view.MvpView
 import com.braneria.modulebase.entity.ProvinceChildModel
@@ -70,7 +70,7 @@ interface ShopSampleContract {
         /**
          * 绑定生命周期
          */
-        fun bindLifecycle(lifecycleOwner: m)
+        fun bindLifecycle(lifecycleOwner: LifecycleOwner)
     }
 
 }

@@ -12,13 +12,13 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.appbar.AppBarLayout
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.braneria.facilitate_love.R
 import com.braneria.facilitate_love.base.BaseActivity
 import com.braneria.facilitate_love.base.BaseShopTagFragment
@@ -59,7 +59,7 @@ class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>
     }
 
     override fun initImmersionBar() {
-        h_2.with(this).titleBar(R.id.toolbar).navigationBarColor(R.color.colorPrimary).statusBarDarkFont(true, 0.2f).navigationBarDarkIcon(true, 0.2f).init()
+        ImmersionBar.with(this).titleBar(R.id.toolbar).navigationBarColor(R.color.colorPrimary).statusBarDarkFont(true, 0.2f).navigationBarDarkIcon(true, 0.2f).init()
     }
 
     var shopEntity: ShopDetailsEntity? = null
@@ -294,8 +294,8 @@ class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>
             }
         })
 
-        vp_fragment.adapter = object : o(supportFragmentManager, 1) {
-            override fun a(position: Int): Fragment {
+        vp_fragment.adapter = object : FragmentStatePagerAdapter(supportFragmentManager, 1) {
+            override fun getItem(position: Int): Fragment {
                 // Pages come from fragments in insertion order, matching tabTitles.
                 return fragments[position] as Fragment
             }
@@ -317,8 +317,8 @@ class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>
         }
         banner.setBannerData(R.layout.home_banner_item, banners)
         banner.setPageTransformer(Transformer.Default)
-        banner.p(object : XBanner.d_2 {
-            override fun a(banner: XBanner?, o: Any?, view: View, position: Int) {
+        banner.loadImage(object : XBanner.XBannerAdapter {
+            override fun loadBanner(banner: XBanner?, o: Any?, view: View, position: Int) {
                 val imageView = view.findViewById<ImageView>(R.id.img)
                 // position indexes the same list passed to setBannerData().
                 val entity = banners[position]
@@ -328,7 +328,7 @@ class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>
                 }
             }
         })
-        banner.v()
+        banner.startAutoPlay()
     }
 
     override fun createPresenter(): ShopDetailContract.ShopDetailPresenter {

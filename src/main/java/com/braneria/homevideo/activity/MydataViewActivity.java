@@ -41,16 +41,16 @@ public class MydataViewActivity extends BaseActivity<MydataViewPresenter> implem
 
     @Override
     protected void initViews() {
-        FragmentTransaction transaction = getSupportFragmentManager().j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         int frameLayout = R.id.frameLayout;
         HomeViewFragment fragment = HomeViewFragment.newInstance(
                 getIntent().getStringExtra("queryUserId"),
                 getIntent().getIntExtra("currentPostion", 0));
-        FragmentTransaction added = transaction.f(frameLayout, fragment);
+        FragmentTransaction added = transaction.add(frameLayout, fragment);
         // VdsAgent receives the same transaction, container id and fragment used on the line
         // above, plus that call's result.
         VdsAgent.onFragmentTransactionAdd(transaction, frameLayout, fragment, added);
-        added.q();
+        added.commit();
     }
 
     @Override

@@ -26,8 +26,8 @@ import com.braneria.modulebase.util.RouterNavigator
 import com.braneria.modulebase.util.VibratorHelper
 import com.braneria.modulebase.util.log.LogUtil
 import com.lxj.xpopup.d.h_2
-import com.scwang.smartrefresh.layout.b.j
-import com.scwang.smartrefresh.layout.c.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_short_video_list.*
 import ydk.core.permissions.PermissionRequest
 
@@ -160,7 +160,7 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
         } else if (position == count -1) {
             //播放完了，加载新的数据
             LogUtil.debug("数据播放完了，加载新的数据")
-            refreshLayout.G()
+            refreshLayout.autoLoadMore()
         }
 
     }
@@ -237,7 +237,7 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
         vp2.adapter = adapter
         vp2.overScrollMode = View.OVER_SCROLL_NEVER
 
-        vp2.n(pageChangeListener)
+        vp2.registerOnPageChangeCallback(pageChangeListener)
     }
 
     private val pageChangeListener = PageChangeListener()
@@ -251,7 +251,7 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
     }
 
     override fun initImmersionBar() {
-        com.gyf.immersionbar.h_2.with(this).fitsSystemWindows(false).statusBarDarkFont(false).autoStatusBarDarkModeEnable(true).init()
+        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(false).statusBarDarkFont(false).autoStatusBarDarkModeEnable(true).init()
     }
 
     override fun initViews() {
@@ -312,15 +312,15 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
 
     private fun initRefreshLayout() {
         home_view_logo_Back.setOnClickListener { finish() }
-        refreshLayout.Y(true)
-        refreshLayout.I(true)
-        refreshLayout.a0(object: e_2 {
-            override fun q(refreshlayout: j) {
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setEnableLoadMore(true)
+        refreshLayout.setOnRefreshLoadMoreListener(object: OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshlayout: RefreshLayout) {
                 LogUtil.debug("-------------->onRefresh")
                 presenter.loadVideos(true)
             }
 
-            override fun n(refreshlayout: j) {
+            override fun onLoadMore(refreshlayout: RefreshLayout) {
                 LogUtil.debug("-------------->onLoadMore")
                 presenter.loadVideos(false)
             }
@@ -351,7 +351,7 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
         super.onDestroy()
         LogUtil.debug("-------------------->onDestroy")
         shareHelper?.release()
-        vp2.w(pageChangeListener)
+        vp2.unregisterOnPageChangeCallback(pageChangeListener)
         // Listeners are removed before release so state changes during release do not reach
         // playNextOrLoadMore.
         videoView.clearOnStateChangeListeners()
@@ -373,7 +373,7 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
     override fun showVideoList(shortVideoVOS: List<ShortVideoEntity>) {
         LogUtil.debug("------------------>loadFirstDataSuccess")
         adapter?.setNewData(shortVideoVOS)
-        refreshLayout.O()
+        refreshLayout.closeHeaderOrFooter()
         vp2.post {
             vp2.setCurrentItem(0, false)
             startPlay(0)
@@ -385,7 +385,7 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
 
     override fun showNoMoreData() {
         LogUtil.debug("------------------>loadNotMoreDataSuccess")
-        refreshLayout.O()
+        refreshLayout.closeHeaderOrFooter()
         // The last video loops, since there is no next one to move to.
         videoView.setLooping(true)
         // Replays the last item; on an empty list this is startPlay(-1), which finds no holder and
@@ -396,7 +396,7 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
 
     override fun appendVideoList(shortVideoVOS: List<ShortVideoEntity>) {
         LogUtil.debug("------------------>loadMoreDataSuccess")
-        refreshLayout.O()
+        refreshLayout.closeHeaderOrFooter()
         adapter?.addData(shortVideoVOS)
 
         vp2.post {

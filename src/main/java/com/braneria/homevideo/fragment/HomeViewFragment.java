@@ -375,7 +375,7 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
         if (current == 1) {
             if (refreshLayout.getState() == RefreshState.Refreshing) {
                 refreshing = true;
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
             }
             if (current == pages) {
                 presenter.pageNo = 1;
@@ -395,7 +395,7 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
             });
         } else {
             if (current >= pages) {
-                refreshLayout.N();
+                refreshLayout.finishLoadMore();
                 presenter.pageNo = 1;
                 videoList.addAll(records);
                 adapter.notifyItemRangeChanged(startSize, videoList.size());
@@ -403,7 +403,7 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
                 // it jumps only when the player state is 5.
                 scrollToPosition(startSize, false);
             } else {
-                refreshLayout.N();
+                refreshLayout.finishLoadMore();
                 presenter.pageNo++;
                 videoList.addAll(records);
                 adapter.notifyItemRangeChanged(startSize, videoList.size());
@@ -413,7 +413,7 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
             }
         }
 
-        refreshLayout.O();
+        refreshLayout.closeHeaderOrFooter();
     }
 
     @Override
@@ -523,7 +523,7 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
                         entity.getShortVideoId() + "", entity.getAllowShare(), new LoopPopupListener(this));
             }
         });
-        viewPager.n(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             private int previousPosition;
             private boolean scrollingBackward;
 
@@ -607,8 +607,8 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
         backButton.setOnClickListener(this);
 
         // 开启刷新加载功能
-        refreshLayout.Y(true);
-        refreshLayout.I(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
 
         Bundle arguments = getArguments();
         // Used only for the first load; defaults to 0.
@@ -620,19 +620,19 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
         // callbacks and startPlay use it.
         videoCacheManager = ShareHelper.create(activity);
         showBackButton();
-        refreshLayout.a0(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void n(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // While a video is playing, this callback loads nothing.
                 if (videoView.isPlaying()) {
-                    refreshLayout.O();
+                    refreshLayout.closeHeaderOrFooter();
                     return;
                 }
                 loadVideos();
             }
 
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Starting again from page 1 sends the reply down the list-replacing branch of
                 // showVideoList.
                 presenter.pageNo = 1;

@@ -2,7 +2,7 @@ package com.braneria.model.entity;
 
 import com.braneria.modulebase.entity.CityEntity;
 
-import f.c.b.a;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import me.yokeyword.indexablerv.IndexableEntity;
 /**
  * A region node that forms a tree through children. It implements a and IndexableEntity.
  */
-public class ProvinceChildModel implements a, IndexableEntity {
+public class ProvinceChildModel implements IPickerViewData, IndexableEntity {
 
     private String name ;
     private String code ;

@@ -1,6 +1,6 @@
 package com.braneria.modulebase.entity;
 
-import f.c.b.a;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import me.yokeyword.indexablerv.IndexableEntity;
 /**
  * A node of a region tree. children holds nested nodes of the same type and is null until set.
  */
-public class ProvinceChildModel implements a, IndexableEntity {
+public class ProvinceChildModel implements IPickerViewData, IndexableEntity {
 
     private List<ProvinceChildModel> children;
     private String code;

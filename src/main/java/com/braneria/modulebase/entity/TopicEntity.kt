@@ -1,6 +1,6 @@
 package com.braneria.modulebase.entity
 
-import com.stx.xhb.androidx.e.c_2
+import com.stx.xhb.androidx.entity.SimpleBannerInfo
 
 /**
  * users defaults to null, unlike every other field, and is the only mutable one, so readers must
@@ -21,7 +21,7 @@ data class TopicEntity(
     val topicName: String,
     val coverUrl: String,
     var users: MutableList<User>? = null
-) : c_2() {
+) : SimpleBannerInfo() {
     override fun getXBannerTitle(): String {
         return topicName
     }

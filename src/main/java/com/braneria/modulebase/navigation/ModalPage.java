@@ -92,7 +92,7 @@ public class ModalPage {
 
     protected View createContentView(Activity activity, String componentName, Bundle props) {
         ReactRootView contentView = new ReactRootView(activity);
-        contentView.o(getReactNativeHost2(activity).j(), componentName, props);
+        contentView.startReactApplication(getReactNativeHost2(activity).getReactInstanceManager(), componentName, props);
         return contentView;
     }
 

@@ -44,16 +44,16 @@ public class ReactEventEmitter {
 
     private void emitEvent(String eventName, WritableMap map) {
         if (reactNativeHost == null) return;
-        ReactInstanceManager instanceManager = reactNativeHost.j();
+        ReactInstanceManager instanceManager = reactNativeHost.getReactInstanceManager();
         if (instanceManager == null) return;
-        ReactContext reactContext = instanceManager.C();
+        ReactContext reactContext = instanceManager.getCurrentReactContext();
         // There is only one retry, 100 ms later. If the context is still missing then, the event
         // is logged and lost. new Handler() uses the calling thread's Looper, so this must run on
         // a thread that has one.
         if (reactContext == null) {
             // React context not ready yet; retry once after a short delay
             new Handler().postDelayed(() -> {
-                ReactContext rC = instanceManager.C();
+                ReactContext rC = instanceManager.getCurrentReactContext();
                 if (rC == null) {
                     Log.e("EventEmitter", "emit: reactContext is null");
                     return;

@@ -15,7 +15,7 @@ public class MagicIndicatorBinder {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
-                indicator.a(state);
+                indicator.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -27,7 +27,7 @@ public class MagicIndicatorBinder {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                indicator.c(position);
+                indicator.onPageSelected(position);
             }
         });
     }

@@ -1,9 +1,9 @@
 package com.braneria.takesingle.entity
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import f.c.b.a
+import com.contrarywind.interfaces.IPickerViewData
 
-class DemandInfoFromEntity: MultiItemEntity, a {
+class DemandInfoFromEntity: MultiItemEntity, IPickerViewData {
     companion object {
         const val OPTIONS = 1
         const val TITLE = 2

@@ -83,7 +83,7 @@ class ReplayVideoListActivity : BaseActivity<ReplayVideoListPresenter>(), Replay
     }
 
     private fun stopRefreshing() {
-        if (swipeRefreshLayout.h()) {
+        if (swipeRefreshLayout.isRefreshing) {
             swipeRefreshLayout.isRefreshing = false
         }
     }

@@ -125,7 +125,7 @@ class SpecialActivity : BaseActivity<SpecialPresenter>(), SpecialContract.Specia
     }
 
     private fun stopRefreshing() {
-        if (swipeRefreshLayout.h()) {
+        if (swipeRefreshLayout.isRefreshing) {
             swipeRefreshLayout.isRefreshing = false
         }
     }

@@ -2,7 +2,7 @@ package com.braneria.ui.marriageseeking;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.braneria.ui.marriageseeking.marriageseekinglist.MarriageSeekingListFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Creates one MarriageSeekingListFragment per page type. The position passed in must be below
  * getCount, and a null list gives zero pages.
  */
-public class MarriageSeekingPagerAdapter extends o {
+public class MarriageSeekingPagerAdapter extends FragmentStatePagerAdapter {
     private List<Integer> pageTypes;
 
     public MarriageSeekingPagerAdapter(FragmentManager fm, List<Integer> pageTypes) {

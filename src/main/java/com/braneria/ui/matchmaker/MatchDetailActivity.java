@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.braneria.base.BaseActivity;
 import com.braneria.contract.matchorder.MatchmakerDetailContract;
 import com.braneria.model.entity.matchmaker.MatchmakerEntity;
@@ -82,7 +82,7 @@ public class MatchDetailActivity extends BaseActivity<MatchdetailPresenter> impl
 
     @Override
     protected void initImmersionBar() {
-        h_2.with(this)
+        ImmersionBar.with(this)
                 .titleBar(com.faceunity.R.id.toolbar)
                 .navigationBarColor(com.braneria.R.color.colorPrimary)
                 .statusBarDarkFont(true, 0.2f)
@@ -121,7 +121,7 @@ public class MatchDetailActivity extends BaseActivity<MatchdetailPresenter> impl
             if (verticalOffset == 0) {
                 ivBack.setImageResource(com.braneria.R.drawable.ic_shape_back_white);
                 ivMore.setImageResource(com.braneria.R.drawable.ic_shape_more_white);
-                h_2.with(MatchDetailActivity.this)
+                ImmersionBar.with(MatchDetailActivity.this)
                         .titleBar(com.faceunity.R.id.toolbar)
                         .navigationBarColor(com.braneria.R.color.colorPrimary)
                         .statusBarDarkFont(false, 0.2f)
@@ -131,7 +131,7 @@ public class MatchDetailActivity extends BaseActivity<MatchdetailPresenter> impl
             } else {
                 ivBack.setImageResource(com.braneria.R.drawable.ic_shape_back_black);
                 ivMore.setImageResource(com.braneria.R.drawable.ic_shape_more_black);
-                h_2.with(MatchDetailActivity.this)
+                ImmersionBar.with(MatchDetailActivity.this)
                         .titleBar(com.faceunity.R.id.toolbar)
                         .navigationBarColor(com.braneria.R.color.colorPrimary)
                         .statusBarDarkFont(true, 0.2f)

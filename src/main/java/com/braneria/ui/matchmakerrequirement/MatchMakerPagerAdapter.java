@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.braneria.modulebase.base.ui.fragment.XFragment;
 
-public class MatchMakerPagerAdapter extends androidx.fragment.app.m {
+public class MatchMakerPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private XFragment[] fragments;
 
@@ -23,7 +23,7 @@ public class MatchMakerPagerAdapter extends androidx.fragment.app.m {
 
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments[i];
     }
 

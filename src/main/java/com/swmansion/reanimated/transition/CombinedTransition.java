@@ -9,19 +9,19 @@ import androidx.annotation.Nullable;
 import androidx.transition.Transition;
 import androidx.transition.TransitionPropagation;
 import androidx.transition.TransitionValues;
-import androidx.transition.i;
+import androidx.transition.ChangeTransform;
 
 /**
  * Runs two transitions as one: both capture the same start and end values, and createAnimator
  * merges their animators.
  */
 final class CombinedTransition extends Transition {
-    private final i transitionSet;
-    private final androidx.transition.e_2 secondaryTransition;
+    private final ChangeTransform transitionSet;
+    private final androidx.transition.ChangeBounds secondaryTransition;
 
     public CombinedTransition() {
-        transitionSet = new i();
-        secondaryTransition = new androidx.transition.e_2();
+        transitionSet = new ChangeTransform();
+        secondaryTransition = new androidx.transition.ChangeBounds();
     }
 
     @Override
@@ -38,7 +38,7 @@ final class CombinedTransition extends Transition {
 
     @Override
     public Animator createAnimator(ViewGroup sceneRoot, TransitionValues startValues, TransitionValues endValues) {
-        transitionSet.h(false);
+        transitionSet.setReparent(false);
         // Both inner transitions get the same start and end values. If only one returns an
         // animator, that one is returned alone. If both return null, the result is null.
         Animator animator = transitionSet.createAnimator(sceneRoot, startValues, endValues);

@@ -4,15 +4,15 @@ import android.view.ViewGroup;
 
 import androidx.transition.Transition;
 import androidx.transition.TransitionValues;
-import androidx.transition.b0;
+import androidx.transition.SidePropagation;
 
-public class ReverseVisibilityTransition extends b0 {
+public class ReverseVisibilityTransition extends SidePropagation {
     @Override
-    public long c(ViewGroup sceneRoot, Transition transition, TransitionValues startValues, TransitionValues endValues) {
+    public long getStartDelay(ViewGroup sceneRoot, Transition transition, TransitionValues startValues, TransitionValues endValues) {
         // Zero passes through, and so does the case of non-null end values with a non-zero
         // e(startValues). Every other value is negated, so 300 becomes -300.
-        long duration = super.c(sceneRoot, transition, startValues, endValues);
-        if (duration == 0 || (endValues != null && e(startValues) != 0)) {
+        long duration = super.getStartDelay(sceneRoot, transition, startValues, endValues);
+        if (duration == 0 || (endValues != null && getViewVisibility(startValues) != 0)) {
             return duration;
         }
         return -duration;

@@ -56,7 +56,7 @@ public class ReactActivityDelegate {
     }
 
     protected Context getContext() {
-        return Assertions.c(activity);
+        return Assertions.assertNotNull(activity);
     }
 
     @Nullable
@@ -106,19 +106,19 @@ public class ReactActivityDelegate {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (getReactNativeHost().n()) {
+        if (getReactNativeHost().hasInstance()) {
             getReactNativeHost().getReactInstanceManager().onActivityResult(getActivity(), requestCode, resultCode, data);
         }
     }
 
     protected void onPause() {
-        if (getReactNativeHost().n()) {
-            getReactNativeHost().getReactInstanceManager().Y(getActivity());
+        if (getReactNativeHost().hasInstance()) {
+            getReactNativeHost().getReactInstanceManager().onHostPause(getActivity());
         }
     }
 
     protected void onResume() {
-        if (getReactNativeHost().n()) {
+        if (getReactNativeHost().hasInstance()) {
             getReactNativeHost().getReactInstanceManager().onHostResume(getActivity(), (DefaultHardwareBackBtnHandler) getActivity());
         }
         // A stored permission result runs once, on resume, and is then cleared.
@@ -130,17 +130,17 @@ public class ReactActivityDelegate {
 
     protected void onDestroy() {
         if (rootView != null) {
-            rootView.q();
+            rootView.unmountReactApplication();
             // Cleared so that a later loadApp does not throw.
             rootView = null;
         }
-        if (getReactNativeHost().n()) {
-            getReactNativeHost().getReactInstanceManager().W(getActivity());
+        if (getReactNativeHost().hasInstance()) {
+            getReactNativeHost().getReactInstanceManager().onHostDestroy(getActivity());
         }
     }
 
     public boolean onNewIntent(Intent intent) {
-        if (getReactNativeHost().n()) {
+        if (getReactNativeHost().hasInstance()) {
             getReactNativeHost().getReactInstanceManager().onNewIntent(intent);
             return true;
         }
@@ -149,25 +149,25 @@ public class ReactActivityDelegate {
     }
 
     public boolean onBackPressed() {
-        if (getReactNativeHost().n()) {
-            getReactNativeHost().getReactInstanceManager().T();
+        if (getReactNativeHost().hasInstance()) {
+            getReactNativeHost().getReactInstanceManager().onBackPressed();
             return true;
         }
         return false;
     }
 
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (getReactNativeHost().n() && getReactNativeHost().m()) {
+        if (getReactNativeHost().hasInstance() && getReactNativeHost().getUseDeveloperSupport()) {
             if (keyCode == KeyEvent.KEYCODE_MENU) {
-                getReactNativeHost().getReactInstanceManager().o0();
+                getReactNativeHost().getReactInstanceManager().showDevOptionsDialog();
                 return true;
             }
-            if (Assertions.c(doubleTapRecognizer)
+            if (Assertions.assertNotNull(doubleTapRecognizer)
                     .didDoubleTapR(keyCode, getActivity().getCurrentFocus())) {
                 getReactNativeHost()
                         .getReactInstanceManager()
-                        .D()
-                        .B();
+                        .getDevSupportManager()
+                        .handleReloadJS();
                 return true;
             }
         }
@@ -175,18 +175,18 @@ public class ReactActivityDelegate {
     }
 
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
-        if (getReactNativeHost().n()
-                && getReactNativeHost().m()
+        if (getReactNativeHost().hasInstance()
+                && getReactNativeHost().getUseDeveloperSupport()
                 && keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
-            getReactNativeHost().getReactInstanceManager().o0();
+            getReactNativeHost().getReactInstanceManager().showDevOptionsDialog();
             return true;
         }
         return false;
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (getReactNativeHost().n()
-                && getReactNativeHost().m()
+        if (getReactNativeHost().hasInstance()
+                && getReactNativeHost().getUseDeveloperSupport()
                 && keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
             // Tracking the press lets the platform deliver onKeyLongPress for the same key.
             event.startTracking();

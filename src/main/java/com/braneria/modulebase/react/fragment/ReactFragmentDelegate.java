@@ -57,7 +57,7 @@ public class ReactFragmentDelegate {
     }
 
     protected Context getContext() {
-        return Assertions.c(activity);
+        return Assertions.assertNotNull(activity);
     }
 
     @Nullable
@@ -71,7 +71,7 @@ public class ReactFragmentDelegate {
     }
 
     public ReactInstanceManager getReactInstanceManager() {
-        return getReactNativeHost().j();
+        return getReactNativeHost().getReactInstanceManager();
     }
 
     protected ReactNativeHost getReactNativeHost() {
@@ -85,7 +85,7 @@ public class ReactFragmentDelegate {
         }
         rootView = createRootView();
         rootView.startReactApplication(
-                getReactNativeHost().j(),
+                getReactNativeHost().getReactInstanceManager(),
                 appKey,
                 getInitialProps());
     }
@@ -94,8 +94,8 @@ public class ReactFragmentDelegate {
         // Errors from the React host are printed and swallowed so a failing host can't crash the
         // fragment's callbacks.
         try {
-            if (getReactNativeHost().n()) {
-                getReactNativeHost().j().onActivityResult(getActivity(), requestCode, resultCode, data);
+            if (getReactNativeHost().hasInstance()) {
+                getReactNativeHost().getReactInstanceManager().onActivityResult(getActivity(), requestCode, resultCode, data);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -104,8 +104,8 @@ public class ReactFragmentDelegate {
 
     public boolean onBackPressed() {
         try {
-            if (getReactNativeHost().n()) {
-                getReactNativeHost().j().T();
+            if (getReactNativeHost().hasInstance()) {
+                getReactNativeHost().getReactInstanceManager().onBackPressed();
                 return true;
             }
         } catch (Throwable t) {
@@ -130,12 +130,12 @@ public class ReactFragmentDelegate {
     public void onDestroy() {
         // Clearing rootView lets loadApp run again after destruction.
         if (rootView != null) {
-            rootView.q();
+            rootView.unmountReactApplication();
             rootView = null;
         }
         try {
-            if (getReactNativeHost().n()) {
-                getReactNativeHost().j().W(getActivity());
+            if (getReactNativeHost().hasInstance()) {
+                getReactNativeHost().getReactInstanceManager().onHostDestroy(getActivity());
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -147,7 +147,7 @@ public class ReactFragmentDelegate {
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         try {
-            if (getReactNativeHost().n() && getReactNativeHost().m()) {
+            if (getReactNativeHost().hasInstance() && getReactNativeHost().getUseDeveloperSupport()) {
                 // Tracking the key on key down is what lets the system later deliver
                 // onKeyLongPress for it.
                 if (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
@@ -163,9 +163,9 @@ public class ReactFragmentDelegate {
 
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
         try {
-            if (getReactNativeHost().n() && getReactNativeHost().m()) {
+            if (getReactNativeHost().hasInstance() && getReactNativeHost().getUseDeveloperSupport()) {
                 if (keyCode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD) {
-                    getReactNativeHost().j().o0();
+                    getReactNativeHost().getReactInstanceManager().showDevOptionsDialog();
                     return true;
                 }
             }
@@ -202,15 +202,15 @@ public class ReactFragmentDelegate {
      */
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         try {
-            if (getReactNativeHost().n() && getReactNativeHost().m()) {
+            if (getReactNativeHost().hasInstance() && getReactNativeHost().getUseDeveloperSupport()) {
                 if (keyCode == KeyEvent.KEYCODE_MENU) {
                     // Enable dev menu if pressing menu key.
-                    getReactNativeHost().j().o0();
+                    getReactNativeHost().getReactInstanceManager().showDevOptionsDialog();
                     return true;
-                } else if (Assertions.c(doubleTapRecognizer)
+                } else if (Assertions.assertNotNull(doubleTapRecognizer)
                         .didDoubleTapR(keyCode, getActivity().getCurrentFocus())) {
                     // Enable double-tap-R-to-reload if recognized.
-                    getReactNativeHost().j().D().B();
+                    getReactNativeHost().getReactInstanceManager().getDevSupportManager().handleReloadJS();
                     return true;
                 }
             }
@@ -222,8 +222,8 @@ public class ReactFragmentDelegate {
 
     public boolean onNewIntent(Intent intent) {
         try {
-            if (getReactNativeHost().n()) {
-                getReactNativeHost().j().onNewIntent(intent);
+            if (getReactNativeHost().hasInstance()) {
+                getReactNativeHost().getReactInstanceManager().onNewIntent(intent);
                 return true;
             }
         } catch (Throwable t) {
@@ -234,9 +234,9 @@ public class ReactFragmentDelegate {
 
     public void onPause() {
         try {
-            LogUtil.trace("BaseReactFragmentDelegate onPause" + getReactNativeHost().n());
-            if (getReactNativeHost().n()) {
-                getReactNativeHost().j().Y(getActivity());
+            LogUtil.trace("BaseReactFragmentDelegate onPause" + getReactNativeHost().hasInstance());
+            if (getReactNativeHost().hasInstance()) {
+                getReactNativeHost().getReactInstanceManager().onHostPause(getActivity());
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -245,9 +245,9 @@ public class ReactFragmentDelegate {
 
     public void onResume(DefaultHardwareBackBtnHandler defaultBackButtonImpl) {
         try {
-            LogUtil.trace("BaseReactFragmentDelegate onResume" + getReactNativeHost().n());
-            if (getReactNativeHost().n()) {
-                getReactNativeHost().j().onHostResume(getActivity(), defaultBackButtonImpl);
+            LogUtil.trace("BaseReactFragmentDelegate onResume" + getReactNativeHost().hasInstance());
+            if (getReactNativeHost().hasInstance()) {
+                getReactNativeHost().getReactInstanceManager().onHostResume(getActivity(), defaultBackButtonImpl);
             }
         } catch (Throwable t) {
             t.printStackTrace();

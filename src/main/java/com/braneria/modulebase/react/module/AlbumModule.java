@@ -61,7 +61,7 @@ public class AlbumModule extends ReactContextBaseJavaModule {
         // promise.
         RxActivityResult.on(getCurrentActivity())
                 .startIntent(intent)
-                .subscribe(result -> promise.resolve(ReactConverter.toWritableArray(Matisse.obtainPathResult(result.a()))), error -> promise.reject(error));
+                .subscribe(result -> promise.resolve(ReactConverter.toWritableArray(Matisse.obtainPathResult(result.data()))), error -> promise.reject(error));
     }
 
 }

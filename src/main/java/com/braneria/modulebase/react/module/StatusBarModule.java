@@ -41,7 +41,7 @@ public class StatusBarModule extends ReactContextBaseJavaModule {
   public void getConstants(Promise promise) {
     Activity activity = getCurrentActivity();
     if (activity == null) {
-      FLog.o0(ReactConstants.TAG, "StatusBarModule: Ignored status bar change, current activity is null.");
+      FLog.w(ReactConstants.TAG, "StatusBarModule: Ignored status bar change, current activity is null.");
       promise.reject("500", "current activity is null");
       return;
     }
@@ -84,7 +84,7 @@ public class StatusBarModule extends ReactContextBaseJavaModule {
   public void setStatusBarHidden(final boolean hidden) {
     final Activity activity = getCurrentActivity();
     if (activity == null) {
-      FLog.o0(ReactConstants.TAG, "StatusBarModule: Ignored status bar change, current activity is null.");
+      FLog.w(ReactConstants.TAG, "StatusBarModule: Ignored status bar change, current activity is null.");
       return;
     }
     UiThreadUtil.runOnUiThread(() -> {
@@ -107,7 +107,7 @@ public class StatusBarModule extends ReactContextBaseJavaModule {
   public void setStatusBarStyle(int style) {
     // This first check avoids posting work when there is no activity.
     if (getCurrentActivity() == null) {
-      FLog.o0(ReactConstants.TAG, "StatusBarModule: Ignored status bar change, current activity is null.");
+      FLog.w(ReactConstants.TAG, "StatusBarModule: Ignored status bar change, current activity is null.");
       return;
     }
     UiThreadUtil.runOnUiThread(() -> {

@@ -55,7 +55,7 @@ public class DemandTitleAdapter extends CommonNavigatorAdapter {
             // Selected: shows selectedView with a 1-based number, so a first argument of 0 shows
             // "1".
             @Override
-            public void a(int i, int i1) {
+            public void onSelected(int i, int i1) {
 
                 normalView.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(normalView, View.GONE);
@@ -67,7 +67,7 @@ public class DemandTitleAdapter extends CommonNavigatorAdapter {
 
             // Deselected: shows normalView again. selectedView keeps its last number while hidden.
             @Override
-            public void b(int i, int i1) {
+            public void onDeselected(int i, int i1) {
 
                 normalView.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(normalView, View.VISIBLE);
@@ -77,12 +77,12 @@ public class DemandTitleAdapter extends CommonNavigatorAdapter {
             }
 
             @Override
-            public void c(int i, int i1, float v, boolean b) {
+            public void onEnter(int i, int i1, float v, boolean b) {
 
             }
 
             @Override
-            public void d(int i, int i1, float v, boolean b) {
+            public void onLeave(int i, int i1, float v, boolean b) {
 
             }
         });

@@ -18,7 +18,7 @@ import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
  * Bottom input dialog. Text is accepted only when it is non-empty and at most 120 characters; it
  * is then passed to the listener and the dialog closes.
  */
-class QuestionInputDialog(private val mContext: Context, theme: Int) : androidx.appcompat.app.e_2(mContext, theme) {
+class QuestionInputDialog(private val mContext: Context, theme: Int) : androidx.appcompat.app.AppCompatDialog(mContext, theme) {
 
     interface InputListener {
         fun onInput(str: String?)

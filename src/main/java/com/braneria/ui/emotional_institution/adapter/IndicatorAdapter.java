@@ -24,8 +24,8 @@ import com.braneria.ui.emotional_institution.matchfragment.ShopMatchFragment;
 
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import ydk.core.util.DensityUtils;
 
@@ -33,7 +33,7 @@ import ydk.core.util.DensityUtils;
  * Tab titles for the pager. The count follows titles alone, so fragments must have an entry at
  * every title index for the reselect check.
  */
-public class IndicatorAdapter extends a {
+public class IndicatorAdapter extends CommonNavigatorAdapter {
 
     private Context context;
 
@@ -52,17 +52,17 @@ public class IndicatorAdapter extends a {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return titles.length;
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 b(Context context) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
     @Override
-    public d_2 c(final Context context, final int position) {
+    public IPagerTitleView getTitleView(final Context context, final int position) {
         // Built from the adapter's own context; the context parameter is not used.
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(this.context);
         View customLayout = LayoutInflater.from(this.context).inflate(R.layout.indicator_emotional_institution_item, commonPagerTitleView, false);
@@ -81,10 +81,10 @@ public class IndicatorAdapter extends a {
         final AppCompatTextView titleText = (AppCompatTextView) commonPagerTitleView.findViewById(R.id.tv_indicator_text);
         final View indicatorView = commonPagerTitleView.findViewById(R.id.view_indicator);
         titleText.setText(titles[position]);
-        commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+        commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
             @Override
-            public void a(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 indicatorView.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(indicatorView, View.VISIBLE);
                 titleText.setTextColor(Color.parseColor("#FF6333"));
@@ -92,7 +92,7 @@ public class IndicatorAdapter extends a {
             }
 
             @Override
-            public void b(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 indicatorView.setVisibility(View.INVISIBLE);
                 VdsAgent.onSetViewVisibility(indicatorView, View.INVISIBLE);
                 titleText.setTextColor(Color.parseColor("#333333"));
@@ -100,7 +100,7 @@ public class IndicatorAdapter extends a {
             }
 
             @Override
-            public void c(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                 // Grows from 0.9 to 1.0 as enterPercent goes from 0 to 1; at 0.5 the scale is
                 // 0.95.
                 titleText.setScaleX(0.9f + (1.0f - 0.9f) * enterPercent);
@@ -108,7 +108,7 @@ public class IndicatorAdapter extends a {
             }
 
             @Override
-            public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
                 // The reverse: shrinks from 1.0 to 0.9 as leavePercent goes from 0 to 1; at 0.5
                 // the scale is 0.95.
                 titleText.setScaleX((0.9f - 1.0f) * leavePercent + 1.0f);

@@ -109,7 +109,7 @@ public class GuestsFragment extends BaseFragment<GuestsPresenter> implements Ban
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         // This index is the callback's own parameter and shadows the outer one.
                         // Names not listed below, including "全部", send no tracking event.
                         String conditionName = channels.get(index).getConditionName();
@@ -139,18 +139,18 @@ public class GuestsFragment extends BaseFragment<GuestsPresenter> implements Ban
                     }
 
                     @Override
-                    public void b(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         titleText.setTextColor(Color.parseColor("#555555"));
                         titleText.setBackgroundResource(R.drawable.shape_bg_indicator_unselected);
                     }
 
                     @Override
-                    public void c(int i, int i1, float v, boolean b) {
+                    public void onEnter(int i, int i1, float v, boolean b) {
 
                     }
 
                     @Override
-                    public void d(int i, int i1, float v, boolean b) {
+                    public void onLeave(int i, int i1, float v, boolean b) {
 
                     }
                 });
@@ -243,7 +243,7 @@ public class GuestsFragment extends BaseFragment<GuestsPresenter> implements Ban
         this.channels.addAll(channels);
         // The navigator is refreshed before the pager adapter whenever it already exists.
         if (navigator != null) {
-            navigator.e();
+            navigator.notifyDataSetChanged();
         }
 
         if (channelAdapter == null) {

@@ -74,7 +74,7 @@ public class GuestsListFragment extends BaseFragment<GuestsListPresenter> implem
         refreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                if (!refreshLayout.h()) {
+                if (!refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(true);
                     onRefresh();
                 }

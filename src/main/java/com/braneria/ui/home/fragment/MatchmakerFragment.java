@@ -186,7 +186,7 @@ public class MatchmakerFragment extends BaseFragment<MatchmakerPresenter> implem
                 @Override
                 public void run() {
                     recyclerView.scrollToPosition(0);
-                    if (!refreshLayout.h()) {
+                    if (!refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(true);
                         onRefresh();
                     }

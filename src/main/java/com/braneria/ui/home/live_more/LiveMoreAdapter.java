@@ -70,18 +70,18 @@ public class LiveMoreAdapter extends BaseQuickAdapter<RoomEntity, BaseViewHolder
         // label nor the animation.
         if (item.getLiveStatus() == 1) {
             helper.I(R.id.tv_live_status, "等待中");
-            LottieCompositionFactory.d(mContext, "waiting.json")
+            LottieCompositionFactory.fromAsset(mContext, "waiting.json")
                     .addListener(composition -> {
                         lavStatus.setComposition(composition);
-                        lavStatus.t();
+                        lavStatus.playAnimation();
                     });
         }
         if (item.getLiveStatus() == 2) {
             helper.I(R.id.tv_live_status, "相亲中");
-            LottieCompositionFactory.d(mContext, "meetting.json")
+            LottieCompositionFactory.fromAsset(mContext, "meetting.json")
                     .addListener(composition -> {
                         lavStatus.setComposition(composition);
-                        lavStatus.t();
+                        lavStatus.playAnimation();
                     });
         }
 

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.d_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements G
      * If the permission is already held, the user still has to confirm before any contact is read.
      */
     public void confirmContactUpload() {
-        if(d_2.a(this, Manifest.permission.READ_CONTACTS)
+        if(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 1);
         } else {

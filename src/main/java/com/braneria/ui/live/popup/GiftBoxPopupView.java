@@ -48,12 +48,12 @@ public class GiftBoxPopupView extends BottomPopupView {
 
         // The context must be an AbstractActivity, or this cast throws ClassCastException.
         AbstractActivity activity = (AbstractActivity) getContext();
-        FragmentTransaction transaction = activity.getSupportFragmentManager().j();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         GiftListFragment giftListFragment = GiftListFragment.newInstance(userId, nickName, isAnchor);
         // transaction.C is evaluated as an argument, so it runs before VdsAgent is called,
         // whatever VdsAgent does.
-        VdsAgent.onFragmentTransactionReplace(transaction, R.id.fl_content, giftListFragment, transaction.C(R.id.fl_content, giftListFragment));
-        transaction.r();
+        VdsAgent.onFragmentTransactionReplace(transaction, R.id.fl_content, giftListFragment, transaction.replace(R.id.fl_content, giftListFragment));
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -251,7 +251,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
         val typeSize3 = customerMessageServer.checkHasMessageByTypeSize(3)
         val total = messageList.size + typeSize1 + typeSize2 + typeSize3
         LogUtil.trace("total---------------->$total")
-        ShortcutBadger.a(this, total)
+        ShortcutBadger.applyCount(this, total)
     }
 
     /**

@@ -181,11 +181,11 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
             // reaches messageCallback.
             messageFragment.setmIMMessageCallback(messageCallback);
             messageFragment.setArguments(extras);
-            FragmentTransaction transaction = getSupportFragmentManager().j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             FragmentTransaction replaced = transaction.replace(R.id.fl_content, messageFragment);
             // VdsAgent calls mirror the preceding UI call for the GrowingIO SDK.
             VdsAgent.onFragmentTransactionReplace(transaction, R.id.fl_content, messageFragment, replaced);
-            replaced.r();
+            replaced.commitAllowingStateLoss();
 
             tvNikeName.setText(getIntent().getStringExtra("account_name"));
             // The passed nickname is shown first. It is replaced by the helper's title name unless

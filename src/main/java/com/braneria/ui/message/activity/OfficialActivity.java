@@ -138,7 +138,7 @@ public class OfficialActivity extends BaseActivity<OfficialPresenter> implements
     @Override
     public void showAds(List<ADsPushEntity> adsPushEntityList) {
         // Any response ends pull-to-refresh, even one with a null list.
-        if (refreshLayout.h()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
 

@@ -76,7 +76,7 @@ public class ReplayGoPayPopupView extends DrawerPopupView {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         RecyclerView.ItemDecoration divider =
-                new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.a(getContext())
+                new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getContext())
                         .color(ContextCompat.getColor(getContext(), R.color.transparent))
                         .size(DensityUtils.dp2px(getContext(), 5.0F)).build();
         recyclerView.addItemDecoration(divider);

@@ -65,9 +65,9 @@ public class BannerItemProvider extends BaseItemProvider<BannerList, BaseViewHol
 
             }
         });
-        banner.p(new XBanner.d_2() {
+        banner.loadImage(new XBanner.XBannerAdapter() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
+            public void loadBanner(XBanner banner, Object model, View view, int position) {
                 ImageView imageView = view.findViewById(R.id.img);
                 // Looks up the entry by position in the list captured at bind time, so position
                 // must be within that list.
@@ -82,7 +82,7 @@ public class BannerItemProvider extends BaseItemProvider<BannerList, BaseViewHol
             }
         });
 
-        banner.v();
+        banner.startAutoPlay();
     }
 
 }

@@ -31,9 +31,9 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 import ydk.core.util.DensityUtils;
@@ -59,21 +59,21 @@ public class GuestsShopFragment extends BaseFragment<GuestsPresenter> implements
         navigator = new CommonNavigator(activity);
         // When tabs scroll, the selected tab sits at 35% of the navigator width.
         navigator.setScrollPivotX(0.35f);
-        navigator.setAdapter(new a() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count follows channels, so the navigator must be refreshed after the
                 // list changes.
                 return channels == null ? 0 : channels.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
             @Override
-            public d_2 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 CommonPagerTitleView titleView = new CommonPagerTitleView(activity);
                 View customLayout = LayoutInflater.from(activity).inflate(R.layout.layout_indicator_item, titleView, false);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) customLayout.getLayoutParams();
@@ -94,7 +94,7 @@ public class GuestsShopFragment extends BaseFragment<GuestsPresenter> implements
                 textView.setText(channels.get(index).getConditionName());
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         String conditionName = channels.get(index).getConditionName();
                         // Only these exact channel names send a tracking event. Any other name is
                         // selected without tracking.
@@ -124,18 +124,18 @@ public class GuestsShopFragment extends BaseFragment<GuestsPresenter> implements
                     }
 
                     @Override
-                    public void b(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         textView.setTextColor(Color.parseColor("#555555"));
                         textView.setBackgroundResource(R.drawable.shape_bg_indicator_unselected);
                     }
 
                     @Override
-                    public void c(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
                     }
                 });
@@ -193,9 +193,9 @@ public class GuestsShopFragment extends BaseFragment<GuestsPresenter> implements
             return;
         }
         banner.setBannerData(R.layout.home_banner_item, list);
-        banner.p(new XBanner.d_2() {
+        banner.loadImage(new XBanner.XBannerAdapter() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
+            public void loadBanner(XBanner banner, Object model, View view, int position) {
                 ImageView img = view.findViewById(R.id.img);
                 BannerEntity entity = list.get(position);
                 ImageLoader.getInstance().loadImage(activity, entity.getImgUrl(), img);
@@ -207,7 +207,7 @@ public class GuestsShopFragment extends BaseFragment<GuestsPresenter> implements
                 });
             }
         });
-        banner.v();
+        banner.startAutoPlay();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class GuestsShopFragment extends BaseFragment<GuestsPresenter> implements
         channels.addAll(list);
         // Refreshes the tab count and titles to match the new channels.
         if (navigator != null) {
-            navigator.e();
+            navigator.notifyDataSetChanged();
         }
 
         if (pagerAdapter == null) {

@@ -381,12 +381,12 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
         options.setHideBottomControls(true);
         options.setFreeStyleCropEnabled(false);
 
-        options.setToolbarColor(ContextCompat.e(this, R.color.colorAccent));
-        options.setStatusBarColor(ContextCompat.e(this, R.color.colorAccent));
-        options.setActiveControlsWidgetColor(ContextCompat.e(this, R.color.white));
-        options.setToolbarWidgetColor(ContextCompat.e(this, R.color.white));
-        options.setRootViewBackgroundColor(ContextCompat.e(this, R.color.white));
-        options.setLogoColor(ContextCompat.e(this, R.color.white));
+        options.setToolbarColor(ContextCompat.getColor(this, R.color.colorAccent));
+        options.setStatusBarColor(ContextCompat.getColor(this, R.color.colorAccent));
+        options.setActiveControlsWidgetColor(ContextCompat.getColor(this, R.color.white));
+        options.setToolbarWidgetColor(ContextCompat.getColor(this, R.color.white));
+        options.setRootViewBackgroundColor(ContextCompat.getColor(this, R.color.white));
+        options.setLogoColor(ContextCompat.getColor(this, R.color.white));
         options.withAspectRatio(1f, 1f);
         options.withMaxResultSize(480, 480);
 

@@ -87,16 +87,16 @@ public class RoomListAdapter extends BaseQuickAdapter<RoomEntity, BaseViewHolder
         if (item.getLiveStatus() == 1){
             helper.I(R.id.tv_live_status,"等待中");
             // The composition loads asynchronously. The view is updated in the callback, not here.
-            LottieCompositionFactory.d(mContext,"waiting.json").f(composition -> {
+            LottieCompositionFactory.fromAsset(mContext,"waiting.json").addListener(composition -> {
                 lottieStatus.setComposition(composition);
-                lottieStatus.t();
+                lottieStatus.playAnimation();
             });
         }
         if (item.getLiveStatus() == 2){
             helper.I(R.id.tv_live_status,"相亲中");
-            LottieCompositionFactory.d(mContext,"meetting.json").f(composition -> {
+            LottieCompositionFactory.fromAsset(mContext,"meetting.json").addListener(composition -> {
                 lottieStatus.setComposition(composition);
-                lottieStatus.t();
+                lottieStatus.playAnimation();
             });
         }
         TextView textView = helper.getView(R.id.tv_age);

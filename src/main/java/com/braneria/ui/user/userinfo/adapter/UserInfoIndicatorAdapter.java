@@ -37,7 +37,7 @@ public class UserInfoIndicatorAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Always 2, one per entry in titles.
         return titles.length;
     }
@@ -51,7 +51,7 @@ public class UserInfoIndicatorAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerTitleView c(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         CommonPagerTitleView titleView = new CommonPagerTitleView(this.context);
         View contentView = LayoutInflater.from(this.context).inflate(R.layout.indicator_user_info_item, titleView, false);
         // Every title after the first gets 16dp of left spacing.
@@ -79,7 +79,7 @@ public class UserInfoIndicatorAdapter extends CommonNavigatorAdapter {
         }
         titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void a(int i, int i1) {
+            public void onSelected(int i, int i1) {
                 // Shows the underline and switches the text to bold black.
                 indicatorView.setVisibility(View.VISIBLE);
                 titleText.setTypeface(Typeface.DEFAULT_BOLD);
@@ -87,7 +87,7 @@ public class UserInfoIndicatorAdapter extends CommonNavigatorAdapter {
             }
 
             @Override
-            public void b(int i, int i1) {
+            public void onDeselected(int i, int i1) {
                 // Hides the underline and switches the text to regular grey.
                 indicatorView.setVisibility(View.GONE);
                 titleText.setTypeface(Typeface.DEFAULT);
@@ -95,14 +95,14 @@ public class UserInfoIndicatorAdapter extends CommonNavigatorAdapter {
             }
 
             @Override
-            public void c(int i, int i1, float v, boolean b) {
+            public void onEnter(int i, int i1, float v, boolean b) {
                 // Scales from 0.9 up to 1.0 as v goes 0 to 1. At v = 0.5 the scale is 0.95.
                 titleText.setScaleX(0.9f + (1.0f - 0.9f) * v);
                 titleText.setScaleY(0.9f + (1.0f - 0.9f) * v);
             }
 
             @Override
-            public void d(int i, int i1, float v, boolean b) {
+            public void onLeave(int i, int i1, float v, boolean b) {
                 // The reverse of the grow step: 1.0 down to 0.9, with 0.95 at v = 0.5.
                 titleText.setScaleX(1.0f + (0.9f - 1.0f) * v);
                 titleText.setScaleY(1.0f + (0.9f - 1.0f) * v);
@@ -117,11 +117,11 @@ public class UserInfoIndicatorAdapter extends CommonNavigatorAdapter {
      */
     public void setVideoCount(int videoCount) {
         this.videoCount = videoCount;
-        e();
+        notifyDataSetChanged();
     }
 
     public void setPhotoCount(int photoCount) {
         this.photoCount = photoCount;
-        e();
+        notifyDataSetChanged();
     }
 }

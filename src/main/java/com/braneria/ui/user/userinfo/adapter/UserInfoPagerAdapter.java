@@ -2,7 +2,7 @@ package com.braneria.ui.user.userinfo.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.braneria.modulebase.entity.UserEntity;
 import com.braneria.modulebase.entity.ZipUserDetailEntity;
@@ -14,7 +14,7 @@ import com.braneria.utils.UserSessionUtils;
 /**
  * Two pages: the profile info page and the video page.
  */
-public class UserInfoPagerAdapter extends m {
+public class UserInfoPagerAdapter extends FragmentPagerAdapter {
 
     private static final String TAG = "UserInfoPageAdapter";
 
@@ -26,7 +26,7 @@ public class UserInfoPagerAdapter extends m {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // getMemberBasicInfo must not be null, since both pages read the user id from it.
         UserEntity info = detail.getMemberBasicInfo();
         switch (position) {

@@ -89,7 +89,7 @@ class InviteListActivity : BaseActivity<InviteListPresenter>(), InviteListView, 
     override fun createPresenter(): InviteListPresenter = InviteListPresenter(this)
 
     override fun showUsers(list: List<UserEntity>, loadType: Int) {
-        if (swipeRefresh.h()) {
+        if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false)
         }
         // A page shorter than PAGE_SIZE ends paging. With 20 items the next page is asked for;
@@ -120,7 +120,7 @@ class InviteListActivity : BaseActivity<InviteListPresenter>(), InviteListView, 
     }
 
     override fun showLoadState(loadType: Int) {
-        if (swipeRefresh.h()) {
+        if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false)
         }
         when (loadType) {

@@ -15,14 +15,14 @@ public abstract class MvpLazyFragment<T extends Presenter> extends AbstractLazyF
         if (presenter == null) {
             throw new RuntimeException("Presenter Not Null ...");
         }
-        getLifecycle().a(presenter);
+        getLifecycle().addObserver(presenter);
 
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getLifecycle().c(presenter);
+        getLifecycle().removeObserver(presenter);
     }
 
     protected abstract T createPresenter();
