@@ -48,7 +48,7 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
     //适配器
     private val mContentAdapter by lazy { ShopListContentAdapter() }
     //筛选
-    private var mPvOptions: com.bigkoo.pickerview.g.b<f.c.b.a>? = null
+    private var mPvOptions: com.bigkoo.pickerview.view.OptionsPickerView<com.contrarywind.interfaces.IPickerViewData>? = null
     private var mAreaModel: ProvinceChildModel? = null
 
     /*** 按比例调整颜色透明度 */
@@ -116,7 +116,7 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
     override fun initData3() {
         tv_search.setOnClickListener { RouterNavigator.toSearch(_mActivity) }
         //城市筛选
-        tv_screen.setOnClickListener { mPvOptions?.let { it1 -> it1.y(rootView) } }
+        tv_screen.setOnClickListener { mPvOptions?.let { it1 -> it1.show(rootView) } }
         mContentAdapter.setOnItemClickListener { _, _, _ ->
         }
     }
@@ -193,7 +193,7 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
     /*** 省市列表 */
     override fun showProvinces(provinces: ArrayList<ProvinceModel>, cities: ArrayList<MutableList<ProvinceChildModel>>) {
         //条件选择器
-        mPvOptions = com.bigkoo.pickerview.c.a(_mActivity, com.bigkoo.pickerview.e.e_2 { options1, option2, _, _ ->
+        mPvOptions = com.bigkoo.pickerview.builder.OptionsPickerBuilder(_mActivity, com.bigkoo.pickerview.listener.OnOptionsSelectListener { options1, option2, _, _ ->
             mAreaModel = provinces[options1].children[option2]
             // A new area restarts at page 1 so its results replace the list instead of appending
             // to the old area's rows.
@@ -204,7 +204,7 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
                 .j("取消")//取消按钮文字
                 .B("确定")//确认按钮文字
                 .b()
-        mPvOptions?.H(provinces, cities)
+        mPvOptions?.setPicker(provinces, cities)
     }
 
     override fun onDestroyView() {
@@ -224,10 +224,10 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
                 val padding = dpToPx(10)
                 targetHighLight.setPadding(padding, padding, padding, padding)
                 val offset = DensityUtils.dp2px(_mActivity, 10f)
-                val builder = com.app.hubert.guide.model.a.newInstance()
+                val builder = com.app.hubert.guide.model.GuidePage.newInstance()
                         .addHighLight(targetHighLight, offset, object : RelativeGuide(R.layout.layout_newbie_guide2, Gravity.BOTTOM) {
-                            override fun c(info: RelativeGuide.a?, viewGroup: ViewGroup?, view: View?) {
-                                super.c(info, viewGroup, view)
+                            override fun offsetMargin(info: RelativeGuide.MarginInfo?, viewGroup: ViewGroup?, view: View?) {
+                                super.offsetMargin(info, viewGroup, view)
                                 if (info != null) {
                                     // Moves the guide layout a further 20dp beyond the library's
                                     // own placement.
@@ -238,14 +238,14 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
                 NewbieGuide.with(this@ShopListFragment).setLabel("ShopListFragment")
                         .alwaysShow(true)
                         .addGuidePage(builder)
-                        .setOnGuideChangedListener(object : com.app.hubert.guide.c.b {
-                            override fun a(controller: com.app.hubert.guide.core.b?) {
+                        .setOnGuideChangedListener(object : com.app.hubert.guide.listener.OnGuideChangedListener {
+                            override fun onShowed(controller: com.app.hubert.guide.core.Controller?) {
                                 // One callback clears the first-time flag for key 1, and the other
                                 // raises the shown count for key 1.
                                 UserPrefs.setFirstNewbie(1, false)
                             }
 
-                            override fun b(controller: com.app.hubert.guide.core.b?) {
+                            override fun onRemoved(controller: com.app.hubert.guide.core.Controller?) {
                                 UserPrefs.incrementNewbieCount(1)
                             }
                         })

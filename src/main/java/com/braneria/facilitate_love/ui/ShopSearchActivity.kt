@@ -41,7 +41,7 @@ class ShopSearchActivity : BaseActivity<ShopSampleContract.ShopSamplePresenter>(
     private val mHistoryAdapter by lazy { ShopSearchHistoryAdapter() }
     private val mNameAdapter by lazy { ShopSearchNameAdapter() }
     private val mShopAdapter by lazy { ShopSearchResultAdapter() }
-    private var pickerView: OptionsPickerView<f.c.b.a>? = null
+    private var pickerView: OptionsPickerView<com.contrarywind.interfaces.IPickerViewData>? = null
     private var pageNo = 1
     private var firstLoad = true
     private var selectedCity: ProvinceChildModel? = null
@@ -182,7 +182,7 @@ class ShopSearchActivity : BaseActivity<ShopSampleContract.ShopSamplePresenter>(
         }
         iv_screen_history.setOnClickListener {
             // Does nothing until showProvinces has built the picker.
-            pickerView?.x()
+            pickerView?.show()
         }
         // pageNo is incremented before the request, so each load-more asks for the next page.
         mShopAdapter.setOnLoadMoreListener({ ++pageNo

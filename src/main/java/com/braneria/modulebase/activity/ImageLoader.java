@@ -10,15 +10,15 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.d_2;
-import com.bumptech.glide.load.resource.bitmap.c0;
-import com.bumptech.glide.load.resource.bitmap.l;
-import com.bumptech.glide.load.resource.bitmap.n;
-import com.bumptech.glide.load.resource.bitmap.s;
-import com.bumptech.glide.load.resource.bitmap.t;
-import com.bumptech.glide.request.g_2;
-import com.bumptech.glide.request.k.e_2;
-import com.bumptech.glide.request.l.f_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.braneria.modulebase.R;
 import com.braneria.modulebase.util.MediaUtils;
 
@@ -40,7 +40,7 @@ public class ImageLoader {
     public void loadImage(Activity activity, String url, ImageView imgTv) {
         // Takes an Activity and goes through B, while the other methods take a Context and go
         // through D.
-        com.bumptech.glide.b.with(activity)
+        com.bumptech.glide.Glide.with(activity)
                 .load(MediaUtils.webpUrl(url))
                 .placeholder(R.drawable.shape_def_image)
                 .error(R.drawable.shape_def_image)
@@ -49,7 +49,7 @@ public class ImageLoader {
 
     public void loadImageWithSize(Activity activity, String url, ImageView imgTv, int size) {
         // size goes only to MediaUtils.thumbnailUrl, and the ImageView's size plays no part.
-        com.bumptech.glide.b.with(activity)
+        com.bumptech.glide.Glide.with(activity)
                 .load(MediaUtils.thumbnailUrl(url, size))
                 .placeholder(R.drawable.shape_def_image)
                 .error(R.drawable.shape_def_image)
@@ -57,7 +57,7 @@ public class ImageLoader {
     }
 
     public void loadResImage(Context context, int resId, ImageView imgTv) {
-        com.bumptech.glide.b.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(resId)
                 .placeholder(R.drawable.shape_def_image)
                 .error(R.drawable.shape_def_image)
@@ -72,7 +72,7 @@ public class ImageLoader {
                                          @DrawableRes int errorImage) {
         // placeholder is passed to w0 and errorImage to x. loadDefaultImage passes shape_def_image
         // for both.
-        com.bumptech.glide.b.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(MediaUtils.webpUrl(url))
                 .placeholder(placeholder)
                 .error(errorImage)
@@ -80,18 +80,18 @@ public class ImageLoader {
     }
 
     public void loadCircleRes(Context context, int resId, ImageView imgTv) {
-        com.bumptech.glide.b.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(context.getResources().getDrawable(resId))
-                .apply(g_2.bitmapTransform(new n()))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .placeholder(R.drawable.shape_def_circle_image)
                 .error(R.drawable.shape_def_circle_image)
                 .into(imgTv);
     }
 
     public void loadCircleBitmap(Context context, Bitmap bitmap, ImageView imgTv) {
-        com.bumptech.glide.b.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(bitmap)
-                .apply(g_2.bitmapTransform(new n()))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .placeholder(R.drawable.shape_def_circle_image)
                 .error(R.drawable.shape_def_circle_image)
                 .into(imgTv);
@@ -100,9 +100,9 @@ public class ImageLoader {
     public void loadCircleImage(Context context, String url, ImageView imgTv) {
         // The circle and avatar loaders always build the URL with 320, whatever the target view
         // size.
-        com.bumptech.glide.b.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(MediaUtils.thumbnailUrl(url, 320))
-                .apply(g_2.bitmapTransform(new n()))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .placeholder(R.drawable.shape_def_circle_image)
                 .error(R.drawable.shape_def_circle_image)
                 .into(imgTv);
@@ -115,9 +115,9 @@ public class ImageLoader {
         if(sex==2){
             resId = R.drawable.message_woman_def;
         }
-        com.bumptech.glide.b.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(MediaUtils.thumbnailUrl(url, 320))
-                .apply(g_2.bitmapTransform(new n()))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .placeholder(resId)
                 .error(resId)
                 .into(imgTv);
@@ -125,16 +125,16 @@ public class ImageLoader {
 
     public void loadCircleImageWithPlaceholder(Context context, String url, ImageView imgTv, int placeholder,
                                                int errorImage) {
-        com.bumptech.glide.b.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(MediaUtils.thumbnailUrl(url, 320))
-                .apply(g_2.bitmapTransform(new n()))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .placeholder(placeholder)
                 .error(errorImage)
                 .into(imgTv);
     }
 
     public void loadRes(Context context, int resId, ImageView imgTv) {
-        com.bumptech.glide.b.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(resId)
                 .placeholder(R.drawable.shape_def_image)
                 .error(R.drawable.shape_def_image)
@@ -142,113 +142,113 @@ public class ImageLoader {
     }
 
     /**
-     * corner is passed to c0 unconverted, while loadThumbnail and loadSized convert radius from
-     * dp. This method and the rounded and cropped loaders call neither w0 nor x.
+     * corner is passed to RoundedCorners unconverted, while loadThumbnail and loadSized convert radius from
+     * dp. This method and the rounded and cropped loaders call neither placeholder nor error.
      */
     public void loadResRounded(Context context, int resId, ImageView imgTv, int corner) {
-        l centerCrop = new l();
-        c0 roundedCorners = new c0(corner);
-        d_2<Bitmap> multi = new d_2<>(centerCrop, roundedCorners);
+        CenterCrop centerCrop = new CenterCrop();
+        RoundedCorners roundedCorners = new RoundedCorners(corner);
+        MultiTransformation<Bitmap> multi = new MultiTransformation<>(centerCrop, roundedCorners);
 
-        com.bumptech.glide.b.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(resId)
-                .apply(g_2.bitmapTransform(multi))
+                .apply(RequestOptions.bitmapTransform(multi))
                 .into(imgTv);
     }
 
     public void loadRounded(Context context, String url, ImageView imgTv, int corner) {
-        l centerCrop = new l();
-        c0 roundedCorners = new c0(corner);
-        d_2<Bitmap> multi = new d_2<>(centerCrop, roundedCorners);
+        CenterCrop centerCrop = new CenterCrop();
+        RoundedCorners roundedCorners = new RoundedCorners(corner);
+        MultiTransformation<Bitmap> multi = new MultiTransformation<>(centerCrop, roundedCorners);
 
-        com.bumptech.glide.b.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(MediaUtils.webpUrl(url))
-                .apply(g_2.bitmapTransform(multi))
+                .apply(RequestOptions.bitmapTransform(multi))
                 .into(imgTv);
     }
 
     public void loadCropped(Context context, String url, ImageView imgTv, int x, int y, int width, int height) {
-        l centerCrop = new l();
-        t cropTransform = new t(x, y, width, height);
-        d_2<Bitmap> multi = new d_2<>(centerCrop, cropTransform);
+        CenterCrop centerCrop = new CenterCrop();
+        GranularRoundedCorners cropTransform = new GranularRoundedCorners(x, y, width, height);
+        MultiTransformation<Bitmap> multi = new MultiTransformation<>(centerCrop, cropTransform);
 
-        com.bumptech.glide.b.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(MediaUtils.webpUrl(url))
-                .apply(g_2.bitmapTransform(multi))
+                .apply(RequestOptions.bitmapTransform(multi))
                 .into(imgTv);
     }
 
     public void loadTopRounded(Context context, String url, ImageView imgTv, int corner) {
-        // All four corner types get a transform with margin 0, not only the top two, and s comes
+        // All four corner types get a transform with margin 0, not only the top two, and FitCenter comes
         // first in the list.
         RoundedCornersTransformation leftTopTransform = new RoundedCornersTransformation(corner, 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
         RoundedCornersTransformation rightTopTransform = new RoundedCornersTransformation(corner, 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
         RoundedCornersTransformation leftBottomTransform = new RoundedCornersTransformation(corner, 0, RoundedCornersTransformation.CornerType.BOTTOM_LEFT);
         RoundedCornersTransformation rightBootomTransform = new RoundedCornersTransformation(corner, 0, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT);
-        s fitCenter = new s();
-        d_2<Bitmap> multi = new d_2<>(fitCenter, leftTopTransform, rightTopTransform, leftBottomTransform, rightBootomTransform);
+        FitCenter fitCenter = new FitCenter();
+        MultiTransformation<Bitmap> multi = new MultiTransformation<>(fitCenter, leftTopTransform, rightTopTransform, leftBottomTransform, rightBootomTransform);
 
-        com.bumptech.glide.b.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(MediaUtils.webpUrl(url))
-                .apply(g_2.bitmapTransform(multi))
+                .apply(RequestOptions.bitmapTransform(multi))
                 .into(imgTv);
     }
 
     public void loadRoundedSized(Context context, String url, ImageView imgTv, int corner) {
-        l centerCrop = new l();
-        c0 roundedCorners = new c0(corner);
-        d_2<Bitmap> multi = new d_2<>(centerCrop, roundedCorners);
+        CenterCrop centerCrop = new CenterCrop();
+        RoundedCorners roundedCorners = new RoundedCorners(corner);
+        MultiTransformation<Bitmap> multi = new MultiTransformation<>(centerCrop, roundedCorners);
 
-        com.bumptech.glide.b.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(MediaUtils.thumbnailUrl(url, 320))
-                .apply(g_2.bitmapTransform(multi))
+                .apply(RequestOptions.bitmapTransform(multi))
                 .into(imgTv);
     }
 
     public void loadThumbnail(Context context, String url, ImageView imgTv, int radius) {
         // radius is given in dp and converted to pixels with DensityUtils.dp2px.
-        com.bumptech.glide.b.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(MediaUtils.thumbnailUrl(url, 320))
-                .apply(g_2.bitmapTransform(new c0(DensityUtils.dp2px(context, radius))))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(context, radius))))
                 .into(imgTv);
     }
 
     public void loadSized(Context context, String url, ImageView imgTv, int radius, int w, int h) {
         // w and h go to v0 unchanged, and the URL is still built with 320.
-        com.bumptech.glide.b.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(MediaUtils.thumbnailUrl(url, 320))
                 .override(w, h)
-                .apply(g_2.bitmapTransform(new c0(DensityUtils.dp2px(context, radius))))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(context, radius))))
                 .into(imgTv);
     }
 
     public void loadCrossFade(Context context, String url, ImageView imgTv, int corner) {
-        l centerCrop = new l();
-        c0 roundedCorners = new c0(corner);
-        d_2<Bitmap> multi = new d_2<>(centerCrop, roundedCorners);
+        CenterCrop centerCrop = new CenterCrop();
+        RoundedCorners roundedCorners = new RoundedCorners(corner);
+        MultiTransformation<Bitmap> multi = new MultiTransformation<>(centerCrop, roundedCorners);
 
-        com.bumptech.glide.b.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(MediaUtils.webpUrl(url))
                 .skipMemoryCache(true)
-                .apply(g_2.bitmapTransform(multi))
+                .apply(RequestOptions.bitmapTransform(multi))
                 .into(imgTv);
     }
 
     public void loadWithThumbnail(Context context, String url, ImageView imgTv, int corner, @DrawableRes int placeholder) {
-        l centerCrop = new l();
-        c0 roundedCorners = new c0(corner);
-        d_2<Bitmap> multi = new d_2<>(centerCrop, roundedCorners);
+        CenterCrop centerCrop = new CenterCrop();
+        RoundedCorners roundedCorners = new RoundedCorners(corner);
+        MultiTransformation<Bitmap> multi = new MultiTransformation<>(centerCrop, roundedCorners);
 
-        com.bumptech.glide.b.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(MediaUtils.webpUrl(url))
                 .thumbnail(0.1f)
                 .placeholder(placeholder)
-                .apply(g_2.bitmapTransform(multi))
+                .apply(RequestOptions.bitmapTransform(multi))
                 .into(imgTv);
     }
 
     public void loadShopDetail(Context context, String url, ImageView imgTv) {
-        com.bumptech.glide.b.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(MediaUtils.webpUrl(url))
                 .placeholder(R.drawable.shop_detail)
                 .error(R.drawable.shop_detail)
@@ -256,7 +256,7 @@ public class ImageLoader {
     }
 
     public void loadShopDetailIcon(Context context, String url, ImageView imgTv) {
-        com.bumptech.glide.b.with(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(MediaUtils.webpUrl(url))
                 .placeholder(R.drawable.shop_detail_icon)
                 .error(R.drawable.shop_detail_icon)
@@ -264,18 +264,18 @@ public class ImageLoader {
     }
 
     public void loadWithCallback(Context context, String url, Runnable callback) {
-        // No view is loaded here. callback runs from l, never from k, and must be non-null by the
-        // time l runs.
-        com.bumptech.glide.b.with(context)
+        // No view is loaded here. callback runs from onResourceReady, never from onLoadCleared, and must be non-null by the
+        // time onResourceReady runs.
+        com.bumptech.glide.Glide.with(context)
                 .load(MediaUtils.webpUrl(url))
-                .into(new e_2<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void l(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         callback.run();
                     }
 
                     @Override
-                    public void k(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
     }

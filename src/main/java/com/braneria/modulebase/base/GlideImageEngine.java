@@ -6,53 +6,53 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.b;
-import com.bumptech.glide.request.g_2;
-import com.zhihu.matisse.d.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.zhihu.matisse.engine.ImageEngine;
 
 /**
  * @Note glide加载图片
  */
-public class GlideImageEngine implements a {
+public class GlideImageEngine implements ImageEngine {
     @Override
-    public void b(Context context, int width, int height, ImageView imageView, Uri uri) {
+    public void loadGifImage(Context context, int width, int height, ImageView imageView, Uri uri) {
         // Same chain as d, with an extra y() step before the uri is given.
-        b.with(context)
+        Glide.with(context)
                 .asGif()
                 .load(uri)
-                .apply(new g_2().override(width, height).priority(Priority.HIGH).fitCenter())
+                .apply(new RequestOptions().override(width, height).priority(Priority.HIGH).fitCenter())
                 .into(imageView);
     }
 
     @Override
-    public void c(Context context, int size, Drawable placeholder, ImageView imageView, Uri uri) {
-        // Loads a square of size by size with the placeholder. The chain matches e step for step.
-        b.with(context)
+    public void loadGifThumbnail(Context context, int size, Drawable placeholder, ImageView imageView, Uri uri) {
+        // Loads a square of size by size with the placeholder. The chain matches loadThumbnail step for step.
+        Glide.with(context)
                 .asBitmap()
                 .load(uri)
-                .apply(new g_2().override(size, size).placeholder(placeholder).centerCrop())
+                .apply(new RequestOptions().override(size, size).placeholder(placeholder).centerCrop())
                 .into(imageView);
     }
 
     @Override
-    public void d(Context context, int width, int height, ImageView imageView, Uri uri) {
-        b.with(context)
+    public void loadImage(Context context, int width, int height, ImageView imageView, Uri uri) {
+        Glide.with(context)
                 .load(uri)
-                .apply(new g_2().override(width, height).priority(Priority.HIGH).fitCenter())
+                .apply(new RequestOptions().override(width, height).priority(Priority.HIGH).fitCenter())
                 .into(imageView);
     }
 
     @Override
-    public void e(Context context, int size, Drawable placeholder, ImageView imageView, Uri uri) {
-        b.with(context)
+    public void loadThumbnail(Context context, int size, Drawable placeholder, ImageView imageView, Uri uri) {
+        Glide.with(context)
                 .asBitmap()
                 .load(uri)
-                .apply(new g_2().override(size, size).placeholder(placeholder).centerCrop())
+                .apply(new RequestOptions().override(size, size).placeholder(placeholder).centerCrop())
                 .into(imageView);
     }
 
     @Override
-    public boolean a() {
+    public boolean supportAnimatedGif() {
         return true;
     }
 }

@@ -199,13 +199,13 @@ class NotificationHelper {
                     .setAutoCancel(autoCancel)
                     .setOngoing(ongoing)
             if (defaultVibrate) {
-                cbuilder.K(priorityDefault)
+                cbuilder.setDefaults(priorityDefault)
             }
             if (defaultSound) {
-                cbuilder.K(priorityLow)
+                cbuilder.setDefaults(priorityLow)
             }
             if (defaultLights) {
-                cbuilder.K(priorityHigh)
+                cbuilder.setDefaults(priorityHigh)
             }
             if (lightsConfig != null) {
                 // lightsConfig needs at least three entries, read as colour, on-time and off-time.
@@ -219,12 +219,12 @@ class NotificationHelper {
                 cbuilder.setVibrate(vibratePattern)
             }
             if (ticker != null) {
-                cbuilder.m0(ticker)
+                cbuilder.setTicker(ticker)
             }
             if (subText != null) {
-                cbuilder.l0(subText)
+                cbuilder.setSubText(subText)
             }
-            notification = cbuilder.g()
+            notification = cbuilder.build()
         }
         return notification
     }

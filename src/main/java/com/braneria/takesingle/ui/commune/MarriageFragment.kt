@@ -287,13 +287,13 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
         ivPublish.post {
             val offsetX = DensityUtils.dpToPx(_mActivity, 10f)
             val offsetY = DensityUtils.dpToPx(_mActivity, 10f)
-            com.app.hubert.guide.b.with(this)
+            com.app.hubert.guide.NewbieGuide.with(this)
                     .setLabel("ShopListFragment")
                     .alwaysShow(true)
-                    .addGuidePage(com.app.hubert.guide.model.a.newInstance()
+                    .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
                             .addHighLight(ivPublish, offsetX, offsetY, object : RelativeGuide(R.layout.ts_layout_newbie_guide1, Gravity.BOTTOM) {
-                                override fun c(guide: RelativeGuide.a?, group: ViewGroup?, view: View?) {
-                                    super.c(guide, group, view)
+                                override fun offsetMargin(guide: RelativeGuide.MarginInfo?, group: ViewGroup?, view: View?) {
+                                    super.offsetMargin(guide, group, view)
                                     if (guide != null) {
                                         // Sets the guide layout field to 135 dp.
                                         guide.a = DensityUtils.dpToPx(_mActivity, 135f)

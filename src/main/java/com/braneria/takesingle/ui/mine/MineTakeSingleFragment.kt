@@ -366,7 +366,7 @@ class MineTakeSingleFragment : BaseLazyFragment<MineTakeSinglePresenter>(), Mine
 
     fun updateImmersionBar() {
         val immersionBar = ImmersionBar.with(this)
-        val darkFont = immersionBar.j0().k
+        val darkFont = immersionBar.getBarParams().statusBarDarkFont
         immersionBar
                 .I2(R.id.toolbar)
                 .g1(R.color.colorPrimary)

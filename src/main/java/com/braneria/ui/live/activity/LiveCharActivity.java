@@ -38,7 +38,7 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.n;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
@@ -1241,7 +1241,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
             try {
                 return Glide.with(this).asBitmap()
                         .load(MediaUtils.fillThumbnailUrl(imageUrl, 150, 150))
-                        .apply(RequestOptions.bitmapTransform(new n()))
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .placeholder(placeHolder)
                         .error(placeHolder)
                         .override(150, 150)

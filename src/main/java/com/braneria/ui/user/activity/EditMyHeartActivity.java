@@ -13,9 +13,9 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c.a;
-import com.bigkoo.pickerview.e.c_2;
-import com.bigkoo.pickerview.g.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -48,9 +48,9 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
     private Thread provinceThread;
     @BindView(R.id.et_more)
     AppCompatEditText etMore;
-    private b<String> heightPicker;
-    private b<String> weightPicker;
-    private b<String> agePicker;
+    private OptionsPickerView<String> heightPicker;
+    private OptionsPickerView<String> weightPicker;
+    private OptionsPickerView<String> agePicker;
     private MyHeartEntity myHeart;
     @BindView(com.faceunity.R.id.iv_back)
     AppCompatImageView ivBack;
@@ -133,7 +133,7 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
             }
             list2.add(list);
         }
-        weightPicker = new a(this, (options1, options2, options3, v) -> {
+        weightPicker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             minWeight = Integer.parseInt(list1.get(options1));
             List<String> strings = list2.get(options1);
             // options2 indexes the maxima list of the chosen minimum: options1 5 is 35 kg, and
@@ -145,10 +145,10 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
                 setWeightText(minWeight, maxWeight);
             }
         }).I("选择体重").A(getResources().getColor(R.color.picker_btn_submit_color)).i(getResources().getColor(R.color.picker_btn_cancel_color)).b();
-        weightPicker.H(list1, list2);
-        weightPicker.v(new c_2() {
+        weightPicker.setPicker(list1, list2);
+        weightPicker.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 GrowingTracker.trackEvent("clickTaWeightCancel");
             }
         });
@@ -191,7 +191,7 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
         if (provinces.size() == 0) {
             return;
         }
-        b pickerView = new a(this, (options1, options2, options3, v) -> {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String tx;
             // options1 picks the province and options2 a city in that province's list. Only the
@@ -201,11 +201,11 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
             tvHouseRegister.setText(tx);
             GrowingTracker.trackEvent("clickTaBirthPlaceSure");
         }).I("选择出生地").A(getResources().getColor(R.color.picker_btn_submit_color)).i(getResources().getColor(R.color.picker_btn_cancel_color)).b();
-        pickerView.H(provinces, provinceCities);
-        pickerView.x();
-        pickerView.v(new c_2() {
+        pickerView.setPicker(provinces, provinceCities);
+        pickerView.show();
+        pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 GrowingTracker.trackEvent("clickTaBirthPlaceCancel");
             }
         });
@@ -215,7 +215,7 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
         if (provinces.size() == 0) {
             return;
         }
-        b pvOptions = new a(this, (options1, options2, options3, v) -> {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String tx;
             // Same indexing as the birth place picker; only the city name reaches tvWorkCity and
@@ -225,8 +225,8 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
             tx = city.getName();
             tvWorkCity.setText(tx);
         }).I("选择城市").A(getResources().getColor(R.color.picker_btn_submit_color)).i(getResources().getColor(R.color.picker_btn_cancel_color)).b();
-        pvOptions.H(provinces, provinceCities);
-        pvOptions.x();
+        pvOptions.setPicker(provinces, provinceCities);
+        pvOptions.show();
     }
 
 
@@ -244,7 +244,7 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
             }
             list2.add(list);
         }
-        heightPicker = new a(this, (options1, options2, options3, v) -> {
+        heightPicker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             minHeight = Integer.parseInt(list1.get(options1));
             List<String> strings = list2.get(options1);
             // When options2 is out of range only minHeight changes; maxHeight and the label keep
@@ -255,10 +255,10 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
                 GrowingTracker.trackEvent("clickTaHeightSure");
             }
         }).I("选择身高").A(getResources().getColor(R.color.picker_btn_submit_color)).i(getResources().getColor(R.color.picker_btn_cancel_color)).b();
-        heightPicker.H(list1, list2);
-        heightPicker.v(new c_2() {
+        heightPicker.setPicker(list1, list2);
+        heightPicker.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 GrowingTracker.trackEvent("clickTaHeightCancel");
             }
         });
@@ -277,7 +277,7 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
             }
             list2.add(list);
         }
-        agePicker = new a(this, (options1, options2, options3, v) -> {
+        agePicker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             minAge = Integer.parseInt(list1.get(options1));
             List<String> strings = list2.get(options1);
             if (strings != null && strings.size() > options2) {
@@ -288,10 +288,10 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
             // is out of range and the label is left unchanged.
             GrowingTracker.trackEvent("clickTaAgeSure");
         }).I("选择年龄").A(getResources().getColor(R.color.picker_btn_submit_color)).i(getResources().getColor(R.color.picker_btn_cancel_color)).b();
-        agePicker.H(list1, list2);
-        agePicker.v(new c_2() {
+        agePicker.setPicker(list1, list2);
+        agePicker.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 GrowingTracker.trackEvent("clickTaAgeCancel");
             }
         });
@@ -448,7 +448,7 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
     private void showOptionPicker(List<KeyValueEntity> options, String title, TextView view) {
         // Single column: options1 indexes options, and only the value text is written to the
         // label. The key is recovered from that text when saving.
-        b pickerView = new a(this, (options1, options2, options3, v) -> {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String tx = options.get(options1).getValue();
             view.setText(tx);
@@ -488,11 +488,11 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
             }
         }).I(title).A(getResources().getColor(R.color.picker_btn_submit_color)).i(getResources().getColor(R.color.picker_btn_cancel_color)).b();
 
-        pickerView.G(options);
-        pickerView.x();
-        pickerView.v(new c_2() {
+        pickerView.setPicker(options);
+        pickerView.show();
+        pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 switch (view.getId()) {
                     case R.id.tv_has_children:
                         GrowingTracker.trackEvent("clickTaChildrenCancel");
@@ -585,19 +585,19 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
                 // that arrives before that.
                 if (agePicker != null) {
                     GrowingTracker.trackEvent("clickTaAge");
-                    agePicker.x();
+                    agePicker.show();
                 }
                 break;
             case com.valdaren.braneria.R.id.tv_height:
                 if (heightPicker != null) {
                     GrowingTracker.trackEvent("clickTaHeight");
-                    heightPicker.x();
+                    heightPicker.show();
                 }
                 break;
             case R.id.tv_weight:
                 if (weightPicker != null) {
                     GrowingTracker.trackEvent("clickTaWeight");
-                    weightPicker.x();
+                    weightPicker.show();
                 }
                 break;
             case R.id.tv_work_city:

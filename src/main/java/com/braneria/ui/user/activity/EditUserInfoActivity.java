@@ -264,25 +264,25 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
             case R.id.rl_birth:
                 if (birthdayPicker != null) {
                     GrowingTracker.trackEvent("clickBirthday");
-                    birthdayPicker.x();
+                    birthdayPicker.show();
                 }
                 break;
             case R.id.rl_height:
                 if (heightPicker != null) {
                     GrowingTracker.trackEvent("clickHeight");
-                    heightPicker.x();
+                    heightPicker.show();
                 }
                 break;
             case R.id.rl_weight:
                 if (weightPicker != null) {
                     GrowingTracker.trackEvent("clickWeight");
-                    weightPicker.x();
+                    weightPicker.show();
                 }
                 break;
             case R.id.rl_has_children:
                 if (childrenPicker != null) {
                     GrowingTracker.trackEvent("clickChildren");
-                    childrenPicker.x();
+                    childrenPicker.show();
                 }
                 break;
             case R.id.rl_monthly_profile:
@@ -451,9 +451,9 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
                 .setCancelColor(getResources().getColor(R.color.picker_btn_cancel_color))
                 .build();
 
-        pvOptions.H(provinceList, cityList);
+        pvOptions.setPicker(provinceList, cityList);
 
-        pvOptions.x();
+        pvOptions.show();
     }
 
     /**
@@ -476,7 +476,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
                 .setRangDate(DateUtils2.getCalendar(startDate), DateUtils2.getCalendar(endDate))
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .build();
-        birthdayPicker.v(new OnDismissListener() {
+        birthdayPicker.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 GrowingTracker.trackEvent("clickBirthdayCancel");
@@ -502,8 +502,8 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
                 .setSubmitColor(getResources().getColor(R.color.picker_btn_submit_color))
                 .setCancelColor(getResources().getColor(R.color.picker_btn_cancel_color))
                 .build();
-        heightPicker.G(heightList);
-        heightPicker.v(new OnDismissListener() {
+        heightPicker.setPicker(heightList);
+        heightPicker.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 GrowingTracker.trackEvent("clickHeightCancel");
@@ -528,8 +528,8 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
                 .setSubmitColor(getResources().getColor(R.color.picker_btn_submit_color))
                 .setCancelColor(getResources().getColor(R.color.picker_btn_cancel_color))
                 .build();
-        weightPicker.G(weightList);
-        weightPicker.v(new OnDismissListener() {
+        weightPicker.setPicker(weightList);
+        weightPicker.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 GrowingTracker.trackEvent("clickWeightCancel");
@@ -553,8 +553,8 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
                 .setSubmitColor(getResources().getColor(R.color.picker_btn_submit_color))
                 .setCancelColor(getResources().getColor(R.color.picker_btn_cancel_color))
                 .build();
-        childrenPicker.G(childrenList);
-        childrenPicker.v(new OnDismissListener() {
+        childrenPicker.setPicker(childrenList);
+        childrenPicker.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 GrowingTracker.trackEvent("clickChildrenCancel");
@@ -645,9 +645,9 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
                 .setSubmitColor(getResources().getColor(R.color.picker_btn_submit_color))
                 .setCancelColor(getResources().getColor(R.color.picker_btn_cancel_color))
                 .build();
-        pvOptions.G(options);
-        pvOptions.x();
-        pvOptions.v(new OnDismissListener() {
+        pvOptions.setPicker(options);
+        pvOptions.show();
+        pvOptions.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 switch (textView.getId()) {

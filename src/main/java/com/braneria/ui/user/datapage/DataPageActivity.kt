@@ -202,7 +202,7 @@ class DataPageActivity : BaseActivity<DataPagePresenter>(), DataPageContract.Dat
                 .setCancelColor(getColorCompat(this, R.color.picker_btn_cancel_color))
                 .build()
         pv.setPicker(list as MutableList<KeyValueEntity>)
-        pv.x()
+        pv.show()
 
     }
 

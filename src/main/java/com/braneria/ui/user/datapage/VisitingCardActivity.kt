@@ -166,8 +166,8 @@ class VisitingCardActivity : BaseActivity<VisitingCardPresenter>(), VisitingCard
                 .setCancelColor(getColorCompat(this, R.color.picker_btn_cancel_color))//取消按钮文字颜色
                 .build<ProvinceChildModel>()
 
-        pvOptions.H(provinceItems, cityOptions)
-        pvOptions.x()
+        pvOptions.setPicker(provinceItems, cityOptions)
+        pvOptions.show()
     }
 
     /**
@@ -183,8 +183,8 @@ class VisitingCardActivity : BaseActivity<VisitingCardPresenter>(), VisitingCard
                 .setCancelColor(getColorCompat(this, R.color.picker_btn_cancel_color))//取消按钮文字颜色
                 .build<KeyValueEntity>()
 
-        pvOptions.G(dictList)
-        pvOptions.x()
+        pvOptions.setPicker(dictList)
+        pvOptions.show()
     }
 
     @SuppressLint("SetTextI18n")
@@ -237,7 +237,7 @@ class VisitingCardActivity : BaseActivity<VisitingCardPresenter>(), VisitingCard
                 .setCancelColor(getColorCompat(this, R.color.picker_btn_cancel_color))//取消按钮文字颜色
                 .build()
 
-        mHeightPickerView.G(items)
+        mHeightPickerView.setPicker(items)
     }
 
     @OnClick(R.id.iv_back, R.id.tv_birth, R.id.tv_height, R.id.tv_educationBackground, R.id.tv_occupation, R.id.tv_city, R.id.tv_monthlyProfile, R.id.tv_save)
@@ -245,10 +245,10 @@ class VisitingCardActivity : BaseActivity<VisitingCardPresenter>(), VisitingCard
         when (v.id) {
             R.id.iv_back -> finish()
             R.id.tv_birth -> {
-                mBirthDatePickerView.x()
+                mBirthDatePickerView.show()
             }
             R.id.tv_height -> {
-                mHeightPickerView.x()
+                mHeightPickerView.show()
             }
             R.id.tv_educationBackground -> {
                 showDictPicker(memberEducation, "选择学历") {

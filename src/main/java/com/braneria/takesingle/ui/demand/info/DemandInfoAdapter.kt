@@ -82,7 +82,7 @@ class DemandInfoAdapter(data: List<DemandInfoEntity>) :
         // The options come from the same list the select listener indexes, so the chosen positions
         // match.
         pvOptions.setPicker(list)
-        pvOptions.x()
+        pvOptions.show()
         pvOptions.setOnDismissListener(NoOpPickerCallback)
     }
 }

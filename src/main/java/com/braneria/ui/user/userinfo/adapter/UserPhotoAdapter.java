@@ -49,7 +49,7 @@ public class UserPhotoAdapter extends BaseQuickAdapter<AlbumEntity, BaseViewHold
         layoutParams.width = layoutParams.height;
         ivPhoto.setLayoutParams(layoutParams);
 
-        com.bumptech.glide.Glide.with(mContext).load(MediaUtils.thumbnailUrl(url, itemSize)).into(new com.bumptech.glide.request.k.e_2<Drawable>() {
+        com.bumptech.glide.Glide.with(mContext).load(MediaUtils.thumbnailUrl(url, itemSize)).into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
@@ -85,7 +85,7 @@ public class UserPhotoAdapter extends BaseQuickAdapter<AlbumEntity, BaseViewHold
             }
 
             @Override
-            public void k(@Nullable Drawable drawable) {
+            public void onLoadCleared(@Nullable Drawable drawable) {
 
             }
         });

@@ -54,7 +54,7 @@ public class UserVideoAdapter extends BaseQuickAdapter<ShortVideoEntity, BaseVie
         layoutParams.width = layoutParams.height;
         ivView.setLayoutParams(layoutParams);
 
-        com.bumptech.glide.Glide.with(mContext).load(MediaUtils.thumbnailUrl(item.getCoverUrl(), itemSize/2)).into(new com.bumptech.glide.request.k.e_2<Drawable>() {
+        com.bumptech.glide.Glide.with(mContext).load(MediaUtils.thumbnailUrl(item.getCoverUrl(), itemSize/2)).into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
@@ -80,7 +80,7 @@ public class UserVideoAdapter extends BaseQuickAdapter<ShortVideoEntity, BaseVie
             }
 
             @Override
-            public void k(@Nullable Drawable drawable) {
+            public void onLoadCleared(@Nullable Drawable drawable) {
 
             }
         });
