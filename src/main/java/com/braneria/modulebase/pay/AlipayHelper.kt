@@ -40,6 +40,6 @@ class AlipayHelper {
                     it.onError(Exception(payResult.reason))
                 }
             }
-        }).subscribeOn(io.reactivex.x0.b.d()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -32,7 +32,7 @@ public class GoPayPopupView extends BottomPopupView {
         FragmentTransaction addTransaction = transaction.replace(id, fragment);
         VdsAgent.onFragmentTransactionReplace(transaction, id, fragment, addTransaction);
         addTransaction
-                .r();
+                .commitAllowingStateLoss();
 
     }
 

@@ -84,8 +84,8 @@ public class LoginInputCodePresenter extends BasePresenter<LoginContract.LoginVi
 		params.put("verifyServiceCode", 4);
 		params.put("jpushId", 4);
 		addDisposable(apiService.loginByVerifyCode(params)
-				.r2(entity -> isSuccess(entity) ? nimLogin(entity.getData()) : Flowable.error(new Throwable(entity.getMsg())))
-				.x0(RxSchedulers.applyFlowableSchedulers())
+				.flatMap(entity -> isSuccess(entity) ? nimLogin(entity.getData()) : Flowable.error(new Throwable(entity.getMsg())))
+				.compose(RxSchedulers.applyFlowableSchedulers())
 				.subscribe(entity -> {
 					view.hideLoading();
 					view.onLoginSuccess(entity);

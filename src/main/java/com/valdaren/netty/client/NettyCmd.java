@@ -110,7 +110,7 @@ public class NettyCmd {
                         e.onNext(false);
                         e.onComplete();
                     }
-                })).subscribeOn(Schedulers.d())
+                })).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

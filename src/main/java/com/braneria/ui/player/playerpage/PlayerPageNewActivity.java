@@ -103,7 +103,7 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
      * next only from the frame callback in showFullScreenGift, so later gifts wait their turn.
      */
     private void subscribeGifts() {
-        giftSubject.p4().l6(Schedulers.d()).l4(AndroidSchedulers.mainThread()).e(new Subscriber<SendGiftEntity>() {
+        giftSubject.onBackpressureBuffer().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<SendGiftEntity>() {
 
             @Override
             public void onSubscribe(Subscription s) {
