@@ -28,13 +28,13 @@ public class FallinLoveActivity extends BaseActivity<FallinLovePresenter> implem
      */
     @Override
     protected void initViews() {
-        FragmentTransaction transaction = getSupportFragmentManager().j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         FallinLoveFragment fragment = FallinLoveFragment.newInstance();
-        FragmentTransaction added = transaction.f(R.id.ac_fall_in_love_frameLayout, fragment);
+        FragmentTransaction added = transaction.add(R.id.ac_fall_in_love_frameLayout, fragment);
         // VdsAgent gets the same container id and fragment that the transaction received, so the
         // tracked add matches the real one.
         VdsAgent.onFragmentTransactionAdd(transaction, R.id.ac_fall_in_love_frameLayout, fragment, added);
-        added.q();
+        added.commit();
     }
 
     @Override

@@ -45,11 +45,11 @@ public class MarriageSeekingHomeFragment extends BaseLazyFragment<MarriageSeekin
         // id.
         ImmersionBar.with(this).titleBar(com.valdaren.braneria.R.id.appbar).navigationBarColor(R.color.colorPrimary).statusBarDarkFont(true, 0.2f).navigationBarDarkIcon(true, 0.2f).init();
         // Adds a new child fragment each time this runs.
-        FragmentTransaction transaction = getChildFragmentManager().j();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         MarriageSeekingFragment fragment = MarriageSeekingFragment.newInstance();
         FragmentTransaction addTransaction = transaction.add(R.id.frameLayout, fragment);
         VdsAgent.onFragmentTransactionAdd(transaction, R.id.frameLayout, fragment, addTransaction);
-        addTransaction.q();
+        addTransaction.commit();
     }
 
     @Override

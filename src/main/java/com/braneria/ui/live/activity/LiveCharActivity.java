@@ -1554,7 +1554,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
         liveFragment = LiveFragment.newInstance(liveEntity);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_live, liveFragment)
-                .r();
+                .commitAllowingStateLoss();
     }
 
 

@@ -47,6 +47,6 @@ public class GuestListNewActivity extends BaseActivity<GuestListPresenter> imple
         // VdsAgent receives the same transaction, container id, fragment and replace result before
         // r() is called.
         VdsAgent.onFragmentTransactionReplace(transaction, R.id.frameLayout, fragment, replaced);
-        replaced.r();
+        replaced.commitAllowingStateLoss();
     }
 }
