@@ -345,7 +345,7 @@ public class MainApplication extends BaseApplication {
         // for this level, and the exception is only printed.
         try {
             ImagePipelineFactory.getInstance().getImagePipeline().clearMemoryCaches();
-            Glide.d(getApplicationContext()).onTrimMemory(level);
+            Glide.get(getApplicationContext()).onTrimMemory(level);
         } catch (Exception e) {
             e.printStackTrace();
         }

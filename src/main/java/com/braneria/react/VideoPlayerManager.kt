@@ -32,8 +32,8 @@ class VideoPlayerManager : SimpleViewManager<ReactVideoPlayer>(), LifecycleEvent
      */
     private fun getVideoThumbImageView(context: Context, coverImg: String): SimpleDraweeView {
         val builder = GenericDraweeHierarchyBuilder(context.resources)
-        builder.N(ScalingUtils.ScaleType.g)
-        builder.y(ScalingUtils.ScaleType.g)
+        builder.setPlaceholderImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+        builder.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
         val hierarchy = builder.build()
 
         val simpleDraweeView = SimpleDraweeView(context, hierarchy)

@@ -28,7 +28,7 @@ class YdkImageView extends ReactImageView {
         super.maybeUpdateView();
         GenericDraweeHierarchy hierarchy = this.getHierarchy();
         if (defaultDrawable != null) {
-            hierarchy.K(defaultDrawable, ScalingUtils.ScaleType.e);
+            hierarchy.setPlaceholderImage(defaultDrawable, ScalingUtils.ScaleType.CENTER);
         }
     }
 

@@ -308,8 +308,8 @@ abstract class ChatMsgViewHolderBase(chatMsgAdapter: BaseRecyclerAdapter<IMMessa
 
         val builder = ImageRequestBuilder.newBuilderWithSource(uri);
 
-        builder.setRotationOptions(RotationOptions.a())
-        builder.C(false)
+        builder.setRotationOptions(RotationOptions.autoRotate())
+        builder.setProgressiveRenderingEnabled(false)
         if (isSmall) builder.setCacheChoice(ImageRequest.CacheChoice.SMALL)
         // Resizing applies only when both sizes are positive; otherwise the image decodes at full
         // size.
@@ -317,8 +317,8 @@ abstract class ChatMsgViewHolderBase(chatMsgAdapter: BaseRecyclerAdapter<IMMessa
             val resizeOptions = ResizeOptions(reqWidth, reqHeight)
             builder.setResizeOptions(resizeOptions)
         }
-        if (UriUtil.k(uri)) {
-            builder.z(true)
+        if (UriUtil.isLocalFileUri(uri)) {
+            builder.setLocalThumbnailPreviewsEnabled(true)
         }
 
         if (postprocessor != null) {
@@ -330,13 +330,13 @@ abstract class ChatMsgViewHolderBase(chatMsgAdapter: BaseRecyclerAdapter<IMMessa
 
         // Passing the old controller lets Fresco reuse it when the view is recycled.
         controllerBuilder.setOldController(simpleDraweeView.controller)
-        controllerBuilder.O(imageRequest)
+        controllerBuilder.setImageRequest(imageRequest)
 
         if (controllerListener != null) {
             controllerBuilder.setControllerListener(controllerListener)
         }
 
-        controllerBuilder.S(true)
+        controllerBuilder.setTapToRetryEnabled(true)
         controllerBuilder.G(true)
         val draweeController = controllerBuilder.build()
         simpleDraweeView.controller = draweeController
