@@ -178,21 +178,21 @@ public class MainApplication extends BaseApplication {
 
                 // 个别页面单独配置沉浸式状态栏
                 if (clName.contains("MatisseActivity")) {
-                    ImmersionBar.Y2(activity)
-                            .P(true)
-                            .g1(R.color.colorPrimary)
-                            .D2(true, 0.2f)
-                            .t1(true, 0.2f)
-                            .P0();
+                    ImmersionBar.with(activity)
+                            .fitsSystemWindows(true)
+                            .navigationBarColor(R.color.colorPrimary)
+                            .statusBarDarkFont(true, 0.2f)
+                            .navigationBarDarkIcon(true, 0.2f)
+                            .init();
                 } else if (clName.contains("LoginAuthActivity") ||
                         clName.contains("AuthWebVeiwActivity")) {
                     // Same chain as the branch above, except that the first P argument is false.
-                    ImmersionBar.Y2(activity)
-                            .P(false)
-                            .g1(R.color.colorPrimary)
-                            .D2(true, 0.2f)
-                            .t1(true, 0.2f)
-                            .P0();
+                    ImmersionBar.with(activity)
+                            .fitsSystemWindows(false)
+                            .navigationBarColor(R.color.colorPrimary)
+                            .statusBarDarkFont(true, 0.2f)
+                            .navigationBarDarkIcon(true, 0.2f)
+                            .init();
                 }
             }
 
@@ -344,8 +344,8 @@ public class MainApplication extends BaseApplication {
         // Both trims share one try. If the ImagePipelineFactory call throws, Glide is not trimmed
         // for this level, and the exception is only printed.
         try {
-            ImagePipelineFactory.k().i().d();
-            Glide.d(getApplicationContext()).onTrimMemory(level);
+            ImagePipelineFactory.getInstance().getImagePipeline().clearMemoryCaches();
+            Glide.get(getApplicationContext()).onTrimMemory(level);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -358,14 +358,14 @@ public class MainApplication extends BaseApplication {
      * 注册客户端接收事件
      */
     private void registerReactInstanceEventListener() {
-        this.mReactNativeHost.j().q(this.mReactInstanceEventListener);
+        this.mReactNativeHost.getReactInstanceManager().addReactInstanceEventListener(this.mReactInstanceEventListener);
     }
 
     /**
      * 取消注册
      */
     private void unRegisterReactInstanceEventListener() {
-        this.mReactNativeHost.j().l0(this.mReactInstanceEventListener);
+        this.mReactNativeHost.getReactInstanceManager().removeReactInstanceEventListener(this.mReactInstanceEventListener);
     }
 
     /**
@@ -374,17 +374,17 @@ public class MainApplication extends BaseApplication {
      * Logcat and Bugly and dropped.
      */
     public void emit(final String eventName, final WritableMap aParam) {
-        final ReactInstanceManager reactInstanceManager = this.mReactNativeHost.j();
+        final ReactInstanceManager reactInstanceManager = this.mReactNativeHost.getReactInstanceManager();
         if (reactInstanceManager == null) {
             return;
         }
-        final ReactContext reactContext = reactInstanceManager.C();
+        final ReactContext reactContext = reactInstanceManager.getCurrentReactContext();
         if (reactContext == null) {
             // new Handler() binds to the calling thread's Looper, so emit must be called from a
             // thread that has one, such as the main thread.
             new Handler().postDelayed(() -> {
                 // Reads the context again instead of reusing the null one captured above.
-                ReactContext currentReactContext = reactInstanceManager.C();
+                ReactContext currentReactContext = reactInstanceManager.getCurrentReactContext();
                 if (currentReactContext == null) {
                     Log.e("EventEmitter", "emit: reactContext is null");
                     BuglyLog.w("EventEmitter", "emit: reactContext is null");

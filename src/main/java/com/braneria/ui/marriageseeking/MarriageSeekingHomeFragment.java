@@ -43,13 +43,13 @@ public class MarriageSeekingHomeFragment extends BaseLazyFragment<MarriageSeekin
     protected void onLazyInit() {
         // Same chain as the child's setStatusBar, but given the appbar id instead of the toolbar
         // id.
-        ImmersionBar.with(this).I2(com.valdaren.braneria.R.id.appbar).g1(R.color.colorPrimary).D2(true, 0.2f).t1(true, 0.2f).P0();
+        ImmersionBar.with(this).titleBar(com.valdaren.braneria.R.id.appbar).navigationBarColor(R.color.colorPrimary).statusBarDarkFont(true, 0.2f).navigationBarDarkIcon(true, 0.2f).init();
         // Adds a new child fragment each time this runs.
-        FragmentTransaction transaction = getChildFragmentManager().j();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         MarriageSeekingFragment fragment = MarriageSeekingFragment.newInstance();
         FragmentTransaction addTransaction = transaction.add(R.id.frameLayout, fragment);
         VdsAgent.onFragmentTransactionAdd(transaction, R.id.frameLayout, fragment, addTransaction);
-        addTransaction.q();
+        addTransaction.commit();
     }
 
     @Override

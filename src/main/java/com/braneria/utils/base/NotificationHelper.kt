@@ -191,21 +191,21 @@ class NotificationHelper {
             notification = builder.build()
         } else {
             val cbuilder = NotificationCompat.Builder(context)
-                    .G(contentTitle)
-                    .F(contentText)
-                    .f0(smallIcon)
+                    .setContentTitle(contentTitle)
+                    .setContentText(contentText)
+                    .setSmallIcon(smallIcon)
                     .setLargeIcon(BitmapFactory.decodeResource(context.resources, largeIcon))
-                    .s0(`when`)
-                    .u(autoCancel)
-                    .X(ongoing)
+                    .setWhen(`when`)
+                    .setAutoCancel(autoCancel)
+                    .setOngoing(ongoing)
             if (defaultVibrate) {
-                cbuilder.K(priorityDefault)
+                cbuilder.setDefaults(priorityDefault)
             }
             if (defaultSound) {
-                cbuilder.K(priorityLow)
+                cbuilder.setDefaults(priorityLow)
             }
             if (defaultLights) {
-                cbuilder.K(priorityHigh)
+                cbuilder.setDefaults(priorityHigh)
             }
             if (lightsConfig != null) {
                 // lightsConfig needs at least three entries, read as colour, on-time and off-time.
@@ -219,12 +219,12 @@ class NotificationHelper {
                 cbuilder.setVibrate(vibratePattern)
             }
             if (ticker != null) {
-                cbuilder.m0(ticker)
+                cbuilder.setTicker(ticker)
             }
             if (subText != null) {
-                cbuilder.l0(subText)
+                cbuilder.setSubText(subText)
             }
-            notification = cbuilder.g()
+            notification = cbuilder.build()
         }
         return notification
     }

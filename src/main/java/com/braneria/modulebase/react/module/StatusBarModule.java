@@ -41,7 +41,7 @@ public class StatusBarModule extends ReactContextBaseJavaModule {
   public void getConstants(Promise promise) {
     Activity activity = getCurrentActivity();
     if (activity == null) {
-      FLog.o0(ReactConstants.TAG, "StatusBarModule: Ignored status bar change, current activity is null.");
+      FLog.w(ReactConstants.TAG, "StatusBarModule: Ignored status bar change, current activity is null.");
       promise.reject("500", "current activity is null");
       return;
     }
@@ -84,7 +84,7 @@ public class StatusBarModule extends ReactContextBaseJavaModule {
   public void setStatusBarHidden(final boolean hidden) {
     final Activity activity = getCurrentActivity();
     if (activity == null) {
-      FLog.o0(ReactConstants.TAG, "StatusBarModule: Ignored status bar change, current activity is null.");
+      FLog.w(ReactConstants.TAG, "StatusBarModule: Ignored status bar change, current activity is null.");
       return;
     }
     UiThreadUtil.runOnUiThread(() -> {
@@ -107,7 +107,7 @@ public class StatusBarModule extends ReactContextBaseJavaModule {
   public void setStatusBarStyle(int style) {
     // This first check avoids posting work when there is no activity.
     if (getCurrentActivity() == null) {
-      FLog.o0(ReactConstants.TAG, "StatusBarModule: Ignored status bar change, current activity is null.");
+      FLog.w(ReactConstants.TAG, "StatusBarModule: Ignored status bar change, current activity is null.");
       return;
     }
     UiThreadUtil.runOnUiThread(() -> {
@@ -121,11 +121,11 @@ public class StatusBarModule extends ReactContextBaseJavaModule {
       }
       // Only style 0 gives the dark variant. Any other value is handled like 1.
       com.gyf.immersionbar.ImmersionBar.with(getCurrentActivity())
-        .P(false)
-        .g1(R.color.colorPrimary)
-        .D2(style == 0,0.2f)
-        .t1(style == 0,0.2f)
-        .P0();
+        .fitsSystemWindows(false)
+        .navigationBarColor(R.color.colorPrimary)
+        .statusBarDarkFont(style == 0,0.2f)
+        .navigationBarDarkIcon(style == 0,0.2f)
+        .init();
     });
   }
 }

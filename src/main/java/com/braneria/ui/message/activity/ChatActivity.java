@@ -152,13 +152,13 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.Y2(this)
-                .P(true)
-                .c1(true)
-                .g1(R.color.chat_bg)
-                .D2(true, 0.2f)
-                .t1(true, 0.2f)
-                .P0();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .keyboardEnable(true)
+                .navigationBarColor(R.color.chat_bg)
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarDarkIcon(true, 0.2f)
+                .init();
     }
 
     /**
@@ -181,11 +181,11 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
             // reaches messageCallback.
             messageFragment.setmIMMessageCallback(messageCallback);
             messageFragment.setArguments(extras);
-            FragmentTransaction transaction = getSupportFragmentManager().j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             FragmentTransaction replaced = transaction.replace(R.id.fl_content, messageFragment);
             // VdsAgent calls mirror the preceding UI call for the GrowingIO SDK.
             VdsAgent.onFragmentTransactionReplace(transaction, R.id.fl_content, messageFragment, replaced);
-            replaced.r();
+            replaced.commitAllowingStateLoss();
 
             tvNikeName.setText(getIntent().getStringExtra("account_name"));
             // The passed nickname is shown first. It is replaced by the helper's title name unless

@@ -49,7 +49,7 @@ import com.netease.nim.uikit.common.ToastHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.w0.e_2;
+import io.reactivex.processors.PublishProcessor;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -94,7 +94,7 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
     /***
      * 接收礼物
      */
-    public final e_2<SendGiftEntity> giftSubject = e_2.S8();
+    public final PublishProcessor<SendGiftEntity> giftSubject = PublishProcessor.create();
     private int freeFlag = -1;
     private Vibrator vibrator;
 
@@ -103,7 +103,7 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
      * next only from the frame callback in showFullScreenGift, so later gifts wait their turn.
      */
     private void subscribeGifts() {
-        giftSubject.p4().l6(Schedulers.d()).l4(AndroidSchedulers.mainThread()).e(new Subscriber<SendGiftEntity>() {
+        giftSubject.onBackpressureBuffer().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<SendGiftEntity>() {
 
             @Override
             public void onSubscribe(Subscription s) {
@@ -226,12 +226,12 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .P(false)
-                .g1(R.color.colorPrimary)
+                .fitsSystemWindows(false)
+                .navigationBarColor(R.color.colorPrimary)
                 .hideBar(BarHide.FLAG_HIDE_BAR) //隐藏状态栏和导航栏
-                .D2(true, 0.2f)
-                .t1(true, 0.2f)
-                .P0();
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarDarkIcon(true, 0.2f)
+                .init();
     }
 
     @Override
