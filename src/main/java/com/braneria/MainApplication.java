@@ -115,6 +115,7 @@ public class MainApplication extends BaseApplication {
     }
 
     private void initRouter() {
+        RouteTables.register();
         ARouter.init(this);
     }
 
