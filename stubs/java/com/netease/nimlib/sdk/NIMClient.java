@@ -14,6 +14,10 @@ public class NIMClient {
         NimCore.get().init(context, loginInfo);
     }
 
+    /** Turns the status-bar notifications for incoming messages on or off; the stand-in posts none, so there is nothing to switch. */
+    public static void toggleNotification(boolean on) {
+    }
+
     public static <T> T getService(Class<T> clazz) {
         return NimCore.get().service(clazz);
     }

@@ -80,7 +80,7 @@ public class GuestsListPresenter extends BasePresenter<GuestsContract.View2> imp
     public void loadGuestPage(int guestId) {
         Map<String, Object> map = new HashMap<>();
         map.put("conditionId", guestId);
-        map.put("gender", UserSessionUtils.getGender2());
+        map.put("gender", UserSessionUtils.getUserGender());
 
         addDisposable(apiService.queryGuestCondition(map)
                 .compose(RxSchedulers.applySchedulers())

@@ -476,8 +476,8 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
         // Apply buttons stay hidden for members, for type TWO and for merchant, matchmaker or
         // studio users. Otherwise type FIVE uses tvApplyMember and every other type uses
         // tvApplyMemberTwo.
-        if (entity.getIsMember() == 1 || entity.getMerchantType() == MERCHANT_TYPE_TWO || UserSessionUtils.isMerchantUser() ||
-                UserSessionUtils.isMatchmakerUser() || UserSessionUtils.isStudioUser()) {
+        if (entity.getIsMember() == 1 || entity.getMerchantType() == MERCHANT_TYPE_TWO || UserSessionUtils.isRole100() ||
+                UserSessionUtils.isRole1() || UserSessionUtils.isRole1000()) {
             tvApplyMember.setVisibility(View.GONE);
             tvApplyMemberTwo.setVisibility(View.GONE);
         } else {

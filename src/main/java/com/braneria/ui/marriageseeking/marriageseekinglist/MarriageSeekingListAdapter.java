@@ -74,8 +74,8 @@ public class MarriageSeekingListAdapter extends BaseQuickAdapter<MarriageSeeking
         ImageLoader.getInstance().loadRes(mContext,item.getGender()==1?R.drawable.bg_love_marriage_seeking_item_man:R.drawable.bg_love_marriage_seeking_item_woman,(ImageView)helper.getView(R.id.bg_ad));
         ImageLoader.getInstance().loadRes(mContext,item.getGender()==1?R.drawable.love_marriage_seeking_item_line_man:R.drawable.love_marriage_seeking_item_line_woman,(ImageView)helper.getView(R.id.bottom_img));
         // The invite button is hidden for posts from the signed-in user's own gender.
-        helper.getView(R.id.btn). setVisibility(item.getGender() == UserSessionUtils.getGender2()?View.GONE:View.VISIBLE);
-        helper.setText(R.id.btn, item.getGender() == UserSessionUtils.getGender2()?"查看资料":item.getGender() == 1 ? "邀他相亲" : "邀她相亲");
+        helper.getView(R.id.btn). setVisibility(item.getGender() == UserSessionUtils.getUserGender()?View.GONE:View.VISIBLE);
+        helper.setText(R.id.btn, item.getGender() == UserSessionUtils.getUserGender()?"查看资料":item.getGender() == 1 ? "邀他相亲" : "邀她相亲");
        // The background colour chosen for this row is stored on the item itself.
        item.setCurrentColor(item.getGender()==1?manBgColors[helper.getPosition()%4] : womanBgColors[helper.getPosition()%4]);
         // The divider image is hidden on the last row only.

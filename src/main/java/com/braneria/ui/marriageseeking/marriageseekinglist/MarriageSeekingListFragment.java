@@ -111,7 +111,7 @@ public class MarriageSeekingListFragment extends BaseLazyFragment<MarriageSeekin
                         if (marriageSeekingEntity == null) return;
                         // A post from the same gender as the signed-in user opens that user's
                         // profile. Any other post starts the seek-help flow with the whole entity.
-                        if (UserSessionUtils.getGender2() == marriageSeekingEntity.getGender()) {
+                        if (UserSessionUtils.getUserGender() == marriageSeekingEntity.getGender()) {
                             RouterNavigator.openUserInfoById(activity, marriageSeekingEntity.getUserId());
                         } else {
                             RouterNavigator.openSeekHelpWithMarriage(activity, marriageSeekingEntity);

@@ -269,7 +269,7 @@ public class PlayerPayActivity extends BaseActivity<PlayerPayPresenter>
         // The agreement checkbox starts checked.
         is_select.setSelected(true);
         ImageLoader.getInstance().loadAvatar(PlayerPayActivity.this,
-                UserSessionUtils.getCurrentUser().getUserImg(), user_img,UserSessionUtils.getGender2());
+                UserSessionUtils.getCurrentUser().getUserImg(), user_img,UserSessionUtils.getUserGender());
         user_name.setText(UserSessionUtils.getCurrentUser().getNickName());
         // Both requests are sent at once and may finish in any order.
         presenter.requestPayItems();

@@ -191,12 +191,12 @@ public class GuestsListShopFragment extends BaseFragment<GuestsListPresenter> im
             if (item == null) return;
 
             // Roles 1, 100 and 1000 chat directly. Other users open the profile when the guest's
-            // gender equals getGender2(); otherwise they get a contact popup built from the row's
+            // gender equals getUserGender(); otherwise they get a contact popup built from the row's
             // fields.
             if (UserSessionUtils.isRole1() || UserSessionUtils.isRole100() || UserSessionUtils.isRole1000()) {
                 ChatActivity.startChat(getActivity(), String.valueOf(item.getUserId()), item.getNickName(),item.getOnlineStatus());
             } else {
-                if (item.getGender() == UserSessionUtils.getGender2()) {
+                if (item.getGender() == UserSessionUtils.getUserGender()) {
                     RouterNavigator.openUserInfoById(activity, item.getUserId());
                     // This return skips the leave-message tracking below, so only the chat and
                     // popup paths are tracked.
