@@ -3,7 +3,7 @@ package com.braneria.utils;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.braneria.modulebase.service.PickViewService;
@@ -22,11 +22,11 @@ public class PickViewServiceImpl implements PickViewService {
 
     @Override
     public LiveData<String> loadPcaData(Context context) {
-        s<String> result = new s<>();
-        AssetBitmapLoader.readAssetText(context, null, "pca-code.json", new Function1<String, Unit>() {
+        MutableLiveData<String> result = new MutableLiveData<>();
+        AssetBitmapLoader.INSTANCE.readAssetText(context, null, "pca-code.json", new Function1<String, Unit>() {
             @Override
             public Unit invoke(String text) {
-                result.m(text);
+                result.postValue(text);
                 return null;
             }
         });

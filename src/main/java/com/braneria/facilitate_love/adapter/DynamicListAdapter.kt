@@ -67,7 +67,7 @@ class DynamicListAdapter : BaseRequestDataMutableAdapter<DataListEntity<ShopWith
                     // defaults.
                     val entity = BannerEntity()
                     entity.linkUrl = item.linkUrl
-                    BannerJumper.holder.get().jump(mContext, entity)
+                    BannerJumper.Holder.getInstance().jump(mContext, entity)
                 }
             }
 

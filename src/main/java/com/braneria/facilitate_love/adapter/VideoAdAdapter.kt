@@ -24,7 +24,7 @@ class VideoAdAdapter : a<VideoEntity, BaseViewHolder>() {
         item?.let {
             // Only link, title and cover are copied into the banner; other banner fields keep
             // their defaults.
-            BannerJumper.Holder.getBannerService().jumpToBanner(a, BannerEntity().apply {
+            BannerJumper.Holder.getInstance().jump(a, BannerEntity().apply {
                 linkUrl = item.linkUrl
                 title = item.title
                 coverUrl = item.coverUrl

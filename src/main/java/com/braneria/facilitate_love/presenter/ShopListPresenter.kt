@@ -23,7 +23,7 @@ class ShopListPresenter(view: ShopListContract.ShopListView) :
         val model = ArrayList<ProvinceModel>()
         val cities = ArrayList<ArrayList<ProvinceChildModel>>()
         // owner must also be a Context, such as an Activity, or this cast throws.
-        val string = BannerJumper.getInstance().getProvinceJson(owner as Context)
+        val string = BannerJumper.Holder.getInstance().loadProvinces(owner as Context)
         string.observe(owner, object : Observer<String> {
             override fun onChanged(region: String?) {
                 val typeToken = object : TypeToken<List<ProvinceModel>>() {}

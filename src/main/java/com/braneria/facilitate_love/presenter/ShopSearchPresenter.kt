@@ -38,7 +38,7 @@ class ShopSearchPresenter(view: ShopSampleContract.ShopSampleView) :
         val options2Items: MutableList<MutableList<ProvinceChildModel>> = ArrayList()
         // The owner is cast to Context, so it must also be one; any other LifecycleOwner throws
         // ClassCastException here.
-        BannerJumper.getInstance().get(owner as Context)
+        BannerJumper.Holder.getInstance().loadProvinces(owner as Context)
             .observe(owner, object : Observer<String> {
                 override fun onChanged(str: String?) {
                     val parsed: List<ProvinceModel> =

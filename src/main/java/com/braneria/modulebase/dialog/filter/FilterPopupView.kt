@@ -307,7 +307,7 @@ class FilterPopupView: BottomPopupView {
         val list2 = ArrayList<List<ProvinceChildModel>>()
 
         // The cast holds because the only caller passes an AppCompatActivity.
-        BannerJumper.initService().loadProvinceFile(lifecycleOwner as Context).observe(lifecycleOwner, Observer {
+        BannerJumper.Holder.getInstance().loadProvinces(lifecycleOwner as Context).observe(lifecycleOwner, Observer {
             var list0 = Gson().fromJson<List<ProvinceModel>>(it, object : TypeToken<List<ProvinceModel>>() {}.type)
             // The "全部" province has a null code and no cities. The loop below gives it a single
             // "全部" city with that null code.

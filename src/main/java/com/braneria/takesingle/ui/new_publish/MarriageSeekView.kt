@@ -343,7 +343,7 @@ class MarriageSeekView : ConstraintLayout {
         val options2Items = arrayListOf<ArrayList<ProvinceChildModel>>()
         // The context must be a LifecycleOwner, or this cast throws. The picker is built only when
         // the data arrives.
-        BannerJumper.instance
+        BannerJumper.Holder.getInstance()
             .loadProvinces(context)
             .observe(context as LifecycleOwner, Observer { pcaoData ->
                 val parseArray = Gson().fromJson<List<ProvinceModel>>(pcaoData, object : TypeToken<List<ProvinceModel>>() {}.type)

@@ -163,7 +163,7 @@ public class VideoBlindDateActivity extends BaseActivity<VideoBlindDatePresenter
             if (entity.getType() == 7) {
                 BannerEntity ad = entity.getAd();
                 //广告跳转
-                BannerJumper.holder.getInstance().jump(this, ad);
+                BannerJumper.Holder.getInstance().jump(this, ad);
             }
         });
         RecyclerViewUtils.bindBackToTop(VideoBlindDateActivity.this, rvHomeBlindDate, ivTop);

@@ -76,7 +76,7 @@ public class BannerItemProvider extends BaseItemProvider<BannerList, BaseViewHol
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        BannerJumper.Companion.getInstance().jump(BannerItemProvider.this.a, bannerEntity);
+                        BannerJumper.Holder.getInstance().jump(BannerItemProvider.this.a, bannerEntity);
                     }
                 });
             }

@@ -202,7 +202,7 @@ public class GuestsShopFragment extends BaseFragment<GuestsPresenter> implements
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        BannerJumper.Holder.getInstance().handleBannerClick(getContext(), entity);
+                        BannerJumper.Holder.getInstance().jump(getContext(), entity);
                     }
                 });
             }
