@@ -233,16 +233,16 @@ public class X5WebViewActivity extends BaseActivity<X5WebViewPresenter> implemen
             public void run() {
                 switch (source) {
                     case "weChatMoment":
-                        shareHelper.shareWechat(1, model);
+                        shareHelper.shareToWeChat(1, model);
                         break;
                     case "weChat":
-                        shareHelper.shareWechat(0, model);
+                        shareHelper.shareToWeChat(0, model);
                         break;
                     case "qq":
-                        shareHelper.shareQQ(1, model);
+                        shareHelper.shareToQQ(1, model);
                         break;
                     case "qZone":
-                        shareHelper.shareQQ(1, model);
+                        shareHelper.shareToQQ(1, model);
                         break;
                 }
             }

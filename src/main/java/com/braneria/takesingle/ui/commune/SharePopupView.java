@@ -89,10 +89,10 @@ public class SharePopupView extends BottomPopupView implements BaseQuickAdapter.
                 break;
             case "朋友圈":
                 // Moments passes 1 and friends pass 0.
-                shareHelper.shareToWechat(1, shareModel);
+                shareHelper.shareToWeChat(1, shareModel);
                 break;
             case "微信好友":
-                shareHelper.shareToWechat(0, shareModel);
+                shareHelper.shareToWeChat(0, shareModel);
                 break;
             case "保存海报":
                 if (saveCallback != null) {

@@ -150,12 +150,12 @@ public class ReplaySharePopupView extends DrawerPopupView implements BaseQuickAd
                     // Only the four social targets notify the callback. Copying the link and
                     // reporting do not.
                     if (shareCallback != null) shareCallback.onShareStart();
-                    this.sharePresenter.shareToWechat(1, shareModel);
+                    this.sharePresenter.shareToWeChat(1, shareModel);
                     break;
 
                 case 1:
                     if (shareCallback != null) shareCallback.onShareStart();
-                    this.sharePresenter.shareToWechat(0, shareModel);
+                    this.sharePresenter.shareToWeChat(0, shareModel);
                     break;
 
                 case 2:
