@@ -23,10 +23,10 @@ public class PickViewServiceImpl implements PickViewService {
     @Override
     public LiveData<String> loadPcaData(Context context) {
         MutableLiveData<String> result = new MutableLiveData<>();
-        AssetBitmapLoader.readAssetText(context, null, "pca-code.json", new Function1<String, Unit>() {
+        AssetBitmapLoader.INSTANCE.readAssetText(context, null, "pca-code.json", new Function1<String, Unit>() {
             @Override
             public Unit invoke(String text) {
-                result.m(text);
+                result.postValue(text);
                 return null;
             }
         });
