@@ -69,8 +69,8 @@ import com.braneria.modulebase.entity.ZipUserDetailEntity;
 import com.braneria.takesingle.entity.LoveMatchBean;
 import com.braneria.takesingle.entity.LoveServiceBean;
 
-import io.reactivex.j;
-import io.reactivex.z;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,340 +93,340 @@ import retrofit2.http.Url;
 public interface BraneriaApiService {
     // 获取通知提醒列表
     @GET("braneria-user/v1.4/pt/user-notified-logs/action/get-page")
-    z<ResponseEntity<NoticEntity>> getNotifiedLogPage(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<NoticEntity>> getNotifiedLogPage(@QueryMap Map<String, Object> params);
 
     @GET("platform-live/v1.4/pt/super-member-records/action/is-addFriend")
-    z<ResponseEntity<Boolean>> isSuperMemberAddFriend(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<Boolean>> isSuperMemberAddFriend(@QueryMap Map<String, Object> params);
 
     //获取app是否到最新版本
     @GET("platform-support/v1.4/pb/upgrades/action/check")
-    z<ResponseEntity<UpgradeEntity>> checkUpgrade(@Header("appVersion") String appVersion);
+    Observable<ResponseEntity<UpgradeEntity>> checkUpgrade(@Header("appVersion") String appVersion);
 
     // 获取商家动态分页
     @GET("braneria-user/v1.3/pb/merchant-dynamics/action/list-page")
-    z<ResponseEntity<EnterpriseEntity>> getMerchantDynamicPage(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<EnterpriseEntity>> getMerchantDynamicPage(@QueryMap Map<String, Object> params);
 
     // 删除视频
     @GET("platform-live/v1.4/pt/short-videos/action/del-video")
-    z<ResponseEntity> deleteShortVideo(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity> deleteShortVideo(@QueryMap Map<String, Object> params);
 
     // 获取广告列表
     @GET("braneria-user/v1.4/pb/advertisements/action/list")
-    z<ResponseEntity<List<BannerEntity>>> getAdvertisementList(@Query("type") int type);
+    Observable<ResponseEntity<List<BannerEntity>>> getAdvertisementList(@Query("type") int type);
 
     // 邀请下麦
     @GET("platform-live/v1.5/pt/live-show-activitys/action/invite-exit-room")
-    z<ResponseEntity> inviteExitRoom(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity> inviteExitRoom(@QueryMap Map<String, Object> params);
 
     // 获取定制相亲订单详情
     @GET("platform-wallet/v1.5/pt/custom-blind-date/action/get-matchmaker-custom-blind-date-order-detail")
-    z<ResponseEntity<OrderDetailsEntity>> getMatchmakerCustomBlindDateOrderDetail(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<OrderDetailsEntity>> getMatchmakerCustomBlindDateOrderDetail(@QueryMap Map<String, Object> params);
 
     // 进入麦位房间
     @GET("platform-live/v1.5/pt/live-show-activitys/action/to-mic-room")
-    z<ResponseEntity<OpenRoomEntity>> enterMicRoom(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<OpenRoomEntity>> enterMicRoom(@QueryMap Map<String, Object> params);
 
     /**
      * Gets an AliRtcTokenEntity through a POST body. getMicToken, helpToLive and enterRoom return
      * the same type through GET query parameters.
      */
     @POST("platform-live/v1.5/pt/live-show-activitys/action/get-open-token")
-    z<ResponseEntity<AliRtcTokenEntity>> getOpenToken(@Body Map<String, Object> params);
+    Observable<ResponseEntity<AliRtcTokenEntity>> getOpenToken(@Body Map<String, Object> params);
 
     /**
      * Although this is an update, it uses a GET, so every change travels in the query string.
      */
     @GET("platform-wallet/v1.5/pt/vip-blind-date-orders/action/update-blind-date-order")
-    z<ResponseEntity<Boolean>> updateVipBlindDateOrder(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<Boolean>> updateVipBlindDateOrder(@QueryMap Map<String, Object> params);
 
     @GET("platform-live/v1.5/pt/live-show-activitys/action/query-room-activity")
-    z<ResponseEntity<OpenRoomEntity>> queryRoomActivity(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<OpenRoomEntity>> queryRoomActivity(@QueryMap Map<String, Object> params);
 
     // 关闭求助
     @GET("platform-live/v1.4/pt/live-show/action/send-help-close")
-    z<ResponseEntity<Boolean>> closeHelpSend(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<Boolean>> closeHelpSend(@QueryMap Map<String, Object> params);
 
     @GET("braneria-user/v1.4/pt/phone-protection/action/call")
-    z<ResponseEntity<String>> getPhoneProtectionMsg(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<String>> getPhoneProtectionMsg(@QueryMap Map<String, Object> params);
 
     @GET("platform-live/v1.5/pt/online-times/action/get-one")
-    z<ResponseEntity<Boolean>> getOnlineTimes(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<Boolean>> getOnlineTimes(@QueryMap Map<String, Object> params);
 
     // 删除定制相亲订单
     @GET("platform-wallet/v1.5/pt/custom-blind-date/action/delete-custom-blind-date-order")
-    z<ResponseEntity> deleteCustomBlindDateOrder(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity> deleteCustomBlindDateOrder(@QueryMap Map<String, Object> params);
 
     /**
      * Returns only the nested MemberBasicInfoIPageBean and uses v1.4. getUserPage uses v1.5 and
      * returns the full GuestsEntity.
      */
     @GET("braneria-user/v1.4/pt/member-class-conditions/action/get-genderPage")
-    z<ResponseEntity<GuestsEntity.MemberBasicInfoIPageBean>> getGenderPage(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<GuestsEntity.MemberBasicInfoIPageBean>> getGenderPage(@QueryMap Map<String, Object> params);
 
     @POST("braneria-user/v1.4/pt/user-picture-albums/action/addPic")
-    z<ResponseEntity<Boolean>> addPic(@Body UploadAlbumModel body);
+    Observable<ResponseEntity<Boolean>> addPic(@Body UploadAlbumModel body);
 
     // 是否设置支付密码
     @GET("platform-wallet/v1.4/pt/charisma-value-accounts/action/is-set-pwd")
-    z<ResponseEntity<Integer>> isPayPasswordSet();
+    Observable<ResponseEntity<Integer>> isPayPasswordSet();
 
     /**
      * The parameter is named bannerType, while getAdvertisementList sends the same BannerEntity
      * list type under type. Being an int, it is always sent.
      */
     @GET("platform-live/v1.5/pt/banner-infos/banners")
-    z<ResponseEntity<List<BannerEntity>>> getBannerList(@Query("bannerType") int bannerType);
+    Observable<ResponseEntity<List<BannerEntity>>> getBannerList(@Query("bannerType") int bannerType);
 
     @GET("platform-live/v1.5/pt/live-replay-free-records/action/find-free")
-    z<ResponseEntity<PlayerNumEntity>> queryFreeViews(@QueryMap Map<String, Object> params);//查询剩余免费看录播次数
+    Observable<ResponseEntity<PlayerNumEntity>> queryFreeViews(@QueryMap Map<String, Object> params);//查询剩余免费看录播次数
 
     @POST("platform-live/v1.4/pt/gift-msg/action/send-gift-back")
-    z<ResponseEntity<Object>> sendGiftBack(@Body Map<String, Object> parms);//回赠礼物
+    Observable<ResponseEntity<Object>> sendGiftBack(@Body Map<String, Object> parms);//回赠礼物
 
     /**
      * A raw ResponseEntity gives no type for the data field. The same holds for every other raw
      * ResponseEntity in this interface.
      */
     @GET("platform-live/v1.5/pt/live-show-activitys/action/invite-into-mic")
-    z<ResponseEntity> inviteIntoMic(@QueryMap Map<String, Object> parms);//邀请上麦
+    Observable<ResponseEntity> inviteIntoMic(@QueryMap Map<String, Object> parms);//邀请上麦
 
     @POST("braneria-user/v1.4/pt/marriage-seeking-applys/action/submit-apply")
-    z<ResponseEntity<Boolean>> submitApply(@Body SubmitApplyParm applyParm);//提交征婚申请
+    Observable<ResponseEntity<Boolean>> submitApply(@Body SubmitApplyParm applyParm);//提交征婚申请
 
     @POST("braneria-user/v1.4/pt/member-apply-merchant-logs/action/create-log")
-    z<ResponseEntity> submitMerchantForm(@Body Map<String, Object> body);
+    Observable<ResponseEntity> submitMerchantForm(@Body Map<String, Object> body);
 
     // 商家动态推荐广告分页
     @GET("braneria-user/v1.4/pt/merchant-dynamic-recommends/action/list-page-ad?pageSize=10")
-    z<ResponseEntity<EmotionalGuestsEntry>> getMerchantDynamicRecommendsAdPage(@Query("pageNo") int pageNo);
+    Observable<ResponseEntity<EmotionalGuestsEntry>> getMerchantDynamicRecommendsAdPage(@Query("pageNo") int pageNo);
 
 
     //获取单个用户信息
     @GET("braneria-user/v1.5/pt/member-basic-infos/memberHomePage")
-    z<ResponseEntity<ZipUserDetailEntity>> getUserInfoHorse(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<ZipUserDetailEntity>> getUserInfoHorse(@QueryMap Map<String, Object> params);
 
     // 查询红娘
     @GET("braneria-user/1.5/pb/merchant-infos/action/merchant-search")
-    z<ResponseEntity<MerchantsListEntity>> merchantSearch(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<MerchantsListEntity>> merchantSearch(@QueryMap Map<String, Object> params);
 
     /**
      * Same path and body as loginOrRegByVerifyCodeAsync, so a change to the path or parameters has
      * to be made in both.
      */
     @POST("braneria-user/1.5/pb/user-accounts/action/loginOrRegByVerifyCode")
-    z<ResponseEntity<LoginEntity>> loginOrRegByVerifyCode(@Body Map<String, Object> parmMap);
+    Observable<ResponseEntity<LoginEntity>> loginOrRegByVerifyCode(@Body Map<String, Object> parmMap);
 
     @GET("platform-live/v1.5/pt/live-show-activitys/action/open-room")
-    z<ResponseEntity<OpenRoomEntity>> getOpenRoom(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<OpenRoomEntity>> getOpenRoom(@QueryMap Map<String, Object> params);
 
     // 登出退出
     @POST("braneria-user/v1.4/pt/user-accounts/action/logout")
-    z<ResponseEntity<Boolean>> logout(@Body Map<String, String> parmMap);
+    Observable<ResponseEntity<Boolean>> logout(@Body Map<String, String> parmMap);
 
     @GET("platform-wallet/v1.4/pt/service-plan-orders/action/find-service-card")
-    z<ResponseEntity<FindServiceCardEntity>> findServiceCard();//查询用户的服务卡
+    Observable<ResponseEntity<FindServiceCardEntity>> findServiceCard();//查询用户的服务卡
 
     // 查询可用服务卡数量
     @GET("platform-wallet/v1.3/pt/braneria-service-card-infos/action/get-usable-service-card-number")
-    z<ResponseEntity<Integer>> getUsableServiceCardNumber();
+    Observable<ResponseEntity<Integer>> getUsableServiceCardNumber();
 
     @GET("braneria-user/v1.4/pb/merchant-infos/action/merchant-simple")
-    z<ResponseEntity<MerchantIdTypeEntity>> merchantIdType(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<MerchantIdTypeEntity>> merchantIdType(@QueryMap Map<String, Object> params);
 
     @GET("braneria-user/v1.5/pt/member-class-conditions/action/get-userPage")
-    z<ResponseEntity<GuestsEntity>> getUserPage(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<GuestsEntity>> getUserPage(@QueryMap Map<String, Object> params);
 
     @GET("braneria-user/v1.5/pt/member-class-conditions/action/get-List")
-    z<ResponseEntity<List<ChannelEntity>>> getList(@QueryMap Map<String, Object> params);//获取频道列表
+    Observable<ResponseEntity<List<ChannelEntity>>> getList(@QueryMap Map<String, Object> params);//获取频道列表
 
     /**
      * Shares the action name selectByUserId with getUserInfo, but hits member-dating-matchss, not
      * member-basic-infos.
      */
     @GET("braneria-user/1.5/pt/member-dating-matchss/action/selectByUserId")
-    z<ResponseEntity<MyHeartEntity>> selectByUserId(@QueryMap Map<String, Object> params);//获取心动数量
+    Observable<ResponseEntity<MyHeartEntity>> selectByUserId(@QueryMap Map<String, Object> params);//获取心动数量
 
     @POST("braneria-user/v1.5/pb/geetest/action/check")
-    z<ResponseEntity<String>>geetestCheck(@Body GeetestCheckModel body);
+    Observable<ResponseEntity<String>>geetestCheck(@Body GeetestCheckModel body);
 
     @GET("platform-pay/v1.4/pt/zhima-credit-records/action/getParams")
-    z<ResponseEntity<AlipayAuthParamsEntity>>getParams();
+    Observable<ResponseEntity<AlipayAuthParamsEntity>>getParams();
 
     @POST("platform-live/v1.4/pt/live-replays/action/share")
-    z<ResponseEntity<Boolean>> share(@QueryMap Map<String, Object> parms);//分享视频
+    Observable<ResponseEntity<Boolean>> share(@QueryMap Map<String, Object> parms);//分享视频
 
     @GET("platform-live/v1.4/pt/live-show/action/set-black")
-    z<ResponseEntity<Boolean>> setBlack(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<Boolean>> setBlack(@QueryMap Map<String, Object> params);
 
     @GET("platform-live/v1.5/pt/live-show-rooms/action/send-warn")
-    z<ResponseEntity> sendWarn(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity> sendWarn(@QueryMap Map<String, Object> params);
 
     @GET("braneria-user/1.5/pb/merchant-infos/action/merchant-hot")
-    z<ResponseEntity<List<MerchantsEntity>>> getMerchantHot(@QueryMap Map<String, Object> params);//获取热门红娘
+    Observable<ResponseEntity<List<MerchantsEntity>>> getMerchantHot(@QueryMap Map<String, Object> params);//获取热门红娘
 
     @GET("braneria-user/v1.4/pt/user-browser-read-logs/action/showNotification")
-    z<ResponseEntity<ArrayList<MessageEntity>>> getShowNotificationList();//查询消息
+    Observable<ResponseEntity<ArrayList<MessageEntity>>> getShowNotificationList();//查询消息
 
     @POST("platform-wallet/v1.4/pt/invite-relatives-orders/action/create-invite-relatives-order")
-    z<ResponseEntity<SeatOrderEntity>> createInviteRelativesOrder(@Body Map<String, Object> body);//创建邀请亲友接口
+    Observable<ResponseEntity<SeatOrderEntity>> createInviteRelativesOrder(@Body Map<String, Object> body);//创建邀请亲友接口
 
     @GET("platform-live/v1.5/pt/live-show/action/pillow-room-begin")
-    z<ResponseEntity> startPillow(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity> startPillow(@QueryMap Map<String, Object> params);
 
     @GET("platform-wallet/v1.5/pt/braneria-currency-accounts/action/select-currencyacount-by-userId")
-    z<ResponseEntity<BraneriaCurrencyAccountEntity>> getBraneriaCurrencyAccount();//查询余额
+    Observable<ResponseEntity<BraneriaCurrencyAccountEntity>> getBraneriaCurrencyAccount();//查询余额
 
     @GET("platform-live/v1.5/pt/live-show-activitys/action/user-exit-room")
-    z<ResponseEntity> userExit(@QueryMap Map<String, Object> parms);
+    Observable<ResponseEntity> userExit(@QueryMap Map<String, Object> parms);
 
     @GET("platform-live/v1.4/pt/live-show/action/send-help-apply")
-    z<ResponseEntity<Boolean>> sendHelpApply(@QueryMap Map<String, Object> params);//求助申请
+    Observable<ResponseEntity<Boolean>> sendHelpApply(@QueryMap Map<String, Object> params);//求助申请
 
     @POST("braneria-user/v1.4/pt/call-evaluate-infos/action/create-card")
-    z<ResponseEntity> voicePatronus(@Body Map<String, Object> body);
+    Observable<ResponseEntity> voicePatronus(@Body Map<String, Object> body);
 
     @GET("braneria-user/v1.4/pb/member-basic-infos/action/nick-user")
-    z<ResponseEntity<List<SearchUserEntity>>> nickUser(@QueryMap Map<String, Object> query);
+    Observable<ResponseEntity<List<SearchUserEntity>>> nickUser(@QueryMap Map<String, Object> query);
 
     @GET("platform-wallet/v1.5/pt/blind-date-orders/action/get-blind-date-order-detail")
-    z<ResponseEntity<OrderDetailNewEntity>> getBlindDateOrderDetail(@QueryMap Map<String, Object> query);
+    Observable<ResponseEntity<OrderDetailNewEntity>> getBlindDateOrderDetail(@QueryMap Map<String, Object> query);
 
     /**
      * beUserId is a primitive long, so it is always sent, including 0.
      */
     @GET("braneria-user/v1.4/pt/member-likes/action/like")
-    z<ResponseEntity<Boolean>> memberLikes(@Query("beUserId") long beUserId);
+    Observable<ResponseEntity<Boolean>> memberLikes(@Query("beUserId") long beUserId);
 
     // 搜索媒婆
     @GET("braneria-user/1.5/pb/merchant-infos/action/search-matchmaker")
-    z<ResponseEntity<List<ShopMatchEntity.RecordsBean>>> searchMatchmaker(@QueryMap Map<String, Object> query);
+    Observable<ResponseEntity<List<ShopMatchEntity.RecordsBean>>> searchMatchmaker(@QueryMap Map<String, Object> query);
 
     /**
      * Ends the room through pillow-room-end, a GET, while startPillow begins it through
      * pillow-room-begin.
      */
     @GET("platform-live/v1.4/pt/live-show/action/pillow-room-end")
-    z<ResponseEntity> closeCoupleRoom(@QueryMap Map<String, Object> query);
+    Observable<ResponseEntity> closeCoupleRoom(@QueryMap Map<String, Object> query);
 
     @GET("braneria-user/v1.4/pt/user-behavior-browse-logs/action/list-page")
-    z<ResponseEntity<PageList<VisitorsEntity>>> getUserBrowserLogs(@QueryMap Map<String, Object> query);
+    Observable<ResponseEntity<PageList<VisitorsEntity>>> getUserBrowserLogs(@QueryMap Map<String, Object> query);
 
     @GET("platform-live/v1.3/pt/video-orders/action/is-renew")
-    z<ResponseEntity<Boolean>> isRenew(@QueryMap Map<String, Object> query);//是否能续费
+    Observable<ResponseEntity<Boolean>> isRenew(@QueryMap Map<String, Object> query);//是否能续费
 
     /**
      * Uses a bare 1.4 segment with no v, sent exactly as written.
      */
     @GET("platform-live/1.4/pt/live-replays/action/find-Ad-Video")
-    z<ResponseEntity<HotVideoListEntity>> findAdVideo(@QueryMap Map<String, Object> query);
+    Observable<ResponseEntity<HotVideoListEntity>> findAdVideo(@QueryMap Map<String, Object> query);
 
     @POST("platform-live/v1.4/pt/live-inform-records/action/report")
-    z<ResponseEntity> report(@Body ReportRequestParm body);
+    Observable<ResponseEntity> report(@Body ReportRequestParm body);
 
     @GET("braneria-user/v1.4/pt/official-activitys/action/list-page")
-    z<ResponseEntity<OfficialEntity>> OfficialActivitysPage(@QueryMap Map<String, Object> query);
+    Observable<ResponseEntity<OfficialEntity>> OfficialActivitysPage(@QueryMap Map<String, Object> query);
 
     /**
      * This is not the updateByUserId used for member-basic-infos. It targets member-dating-matchss
      * and returns a raw envelope.
      */
     @POST("braneria-user/1.5/pt/member-dating-matchss/action/updateByUserId")
-    z<ResponseEntity> updateDatingMatchByUserId(@Body Map<String, Object> query);
+    Observable<ResponseEntity> updateDatingMatchByUserId(@Body Map<String, Object> query);
 
     // 保存会员条件阅读记录
     @POST("braneria-user/v1.4/pt/member-condition-read-logs")
-    z<ResponseEntity<Boolean>> saveMemberConditionReadLog(@Body Map<String, Object> body);
+    Observable<ResponseEntity<Boolean>> saveMemberConditionReadLog(@Body Map<String, Object> body);
 
     @GET("braneria-user/v1.4/pt/matchmaker-tops/action/isTop")
-    z<ResponseEntity<Boolean>> isTop(@QueryMap Map<String, Object> query);
+    Observable<ResponseEntity<Boolean>> isTop(@QueryMap Map<String, Object> query);
 
     @GET("platform-live/v1.4/pt/live-show/action/send-help-submit")
-    z<ResponseEntity<Boolean>> sendHelpSubmit(@QueryMap Map<String, Object> query);
+    Observable<ResponseEntity<Boolean>> sendHelpSubmit(@QueryMap Map<String, Object> query);
 
     @GET("braneria-user/v1.5/pb/dict/batch")
-    z<ResponseEntity<DictBatchEntity>> getDictBatch();//获取字典数据
+    Observable<ResponseEntity<DictBatchEntity>> getDictBatch();//获取字典数据
 
     @GET("platform-live/v1.5/pt/video-orders/action/find-videoVIP")
-    z<ResponseEntity<PlayerVipEntity>> findVideoVIP(@QueryMap Map<String, Object> parms);
+    Observable<ResponseEntity<PlayerVipEntity>> findVideoVIP(@QueryMap Map<String, Object> parms);
 
     /**
      * Same endpoint as getServiceChatMsgListAsync. Neither takes paging parameters, so each call
      * asks for the same unfiltered list.
      */
     @GET("braneria-user/v1.4/pt/love-service-plan-record-msgs/action/page-msg-list")
-    z<ResponseEntity<ArrayList<ChatMsgListEntity>>> getServiceChatMsgList();
+    Observable<ResponseEntity<ArrayList<ChatMsgListEntity>>> getServiceChatMsgList();
 
     /**
      * Mirrors getServiceChatMsgList and differs only in the returned stream type.
      */
     @GET("braneria-user/v1.4/pt/love-service-plan-record-msgs/action/page-msg-list")
-    j<ResponseEntity<ArrayList<ChatMsgListEntity>>> getServiceChatMsgListAsync();
+    Flowable<ResponseEntity<ArrayList<ChatMsgListEntity>>> getServiceChatMsgListAsync();
 
     @POST("platform-support/v1.4/pt/sensitive-words/action/check")
-    z<ResponseEntity<Boolean>> SensitiveWordsCheck(@Body Map<String, Object> parms);
+    Observable<ResponseEntity<Boolean>> SensitiveWordsCheck(@Body Map<String, Object> parms);
 
     /**
      * Although the comment says it fetches an order, only a Boolean comes back, not an order
      * entity.
      */
     @GET("platform-wallet/v1.5/pt/custom-blind-date/action/get-custom-blind-date-order")
-    z<ResponseEntity<Boolean>> getCustomBlindDateOrder(@QueryMap Map<String, Object> parms);//获取定制相亲订单
+    Observable<ResponseEntity<Boolean>> getCustomBlindDateOrder(@QueryMap Map<String, Object> parms);//获取定制相亲订单
 
     @GET("braneria-user/v1.4/pt/user-label-infos/action/list-page")
-    z<ResponseEntity<ArrayList<MyLabeBean>>> getLabelPage(@QueryMap Map<String, Object> parms);//获取用户标签
+    Observable<ResponseEntity<ArrayList<MyLabeBean>>> getLabelPage(@QueryMap Map<String, Object> parms);//获取用户标签
 
     @GET("braneria-user/1.5/pt/member-basic-infos/action/setUserGender")
-    z<ResponseEntity<UserEntity>> setUserGender(@QueryMap Map<String, Object> parms);
+    Observable<ResponseEntity<UserEntity>> setUserGender(@QueryMap Map<String, Object> parms);
 
     /**
      * Mirrors loginOrRegByVerifyCode and differs only in the returned stream type.
      */
     @POST("braneria-user/1.5/pb/user-accounts/action/loginOrRegByVerifyCode")
-    j<ResponseEntity<LoginEntity>> loginOrRegByVerifyCodeAsync(@Body Map<String, Object> parms);
+    Flowable<ResponseEntity<LoginEntity>> loginOrRegByVerifyCodeAsync(@Body Map<String, Object> parms);
 
     /**
      * The body is the bare list of strings, not wrapped in an object. An empty list is still sent
      * as a body.
      */
     @POST("braneria-user/v1.4/pt/user-label-infos/action/batch-save")
-    z<ResponseEntity<Boolean>> batchSave(@Body List<String> parms);
+    Observable<ResponseEntity<Boolean>> batchSave(@Body List<String> parms);
 
     @GET("braneria-user/v1.4/pt/member-basic-infos/action/friend_list")
-    z<ResponseEntity<List<MyfriendEntity>>> getFriendList(@QueryMap Map<String, Object> parms);
+    Observable<ResponseEntity<List<MyfriendEntity>>> getFriendList(@QueryMap Map<String, Object> parms);
 
     @GET("braneria-user/v1.4/pt/museum/action/show")
-    z<ResponseEntity<String>> getShowImage();
+    Observable<ResponseEntity<String>> getShowImage();
 
     @POST("platform-wallet/v1.4/pt/blind-date-chance-orders/action/create-blind-date-chance-order")
-    z<ResponseEntity<CreatePayOrderEntity>> createBlindDateChanceOrder(@Body MatchMakerParam parms);
+    Observable<ResponseEntity<CreatePayOrderEntity>> createBlindDateChanceOrder(@Body MatchMakerParam parms);
 
     /**
      * The member-basic-infos selectByUserId. Do not mix it up with the member-dating-matchss call
      * of the same name.
      */
     @GET("braneria-user/v1.5/pt/member-basic-infos/action/selectByUserId")
-    z<ResponseEntity<UserEntity>> getUserInfo(@QueryMap Map<String, Object> parms);
+    Observable<ResponseEntity<UserEntity>> getUserInfo(@QueryMap Map<String, Object> parms);
 
     // 检查用户资料
     @GET("braneria-user/v1.4/pt/member-basic-infos/action/check-msg")
-    z<ResponseEntity<CheckUserEntity>> checkUserMsg();
+    Observable<ResponseEntity<CheckUserEntity>> checkUserMsg();
 
     @GET("platform-wallet/v1.5/pt/gift-infos/action/activity-page")
-    z<ResponseEntity<GiftListEntity>> activityPage(@QueryMap Map<String, Object> parms);
+    Observable<ResponseEntity<GiftListEntity>> activityPage(@QueryMap Map<String, Object> parms);
 
     // 获取充值项列表
     @GET("platform-wallet/v1.5/pt/charge-infos/action/getChargeInfoList")
-    z<ResponseEntity<List<ChargeItemEntity>>> getChargeInfoList(@QueryMap Map<String, Object> parms);
+    Observable<ResponseEntity<List<ChargeItemEntity>>> getChargeInfoList(@QueryMap Map<String, Object> parms);
 
     @GET("braneria-user/v1.4/pt/member-basic-infos/action/showMuseum")
-    z<ResponseEntity<Boolean>> showMuseum();
+    Observable<ResponseEntity<Boolean>> showMuseum();
 
     /**
      * Writes to user-behavior-browse-logs with a POST body. This is a different resource from the
      * read-log saveLog used by getUserBrowserReadLogs.
      */
     @POST("braneria-user/v1.4/pt/user-behavior-browse-logs/action/saveLog")
-    z<ResponseEntity> saveLog(@Body Map<String, Object> parms);
+    Observable<ResponseEntity> saveLog(@Body Map<String, Object> parms);
 
     /**
      * Callers get a deprecation warning. createBlindDateOrder posts to a different action, takes a
@@ -434,56 +434,56 @@ public interface BraneriaApiService {
      */
     @Deprecated
     @POST("platform-wallet/v1.4/pt/blind-date-orders/action/create-blind-order")
-    z<ResponseEntity<CreatePayOrderEntity>> createBlindOrder(@Body MatchMakerParam body);
+    Observable<ResponseEntity<CreatePayOrderEntity>> createBlindOrder(@Body MatchMakerParam body);
 
     // 检测重连
     @GET("platform-live/v1.5/pt/live-show-rooms/action/query-reconnect")
-    z<ResponseEntity<QueryReconnectEntity>> queryReconnect();
+    Observable<ResponseEntity<QueryReconnectEntity>> queryReconnect();
 
     @GET("platform-pay/v1.4/pt/zhima-credit-records/action/userInfo")
-    z<ResponseEntity> getZhimaUserInfo(@QueryMap Map<String, Object> parms);//芝麻信用用户信息查询
+    Observable<ResponseEntity> getZhimaUserInfo(@QueryMap Map<String, Object> parms);//芝麻信用用户信息查询
 
     @GET("platform-live/v1.4/pt/live-show-activitys/action/get-help-token")
-    z<ResponseEntity<AliRtcTokenEntity>> helpToLive(@QueryMap Map<String, Object> parms);
+    Observable<ResponseEntity<AliRtcTokenEntity>> helpToLive(@QueryMap Map<String, Object> parms);
 
     /**
      * Despite the get prefix, this calls the saveLog action of user-browser-read-logs through a
      * GET, with the parameters in the query string.
      */
     @GET("braneria-user/v1.4/pt/user-browser-read-logs/action/saveLog")
-    z<ResponseEntity<Boolean>> getUserBrowserReadLogs(@QueryMap Map<String, Object> parms);
+    Observable<ResponseEntity<Boolean>> getUserBrowserReadLogs(@QueryMap Map<String, Object> parms);
 
     @GET("platform-live/1.5/pt/live-show-rooms/action/home-room")
-    z<ResponseEntity<RoomListEntity>> homeRoom(@QueryMap Map<String, Object> parms);
+    Observable<ResponseEntity<RoomListEntity>> homeRoom(@QueryMap Map<String, Object> parms);
 
     @GET("braneria-user/v1.4/pb/merchant-infos/action/merchant-detail")
-    z<ResponseEntity<EmotionalInstitutionDetailsEntity>> getMerchantDetail(@QueryMap Map<String, Object> parms);
+    Observable<ResponseEntity<EmotionalInstitutionDetailsEntity>> getMerchantDetail(@QueryMap Map<String, Object> parms);
 
     /**
      * Returns a single nested EntitiesBean, while getMatchmakerTops returns the whole
      * MatchmakerEntity.
      */
     @GET("braneria-user/v1.4/pb/matchmaker-tops/view-matchmaker-top-info")
-    z<ResponseEntity<MatchmakerEntity.EntitiesBean>> getMatchmakerTopsById(@QueryMap Map<String, Object> query);
+    Observable<ResponseEntity<MatchmakerEntity.EntitiesBean>> getMatchmakerTopsById(@QueryMap Map<String, Object> query);
 
     @GET("platform-live/v1.5/pt/live-show-activitys/action/invite-into-room")
-    z<ResponseEntity> inviteIntoRoom(@QueryMap Map<String, Object> parms);
+    Observable<ResponseEntity> inviteIntoRoom(@QueryMap Map<String, Object> parms);
 
     @GET("platform-live/v1.5/pt/live-show-activitys/action/get-mic-token")
-    z<ResponseEntity<AliRtcTokenEntity>> getMicToken(@QueryMap Map<String, Object> parms);
+    Observable<ResponseEntity<AliRtcTokenEntity>> getMicToken(@QueryMap Map<String, Object> parms);
 
     @GET("braneria-user/v1.4/pt/merchant-infos/action/merchant-user")
-    z<ResponseEntity<ShopGuestsEntity>> getMerchantUser(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<ShopGuestsEntity>> getMerchantUser(@QueryMap Map<String, Object> params);
 
     @GET("platform-live/v1.5/pt/live-show-activitys/action/user-enter-room")
-    z<ResponseEntity<AliRtcTokenEntity>> enterRoom(@QueryMap Map<String, Object> parms);
+    Observable<ResponseEntity<AliRtcTokenEntity>> enterRoom(@QueryMap Map<String, Object> parms);
 
     /**
      * userId travels as an HTTP header while the other parameters go in the query string. As a
      * primitive long it is always sent, even when it is 0.
      */
     @GET("platform-wallet/v1.5/pt/blind-date-orders/action/get-list-blind-date-order")
-    z<ResponseEntity<MyorderEntity>> getListBlindDateOrder(@QueryMap Map<String, Object> parms,@Header("userId")long userId);
+    Observable<ResponseEntity<MyorderEntity>> getListBlindDateOrder(@QueryMap Map<String, Object> parms,@Header("userId")long userId);
 
     @GET
     @Streaming
@@ -494,145 +494,145 @@ public interface BraneriaApiService {
      * cannot be null, and 0 is sent as is.
      */
     @GET("platform-live/v1.5/pt/live-replays/{kid}")
-    z<ResponseEntity<PlayerVedioEntity>> queryVideo(@Path("kid") long kid);
+    Observable<ResponseEntity<PlayerVedioEntity>> queryVideo(@Path("kid") long kid);
 
     @GET("platform-live/v1.4/pt/live-show-activitys/action/helper-to-mic")
-    z<ResponseEntity<OpenRoomEntity>> helperToMic(@QueryMap Map<String, Object> parms);
+    Observable<ResponseEntity<OpenRoomEntity>> helperToMic(@QueryMap Map<String, Object> parms);
 
     @GET("braneria-user/v1.4/pb/merchant-infos/action/merchant-page")
-    z<ResponseEntity<RecordsBean>> merchantPage(@QueryMap Map<String, Object> query);
+    Observable<ResponseEntity<RecordsBean>> merchantPage(@QueryMap Map<String, Object> query);
 
     @POST("braneria-user/v1.4/pt/member-phone-contacts/action/insert-batch")
-    z<ResponseEntity> insertBatch(@Body Map<String, Object> query);
+    Observable<ResponseEntity> insertBatch(@Body Map<String, Object> query);
 
     @GET("braneria-user/v1.4/pt/marriage-seeking-messages/action/page")
-    z<ResponseEntity<MarriageSeekingListEntity>> page(
+    Observable<ResponseEntity<MarriageSeekingListEntity>> page(
             @QueryMap Map<String, Object> params);//求婚消息列表
 
     /**
      * queryUserId is primitive, so it is always present in the query.
      */
     @GET("braneria-user/v1.4/pt/user-picture-albums/action/selectList")
-    z<ResponseEntity<List<AlbumEntity>>> getAlbumList(@Query("queryUserId") long queryUserId);
+    Observable<ResponseEntity<List<AlbumEntity>>> getAlbumList(@Query("queryUserId") long queryUserId);
 
     /**
      * The picture is removed by a GET with kid in the query. addPic, by contrast, posts a typed
      * body.
      */
     @GET("braneria-user/v1.4/pt/user-picture-albums/action/delPic")
-    z<ResponseEntity<Boolean>> deletePic(@Query("kid") long kid);
+    Observable<ResponseEntity<Boolean>> deletePic(@Query("kid") long kid);
 
     @GET("braneria-user/v1.4/pb/merchant-infos/action/merchant-matchmaker")
-    z<ResponseEntity<ShopMatchEntity>> getMerchantMatchmaker(@QueryMap Map<String, Object> parms);
+    Observable<ResponseEntity<ShopMatchEntity>> getMerchantMatchmaker(@QueryMap Map<String, Object> parms);
 
     @POST("platform-wallet/v1.5/pt/braneria-currency-orders/action/create-recharge-braneria-currency-order")
-    z<ResponseEntity<CreatePayOrderEntity>> createRechargeBraneriaOrder(@Body Map<String, Object> body);
+    Observable<ResponseEntity<CreatePayOrderEntity>> createRechargeBraneriaOrder(@Body Map<String, Object> body);
 
     /**
      * Returns the order as a String, not as CreatePayOrderEntity.
      */
     @POST("platform-wallet/v1.4/pt/blind-date-orders/action/create-order")
-    z<ResponseEntity<String>> createBlindDateOrder(@Body MatchMakerOnparm parms);
+    Observable<ResponseEntity<String>> createBlindDateOrder(@Body MatchMakerOnparm parms);
 
     /**
      * Same tutor-top-info resource as getUserTutorList. The action and element type differ:
      * user_list gives LoveMatchBean.
      */
     @GET("braneria-user/v1.4/pt/tutor-top-info/action/user_list")
-    z<ResponseEntity<ArrayList<LoveMatchBean>>> getTutorUserList(@QueryMap Map<String, Object> query);
+    Observable<ResponseEntity<ArrayList<LoveMatchBean>>> getTutorUserList(@QueryMap Map<String, Object> query);
 
     /**
      * user_tutor_list gives LoveServiceBean elements.
      */
     @GET("braneria-user/v1.4/pt/tutor-top-info/action/user_tutor_list")
-    z<ResponseEntity<ArrayList<LoveServiceBean>>> getUserTutorList(@QueryMap Map<String, Object> query);
+    Observable<ResponseEntity<ArrayList<LoveServiceBean>>> getUserTutorList(@QueryMap Map<String, Object> query);
 
     /**
      * The service prefix here is braneria, not braneria-user. The method name keeps its underscore
      * as it stands.
      */
     @POST("braneria/v1.4/pt/museum-orders/action/create-order")
-    z<ResponseEntity<CreatePayOrderEntity>> create_order(@Body Map<String, Object> query);
+    Observable<ResponseEntity<CreatePayOrderEntity>> create_order(@Body Map<String, Object> query);
 
     /**
      * A POST with no parameters, so the request body is empty.
      */
     @POST("braneria/v1.4/pt/museum-orders/action/receive-gift")
-    z<ResponseEntity<String>> receiveGift();
+    Observable<ResponseEntity<String>> receiveGift();
 
     @POST("braneria-user/v1.4/pt/member-basic-infos/action/bindJpushId")
-    z<ResponseEntity<Boolean>> bindJpushId(@Body Map<String, String> query);
+    Observable<ResponseEntity<Boolean>> bindJpushId(@Body Map<String, String> query);
 
     /**
      * A PUT whose parameters all travel in the query string, with no body.
      */
     @PUT("platform-live/v1.5/pt/live-replays/action/like")
-    z<ResponseEntity<Boolean>> sendLive(@QueryMap Map<String, Object> parms);
+    Observable<ResponseEntity<Boolean>> sendLive(@QueryMap Map<String, Object> parms);
 
     /**
      * Unlike the other order-creating calls, which return CreatePayOrderEntity, this one returns
      * PlayerPayBean.
      */
     @POST("platform-live/v1.5/pt/video-orders/action/create-order")
-    z<ResponseEntity<PlayerPayBean>> createVideoOrder(@Body Map<String, Object> body);
+    Observable<ResponseEntity<PlayerPayBean>> createVideoOrder(@Body Map<String, Object> body);
 
     @POST("platform-wallet/v1.4/pt/charisma-value-accounts/action/set-pwd")
-    z<ResponseEntity> setPwd(@Body Map<String, Object> parms);
+    Observable<ResponseEntity> setPwd(@Body Map<String, Object> parms);
 
     //获取录播价格
     @GET("platform-live/v1.5/pt/video-member-prices/action/list-page")
-    z<ResponseEntity<List<PlayerPayEntity>>> getIndexPage();
+    Observable<ResponseEntity<List<PlayerPayEntity>>> getIndexPage();
 
     /**
      * Posts to the same action as updateByUserId, but with a typed UpdateUserInfoEntity body in
      * place of a map. If the path moves, both have to move together.
      */
     @POST("braneria-user/1.5/pt/member-basic-infos/action/updateByUserId")
-    z<ResponseEntity<Boolean>> updateById(@Body UpdateUserInfoEntity entity);
+    Observable<ResponseEntity<Boolean>> updateById(@Body UpdateUserInfoEntity entity);
 
     @GET("platform-live/v1.5/pt/live-show-activitys/action/admin-close-room")
-    z<ResponseEntity> closeRoom(@QueryMap Map<String, Object> parms);
+    Observable<ResponseEntity> closeRoom(@QueryMap Map<String, Object> parms);
 
     @GET("platform-live/v1.4/pt/live-show-activitys/action/help-exit-room")
-    z<ResponseEntity<Boolean>> helpExitRoom(@QueryMap Map<String, Object> parms);
+    Observable<ResponseEntity<Boolean>> helpExitRoom(@QueryMap Map<String, Object> parms);
 
     @GET("braneria-user/v1.5/pb/geetest/action/pre-process")
-    z<ResponseEntity<String>> getGeetestCapInfo(@QueryMap Map<String, Object> query);
+    Observable<ResponseEntity<String>> getGeetestCapInfo(@QueryMap Map<String, Object> query);
 
     /**
      * A POST with a map body on live-show/startTask. The restart counterpart in againPillowRoom is
      * a GET.
      */
     @POST("platform-live/1.5/pt/live-show/action/startTask")
-    z<ResponseEntity<String>> startTask(@Body Map<String, Object> query);
+    Observable<ResponseEntity<String>> startTask(@Body Map<String, Object> query);
 
     /**
      * Like updateVipBlindDateOrder, this update sends its parameters as GET query parameters.
      */
     @GET("platform-wallet/v1.5/pt/custom-blind-date/action/update-custom-blind-date-order")
-    z<ResponseEntity<Boolean>> updateCustomBlindDateOrder(@QueryMap Map<String, Object> query);
+    Observable<ResponseEntity<Boolean>> updateCustomBlindDateOrder(@QueryMap Map<String, Object> query);
 
     @POST("platform-live/v1.4/pt/gift-msg/action/addFriend")
-    z<ResponseEntity<Boolean>> addFriend(@Body Map<String, Object> parms);
+    Observable<ResponseEntity<Boolean>> addFriend(@Body Map<String, Object> parms);
 
     @GET("platform-live/v1.5/pt/live-blinddate-tipss/action/rand-one")
-    z<ResponseEntity<DatingEncyclopediaEntity>> randOne();
+    Observable<ResponseEntity<DatingEncyclopediaEntity>> randOne();
 
     // 获取相亲记录分页
     @GET("platform-live/v1.5/pt/live-blinddate-records/action/get-userPage")
-    z<ResponseEntity<BlindDateRecordEntity>> getBlindDateRecordPage(@QueryMap Map<String, Object> parms);
+    Observable<ResponseEntity<BlindDateRecordEntity>> getBlindDateRecordPage(@QueryMap Map<String, Object> parms);
 
     @GET("braneria-user/v1.4/pb/merchant-enter-apply-infos/action/query-apply")
-    z<ResponseEntity<MerchantApplyEntity>> getQueryApply();
+    Observable<ResponseEntity<MerchantApplyEntity>> getQueryApply();
 
     @GET("braneria-user/1.5/pb/user-accounts/action/getVerifyCode")
-    z<ResponseEntity<Integer>> getVerifyCode(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<Integer>> getVerifyCode(@QueryMap Map<String, Object> params);
 
     @GET("platform-live/v1.4/pt/live-blinddate-result-infos/action/matchmaker-result")
-    z<ResponseEntity<Boolean>> matchmakerResult(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<Boolean>> matchmakerResult(@QueryMap Map<String, Object> params);
 
     @GET("platform-live/v1.4/pt/live-blinddate-result-infos/action/has-result")
-    z<ResponseEntity<Boolean>> hasResult(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<Boolean>> hasResult(@QueryMap Map<String, Object> params);
 
 
     /**
@@ -640,32 +640,32 @@ public interface BraneriaApiService {
      * startPillow and the POSTed startTask.
      */
     @GET("platform-live/1.5/pt/live-show/action/restartTask")
-    z<ResponseEntity> againPillowRoom(@QueryMap Map<String, Object> query);
+    Observable<ResponseEntity> againPillowRoom(@QueryMap Map<String, Object> query);
 
     @GET("platform-wallet/v1.5/pt/blind-date-orders/action/set-order-phone")
-    z<ResponseEntity<Boolean>> setOrderPhone(@QueryMap Map<String, Object> query);
+    Observable<ResponseEntity<Boolean>> setOrderPhone(@QueryMap Map<String, Object> query);
 
     @POST("platform-wallet/v1.5/pt/blind-date-order-comments/action/save-comment")
-    z<ResponseEntity> saveServiceComment(@Body ServiceEvaluationParm query);
+    Observable<ResponseEntity> saveServiceComment(@Body ServiceEvaluationParm query);
 
     @GET("platform-live/v1.5/pt/live-alert-selects/list")
-    z<ResponseEntity<List<String>>> liveAlertSelectList();
+    Observable<ResponseEntity<List<String>>> liveAlertSelectList();
 
     /**
      * Shares its path with updateById. Only the keys put in the map decide which fields the body
      * carries.
      */
     @POST("braneria-user/1.5/pt/member-basic-infos/action/updateByUserId")
-    z<ResponseEntity<Boolean>> updateByUserId(@Body Map<String, Object> params);
+    Observable<ResponseEntity<Boolean>> updateByUserId(@Body Map<String, Object> params);
 
     @GET("braneria-user/v1.4/pb/matchmaker-tops/list")
-    z<ResponseEntity<MatchmakerEntity>> getMatchmakerTops(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<MatchmakerEntity>> getMatchmakerTops(@QueryMap Map<String, Object> params);
 
     // 获取用户喜欢的脸型列表
     @POST("braneria-user/v1.4/pt/member-face-infos/action/userLikeList")
-    z<ResponseEntity<List<FaceEntity>>> getUserLikeFaceList(@Body FaceParm body);
+    Observable<ResponseEntity<List<FaceEntity>>> getUserLikeFaceList(@Body FaceParm body);
 
     //查询用户视频列表
     @GET("platform-live/v1.4/pt/short-videos/action/show-user-video")
-    z<ResponseEntity<ShortVideoListEntity>> showUserVideo(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<ShortVideoListEntity>> showUserVideo(@QueryMap Map<String, Object> params);
 }

@@ -1,7 +1,7 @@
 package com.braneria.model.entity.guests;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.braneria.interfaces.UserStatusInfo;
+import com.braneria.i.UserStatusInfo;
 
 import java.util.List;
 

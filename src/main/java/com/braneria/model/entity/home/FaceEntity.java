@@ -1,6 +1,6 @@
 package com.braneria.model.entity.home;
 
-import com.braneria.status.UserStatusInfo;
+import com.braneria.i.UserStatusInfo;
 
 /**
  * Implements UserStatusInfo by exposing merchantId, userId, nickName and userRole through the

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.braneria.R;
-import com.braneria.listener.UserStatusInfo;
+import com.braneria.i.UserStatusInfo;
 import com.braneria.model.entity.matchmaker.OrderDetailNewEntity;
 import com.braneria.modulebase.activity.ActivityStack;
 import com.braneria.modulebase.activity.ImageLoader;
