@@ -34,7 +34,7 @@ public class LoginInputCodePresenter extends BasePresenter<LoginContract.LoginVi
 		params.put("serviceCode", 4);
 		params.put("verifyKey", phone);
 		params.put("verifyType", 0);
-		addDisposable(apiService.sendVerifyCode(params)
+		addDisposable(apiService.getVerifyCode(params)
 				.compose(RxSchedulers.applySchedulers())
 				.subscribe(response -> {
 					view.hideLoading();
@@ -83,7 +83,7 @@ public class LoginInputCodePresenter extends BasePresenter<LoginContract.LoginVi
 		params.put("verifyCode", password);
 		params.put("verifyServiceCode", 4);
 		params.put("jpushId", 4);
-		addDisposable(apiService.loginByVerifyCode(params)
+		addDisposable(apiService.loginOrRegByVerifyCodeAsync(params)
 				.r2(entity -> isSuccess(entity) ? nimLogin(entity.getData()) : Flowable.error(new Throwable(entity.getMsg())))
 				.x0(RxSchedulers.applyFlowableSchedulers())
 				.subscribe(entity -> {
@@ -97,7 +97,7 @@ public class LoginInputCodePresenter extends BasePresenter<LoginContract.LoginVi
 	}
 
 	@Override public void login(Map<String, Object> params) {
-		addDisposable(apiService.getGeetestParams(params)
+		addDisposable(apiService.getGeetestCapInfo(params)
 				.compose(RxSchedulers.applySchedulers())
 				.subscribe(response -> {
 					if (isSuccess(response)) {
@@ -109,7 +109,7 @@ public class LoginInputCodePresenter extends BasePresenter<LoginContract.LoginVi
 	}
 
 	@Override public void verifyGeetest(GeetestCheckModel geetestCheckModel){
-		addDisposable(apiService.checkGeetest(geetestCheckModel)
+		addDisposable(apiService.geetestCheck(geetestCheckModel)
 				.compose(RxSchedulers.applySchedulers())
 				.subscribe(response ->{
 					if (isSuccess(response)) {

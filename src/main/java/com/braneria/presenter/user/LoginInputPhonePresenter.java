@@ -24,7 +24,7 @@ public class LoginInputPhonePresenter extends BasePresenter<GeetestVerifyContrac
 		params.put("serviceCode", 4);
 		params.put("verifyKey", phone);
 		params.put("verifyType", 0);
-		addDisposable(apiService.sendVerifyCode(params).compose(RxSchedulers.applySchedulers()).subscribe(response -> {
+		addDisposable(apiService.getVerifyCode(params).compose(RxSchedulers.applySchedulers()).subscribe(response -> {
 			view.hideLoading();
 			if (isSuccess(response)) {
 				view.onVerifyCodeSent(response.getData());
@@ -40,7 +40,7 @@ public class LoginInputPhonePresenter extends BasePresenter<GeetestVerifyContrac
 
 	@Override public void login(Map<String, Object> params) {
 		addDisposable(
-				apiService.getGeetestParams(params).compose(RxSchedulers.applySchedulers()).subscribe(response -> {
+				apiService.getGeetestCapInfo(params).compose(RxSchedulers.applySchedulers()).subscribe(response -> {
 					if (isSuccess(response)) {
 						view.showMessage(response.getData());
 					} else {
@@ -50,7 +50,7 @@ public class LoginInputPhonePresenter extends BasePresenter<GeetestVerifyContrac
 	}
 
 	@Override public void verifyGeetest(GeetestCheckModel geetestCheckModel) {
-		addDisposable(apiService.checkGeetest(geetestCheckModel)
+		addDisposable(apiService.geetestCheck(geetestCheckModel)
 				.compose(RxSchedulers.applySchedulers())
 				.subscribe(response -> {
 					if (isSuccess(response)) {

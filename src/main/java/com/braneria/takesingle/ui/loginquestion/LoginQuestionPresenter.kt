@@ -13,7 +13,7 @@ class LoginQuestionPresenter(view: LoginQuestionContract.View2) :
     override fun submitAnswers(answers: List<DemandInfoFromEntity>) {
         view.showLoading("")
         addDisposable(
-            demandApi.submitAnswers(answers).compose(RxSchedulers.applySchedulers())
+            api.saveLoginQuestionnaire(answers).compose(RxSchedulers.applySchedulers())
                 .subscribe({
                     view.hideLoading()
                     if (isSuccess(it)) {
@@ -33,7 +33,7 @@ class LoginQuestionPresenter(view: LoginQuestionContract.View2) :
      */
     override fun loadQuestions() {
         addDisposable(
-            demandApi.getQuestions().compose(RxSchedulers.applySchedulers())
+            api.fetchLoginQuestionnaires().compose(RxSchedulers.applySchedulers())
                 .subscribe({
                     if (isSuccess(it)) {
                         view.showQuestions(it.data)

@@ -150,7 +150,7 @@ class MainPresenter(view: MainContract.MainView) :
         params["isAnonymous"] = isAnonymous
         params["starNum"] = starNum
         // Loading is hidden on success, on a failed response and on error alike.
-        addDisposable(mApi.createCallEvaluateCard(
+        addDisposable(mApi.voicePatronus(
                 params)
                 .compose(RxSchedulers.bindToLifecycle())
                 .subscribe({
@@ -294,7 +294,7 @@ class MainPresenter(view: MainContract.MainView) :
                     override fun apply(t: Long): Observable<ResponseEntity<AliRtcTokenEntity>> {
                         LogUtil.debug("aaaaaaaaaaa 开始获取助攻token：$t")
                         assistTokenRequested = true
-                        return mApi.getHelpToken(body)
+                        return mApi.helpToLive(body)
                     }
 
                 })
@@ -337,7 +337,7 @@ class MainPresenter(view: MainContract.MainView) :
             val userId = userInfo.userId
             val params = HashMap<String, Any>()
             params["userId"] = userId
-            addDisposable(mApi.getUserByUserId(
+            addDisposable(mApi.getUserInfo(
                     params)
                     .compose(RxSchedulers.bindToLifecycle())
                     .subscribe({
@@ -355,7 +355,7 @@ class MainPresenter(view: MainContract.MainView) :
     }
 
     override fun release() {
-        addDisposable(mApi.getMuseumShow()
+        addDisposable(mApi.getShowImage()
                 .compose(RxSchedulers.bindToLifecycle())
                 .subscribe({
                     if (isResponseSuccess(it)) {
@@ -380,7 +380,7 @@ class MainPresenter(view: MainContract.MainView) :
 
     override fun unsubscribeEvents() {
         mView.showLoading("")
-        addDisposable(mApi.receiveMuseumGift()
+        addDisposable(mApi.receiveGift()
                 .compose(RxSchedulers.bindToLifecycle())
                 .subscribe({
                     mView.hideLoading()

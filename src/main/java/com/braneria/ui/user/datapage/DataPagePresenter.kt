@@ -46,7 +46,7 @@ class DataPagePresenter(view: DataPageContract.DataPageView) : BasePresenter<Dat
             map["gender"] = updateUserInfoEntity.gender
         }
 
-        val disposable = apiService.postUserInfo(map)
+        val disposable = apiService.updateByUserId(map)
             .compose(RxSchedulers.ioToMain())
             .doOnSubscribe { view.showLoading(tip = "数据提交中...") }
             .doFinally { view.hideLoading() }

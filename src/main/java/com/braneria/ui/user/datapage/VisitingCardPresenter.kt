@@ -14,7 +14,7 @@ class VisitingCardPresenter(view: VisitingCardContract.VisitingCardView) :
         BasePresenter<VisitingCardContract.VisitingCardView>(view), VisitingCardContract.VisitingCardPresenterApi {
 
     override fun updateUserInfo(updateUserInfoEntity: UpdateUserInfoEntity) {
-        val observable = apiService.updateUserInfo(updateUserInfoEntity)
+        val observable = apiService.updateById(updateUserInfoEntity)
         addDisposable(observable.compose(RxSchedulers.ioToMain())
                 .doOnSubscribe { view.showLoading("数据提交中...") }
                 .doFinally {

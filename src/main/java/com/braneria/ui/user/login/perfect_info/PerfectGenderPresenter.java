@@ -24,7 +24,7 @@ public class PerfectGenderPresenter extends BasePresenter<PerfectGenderContract.
         params.put("gender", gender);
         view.showLoading("");
 
-        addDisposable(apiService.updateUserGender(params)
+        addDisposable(apiService.setUserGender(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(dataResponseEntity -> {
                     view.hideLoading();
