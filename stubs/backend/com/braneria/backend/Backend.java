@@ -142,6 +142,8 @@ public final class Backend {
                 return upload(exchange);
             case "platform-live/v1.4/pt/short-videos/action/publish-video":
                 return publishVideo(session, jsonBody(exchange));
+            case "braneria-user/1.5/pt/member-basic-infos/action/setUserGender":
+                return setUserGender(session, query(exchange));
             default:
                 return null;
         }
@@ -184,6 +186,13 @@ public final class Backend {
         data.addProperty("isLogin", isLogin);
         data.add("user", user);
         return envelope(200, "登录成功", data);
+    }
+
+    /** Sets the signed-in user's gender from the query and answers the updated user. */
+    private JsonObject setUserGender(Session session, Map<String, String> query) {
+        JsonObject user = users.get(session.userId);
+        user.addProperty("gender", Integer.parseInt(query.get("gender")));
+        return envelope(200, "ok", user);
     }
 
     private JsonObject refreshToken(JsonObject body) {
