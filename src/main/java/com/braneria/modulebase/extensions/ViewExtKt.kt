@@ -124,8 +124,10 @@ fun View.setInvisible() = invisible()
 
 fun View.setGone() = gone()
 
+@JvmName("setVisibleOf")
 fun setVisible(view: View) = view.visible()
 
+@JvmName("setGoneOf")
 fun setGone(view: View) = view.gone()
 
 val View.isGone: Boolean
@@ -165,13 +167,14 @@ inline fun <T : View> T.click(crossinline block: (T) -> Unit) {
 
 fun <T : View> T.setOnClick(clickBlock: (T) -> Unit) = click(clickBlock)
 
+@JvmName("setOnClickOf")
 fun <T : View> setOnClick(view: T, clickBlock: (T) -> Unit) = view.click(clickBlock)
 
 inline fun <T : View> T.longClick(crossinline block: (T) -> Boolean) {
     setOnLongClickListener { block(it as T) }
 }
 
-inline fun <T : View> View.find(@IdRes id: Int): T = findViewById(id)
+inline fun <T : View> View.find(@IdRes id: Int): T = findViewById<T>(id) as T
 
 
 fun View.getBitmap(): Bitmap {
