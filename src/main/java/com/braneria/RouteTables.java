@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
  * provider and interceptor tables written by arouter-compiler, so ARouter.init need not find them by
  * scanning the APK's dex files (which finds nothing on the JVM). Call it before ARouter.init; the
  * plugin's code calls the same LogisticsCenter.register for each table. The tables are those of
- * arouter-api (module "arouterapi") and of this app (module "app", -AAROUTER_MODULE_NAME in the pom);
+ * arouter-api (module "arouterapi") and of this app (module "app", AROUTER_MODULE_NAME of the pom's kapt);
  * a module without interceptors or providers has no such table.
  */
 final class RouteTables {
