@@ -215,62 +215,7 @@ public class OrderDetailNewEntity {
     /**
      * 对方会员信息
      */
-    public static class OppositeUserVOBean extends OrderDetailItem {
-        private String nickName;
-        private int gender;
-        private int userAge;
-        private int heigth;
-        private int monthlyProfile;
-        private String userCity;
-        private String userImg;
-        private long userId;
-        private String userPhone;
-        private String role;
-
-        @Override
-        public int getItemType() {
-            return 2;
-        }
-
-        public String getNickName() {
-            return nickName;
-        }
-
-        public int getGender() {
-            return gender;
-        }
-
-        public int getUserAge() {
-            return userAge;
-        }
-
-        public int getHeigth() {
-            return heigth;
-        }
-
-        public int getMonthlyProfile() {
-            return monthlyProfile;
-        }
-
-        public String getUserCity() {
-            return userCity;
-        }
-
-        public String getUserImg() {
-            return userImg;
-        }
-
-        public long getUserId() {
-            return userId;
-        }
-
-        public String getUserPhone() {
-            return userPhone;
-        }
-
-        public String getRole() {
-            return role;
-        }
+    public static class OppositeUserVOBean extends UserVOBean {
     }
 
     /**
