@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
  * arouter-api (module "arouterapi") and of this app (module "app", AROUTER_MODULE_NAME of the pom's kapt);
  * a module without interceptors or providers has no such table.
  */
-final class RouteTables {
+public final class RouteTables {
 
     private static final String[] TABLES = {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
@@ -25,7 +25,7 @@ final class RouteTables {
     private RouteTables() {
     }
 
-    static void register() {
+    public static void register() {
         try {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);

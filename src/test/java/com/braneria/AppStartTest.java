@@ -1,0 +1,162 @@
+package com.braneria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.braneria.backend.Backend;
+import com.braneria.modulebase.entity.UserEntity;
+import com.braneria.utils.PreferenceStorage;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start: the app opened as a person opens it, from the manifest's launcher. Each screen's
+ * texts are printed and a screenshot saved under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws IOException {
+        Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        // The steps of MainApplication.onCreate that these screens use (MainApplication is not in
+        // the build yet).
+        Hawk.init(app).setStorage(new PreferenceStorage(app, "Hawk2")).build();
+        RouteTables.register();
+        ARouter.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        Hawk.deleteAll();
+    }
+
+    @Test
+    public void aNewUserGoesFromTheGuideToLogin() throws Exception {
+        Activity guide = launch();
+        ViewPager pages = guide.findViewById(R.id.viewpage);
+        show(guide, "guide-1");
+        for (int page = 1; page < 3; page++) {
+            pages.setCurrentItem(page, false);
+            show(guide, "guide-" + (page + 1));
+        }
+        View enter = entryButton(guide);
+        assertEquals(View.VISIBLE, enter.getVisibility());
+
+        enter.performClick();
+
+        Intent next = nextStarted(guide);
+        assertEquals("com.braneria.ui.user.activity.LoginActivity", next.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+        show(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get(), "login");
+    }
+
+    @Test
+    public void aSignedInUserIsRoutedToTheMainScreenInsteadOfLogin() throws Exception {
+        Hawk.put("user_info", new UserEntity());
+        Activity guide = launch();
+        ((ViewPager) guide.findViewById(R.id.viewpage)).setCurrentItem(2, false);
+
+        entryButton(guide).performClick();
+
+        assertTrue(guide.isFinishing());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(guide).getNextStartedActivity());
+    }
+
+    private Activity launch() throws ClassNotFoundException {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
+    /** The guide's own entry button (the last page holds a view of the same id). */
+    private static View entryButton(Activity guide) {
+        ViewGroup frame = (ViewGroup) guide.findViewById(R.id.viewpage).getParent();
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            if (frame.getChildAt(i).getId() == R.id.to_main) {
+                return frame.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no entry button");
+    }
+
+    /** ARouter hands the start to the main thread after its interceptors ran on their executor. */
+    private static Intent nextStarted(Activity from) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no screen was started");
+    }
+
+    private static void show(Activity activity, String name) throws IOException {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        System.out.println("[screen " + name + "] " + activity.getClass().getSimpleName() + " " + texts);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (OutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
