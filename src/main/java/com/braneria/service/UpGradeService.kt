@@ -10,7 +10,7 @@ import android.os.IBinder
 import android.util.Log
 import com.braneria.modulebase.base.constants.StoragePaths
 import com.braneria.utils.base.DownloadListener2
-import com.braneria.utils.base.FileDownloadState
+import com.braneria.utils.base.FileDisposable
 import com.braneria.utils.base.FileUtils
 import java.io.File
 import java.io.IOException
@@ -63,8 +63,8 @@ class UpGradeService : Service() {
     }
 
     private fun download(listener: DownloadListener2) {
-        // For example, version "1.2" gives StoragePaths.APK_DIR followed by "1.2.apk".
-        val file = File(StoragePaths.APK_DIR + version + ".apk")
+        // For example, version "1.2" gives StoragePaths.apkDir followed by "1.2.apk".
+        val file = File(StoragePaths.apkDir + version + ".apk")
         if (!isInApkDir(file)) {
             listener.onError(IllegalArgumentException("Invalid version: $version"))
             return
@@ -76,7 +76,7 @@ class UpGradeService : Service() {
                 listener.onProgress(progress)
             }
 
-            override fun onSuccess(disposable: FileDownloadState) {
+            override fun onSuccess(disposable: FileDisposable) {
                 Log.e("onCheck","Service 下载开始")
                 listener.onSuccess(disposable)
             }
@@ -100,10 +100,10 @@ class UpGradeService : Service() {
 
     private fun isInApkDir(file: File): Boolean {
         return try {
-            // Canonicalises a name placed directly in APK_DIR to get the directory itself. A
+            // Canonicalises a name placed directly in apkDir to get the directory itself. A
             // version holding path segments such as "../x" resolves elsewhere and is rejected. An
             // IOException counts as outside.
-            val apkDir = File(StoragePaths.APK_DIR + ".apk").canonicalFile.parentFile
+            val apkDir = File(StoragePaths.apkDir + ".apk").canonicalFile.parentFile
             file.canonicalFile.parentFile == apkDir
         } catch (e: IOException) {
             false

@@ -16,7 +16,7 @@ import com.braneria.modulebase.base.ui.dialog.AbstractDialogFragment;
 import com.braneria.modulebase.util.UserPrefs;
 
 import ydk.core.util.DensityUtils;
-import ydk.core.util.StatusBarUtils;
+import com.braneria.utils.base.SystemUtils;
 
 /**
  * Full-screen guide in five steps. Each tap on rl_newbie advances one image, and the fifth tap
@@ -59,7 +59,7 @@ public class NewbieTakeSingleDialogFragment extends AbstractDialogFragment {
 
         // Top equals topMargin minus the status bar height plus 8dp. For example, 600 - 72 + 24 =
         // 552.
-        int top = topMargin - StatusBarUtils.getStatusBarHeight(activity) + DensityUtils.dp2px(activity, 8f);
+        int top = topMargin - SystemUtils.INSTANCE.getStatusBarHeight(activity) + DensityUtils.dp2px(activity, 8f);
 
         layoutParams.setMargins(DensityUtils.dp2px(activity, 25f), top, 0, 0);
         iv1.setLayoutParams(layoutParams);
@@ -69,7 +69,7 @@ public class NewbieTakeSingleDialogFragment extends AbstractDialogFragment {
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv2.getLayoutParams();
 
-        int top = topMargin - StatusBarUtils.getStatusBarHeight(activity) + DensityUtils.dp2px(activity, 8f);
+        int top = topMargin - SystemUtils.INSTANCE.getStatusBarHeight(activity) + DensityUtils.dp2px(activity, 8f);
 
         // iv2 sits one spacing to the right of iv1's 25dp left margin.
         layoutParams.setMargins(spacing + DensityUtils.dp2px(activity, 25f), top, 0, 0);
@@ -80,7 +80,7 @@ public class NewbieTakeSingleDialogFragment extends AbstractDialogFragment {
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv3.getLayoutParams();
 
-        int top = topMargin - StatusBarUtils.getStatusBarHeight(activity) + DensityUtils.dp2px(activity, 8f);
+        int top = topMargin - SystemUtils.INSTANCE.getStatusBarHeight(activity) + DensityUtils.dp2px(activity, 8f);
 
         // iv3 mirrors iv2 from the right edge, using spacing plus 25dp as the right margin.
         layoutParams.setMargins(0, top, spacing + DensityUtils.dp2px(activity, 25f), 0);
@@ -91,7 +91,7 @@ public class NewbieTakeSingleDialogFragment extends AbstractDialogFragment {
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv4.getLayoutParams();
 
-        int top = topMargin - StatusBarUtils.getStatusBarHeight(activity) + DensityUtils.dp2px(activity, 8f);
+        int top = topMargin - SystemUtils.INSTANCE.getStatusBarHeight(activity) + DensityUtils.dp2px(activity, 8f);
 
         // iv4 mirrors iv1, sitting 25dp from the right edge.
         layoutParams.setMargins(0, top, DensityUtils.dp2px(activity, 25f), 0);
@@ -104,7 +104,7 @@ public class NewbieTakeSingleDialogFragment extends AbstractDialogFragment {
 
         // iv5 uses lastMargin minus the status bar height, without the 8dp shift the other images
         // get.
-        int top = lastMargin - StatusBarUtils.getStatusBarHeight(activity);
+        int top = lastMargin - SystemUtils.INSTANCE.getStatusBarHeight(activity);
 
         layoutParams.setMargins(0, top, 0, 0);
         iv5.setLayoutParams(layoutParams);

@@ -26,7 +26,7 @@ class FastDialogFragment(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return builder.create()
+        return builder.build()
     }
 
     /**

@@ -8,7 +8,7 @@ import android.os.Build
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import com.growingio.android.sdk.autoburry.VdsAgent
-import com.braneria.net.api.ApiService
+import com.braneria.api.BraneriaApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -66,14 +66,14 @@ object FileUtils {
         val retrofit = Retrofit.Builder()
             .baseUrl("https://files.example/").build()
         // The call is enqueued asynchronously, and the result arrives through DownloadCallback.
-        retrofit.create(ApiService::class.java).downloadStream(url).enqueue(DownloadCallback(file, fileDownloadCallBack))
+        retrofit.create(BraneriaApiService::class.java).downloadStream(url).enqueue(DownloadCallback(file, fileDownloadCallBack))
     }
 
     /**
      * Returns regular files only, depth first. A missing path gives an empty list, and a directory
      * whose listFiles returns null adds nothing.
      */
-    fun listFilesRecursively(file: File) =
+    fun listFilesRecursively(file: File): MutableList<File> =
         mutableListOf<File>().also { list ->
             if (!file.exists()) return@also
             when {
@@ -92,7 +92,7 @@ object FileUtils {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         val uri: Uri
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(context, AppUtils.getPackageName(context) + ".fileprovider", file)
+            uri = FileProvider.getUriForFile(context, SystemUtils.getPackageName(context) + ".fileprovider", file)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.setDataAndType(uri, "application/vnd.android.package-archive")
         } else {
@@ -221,9 +221,9 @@ object FileUtils {
                     return@launch
                 }
             }
-            //此处拿到了FileDownloadState，方便外层进行取消操作
+            //此处拿到了FileDisposable，方便外层进行取消操作
             val decimalFormat = DecimalFormat("0.00")
-            val fileDownloadState = FileDownloadState(contentLength, file)
+            val fileDownloadState = FileDisposable(contentLength, file)
             fileDownloadCallBack.onSuccess(fileDownloadState)
             //if 要下载的文件大小等于 本地已经下载到的文件。完成
             if (contentLength == file.length()) {
@@ -244,7 +244,7 @@ object FileUtils {
                         //读取完毕
                         if (count == -1) break
                         //判断是否取消
-                        val canceled = fileDownloadState.isCanceledFlag()
+                        val canceled = fileDownloadState.isCancel
                         // Cancelling is reported through the catch as onError, never as
                         // onComplete.
                         if (canceled) throw NullPointerException("File download interrupted")

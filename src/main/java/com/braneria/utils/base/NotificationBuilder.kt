@@ -11,6 +11,7 @@ import android.net.Uri
 class NotificationBuilder(private val context: Context) {
 
     private var channelId: String? = null
+    private var contentLayoutId: Int? = null
     private var channelName: String? = null
     private var smallIcon: Int? = null
     private var largeIcon: Int? = null
@@ -137,6 +138,14 @@ class NotificationBuilder(private val context: Context) {
         return this
     }
 
+    /**
+     * Layout of the notification's custom content view.
+     */
+    fun customLayout(layoutId: Int): NotificationBuilder {
+        this.contentLayoutId = layoutId
+        return this
+    }
+
     fun channelName(channelName: String): NotificationBuilder {
         this.channelName = channelName
         return this
@@ -250,6 +259,10 @@ class NotificationBuilder(private val context: Context) {
      */
     fun getChannelId(): String? {
         return channelId
+    }
+
+    fun getContentLayoutId(): Int? {
+        return contentLayoutId
     }
 
     fun getChannelName(): String? {

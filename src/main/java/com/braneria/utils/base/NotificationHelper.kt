@@ -91,34 +91,34 @@ class NotificationHelper {
     var bigContentView: RemoteViews? = null
 
     /**
-     * Throws NullPointerException when builder.largeIcon or builder.priority is null. Any other
+     * Throws NullPointerException when the builder's largeIcon or priority is null. Any other
      * missing flag defaults to false.
      */
     constructor(builder: NotificationBuilder) {
-        context = builder.context
-        channelId = builder.channelId
-        channelName = builder.channelName
-        contentLayoutId = builder.smallIcon
-        bigContentLayoutId = builder.number
-        smallIcon = builder.largeIcon ?: throw NullPointerException("smallIcon can not be null")
-        largeIcon = builder.largeIcon ?: throw NullPointerException("largeIcon can not be null")
-        contentTitle = builder.title
-        contentText = builder.text
-        subText = builder.subText
-        ticker = builder.subText
+        context = builder.getContext()
+        channelId = builder.getChannelId()
+        channelName = builder.getChannelName()
+        contentLayoutId = builder.getContentLayoutId()
+        bigContentLayoutId = builder.getNumber()
+        smallIcon = builder.getLargeIcon() ?: throw NullPointerException("smallIcon can not be null")
+        largeIcon = builder.getLargeIcon() ?: throw NullPointerException("largeIcon can not be null")
+        contentTitle = builder.getTitle()
+        contentText = builder.getText()
+        subText = builder.getSubText()
+        ticker = builder.getSubText()
         // Without a builder value, the timestamp is the construction time, not the time show() is
         // called.
-        `when` = builder.`when` ?: System.currentTimeMillis()
-        autoCancel = builder.ongoing ?: false
-        ongoing = builder.autoCancel ?: false
-        defaultVibrate = builder.onlyAlertOnce ?: false
-        defaultSound = builder.silent ?: false
-        defaultLights = builder.showBadge ?: false
-        visibility = builder.visibility ?: importanceDefault
-        notifyId = builder.priority ?: throw NullPointerException("notifyId can not be null")
-        vibratePattern = builder.vibratePattern
-        lightsConfig = builder.actionIds
-        sound = builder.soundUri
+        `when` = builder.getWhen() ?: System.currentTimeMillis()
+        autoCancel = builder.getOngoing() ?: false
+        ongoing = builder.isAutoCancel() ?: false
+        defaultVibrate = builder.isOnlyAlertOnce() ?: false
+        defaultSound = builder.getSilent() ?: false
+        defaultLights = builder.getShowBadge() ?: false
+        visibility = builder.getVisibility() ?: importanceDefault
+        notifyId = builder.getPriority() ?: throw NullPointerException("notifyId can not be null")
+        vibratePattern = builder.getVibratePattern()
+        lightsConfig = builder.getActionIds()?.requireNoNulls()
+        sound = builder.getSoundUri()
     }
 
     /**

@@ -2,7 +2,7 @@ package com.braneria.widgets.popup
 
 import android.content.Context
 
-import com.caldezo.chat.common.Dimensions
+import com.caldezo.chat.common.dp
 import com.braneria.R
 import com.braneria.modulebase.activity.ImageLoader
 import com.lxj.xpopup.core.CenterPopupView
@@ -25,7 +25,7 @@ class AdsDialogPopupView(context: Context, val url: String, val listener: AdsDia
         ImageLoader.getInstance()
                 .loadWithThumbnail(
                     context, url, ivDialogAd,
-                    Dimensions.dp2px(8), R.drawable.bg_round_rect_grey
+                    8.dp, R.drawable.bg_round_rect_grey
                 )
         ivDialogAd.setOnClickListener {
             listener.onAdClick()

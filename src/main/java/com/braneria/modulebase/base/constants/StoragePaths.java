@@ -21,7 +21,7 @@ public interface StoragePaths {
     int levelFive = 5;
 
     //根目录
-    String rootDir = MediaUtils.getRootDirectory().getAbsolutePath() + File.separatorChar +
+    String rootDir = MediaUtils.externalStorageDir().getAbsolutePath() + File.separatorChar +
             AppInfo.appName + File.separatorChar;
 
     //版本更新目录

@@ -59,7 +59,7 @@ import com.braneria.utils.UrlSchemeHandler
 import com.braneria.utils.UserSessionUtils
 import com.braneria.utils.base.DialogBuilder
 import com.braneria.utils.base.DownloadListener2
-import com.braneria.utils.base.FileDownloadState
+import com.braneria.utils.base.FileDisposable
 import com.braneria.utils.base.FileUtils
 import com.braneria.utils.base.NotificationBuilder
 import com.braneria.utils.base.NotificationHelper
@@ -159,7 +159,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
         }
     }
 
-    var downloadTask: FileDownloadState? = null
+    var downloadTask: FileDisposable? = null
     var notificationViews: RemoteViews? = null
     var notificationBuilder: NotificationHelper? = null
     private fun startUpgradeDownload(
@@ -168,7 +168,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
             cancel: Button?
     ) {
         val isForced = upgradeEntity.forceUpgradeFlag == 2
-        UpGradeService.startDownload(this, upgradeEntity.newAppVersion, upgradeEntity.downloadUrl, object : DownloadListener2 {
+        UpGradeService.start(this, upgradeEntity.newAppVersion, upgradeEntity.downloadUrl, object : DownloadListener2 {
             var lastProgressTime = 0L
             override fun onProgress(progress: Float) {
                 if (isForced) {
@@ -185,7 +185,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                 }
             }
 
-            override fun onSuccess(disposable: FileDownloadState) {
+            override fun onSuccess(disposable: FileDisposable) {
                 downloadTask = disposable
                 if (isForced) {
                     Log.e("onCheck", " Main 下载开始(强制更新)")
@@ -208,7 +208,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                             .showBadge(true)
                             .build()
                     notificationBuilder?.show()
-                    notificationViews = notificationBuilder?.customContentView
+                    notificationViews = notificationBuilder?.getCustomContentView()
                     notificationViews?.setTextViewText(R.id.txt_version_code, upgradeEntity.newAppVersion)
                 }
             }
@@ -225,12 +225,12 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                         it.isClickable = true
                         it.text = "下载完成"
                     }
-                    FileUtils.installApk(this@MainActivity, downloadTask!!.targetFile)
+                    FileUtils.installApk(this@MainActivity, downloadTask!!.file)
                 } else {
                     Log.e("onCheck", " Main 下载完成(非强制更新)")
-                    notificationBuilder?.cancelNotification()
+                    notificationBuilder?.cancel()
                 }
-                downloadTask?.targetFile?.let { FileUtils.installApk(this@MainActivity, it) }
+                downloadTask?.file?.let { FileUtils.installApk(this@MainActivity, it) }
             }
 
             override fun onError(e: Exception) {
@@ -276,7 +276,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
     }
 
     val navigationView: PageNavigationView
-        get() = findViewById(R.id.navMain)
+        get() = findViewById<PageNavigationView>(R.id.navMain)!!
 
     private fun createTextTab(title: String): OnlyTextTab {
         return OnlyTextTab(this, title)
@@ -491,7 +491,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
 
     private fun init() {
         presenter.requestRtcToken()
-        presenter.unobserveStatus(statusObserver)
+        presenter.observeStatus(statusObserver)
         presenter.checkReconnect()
         handleIntent()
         initData()
@@ -502,7 +502,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
         EventBus.getDefault().register(this)
     }
 
-    private fun initData() {
+    override fun initData() {
         if (LoginNavigator.isLoggedIn()) {
             onLoginReady()
             presenter.subscribeEvents()
@@ -537,7 +537,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                 .addItem(createNormalTab(R.drawable.ic_marriage_norm, R.drawable.ic_marriage_selector, "征婚"))
                 .addItem(createNormalTab(R.drawable.ic_home_my_norm, R.drawable.ic_home_my_selector, "我的"))
                 .build()
-        val viewPager = findViewById<NoTouchViewPager>(R.id.viewPager)
+        val viewPager = findViewById<NoTouchViewPager>(R.id.viewPager)!!
         viewPager.adapter = MainPagerAdapter(supportFragmentManager)
         viewPager.offscreenPageLimit = tabTitles.size
         navigationController.setupWithViewPager(viewPager)
@@ -660,7 +660,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
      */
     override fun showConfirmMember(entity: ConfirmMemberEntity?) {
         if (entity != null) {
-            val content1 = entity.merchantName + "正在尝试绑定您的账号，如果您是" + entity.merchantName + "的" + getRoleStr(this, entity.userRole) + "，请点击【确认】完成绑定。"
+            val content1 = entity.merchantName + "正在尝试绑定您的账号，如果您是" + entity.merchantName + "的" + getRoleStr(entity.userRole) + "，请点击【确认】完成绑定。"
             XPopup.Builder(ActivityStack.getInstance().currentActivity()).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(
                     ConfirmPopupView(this).bindLayout(R.layout.layout_center_popup).setTitleContent("温馨提示", content1, null).setConfirmText("确认").setCancelText("取消").setListener(object : OnConfirmListener {
                         override fun onConfirm() {
@@ -697,7 +697,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
     }
 
     override fun onBackPressedSupport() {
-        if (mainPageViewModel.blockingState().e() == true) {
+        if (mainPageViewModel.blockingState().value == true) {
             return
         }
         if (backPressedOnce) {
@@ -714,7 +714,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
     }
 
     override fun onDestroy() {
-        presenter.observeStatus(statusObserver)
+        presenter.unobserveStatus(statusObserver)
         Netty.stop()
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         UnreadCountManager.getInstance().removeListener(statusListener)
@@ -746,11 +746,11 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                 .cancelable(false)
                 .toFragment()
                 .setViewInitializer { dialogFragment, view ->
-                    val version = view.findViewById<TextView>(R.id.version)
+                    val version = view.findViewById<TextView>(R.id.version)!!
                     version.text = "版本号:" + upgradeEntity.newAppVersion
-                    val content = view.findViewById<TextView>(R.id.content)
+                    val content = view.findViewById<TextView>(R.id.content)!!
                     content.text = upgradeEntity.upgradeNotice
-                    val start = view.findViewById<Button>(R.id.start)
+                    val start = view.findViewById<Button>(R.id.start)!!
                     start.setOnClickListener {
                         if (upgradeEntity.forceUpgradeFlag == 2) {
                             startUpgradeDownload(upgradeEntity, it as Button?, view.findViewById(R.id.cancel))
@@ -759,7 +759,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                             dialogFragment.dismissAllowingStateLoss()
                         }
                     }
-                    val cancel = view.findViewById<Button>(R.id.cancel)
+                    val cancel = view.findViewById<Button>(R.id.cancel)!!
                     cancel.setOnClickListener {
                         if (upgradeEntity.forceUpgradeFlag == 2) {
                             ActivityStack.getInstance().exitApp()
