@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CustomMessageDispatcher {
 
-    public static void dispatch(String attachStr) {
+    public static void doAction(String attachStr) {
         if (TextUtils.isEmpty(attachStr)) {
             return;
         }

@@ -491,7 +491,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
 
     private fun init() {
         presenter.requestRtcToken()
-        presenter.observeStatus(statusObserver)
+        presenter.unobserveStatus(statusObserver)
         presenter.checkReconnect()
         handleIntent()
         initData()
@@ -714,7 +714,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
     }
 
     override fun onDestroy() {
-        presenter.unobserveStatus(statusObserver)
+        presenter.observeStatus(statusObserver)
         Netty.stop()
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         UnreadCountManager.getInstance().removeListener(statusListener)

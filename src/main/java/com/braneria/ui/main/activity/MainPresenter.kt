@@ -99,7 +99,7 @@ class MainPresenter(view: MainContract.MainView) :
                         LogUtil.debug("收到自定义消息：$attStr")
                         // The dispatcher receives every custom message, including ones the check
                         // below then filters out of the tab update.
-                        CustomMessageDispatcher.dispatch(attStr)
+                        CustomMessageDispatcher.doAction(attStr)
                         //如果是自定义涅槃空状态消息就过滤掉
                         if (message.getAttachment() is CustomMsgAttachment && message.getAttachment() != null) {
                             val attachment = message.getAttachment()
@@ -396,16 +396,16 @@ class MainPresenter(view: MainContract.MainView) :
     }
 
     override fun observeStatus(observer: Observer<StatusCode>) {
+        NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(messageObserver, false)
+        NIMClient.getService(AuthServiceObserver::class.java).observeOnlineStatus(observer, false)
+    }
+
+    override fun unobserveStatus(observer: Observer<StatusCode>) {
         NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(messageObserver, true)
         NIMClient.getService(AuthServiceObserver::class.java).observeOnlineStatus(observer, true)
         //注册添加好友消息
         NIMClient.getService(SystemMessageObserver::class.java)
             .observeReceiveSystemMsg(AddFriendMessageObserver, true)
-    }
-
-    override fun unobserveStatus(observer: Observer<StatusCode>) {
-        NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(messageObserver, false)
-        NIMClient.getService(AuthServiceObserver::class.java).observeOnlineStatus(observer, false)
     }
 
     /**
@@ -429,7 +429,7 @@ class MainPresenter(view: MainContract.MainView) :
             if (reqWrapper.cmd == 4000) {
                 val data = reqWrapper.data
                 LogUtil.debug("邀请netty收到的消息：$data")
-                CustomMessageDispatcher.dispatch(data)
+                CustomMessageDispatcher.doAction(data)
             }
 
 
