@@ -26,7 +26,7 @@ public class MainReactNativeHost extends ReactNativeHost {
     @Override
     protected List<ReactPackage> getPackages() {
         // Packages from PackageList come first, then these five app packages in this order.
-        List<ReactPackage> packages = new PackageList(this).c();
+        List<ReactPackage> packages = new PackageList(this).getPackages();
         packages.add(new ModuleRegistryPackage());
         packages.add(new YdkReactPackage());
         packages.add(new YdkNetworkPackage());

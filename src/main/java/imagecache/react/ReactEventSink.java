@@ -3,9 +3,9 @@ package imagecache.react;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
-import ydk.core.EventSink;
+import ydk.core.EventEmitter;
 
-public class ReactEventSink implements EventSink {
+public class ReactEventSink implements EventEmitter {
     private ReactApplicationContext reactContext;
     public ReactEventSink(ReactApplicationContext context) {
         this.reactContext = context;
