@@ -98,6 +98,12 @@ public abstract class BasePopupView extends FrameLayout {
         onDestroy();
     }
 
+    /** Takes the focus back, so the back key reaches this popup again after a dialog over it. */
+    public void focusAndProcessBackPress() {
+        setFocusableInTouchMode(true);
+        requestFocus();
+    }
+
     /** Dismisses if shown, then runs the task either way. */
     public void dismissWith(Runnable task) {
         dismiss();

@@ -94,8 +94,8 @@ public class FallinLoveFragment extends BaseLazyFragment<FallinLovePresenter> im
      * first load.
      */
     @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         initImmersionBar();
     }
 
@@ -157,7 +157,7 @@ public class FallinLoveFragment extends BaseLazyFragment<FallinLovePresenter> im
 
     @Override
     public void onDestroyView() {
-        customerView.d();
+        customerView.release();
         super.onDestroyView();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

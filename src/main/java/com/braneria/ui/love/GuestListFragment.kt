@@ -48,10 +48,10 @@ class GuestListFragment : BaseLazyFragment<GuestListPresenter>(), GenderPageCont
     }
 
     override fun initData() {
-        TextViewUtils.setRefreshColors(mContext, swipeRefreshLayout)
-        val manager = GridLayoutManager(mContext, 2)
+        TextViewUtils.setRefreshColors(activity, swipeRefreshLayout)
+        val manager = GridLayoutManager(activity, 2)
         recyclerView.layoutManager = manager
-        val guestAdapter = GuestListAdapter(listOf())
+        val guestAdapter = GuestListAdapter(mutableListOf())
         // Load-more fires when 8 items remain unseen.
         guestAdapter.setPreLoadNumber(8)
         // Paging passes false. First load, pull-to-refresh and filter changes pass true.
@@ -60,13 +60,13 @@ class GuestListFragment : BaseLazyFragment<GuestListPresenter>(), GenderPageCont
         }, recyclerView)
         guestAdapter.setOnItemClickListener(GuestItemClickListener(guestAdapter, this))
         adapter = guestAdapter
-        recyclerView.addItemDecoration(GridSpacingItemDecoration(spacing = DensityUtils.dp2px(mContext, 10F)))
+        recyclerView.addItemDecoration(GridSpacingItemDecoration(spacing = DensityUtils.dp2px(activity, 10F)))
         recyclerView.adapter = adapter
         presenter.loadGenderPage(genderType, filter, true)
         swipeRefreshLayout.setOnRefreshListener {
             presenter.loadGenderPage(genderType, filter, true)
         }
-        RecyclerViewUtils.bindBackToTop(mContext, recyclerView, iv_top)
+        RecyclerViewUtils.bindBackToTop(activity, recyclerView, iv_top)
         iv_top.setOnClickListener(this)
         setRetryClickListener(mvState)
     }
@@ -75,7 +75,7 @@ class GuestListFragment : BaseLazyFragment<GuestListPresenter>(), GenderPageCont
      * Handles the first-page result and replaces all list data. An empty result sets the state
      * view to 2, otherwise 0.
      */
-    override fun showGenderPageBanners(records: MutableList<GenderPageItem>) {
+    override fun showGenderPageBanners(records: List<GenderPageItem>) {
         if (records.isEmpty()) {
             mvState.viewState = 2
         } else {
@@ -90,7 +90,7 @@ class GuestListFragment : BaseLazyFragment<GuestListPresenter>(), GenderPageCont
     /**
      * Appends a page and keeps load-more enabled.
      */
-    override fun showGenderPageTabs(records: MutableList<GenderPageItem>) {
+    override fun showGenderPageTabs(records: List<GenderPageItem>) {
         adapter?.addData(records)
         adapter?.loadMoreComplete()
     }
@@ -98,7 +98,7 @@ class GuestListFragment : BaseLazyFragment<GuestListPresenter>(), GenderPageCont
     /**
      * Appends the final page and ends load-more.
      */
-    override fun showGenderPageList(req: MutableList<GenderPageItem>) {
+    override fun showGenderPageList(req: List<GenderPageItem>) {
         adapter?.addData(req)
         adapter?.loadMoreEnd()
     }
@@ -147,7 +147,7 @@ class GuestListFragment : BaseLazyFragment<GuestListPresenter>(), GenderPageCont
      */
     override fun onPause() {
         super.onPause()
-        LogUtil.log("onPause :$genderType")
+        LogUtil.debug("onPause :$genderType")
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -155,7 +155,7 @@ class GuestListFragment : BaseLazyFragment<GuestListPresenter>(), GenderPageCont
 
     override fun onResume() {
         super.onResume()
-        LogUtil.log("onResume :$genderType")
+        LogUtil.debug("onResume :$genderType")
         EventBus.getDefault().register(this)
     }
 
@@ -173,7 +173,7 @@ class GuestListFragment : BaseLazyFragment<GuestListPresenter>(), GenderPageCont
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
             // A null item opens user id 0.
             val item = guestAdapter.getItem(position) as GenderPageItem?
-            RouterNavigator.openUserInfoById(fragment.mContext, item?.userId ?: 0)
+            RouterNavigator.openUserInfoById(fragment.activity, item?.userId ?: 0)
         }
 
     }

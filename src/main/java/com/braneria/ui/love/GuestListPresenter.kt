@@ -4,6 +4,8 @@ import android.text.TextUtils
 import com.braneria.base.BasePresenter
 import com.braneria.modulebase.entity.FilterEntity
 import com.braneria.modulebase.util.RxSchedulers
+import com.braneria.ui.love.GenderPageContract.GenderPagePresenter
+import com.braneria.ui.love.GenderPageContract.GenderPageView
 import com.valdaren.modulerapi.api.ConfirmMemberApiProvider
 
 /**
@@ -47,7 +49,7 @@ class GuestListPresenter(view: GenderPageView) : BasePresenter<GenderPageView>(v
                 .getGenderPage(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe({
-                    if (isResponseSuccess(it)) {
+                    if (isSuccess(it)) {
                         val pageList = it.data.records
                         if (refresh) {
                             view.showGenderPageBanners(pageList)

@@ -25,36 +25,36 @@ import com.braneria.modulebase.util.KeyboardUtils
 import com.braneria.modulebase.util.RouterNavigator
 import com.braneria.modulebase.widgets.MultiStateView
 import com.braneria.takesingle.base.BaseActivity
-import com.braneria.ui.love.adapter.GuestSearchHistoryAdapter
-import com.braneria.ui.love.adapter.GuestSearchNameAdapter
-import com.braneria.ui.love.adapter.GuestSearchResultAdapter
+import com.braneria.ui.love.guest.SearchHistoryAdapter
+import com.braneria.ui.love.guest.SearchNameAdapter
+import com.braneria.ui.love.guest.SearchResultAdapter
 
 /**
  * Shows one of three panels: history while the query is empty, name suggestions while typing, and
  * paged results after the search key.
  */
-class GuestSearchActivity : BaseActivity<GuestSearchContract.GuestPresenter>(), GuestSearchContract.GuestView {
+class GuestSearchActivity : BaseActivity<GuestContract.GuestPresenter>(), GuestContract.GuestView {
     private var filterEntity: FilterEntity? = null
     private var pageIndex = 1
 
-    private val mHistoryAdapter by lazy { GuestSearchHistoryAdapter() }
-    private val mNameAdapter by lazy { GuestSearchNameAdapter() }
-    private val mResultAdapter by lazy { GuestSearchResultAdapter() }
+    private val mHistoryAdapter by lazy { SearchHistoryAdapter() }
+    private val mNameAdapter by lazy { SearchNameAdapter() }
+    private val mResultAdapter by lazy { SearchResultAdapter() }
 
-    private val mHistoryRecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_history) }
-    private val mNameRecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_name) }
-    private val mResultRecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_result) }
+    private val mHistoryRecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_history)!! }
+    private val mNameRecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_name)!! }
+    private val mResultRecyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_result)!! }
 
-    private val mHistoryLayout by lazy { findViewById<View>(R.id.cl_history) }
-    private val mNameLayout by lazy { findViewById<View>(R.id.cl_name) }
-    private val mResultLayout by lazy { findViewById<View>(R.id.cl_result) }
+    private val mHistoryLayout by lazy { findViewById<View>(R.id.cl_history)!! }
+    private val mNameLayout by lazy { findViewById<View>(R.id.cl_name)!! }
+    private val mResultLayout by lazy { findViewById<View>(R.id.cl_result)!! }
 
-    private val tvCancel by lazy { findViewById<TextView>(R.id.tv_cancel) }
-    private val ivDeleteHistory by lazy { findViewById<ImageView>(R.id.iv_delete_history) }
-    private val ivCancelSearch by lazy { findViewById<ImageView>(R.id.iv_cancel_search) }
-    private val etSearch by lazy { findViewById<EditText>(com.valdaren.braneria.R.id.et_search) }
-    private val mvState by lazy { findViewById<MultiStateView>(R.id.mv_state) }
-    private val swRefresh by lazy { findViewById<SwipeRefreshLayout>(R.id.sw_refresh) }
+    private val tvCancel by lazy { findViewById<TextView>(R.id.tv_cancel)!! }
+    private val ivDeleteHistory by lazy { findViewById<ImageView>(R.id.iv_delete_history)!! }
+    private val ivCancelSearch by lazy { findViewById<ImageView>(R.id.iv_cancel_search)!! }
+    private val etSearch by lazy { findViewById<EditText>(com.valdaren.braneria.R.id.et_search)!! }
+    private val mvState by lazy { findViewById<MultiStateView>(R.id.mv_state)!! }
+    private val swRefresh by lazy { findViewById<SwipeRefreshLayout>(R.id.sw_refresh)!! }
 
     // Hides the three panels and shows only the given one
     val layoutClickListener = fun(vis: View) {
@@ -90,7 +90,7 @@ class GuestSearchActivity : BaseActivity<GuestSearchContract.GuestPresenter>(), 
     private fun initAdapter() {
         // The history adapter is lazy, so showKeywords can fill it even if the keywords arrive
         // before it is attached.
-        presenter.loadKeywords()
+        presenter.refreshMembers()
         mHistoryRecyclerView.layoutManager = FlexboxLayoutManager(this, FlexDirection.ROW, FlexWrap.WRAP)
         mHistoryRecyclerView.adapter = mHistoryAdapter
 
@@ -169,7 +169,7 @@ class GuestSearchActivity : BaseActivity<GuestSearchContract.GuestPresenter>(), 
         }
 
         mResultAdapter.setOnItemClickListener { _, _, position ->
-            RouterNavigator.openUserInfoById(this, (mNameAdapter.data[position] as SampleMemberBasicEntity).userId)
+            RouterNavigator.openUserInfoById(this, mResultAdapter.data[position].userId)
         }
         mResultAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
@@ -187,7 +187,7 @@ class GuestSearchActivity : BaseActivity<GuestSearchContract.GuestPresenter>(), 
     override fun showErrorMessage(msg: String) {
     }
 
-    override fun showKeywords(data: MutableList<String>) {
+    override fun showKeywords(data: List<String>) {
         mHistoryAdapter.setNewData(data)
     }
 
@@ -232,5 +232,5 @@ class GuestSearchActivity : BaseActivity<GuestSearchContract.GuestPresenter>(), 
 
     override fun getLayoutId(): Int = R.layout.activity_guest_search
 
-    override fun createPresenter(): GuestSearchContract.GuestPresenter = GuestSearchPresenter(this)
+    override fun createPresenter(): GuestContract.GuestPresenter = GuestSearchPresenter(this)
 }

@@ -50,13 +50,13 @@ class GuestSearchDeleteHistoryDialog(val manager: FragmentManager) : DialogFragm
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.tv_cancel)
+        view.findViewById<TextView>(R.id.tv_cancel)!!
                 .setOnClickListener {
                     // dismissAllowingStateLoss avoids the exception dismiss() throws once state
                     // has been saved.
                     dismissAllowingStateLoss()
                 }
-        view.findViewById<TextView>(R.id.tv_confirm)
+        view.findViewById<TextView>(R.id.tv_confirm)!!
                 .setOnClickListener {
                     // The block runs before dismissal. With no block set, confirm just closes the
                     // dialog.

@@ -2,6 +2,8 @@ package com.braneria.ui.love
 
 import com.braneria.modulebase.util.RxSchedulers
 import com.braneria.takesingle.base.BasePresenter
+import com.braneria.ui.love.GuestContract.GuestPresenter
+import com.braneria.ui.love.GuestContract.GuestView
 import com.orhanobut.hawk.Hawk
 import com.valdaren.modulerapi.api.ConfirmMemberApiProvider
 
@@ -34,7 +36,7 @@ class GuestSearchPresenter(view: GuestView) : BasePresenter<GuestView>(view), Gu
                 .getMemberPage(pageNo, 10, name)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe({
-                    if (isResponseSuccess(it)) {
+                    if (isSuccess(it)) {
                         view.showMemberDetail(it.data)
                     } else {
                         // A failed response shows an empty tip. A thrown error shows its message,
@@ -57,7 +59,7 @@ class GuestSearchPresenter(view: GuestView) : BasePresenter<GuestView>(view), Gu
                 .searchSampleMembers(name)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe({
-                    if (isResponseSuccess(it)) {
+                    if (isSuccess(it)) {
                         view.showSampleMembers(it.data)
                     } else {
                         view.showErrorMessage("")

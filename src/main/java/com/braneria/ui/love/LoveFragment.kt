@@ -16,7 +16,7 @@ import com.braneria.modulebase.base.ui.fragment.lazy.BaseLazyFragment
 import com.braneria.modulebase.dialog.filter.FilterPopupView
 import com.braneria.modulebase.entity.EventMsgEntity
 import com.braneria.modulebase.entity.FilterEntity
-import com.braneria.modulebase.extensions.getUserInfo
+import com.braneria.modulebase.extensions.userInfo
 import com.braneria.modulebase.extensions.getViewModel
 import com.braneria.modulebase.util.log.LogUtil
 import com.braneria.modulebase.viewmodel.MainPageViewModel
@@ -50,7 +50,7 @@ class LoveFragment : BaseLazyFragment<LovePresenter>(), LoveContract.LoveContrac
     private val mainPageViewModel: MainPageViewModel by lazy {
                 // Scoped to the host activity, so other fragments of that activity share this
                 // instance and its popup flag.
-                getViewModel(MainPageViewModel::class.java, _mActivity)
+                getViewModel(MainPageViewModel::class.java, activity)
     }
 
     /**
@@ -69,11 +69,11 @@ class LoveFragment : BaseLazyFragment<LovePresenter>(), LoveContract.LoveContrac
         override fun onPageSelected(position: Int) {
             when (position) {
                 0 -> {
-                    view!!.findViewById<RadioGroup>(R.id.rg_sex).check(view!!.findViewById<RadioButton>(R.id.rb_man).id)
+                    view!!.findViewById<RadioGroup>(R.id.rg_sex)!!.check(view!!.findViewById<RadioButton>(R.id.rb_man)!!.id)
                     refreshGuests(manFilterActive)
                 }
                 1 -> {
-                    view!!.findViewById<RadioGroup>(R.id.rg_sex).check(view!!.findViewById<RadioButton>(R.id.rb_woman).id)
+                    view!!.findViewById<RadioGroup>(R.id.rg_sex)!!.check(view!!.findViewById<RadioButton>(R.id.rb_woman)!!.id)
                     refreshGuests(womanFilterActive)
                 }
             }
@@ -100,13 +100,13 @@ class LoveFragment : BaseLazyFragment<LovePresenter>(), LoveContract.LoveContrac
         initAdapter()
         refreshGuests(false)
 
-        view!!.findViewById<ImageView>(R.id.et_search).setOnClickListener { startActivity(Intent(_mActivity, GuestSearchActivity::class.java)) }
+        view!!.findViewById<ImageView>(R.id.et_search)!!.setOnClickListener { startActivity(Intent(activity, GuestSearchActivity::class.java)) }
 
-        view!!.findViewById<AppCompatImageView>(R.id.iv_filter)
+        view!!.findViewById<AppCompatImageView>(R.id.iv_filter)!!
                 .setOnClickListener {
                     // The popup opens on the current page's filter; an unexpected index gets a
                     // fresh FilterEntity.
-                    val genderPageIndex = view!!.findViewById<ViewPager>(R.id.vp_love).currentItem
+                    val genderPageIndex = view!!.findViewById<ViewPager>(R.id.vp_love)!!.currentItem
                     var currentFilter = FilterEntity()
                     when (genderPageIndex) {
                         0 -> {
@@ -120,13 +120,13 @@ class LoveFragment : BaseLazyFragment<LovePresenter>(), LoveContract.LoveContrac
                     }
 
                     // A new popup is built on every click and replaces the previous reference.
-                    filterPopup = FilterPopupView(false, _mActivity, currentFilter)
+                    filterPopup = FilterPopupView(false, activity, currentFilter)
                     filterPopup?.setFilterPopupListener(object : FilterPopupView.FilterListener {
                         override fun onFilter(filterEntity: FilterEntity) {
                             LogUtil.printObject(filterEntity)
                             // The page is read again on confirm, so the filter is stored for the
                             // page that is current at that moment.
-                            val currentPageIndex = view!!.findViewById<ViewPager>(R.id.vp_love).currentItem
+                            val currentPageIndex = view!!.findViewById<ViewPager>(R.id.vp_love)!!.currentItem
                             when (currentPageIndex) {
                                 0 -> {
                                     maleFilter = filterEntity
@@ -143,7 +143,7 @@ class LoveFragment : BaseLazyFragment<LovePresenter>(), LoveContract.LoveContrac
                             EventBus.getDefault().post(EventMsgEntity(92, filterEntity))
                         }
                     })
-                    XPopup.Builder(_mActivity)
+                    XPopup.Builder(activity)
                             .setPopupCallback(object : SimpleCallback() {
                                 override fun onShow() {
                                     super.onShow()
@@ -170,12 +170,12 @@ class LoveFragment : BaseLazyFragment<LovePresenter>(), LoveContract.LoveContrac
         // pairs with rb_woman.
         val genderPages = listOf(1, 2)
         mGuestsShopAdapter = GuestPagerAdapter(childFragmentManager, genderPages)
-        val vpGuests = view!!.findViewById<ViewPager>(R.id.vp_love)
+        val vpGuests = view!!.findViewById<ViewPager>(R.id.vp_love)!!
         vpGuests.adapter = mGuestsShopAdapter
-        view!!.findViewById<RadioGroup>(R.id.rg_sex).setOnCheckedChangeListener { _, checkedId ->
+        view!!.findViewById<RadioGroup>(R.id.rg_sex)!!.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
-                view!!.findViewById<RadioButton>(R.id.rb_man).id -> vpGuests.currentItem = 0
-                view!!.findViewById<RadioButton>(R.id.rb_woman).id -> vpGuests.currentItem = 1
+                view!!.findViewById<RadioButton>(R.id.rb_man)!!.id -> vpGuests.currentItem = 0
+                view!!.findViewById<RadioButton>(R.id.rb_woman)!!.id -> vpGuests.currentItem = 1
             }
         }
         // Added before the default page is set, so switching to page 1 below also checks rb_woman
@@ -187,9 +187,9 @@ class LoveFragment : BaseLazyFragment<LovePresenter>(), LoveContract.LoveContrac
          * 女 去 男
          */
         
-        if (getUserInfo().gender == 1) {
+        if (userInfo.gender == 1) {
             vpGuests.currentItem = 1
-        } else if(getUserInfo().gender == 2){
+        } else if(userInfo.gender == 2){
             vpGuests.currentItem = 0
         }
 

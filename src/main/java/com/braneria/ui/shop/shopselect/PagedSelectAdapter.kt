@@ -122,7 +122,7 @@ abstract class PagedSelectAdapter<T, V : BaseViewHolder?> : BaseQuickAdapter<T, 
         ensureConfigured()
         subscription = observable
             ?.compose(RxSchedulers.ioMain())
-            ?.subscribe(SuccessConsumer(consumer), Consumer<Throwable> { attachedView?.onError(it) })
+            ?.subscribe(SuccessConsumer(consumer), Consumer<Throwable> { attachedView?.onError2(it) })
     }
 
     companion object {
