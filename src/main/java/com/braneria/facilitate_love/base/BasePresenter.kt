@@ -4,7 +4,7 @@ import com.braneria.modulebase.base.presenter.AbstractPresenter
 import com.braneria.modulebase.base.ui.view.MvpView
 import com.valdaren.modulerapi.provider.AccountApiProvider
 import com.valdaren.modulerapi.provider.ApiFactory
-import com.valdaren.modulerapi.provider.ConfirmMemberApiProvider
+import com.valdaren.modulerapi.api.ConfirmMemberApiProvider
 
 /**
  * The API clients are fetched once, when the presenter is built, and subclasses reach them only

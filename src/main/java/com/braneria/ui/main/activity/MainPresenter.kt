@@ -33,7 +33,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.msg.model.SystemMessage
 import com.orhanobut.hawk.Hawk
 import com.valdaren.modulerapi.service.ads.AdsApiService
-import com.valdaren.modulerapi.provider.ConfirmMemberApiProvider
+import com.valdaren.modulerapi.api.ConfirmMemberApiProvider
 import com.valdaren.netty.client.Netty
 import com.valdaren.netty.client.NettyReqWrapper
 import com.valdaren.network.http.HttpClient
