@@ -58,6 +58,7 @@ import com.braneria.model.entity.user.UploadAlbumModel;
 import com.braneria.modulebase.entity.AlbumEntity;
 import com.braneria.modulebase.entity.BannerEntity;
 import com.braneria.modulebase.entity.DictBatchEntity;
+import com.braneria.modulebase.entity.MarriageSeekingEntity;
 import com.braneria.modulebase.entity.MarriageSeekingListEntity;
 import com.braneria.modulebase.entity.MyHeartEntity;
 import com.braneria.modulebase.entity.PageList;
@@ -508,6 +509,9 @@ public interface BraneriaApiService {
     @GET("braneria-user/v1.4/pt/marriage-seeking-messages/action/page")
     Observable<ResponseEntity<MarriageSeekingListEntity>> page(
             @QueryMap Map<String, Object> params);//求婚消息列表
+
+    @GET("braneria-user/v1.4/pt/marriage-seeking-messages/{kid}")
+    Observable<ResponseEntity<MarriageSeekingEntity>> getMarriageSeeking(@Path("kid") long kid);//单条征婚信息
 
     /**
      * queryUserId is primitive, so it is always present in the query.

@@ -82,6 +82,12 @@ public abstract class BasePopupView extends FrameLayout {
         return this;
     }
 
+    /** Takes the focus back (e.g. after a dialog over the popup closed), so the back key reaches the popup again. */
+    public void focusAndProcessBackPress() {
+        setFocusableInTouchMode(true);
+        requestFocus();
+    }
+
     public boolean isShow() {
         return getParent() != null;
     }

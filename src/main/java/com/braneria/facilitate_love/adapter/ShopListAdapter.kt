@@ -17,7 +17,7 @@ import com.braneria.modulebase.entity.shop.ShopListEntity
 import com.braneria.modulebase.extensions.setGone
 import com.braneria.modulebase.extensions.setVisible
 import com.braneria.modulebase.util.RouterNavigator
-import com.braneria.modulebase.widgets.transformer.dpToPx
+import com.braneria.modulebase.extensions.dpToPx
 
 /**
  * Two row types are registered, each with its own layout, and each record's item type picks which

@@ -36,7 +36,7 @@ import com.braneria.modulebase.extensions.setGone
 import com.braneria.modulebase.extensions.setVisible
 import com.braneria.modulebase.util.BannerJumper
 import com.braneria.modulebase.util.RouterNavigator
-import com.braneria.modulebase.widgets.transformer.dpToPx
+import com.braneria.modulebase.extensions.dpToPx
 import com.stx.xhb.androidx.XBanner
 import com.stx.xhb.androidx.transformers.Transformer
 

@@ -13,7 +13,7 @@ import com.app.hubert.guide.model.RelativeGuide
 import com.google.android.material.appbar.AppBarLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.braneria.facilitate_love.R
-import com.braneria.facilitate_love.adapter.ShopListContentAdapter
+import com.braneria.facilitate_love.adapter.ShopListAdapter
 import com.braneria.facilitate_love.base.BaseFragment
 import com.braneria.facilitate_love.contract.ShopListContract.ShopListPresenter2
 import com.braneria.facilitate_love.contract.ShopListContract.ShopListView
@@ -31,7 +31,7 @@ import com.braneria.modulebase.util.RecyclerViewUtils
 import com.braneria.modulebase.util.RouterNavigator
 import com.braneria.modulebase.util.TextViewUtils
 import com.braneria.modulebase.util.UserPrefs
-import com.braneria.modulebase.widgets.transformer.dpToPx
+import com.braneria.modulebase.extensions.dpToPx
 import kotlinx.android.synthetic.main.adapter_shop_list_title.view.*
 import kotlinx.android.synthetic.main.fragment_shop_list.*
 import org.json.JSONObject
@@ -46,7 +46,7 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
     //当前页码
     private var mPage = 1
     //适配器
-    private val mContentAdapter by lazy { ShopListContentAdapter() }
+    private val mContentAdapter by lazy { ShopListAdapter() }
     //筛选
     private var mPvOptions: com.bigkoo.pickerview.view.OptionsPickerView<com.contrarywind.interfaces.IPickerViewData>? = null
     private var mAreaModel: ProvinceChildModel? = null

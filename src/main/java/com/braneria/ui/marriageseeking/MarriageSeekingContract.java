@@ -1,13 +1,12 @@
 package com.braneria.ui.marriageseeking;
 
 import com.braneria.model.entity.SubmitApplyParm;
-import com.braneria.modulebase.base.presenter.MvpPresenter;
 import com.braneria.modulebase.base.ui.view.MvpView;
 import com.valdaren.network.io.entity.UploadInfo;
 
 public class MarriageSeekingContract {
 
-    interface Presenter extends MvpPresenter<IView> {
+    interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<IView> {
         void submitApply(SubmitApplyParm parm);
     }
 

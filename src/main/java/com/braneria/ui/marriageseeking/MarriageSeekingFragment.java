@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ydk.core.permissions.PermissionRequest;
-import ydk.core.util.ScreenUtil;
+import ydk.core.util.DensityUtils;
 
 /**
  * 发布征婚
@@ -202,7 +202,7 @@ public class MarriageSeekingFragment extends NewBaseFragment<MarriageSeekingPres
             if (view.getId() == com.braneria.R.id.close_release) {
                 // Both choices write the same Hawk key, so it holds either the last saved draft or
                 // an empty string.
-                DialogFragment alertDialogFragment = AlertDialogFragment.newInstance("您的征婚信息暂未提交，是否保存当前信息", "保存", "不保存", () -> {
+                DialogFragment alertDialogFragment = AlertDialogFragment.create("您的征婚信息暂未提交，是否保存当前信息", "保存", "不保存", () -> {
                     Hawk.put("AddMarriageSeeking", popupView.getSeekingContent());
                     popupView.dismiss();
                     return null;
@@ -241,7 +241,7 @@ public class MarriageSeekingFragment extends NewBaseFragment<MarriageSeekingPres
         new XPopup.Builder(getContext())
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
-                .maxHeight(ScreenUtil.getScreenHeight(getActivity()) - 300)
+                .maxHeight(DensityUtils.getScreenHeight(getActivity()) - 300)
                 .asCustom(popupView)
                 .show();
     }

@@ -25,13 +25,13 @@ public class MarriageSeekingPresenter extends BasePresenter<MarriageSeekingContr
     @Override
     public void submitApply(SubmitApplyParm parm) {
         // A null data field fails when unboxed to boolean. The error is then passed to showError.
-        addDisposable(apiService.submitMarriageSeeking(parm)
+        addDisposable(apiService.submitApply(parm)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(entity -> {
                     if (isSuccess(entity))
                         view.onPublishResult((Boolean) entity.getData());
                     else view.onResponseError(entity);
-                }, throwable -> view.showError(throwable))
+                }, throwable -> view.onError2(throwable))
         );
     }
 
@@ -81,7 +81,7 @@ public class MarriageSeekingPresenter extends BasePresenter<MarriageSeekingContr
                     }
                 }, throwable -> {
                     view.hideLoading();
-                    view.showError(throwable);
+                    view.onError2(throwable);
                 })
         );
     }

@@ -89,9 +89,9 @@ class FilterPopupView: BottomPopupView {
         // The user-type row shows only for userRole 1; otherwise userType stays null unless
         // tapped.
         if(userEntity.userRole == 1){
-            findViewById<ConstraintLayout>(R.id.clUser).setVisible()
+            findViewById<ConstraintLayout>(R.id.clUser)!!.setVisible()
         }else{
-            findViewById<ConstraintLayout>(R.id.clUser).setGone()
+            findViewById<ConstraintLayout>(R.id.clUser)!!.setGone()
         }
         // The match is removed after the loop, because removing inside a for-each over the list
         // would throw ConcurrentModificationException. If several entries have key 4, only the
@@ -104,14 +104,14 @@ class FilterPopupView: BottomPopupView {
         removeIndex?.let { maritalStatusOptions.remove(it) }
 
         if(isGenderFilter){
-            findViewById<ConstraintLayout>(R.id.clGender).setVisible()
+            findViewById<ConstraintLayout>(R.id.clGender)!!.setVisible()
 
         }
         // The -1 "不限" entry goes at index 0 before the adapter is built, so every real option sits
         // one position later than in the stored list.
         monthlyIncomeOptions.add(0, KeyValueEntity(-1, "不限"))
         monthlyAdapter = MonthlyFilterAdapter(monthlyIncomeOptions,true)
-        findViewById<RecyclerView>(R.id.rvMonthly).apply {
+        findViewById<RecyclerView>(R.id.rvMonthly)!!.apply {
             this.layoutManager = GridLayoutManager(this@FilterPopupView.context, 3)
             addItemDecoration(GridSpacingItemDecoration2(3, dpToPx(16), false))
             this.adapter = monthlyAdapter
@@ -120,7 +120,7 @@ class FilterPopupView: BottomPopupView {
             onItemSelected(monthlyAdapter, position)
         }
         marriageAdapter = MonthlyFilterAdapter(maritalStatusOptions)
-        findViewById<RecyclerView>(R.id.rvMarriage).apply {
+        findViewById<RecyclerView>(R.id.rvMarriage)!!.apply {
 
             this.layoutManager = GridLayoutManager(this@FilterPopupView.context, 3)
             addItemDecoration(GridSpacingItemDecoration2(3, dpToPx(16), false))
@@ -131,7 +131,7 @@ class FilterPopupView: BottomPopupView {
         }
         educationOptions.add(0, KeyValueEntity(-1, "不限"))
         educationAdapter = MonthlyFilterAdapter(educationOptions,true)
-        findViewById<RecyclerView>(R.id.rvEdu).apply {
+        findViewById<RecyclerView>(R.id.rvEdu)!!.apply {
             this.layoutManager = GridLayoutManager(this@FilterPopupView.context, 3)
             addItemDecoration(GridSpacingItemDecoration2(3, dpToPx(16), false))
             this.adapter = educationAdapter
@@ -149,17 +149,17 @@ class FilterPopupView: BottomPopupView {
             it.gender?.let{
                 updateGender(it == 1)
             }
-            it.minUserAge?.let { findViewById<RangeSeekBar>(R.id.rsbAge).setSelectedMinValue(it) }
-            it.maxUserAge?.let { findViewById<RangeSeekBar>(R.id.rsbAge).setSelectedMaxValue(it) }
-            it.minHeigth?.let { findViewById<RangeSeekBar>(R.id.rsbHeight).setSelectedMinValue(it) }
-            it.maxHeigth?.let { findViewById<RangeSeekBar>(R.id.rsbHeight).setSelectedMaxValue(it) }
+            it.minUserAge?.let { findViewById<RangeSeekBar>(R.id.rsbAge)!!.setSelectedMinValue(it) }
+            it.maxUserAge?.let { findViewById<RangeSeekBar>(R.id.rsbAge)!!.setSelectedMaxValue(it) }
+            it.minHeigth?.let { findViewById<RangeSeekBar>(R.id.rsbHeight)!!.setSelectedMinValue(it) }
+            it.maxHeigth?.let { findViewById<RangeSeekBar>(R.id.rsbHeight)!!.setSelectedMaxValue(it) }
             // If several careers share the key, the last one wins. With no match,
             // selectedOccupation stays null and the label is unchanged.
             it.occupation?.let{
                 for(keyValueEntity in memberCareerOptions){
                     if(keyValueEntity.key == it){
                         selectedOccupation = keyValueEntity
-                        findViewById<TextView>(R.id.tvOccupation).text = keyValueEntity.value
+                        findViewById<TextView>(R.id.tvOccupation)!!.text = keyValueEntity.value
 
                     }
                 }
@@ -170,7 +170,7 @@ class FilterPopupView: BottomPopupView {
                 provinceChildModel.code = it.cityCode
                 provinceChildModel.name = it.cityName
                 selectedCity = provinceChildModel
-                findViewById<TextView>(R.id.tvLocation).text = it.cityName
+                findViewById<TextView>(R.id.tvLocation)!!.text = it.cityName
             }
 
             it.maritalStatus?.let {
@@ -209,12 +209,12 @@ class FilterPopupView: BottomPopupView {
     private fun updateGender(isMale:Boolean){
         if (isMale) {
             gender = 1
-            findViewById<TextView>(R.id.tvMale).isSelected=true
-            findViewById<TextView>(R.id.tvFemale).isSelected=false
+            findViewById<TextView>(R.id.tvMale)!!.isSelected=true
+            findViewById<TextView>(R.id.tvFemale)!!.isSelected=false
         } else {
             gender=2
-            findViewById<TextView>(R.id.tvMale).isSelected=false
-            findViewById<TextView>(R.id.tvFemale).isSelected=true
+            findViewById<TextView>(R.id.tvMale)!!.isSelected=false
+            findViewById<TextView>(R.id.tvFemale)!!.isSelected=true
         }
     }
     /**
@@ -223,42 +223,42 @@ class FilterPopupView: BottomPopupView {
     private fun updateUserGender(isMale:Boolean){
         if (isMale) {
             userType = 1
-            findViewById<TextView>(R.id.tvUserMale).isSelected=true
-            findViewById<TextView>(R.id.tvUserFemale).isSelected=false
+            findViewById<TextView>(R.id.tvUserMale)!!.isSelected=true
+            findViewById<TextView>(R.id.tvUserFemale)!!.isSelected=false
         } else {
             userType=2
-            findViewById<TextView>(R.id.tvUserMale).isSelected=false
-            findViewById<TextView>(R.id.tvUserFemale).isSelected=true
+            findViewById<TextView>(R.id.tvUserMale)!!.isSelected=false
+            findViewById<TextView>(R.id.tvUserFemale)!!.isSelected=true
         }
     }
     private fun bindClicks(){
-        findViewById<RelativeLayout>(R.id.rlOccupation).setOnClick {
-            showOptionPicker(memberCareerOptions,"选择职业",findViewById<TextView>(R.id.tvOccupation))
+        findViewById<RelativeLayout>(R.id.rlOccupation)!!.setOnClick {
+            showOptionPicker(memberCareerOptions,"选择职业",findViewById<TextView>(R.id.tvOccupation)!!)
         }
-        findViewById<RelativeLayout>(R.id.rlLocation).setOnClick {
+        findViewById<RelativeLayout>(R.id.rlLocation)!!.setOnClick {
             selectedPicker?.show(it)
         }
-        findViewById<TextView>(R.id.tvMale).setOnClick {
+        findViewById<TextView>(R.id.tvMale)!!.setOnClick {
             updateGender(true)
         }
-        findViewById<TextView>(R.id.tvFemale).setOnClick {
+        findViewById<TextView>(R.id.tvFemale)!!.setOnClick {
            updateGender(false)
         }
-        findViewById<TextView>(R.id.tvUserMale).setOnClick {
+        findViewById<TextView>(R.id.tvUserMale)!!.setOnClick {
             updateUserGender(true)
         }
-        findViewById<TextView>(R.id.tvUserFemale).setOnClick {
+        findViewById<TextView>(R.id.tvUserFemale)!!.setOnClick {
             updateUserGender(false)
         }
-        findViewById<TextView>(R.id.tvFilter).setOnClick {
+        findViewById<TextView>(R.id.tvFilter)!!.setOnClick {
             val filterEntity = FilterEntity()
             filterEntity.gender = gender
             filterEntity.userType = userType
             // toInt truncates the seek bar values toward zero.
-            filterEntity.minUserAge = findViewById<RangeSeekBar>(R.id.rsbAge).selectedMinValue.toInt()
-            filterEntity.maxUserAge = findViewById<RangeSeekBar>(R.id.rsbAge).selectedMaxValue.toInt()
-            filterEntity.minHeigth = findViewById<RangeSeekBar>(R.id.rsbHeight).selectedMinValue.toInt()
-            filterEntity.maxHeigth = findViewById<RangeSeekBar>(R.id.rsbHeight).selectedMaxValue.toInt()
+            filterEntity.minUserAge = findViewById<RangeSeekBar>(R.id.rsbAge)!!.selectedMinValue.toInt()
+            filterEntity.maxUserAge = findViewById<RangeSeekBar>(R.id.rsbAge)!!.selectedMaxValue.toInt()
+            filterEntity.minHeigth = findViewById<RangeSeekBar>(R.id.rsbHeight)!!.selectedMinValue.toInt()
+            filterEntity.maxHeigth = findViewById<RangeSeekBar>(R.id.rsbHeight)!!.selectedMaxValue.toInt()
 
             selectedOccupation?.let {
                 filterEntity.occupation = it.key
@@ -275,7 +275,7 @@ class FilterPopupView: BottomPopupView {
             filterEntity.monthlyProfile = monthlyProfile.trim()
             selectedCity?.let{
                 filterEntity.cityCode = it.code
-                filterEntity.cityName = findViewById<TextView>(R.id.tvLocation).text.toString()
+                filterEntity.cityName = findViewById<TextView>(R.id.tvLocation)!!.text.toString()
             }
             // maritalStatus holds a single key; if several are selected, the last one wins.
             for(data in marriageAdapter.data){
@@ -295,7 +295,7 @@ class FilterPopupView: BottomPopupView {
             filterListener?.onFilter(filterEntity)
             dismiss()
         }
-        findViewById<TextView>(R.id.tvClear).setOnClick {
+        findViewById<TextView>(R.id.tvClear)!!.setOnClick {
             // Sends an empty FilterEntity; the views in this popup are not reset.
             filterListener?.onFilter(FilterEntity())
             dismiss()
@@ -340,9 +340,9 @@ class FilterPopupView: BottomPopupView {
                 selectedCity?.apply {
                     // 返回的分别是三个级别的选中位置
                     if (TextUtils.equals(name, "全部")) {
-                        findViewById<TextView>(R.id.tvLocation).text = provinceItems[options1].name
+                        findViewById<TextView>(R.id.tvLocation)!!.text = provinceItems[options1].name
                     } else {
-                        findViewById<TextView>(R.id.tvLocation).text = name
+                        findViewById<TextView>(R.id.tvLocation)!!.text = name
                     }
                 }
             })
@@ -371,9 +371,9 @@ class FilterPopupView: BottomPopupView {
             .setCancelColor(context.getColorCompat(R.color.themeColor))
             .build<IPickerViewData>().apply {
             setPicker(options)
-            x()
+            show()
             setOnDismissListener {
-                this@FilterPopupView.v()
+                this@FilterPopupView.focusAndProcessBackPress()
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.braneria.takesingle.ui.commune
 
-import com.braneria.modulebase.base.presenter.MvpPresenter
+import com.braneria.modulebase.base.presenter.Presenter as MvpPresenter
 import com.braneria.modulebase.base.ui.view.MvpView
 import com.braneria.modulebase.entity.FilterEntity
 import com.braneria.modulebase.entity.MarriageSeekingEntity

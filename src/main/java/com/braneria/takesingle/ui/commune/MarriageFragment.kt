@@ -29,7 +29,7 @@ import com.braneria.modulebase.entity.EventMsgEntity
 import com.braneria.modulebase.entity.FilterEntity
 import com.braneria.modulebase.entity.MarriageSeekingEntity
 import com.braneria.modulebase.entity.ZipUserDetailEntity
-import com.braneria.modulebase.extensions.getUserInfo
+import com.braneria.modulebase.extensions.userInfo
 import com.braneria.modulebase.extensions.getViewModel
 import com.braneria.modulebase.extensions.setGone
 import com.braneria.modulebase.extensions.setVisible
@@ -45,7 +45,7 @@ import com.braneria.modulebase.widgets.decoration.SpacesItemDecoration
 import com.braneria.takesingle.R
 import com.braneria.takesingle.c.MarriagePosterLauncher
 import com.braneria.takesingle.ui.commune.adapter.MarriageSeekingAdapter
-import com.braneria.takesingle.ui.commune.contract.MarriageView
+import com.braneria.takesingle.ui.commune.MarriageContract.View as MarriageView
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.model.AspectRatio
 import com.valdaren.database.DAOManager
@@ -108,7 +108,7 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
      * (including 0) filters for 1.
      */
     var filter = FilterEntity().also {
-        it.gender = if (getUserInfo().gender == 1) 2 else 1
+        it.gender = if (userInfo.gender == 1) 2 else 1
     }
 
     override fun getLayoutId(): Int {
@@ -149,10 +149,10 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
                 // getItem returns null for a position outside the data, so such clicks are
                 // ignored.
-                marriageSeekingListAdapter.getItem(position)?.let { entity ->
+                marriageSeekingListAdapter.getItem(position)?.also { entity ->
                     when (view.id) {
                         R.id.ivMore -> {
-                            presenter.showMoreOptions(_mActivity, entity)
+                            presenter.createSharePopupView(_mActivity, entity)
                         }
                         R.id.tvMarriage -> {
                             val bundle = Bundle()
@@ -212,7 +212,7 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
                 refreshPage()
             }
         })
-        setStateView(mvState)
+        setRetryClickListener(mvState)
         // Paired with the unregister in onDestroyView, so each recreated view registers exactly
         // once.
         EventBus.getDefault().register(this)
@@ -269,7 +269,7 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
      * 判断用户是否可以发布转单身帖子
      */
     private fun canPublish(): Boolean {
-        val user = getUserInfo()
+        val user = userInfo
         // Publishing is hidden for marital status 4 and user roles 1, 5 and 100.
         return user.maritalStatus != 4 &&
                 user.userRole != 1 &&
@@ -296,7 +296,7 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
                                     super.offsetMargin(guide, group, view)
                                     if (guide != null) {
                                         // Sets the guide layout field to 135 dp.
-                                        guide.a = DensityUtils.dpToPx(_mActivity, 135f)
+                                        guide.bottomMargin = DensityUtils.dpToPx(_mActivity, 135f)
                                     }
                                 }
                             }))
@@ -438,7 +438,7 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
      */
     private fun showSeekHelpDialog(entity: MarriageSeekingEntity) {
         val dialog = SeekHelpDialog()
-        dialog.setOnConfirmListener(object : SeekHelpDialog.OnConfirmListener {
+        dialog.setConfirmListener(object : SeekHelpDialog.OnConfirmListener {
             override fun onConfirm() {
                 RouterNavigator.openSeekHelpWithMarriage(_mActivity, entity)
             }

@@ -74,11 +74,11 @@ class MarriagePresenter(view: MarriageContract.View) : BasePresenter<MarriageCon
             }
         }
 
-        val disposable = ConfirmMemberApiProvider.ApiClient.marriageApi().getMarriageSeekingList(map)
+        val disposable = ConfirmMemberApiProvider.ApiClient.marriageApi().page(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(object : Consumer<ResponseEntity<MarriageSeekingListEntity>> {
                     override fun accept(entity: ResponseEntity<MarriageSeekingListEntity>) {
-                        if (checkResponse(entity)) {
+                        if (isSuccess(entity)) {
                             val marriageSeekingList = entity.data
                             // Null data or null records become an empty list, so the view is still
                             // called with this position.
@@ -96,7 +96,7 @@ class MarriagePresenter(view: MarriageContract.View) : BasePresenter<MarriageCon
                         // Network or parsing failure ends loading for the same position before
                         // reporting.
                         view.finishLoading(position)
-                        view.onRequestFailed(e)
+                        view.onError2(e)
                     }
                 })
         addDisposable(disposable)
@@ -105,11 +105,11 @@ class MarriagePresenter(view: MarriageContract.View) : BasePresenter<MarriageCon
     override fun loadUserDetail(toUserId: Long) {
         val map = HashMap<String, Any>()
         map["toUserId"] = toUserId
-        val disposable = ConfirmMemberApiProvider.ApiClient.userApi().getZipUserDetail(map)
+        val disposable = ConfirmMemberApiProvider.ApiClient.userApi().getUserInfoHorse(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(object : Consumer<ResponseEntity<ZipUserDetailEntity>> {
                     override fun accept(onNext: ResponseEntity<ZipUserDetailEntity>) {
-                        if (checkResponse(onNext)) {
+                        if (isSuccess(onNext)) {
                             val userDetail = onNext.data
                             view.showUserDetail(userDetail)
                         } else {
@@ -119,7 +119,7 @@ class MarriagePresenter(view: MarriageContract.View) : BasePresenter<MarriageCon
                     }
                 }, object : Consumer<Throwable?> {
                     override fun accept(e1: Throwable?) {
-                        view.onRequestFailed(e1)
+                        view.onError2(e1)
                     }
                 })
         addDisposable(disposable)
@@ -134,7 +134,7 @@ class MarriagePresenter(view: MarriageContract.View) : BasePresenter<MarriageCon
         shareModel.content = marriageSeekingEntity.shareDescription
         // The thumbnail is set only when a photo exists; otherwise ShareModel keeps its own value.
         if (!TextUtils.isEmpty(marriageSeekingEntity.userPhoto)) {
-            shareModel.thumbImage = MediaUtils.toThumbImage(marriageSeekingEntity.userPhoto)
+            shareModel.thumbImage = MediaUtils.squareThumbnailUrl(marriageSeekingEntity.userPhoto)
         }
         shareModel.url = marriageSeekingEntity.shareUrl
         val sharePopupView = SharePopupView(

@@ -25,7 +25,7 @@ import com.braneria.modulebase.entity.ProvinceChildModel
 import com.braneria.modulebase.entity.ProvinceModel
 import com.braneria.modulebase.util.BannerJumper
 import com.braneria.modulebase.util.DateUtils2
-import com.braneria.modulebase.widgets.transformer.dpToPx
+import com.braneria.modulebase.extensions.dpToPx
 import com.braneria.takesingle.R
 import com.orhanobut.hawk.Hawk
 import java.util.ArrayList

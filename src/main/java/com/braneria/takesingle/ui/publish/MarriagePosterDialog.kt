@@ -50,25 +50,25 @@ class MarriagePosterDialog(
         // so the poster image is hidden.
         var photoUrl = mMarriageSeekingEntity.userPhoto.split(",")[0]
         if(TextUtils.isEmpty(photoUrl)){
-            requireView().findViewById<AppCompatImageView>(R.id.ivPoster).setGone()
+            requireView().findViewById<AppCompatImageView>(R.id.ivPoster)!!.setGone()
         }else{
-            requireView().findViewById<AppCompatImageView>(R.id.ivPoster).setVisible()
-            ImageLoader.getInstance().loadImage(mActivity,photoUrl,requireView().findViewById(R.id.ivPoster) as AppCompatImageView)
+            requireView().findViewById<AppCompatImageView>(R.id.ivPoster)!!.setVisible()
+            ImageLoader.getInstance().loadImage(activity,photoUrl,requireView().findViewById<AppCompatImageView>(R.id.ivPoster)!!)
         }
-        ImageLoader.getInstance().loadCircleImage(mActivity,mMarriageSeekingEntity.userImg,requireView().findViewById(R.id.ivAvatar)as AppCompatImageView)
-        requireView().findViewById<TextView>(R.id.tvNikeName).text = mMarriageSeekingEntity.nickName
-        requireView().findViewById<TextView>(R.id.tvContent).text = mMarriageSeekingEntity.seekingContent
-        requireView().findViewById<AppCompatImageView>(R.id.ivLogo).setImageResource(R.drawable.app_logo)
+        ImageLoader.getInstance().loadCircleImage(activity,mMarriageSeekingEntity.userImg,requireView().findViewById<AppCompatImageView>(R.id.ivAvatar)!!)
+        requireView().findViewById<TextView>(R.id.tvNikeName)!!.text = mMarriageSeekingEntity.nickName
+        requireView().findViewById<TextView>(R.id.tvContent)!!.text = mMarriageSeekingEntity.seekingContent
+        requireView().findViewById<AppCompatImageView>(R.id.ivLogo)!!.setImageResource(R.drawable.app_logo)
         // The app logo is drawn into the QR code built from shareUrl.
         val bitmap = BitmapFactory.decodeResource(resources,R.drawable.app_logo)
-        QRCodeHelper.showQRCodeWithLogo(mMarriageSeekingEntity.shareUrl,requireView().findViewById(R.id.ivQrCode),bitmap)
+        QRCodeHelper.showQRCodeWithLogo(mMarriageSeekingEntity.shareUrl,requireView().findViewById(R.id.ivQrCode)!!,bitmap)
 
-        requireView().findViewById<AppCompatImageView>(R.id.ivDownload).setOnClickListener(object : View.OnClickListener{
+        requireView().findViewById<AppCompatImageView>(R.id.ivDownload)!!.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 // The download icon is hidden first so that it is left out of the captured image.
-                requireView().findViewById<AppCompatImageView>(R.id.ivDownload).setGone()
+                requireView().findViewById<AppCompatImageView>(R.id.ivDownload)!!.setGone()
                 // Capture and save run before dismiss, while the view still exists.
-                BitmapUtils.saveBitmapToGallery(mActivity,RecyclerViewUtils.captureScrollViewBitmap(requireView().findViewById(R.id.svShot)))
+                BitmapUtils.saveBitmapToGallery(activity,RecyclerViewUtils.captureScrollViewBitmap(requireView().findViewById(R.id.svShot)!!))
                 dismiss()
             }
         })

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.braneria.monitor.ConnectionMonitor;
+import com.braneria.network.ConnectionMonitor;
 import com.braneria.modulebase.base.ui.fragment.lazy.BaseLazyFragment;
 import com.braneria.modulebase.dialog.SeekHelpDialog;
 import com.braneria.modulebase.entity.EventMsgEntity;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import ydk.core.j.q;
+import ydk.core.util.DensityUtils;
 
 /**
  * List of marriage-seeking posts for one gender, with pull-to-refresh, paged load-more and a
@@ -259,7 +259,7 @@ public class MarriageSeekingListFragment extends BaseLazyFragment<MarriageSeekin
         new XPopup.Builder(getContext())
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(false)
-                .maxHeight(q.f(activity)-300)
+                .maxHeight(DensityUtils.getScreenHeight(activity)-300)
                 .asCustom(new ShareMarriageSeekingListPopupView(activity, R.layout.ts_pop_love_marriage_seeking_item, entity))
                 .show();
     }

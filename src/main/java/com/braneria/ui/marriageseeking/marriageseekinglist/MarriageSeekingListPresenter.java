@@ -33,7 +33,7 @@ public class MarriageSeekingListPresenter extends BasePresenter<MarriageSeekingL
         params.put("pageSize",pageSize);
         // Success hands the server's records to the view. A non-success response and a thrown
         // error each go to their own view callback.
-        addDisposable(apiService.getMarriageSeekingList(params).compose(RxSchedulers.ioToMain()).subscribe(response -> {
+        addDisposable(apiService.page(params).compose(RxSchedulers.ioToMain()).subscribe(response -> {
             if (this.isSuccess(response)) {
                 view.onSeekingListLoaded(response.getData().getRecords(), type);
             }else {

@@ -30,6 +30,10 @@ public class XFragment extends Fragment implements ISupportFragment {
      * Null until onAttach runs.
      */
     protected XActivity activity;
+    /**
+     * The same host activity under the name Fragmentation's SupportFragment gives it.
+     */
+    protected XActivity _mActivity;
 
     @Override
     public void putNewBundle(Bundle savedInstanceState) {
@@ -115,6 +119,7 @@ public class XFragment extends Fragment implements ISupportFragment {
         // The delegate sees the activity first. The value read back must be an XActivity, or this
         // cast throws.
         this.activity = (XActivity) fragmentDelegate.getActivity();
+        this._mActivity = this.activity;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.braneria.takesingle.R
 
 class AvatarListAdapter(data: List<UserEntity>) : BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layout.ts_rv_avatar_item, data) {
     override fun convert(helper: BaseViewHolder, item: UserEntity) {
-        val ivAvatar: AppCompatImageView = helper.itemView.findViewById(R.id.ivAvatar)
+        val ivAvatar: AppCompatImageView = helper.itemView.findViewById(R.id.ivAvatar)!!
         // With more than three users, row 0 shows the "more" icon instead of an avatar, so the
         // avatar of data[0] is never drawn.
         if (data.size > 3 && helper.adapterPosition == 0) {

@@ -35,12 +35,12 @@ class MarriageSeekingAdapter(data: List<MarriageSeekingEntity>, context: Context
     }
 
     override fun convert(holder: BaseViewHolder, item: MarriageSeekingEntity) {
-        val ivPoster: ImageView = holder.itemView.findViewById(R.id.ivPoster)
-        val ivAvatar: AppCompatImageView = holder.itemView.findViewById(R.id.ivAvatar)
-        val tvNikeName: TextView = holder.itemView.findViewById(R.id.tvNikeName)
-        val tvMarriage: TextView = holder.itemView.findViewById(R.id.tvMarriage)
-        val labelUser: TextView = holder.itemView.findViewById(R.id.tvUser)
-        val rvUser: RecyclerView = holder.itemView.findViewById(R.id.rvUser)
+        val ivPoster: ImageView = holder.itemView.findViewById(R.id.ivPoster)!!
+        val ivAvatar: AppCompatImageView = holder.itemView.findViewById(R.id.ivAvatar)!!
+        val tvNikeName: TextView = holder.itemView.findViewById(R.id.tvNikeName)!!
+        val tvMarriage: TextView = holder.itemView.findViewById(R.id.tvMarriage)!!
+        val labelUser: TextView = holder.itemView.findViewById(R.id.tvUser)!!
+        val rvUser: RecyclerView = holder.itemView.findViewById(R.id.rvUser)!!
         tvNikeName.text = item.nickName
         val userPhoto = item.userPhoto
         // Only the first comma-separated entry is used as the poster. An empty photo string yields
@@ -106,7 +106,7 @@ class MarriageSeekingAdapter(data: List<MarriageSeekingEntity>, context: Context
             // Views are recycled, so the negative spacing decoration is added only once. Without
             // this check, each rebind would stack another decoration.
             if (rvUser.itemDecorationCount == 0){
-                rvUser.addItemDecoration(ItemSpacingDecoration((-4).dpToPx()))
+                rvUser.addItemDecoration(ItemSpacingDecoration(dpToPx(-4)))
             }
             rvUser.layoutManager = manager
             rvUser.adapter = adapter
