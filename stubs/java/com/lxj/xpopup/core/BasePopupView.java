@@ -82,6 +82,12 @@ public abstract class BasePopupView extends FrameLayout {
         return this;
     }
 
+    /** Takes the focus back (e.g. after a dialog over the popup closed), so the back key reaches the popup again. */
+    public void focusAndProcessBackPress() {
+        setFocusableInTouchMode(true);
+        requestFocus();
+    }
+
     public boolean isShow() {
         return getParent() != null;
     }
@@ -96,12 +102,6 @@ public abstract class BasePopupView extends FrameLayout {
             popupInfo.xPopupCallback.onDismiss();
         }
         onDestroy();
-    }
-
-    /** Takes the focus back, so the back key reaches this popup again after a dialog over it. */
-    public void focusAndProcessBackPress() {
-        setFocusableInTouchMode(true);
-        requestFocus();
     }
 
     /** Dismisses if shown, then runs the task either way. */

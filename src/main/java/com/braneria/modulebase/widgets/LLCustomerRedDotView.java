@@ -7,77 +7,56 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.braneria.modulebase.scroll.HideOnScrollListener;
-
 /**
- * The floating customer-service button: a red dot at its top end carries the number of stored
- * customer-service messages, and the button steps aside while an attached list scrolls.
+ * The customer-service float button with a red dot holding the number of unread customer-service
+ * messages; hidden while an attached list scrolls, like LLFloatView.
  */
-public class LLCustomerRedDotView extends FrameLayout {
+public class LLCustomerRedDotView extends LLFloatView {
 
     private final TextView dotView;
-    private RecyclerView recyclerView;
-    private HideOnScrollListener scrollListener;
 
-    public LLCustomerRedDotView(Context context) {
+    public LLCustomerRedDotView(@NonNull Context context) {
         this(context, null);
     }
 
-    public LLCustomerRedDotView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        GradientDrawable dot = new GradientDrawable();
-        dot.setShape(GradientDrawable.OVAL);
-        dot.setColor(Color.RED);
+    public LLCustomerRedDotView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public LLCustomerRedDotView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         dotView = new TextView(context);
-        dotView.setBackground(dot);
         dotView.setTextColor(Color.WHITE);
         dotView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         dotView.setGravity(Gravity.CENTER);
-        dotView.setVisibility(GONE);
-        addView(dotView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        GradientDrawable dot = new GradientDrawable();
+        dot.setShape(GradientDrawable.OVAL);
+        dot.setColor(Color.RED);
+        dotView.setBackground(dot);
+        dotView.setVisibility(View.GONE);
+        addView(dotView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
     /**
-     * Shows the count on the dot, or hides the dot when there is nothing unread.
+     * Shows the count on the dot; no dot for 0, "99+" past 99.
      */
     public void setMsgCount(int count) {
-        dotView.setText(String.valueOf(count));
-        dotView.setVisibility(count > 0 ? VISIBLE : GONE);
-    }
-
-    /**
-     * Hides the button while the list scrolls and shows it again when the list comes to rest.
-     */
-    public void attachRecyclerView(RecyclerView recyclerView) {
-        release();
-        this.recyclerView = recyclerView;
-        scrollListener = new HideOnScrollListener(new HideOnScrollListener.VisibilityListener() {
-            @Override
-            public void show() {
-                setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void hide() {
-                setVisibility(View.INVISIBLE);
-            }
-        });
-        recyclerView.addOnScrollListener(scrollListener);
-    }
-
-    /**
-     * Undoes attachRecyclerView, so the list no longer holds this view.
-     */
-    public void release() {
-        if (recyclerView != null) {
-            recyclerView.removeOnScrollListener(scrollListener);
+        if (count <= 0) {
+            dotView.setVisibility(View.GONE);
+            return;
         }
-        recyclerView = null;
-        scrollListener = null;
+        dotView.setText(count > 99 ? "99+" : String.valueOf(count));
+        dotView.setVisibility(View.VISIBLE);
+    }
+
+    public void bindRecyclerView(RecyclerView recyclerView) {
+        attachRecyclerView(recyclerView);
     }
 }
