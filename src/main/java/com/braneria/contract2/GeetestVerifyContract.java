@@ -12,7 +12,7 @@ import java.util.Map;
 public interface GeetestVerifyContract {
 
     interface GeetestVerifyView extends MvpView {
-        void onCountdown(int secondsUntilFinished);
+        void onVerifyRequired(int needGeetest);
         void showLoading();
         void hideLoading3();
         void showMessage(String message);

@@ -17,9 +17,9 @@ public interface LoginContract {
      */
     interface LoginView extends MvpView {
         /**
-         * Called with the seconds left on the countdown.
+         * Called when a code was asked for: 4 means a captcha must pass first.
          */
-        void onCountdown(int secondsUntilFinished);
+        void onVerifyRequired(int needGeetest);
 
         void onLoginSuccess(LoginEntity loginEntity);
 

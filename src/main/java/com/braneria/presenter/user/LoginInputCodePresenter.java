@@ -39,7 +39,7 @@ public class LoginInputCodePresenter extends BasePresenter<LoginContract.LoginVi
 				.subscribe(response -> {
 					view.hideLoading();
 					if (isSuccess(response)) {
-						view.onVerifyCodeSent(response.getData());
+						view.onVerifyRequired(response.getData());
 					} else {
 						view.onResponseError(response);
 					}
@@ -119,13 +119,13 @@ public class LoginInputCodePresenter extends BasePresenter<LoginContract.LoginVi
 						if (TextUtils.equals(result.getStatus(),"success")){
 							view.hideLoading2();
 						}else{
-							view.onGeetestFailed();
+							view.showLoading();
 						}
 					}else{
 						view.onResponseError(response);
 					}
 				},e -> {
-					view.onGeetestFailed();
+					view.showLoading();
 					view.onError2(e);
 				}));
 	}

@@ -27,7 +27,7 @@ public class LoginInputPhonePresenter extends BasePresenter<GeetestVerifyContrac
 		addDisposable(apiService.getVerifyCode(params).compose(RxSchedulers.applySchedulers()).subscribe(response -> {
 			view.hideLoading();
 			if (isSuccess(response)) {
-				view.onVerifyCodeSent(response.getData());
+				view.onVerifyRequired(response.getData());
 			} else {
 				view.onResponseError(response);
 			}
@@ -61,13 +61,13 @@ public class LoginInputPhonePresenter extends BasePresenter<GeetestVerifyContrac
 						if (TextUtils.equals(result.getStatus(), "success")) {
 							view.hideLoading3();
 						} else {
-							view.onGeetestFailed();
+							view.showLoading();
 						}
 					} else {
 						view.onResponseError(response);
 					}
 				}, e -> {
-					view.onGeetestFailed();
+					view.showLoading();
 					view.onError2(e);
 				}));
 	}

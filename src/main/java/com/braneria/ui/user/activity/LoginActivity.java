@@ -58,8 +58,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Empty
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case com.faceunity.R.id.iv_back:
-                // beforeBackPressed runs first, then the normal back handling.
-                beforeBackPressed();
+                // The soft keyboard is hidden first, then the normal back handling runs.
+                clearTransparentDecor();
                 onBackPressedSupport();
                 break;
         }

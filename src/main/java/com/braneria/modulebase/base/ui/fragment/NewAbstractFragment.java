@@ -42,7 +42,7 @@ public abstract class NewAbstractFragment extends Fragment {
         if (this.disposables == null || this.disposables.isDisposed()) {
             this.disposables = new CompositeDisposable();
         }
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     @Override
