@@ -39,6 +39,9 @@ public final class Backend {
     private final Gson gson = new Gson();
     private final HttpServer server;
     private final Map<String, Integer> verifyCodes = new HashMap<>();
+    private final String geetestId = UUID.randomUUID().toString().replace("-", "");
+    private final Map<String, String> geetestChallenges = new HashMap<>();
+    private final java.util.Set<String> geetestPassed = new java.util.HashSet<>();
     private final Map<String, JsonObject> usersByPhone = new HashMap<>();
     private final Map<Long, JsonObject> users = new HashMap<>();
     private final Map<String, Session> sessionsByToken = new HashMap<>();
@@ -81,6 +84,11 @@ public final class Backend {
 
     public String baseUrl() {
         return "http://localhost:" + server.getAddress().getPort() + CONTEXT;
+    }
+
+    /** The SMS code last sent to a phone and not yet used, as the SMS would show it (null if none). */
+    public synchronized Integer sentCode(String phone) {
+        return verifyCodes.get(phone);
     }
 
     /** Ends the lifetime of a token now, as the passing of time would. */
@@ -134,6 +142,10 @@ public final class Backend {
         switch (route) {
             case "braneria-user/1.5/pb/user-accounts/action/getVerifyCode":
                 return getVerifyCode(query(exchange));
+            case "braneria-user/v1.5/pb/geetest/action/pre-process":
+                return geetestPreProcess(query(exchange));
+            case "braneria-user/v1.5/pb/geetest/action/check":
+                return geetestCheck(jsonBody(exchange));
             case "braneria-user/1.5/pb/user-accounts/action/loginOrRegByVerifyCode":
                 return login(jsonBody(exchange));
             case "braneria-user/v1.4/pb/user-accounts/action/refresh-token":
@@ -149,13 +161,49 @@ public final class Backend {
         }
     }
 
+    /**
+     * Sends a 6-digit SMS code for verifyKey (kept until login, see sentCode) and answers 0; asking
+     * again while a code is unused needs a passed Geetest check first, answered 4 with nothing sent.
+     */
     private JsonObject getVerifyCode(Map<String, String> query) {
-        String phone = query.get("phone");
+        String phone = query.get("verifyKey");
         if (phone == null || !phone.matches("1\\d{10}")) return envelope(400, "手机号格式不正确", null);
-        int code = 1000 + Math.floorMod(UUID.randomUUID().hashCode(), 9000);
-        verifyCodes.put(phone, code);
-        // No SMS here: the code itself is the answer.
-        return envelope(200, "验证码已发送", gson.toJsonTree(code));
+        if (verifyCodes.containsKey(phone) && !geetestPassed.remove(phone)) return envelope(200, "请先完成验证", gson.toJsonTree(4));
+        verifyCodes.put(phone, 100000 + Math.floorMod(UUID.randomUUID().hashCode(), 900000));
+        return envelope(200, "验证码已发送", gson.toJsonTree(0));
+    }
+
+    /** Geetest api1 for verifyKey: a new challenge, answered as a JSON string. */
+    private JsonObject geetestPreProcess(Map<String, String> query) {
+        String challenge = UUID.randomUUID().toString().replace("-", "");
+        geetestChallenges.put(query.get("verifyKey"), challenge);
+        JsonObject api1 = new JsonObject();
+        api1.addProperty("success", 1);
+        api1.addProperty("gt", geetestId);
+        api1.addProperty("challenge", challenge);
+        api1.addProperty("new_captcha", true);
+        return envelope(200, "ok", gson.toJsonTree(api1.toString()));
+    }
+
+    /** Passes when the challenge is the one issued for verifyKey and validate is md5(challenge + gt). */
+    private JsonObject geetestCheck(JsonObject body) {
+        String verifyKey = string(body, "verifyKey");
+        String challenge = string(body, "geetest_challenge");
+        boolean passed = challenge != null && challenge.equals(geetestChallenges.remove(verifyKey))
+                && md5(challenge + geetestId).equals(string(body, "geetest_validate"));
+        if (passed) geetestPassed.add(verifyKey);
+        JsonObject result = new JsonObject();
+        result.addProperty("status", passed ? "success" : "fail");
+        return envelope(200, "ok", gson.toJsonTree(result.toString()));
+    }
+
+    private static String md5(String s) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new java.math.BigInteger(1, digest));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private JsonObject login(JsonObject body) {

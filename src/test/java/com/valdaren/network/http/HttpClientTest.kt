@@ -129,10 +129,10 @@ class HttpClientTest {
     private fun login(phone: String): JsonObject {
         val http = OkHttpClient()
         val base = backend.baseUrl()
-        val codeBody = http.newCall(Request.Builder()
-            .url(base + "braneria-user/1.5/pb/user-accounts/action/getVerifyCode?phone=" + phone).build())
-            .execute().body()!!.string()
-        val code = JsonParser.parseString(codeBody).asJsonObject.get("data").asInt
+        http.newCall(Request.Builder()
+            .url(base + "braneria-user/1.5/pb/user-accounts/action/getVerifyCode?verifyKey=" + phone).build())
+            .execute().close()
+        val code = backend.sentCode(phone)
         val login = JsonObject().apply { addProperty("phone", phone); addProperty("verifyCode", code.toString()) }
         val loginBody = http.newCall(Request.Builder()
             .url(base + "braneria-user/1.5/pb/user-accounts/action/loginOrRegByVerifyCode")

@@ -74,10 +74,10 @@ public class PerfectGenderPresenterTest {
     private long login(String phone) throws Exception {
         OkHttpClient http = new OkHttpClient();
         String base = backend.baseUrl();
-        String codeBody = http.newCall(new Request.Builder()
-                .url(base + "braneria-user/1.5/pb/user-accounts/action/getVerifyCode?phone=" + phone).build())
-                .execute().body().string();
-        int code = JsonParser.parseString(codeBody).getAsJsonObject().get("data").getAsInt();
+        http.newCall(new Request.Builder()
+                .url(base + "braneria-user/1.5/pb/user-accounts/action/getVerifyCode?verifyKey=" + phone).build())
+                .execute().close();
+        int code = backend.sentCode(phone);
         JsonObject login = new JsonObject();
         login.addProperty("phone", phone);
         login.addProperty("verifyCode", String.valueOf(code));
