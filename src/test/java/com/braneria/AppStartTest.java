@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.braneria.backend.Backend;
+import com.braneria.modulebase.activity.ActivityStack;
 import com.braneria.modulebase.entity.UserEntity;
 import com.braneria.utils.PreferenceStorage;
 import com.orhanobut.hawk.Hawk;
@@ -55,6 +57,7 @@ public class AppStartTest {
         // The steps of MainApplication.onCreate that these screens use (MainApplication is not in
         // the build yet).
         Hawk.init(app).setStorage(new PreferenceStorage(app, "Hawk2")).build();
+        app.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
         RouteTables.register();
         ARouter.init(app);
     }
@@ -97,6 +100,39 @@ public class AppStartTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(guide).getNextStartedActivity());
+    }
+
+    /** MainApplication.registerActivity's bookkeeping: each activity is on the stack while it lives. */
+    private static class ActivityStackCallbacks implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle bundle) {
+            ActivityStack.getInstance().push(activity);
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            ActivityStack.getInstance().removeActivity(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        }
     }
 
     private Activity launch() throws ClassNotFoundException {
