@@ -41,13 +41,13 @@ class AlertDialogFragment : BaseDialogFragment() {
 
         // Buttons
         val confirm = arguments!!.getString(KEY_CONFIRM)
-        val tvConfirm = view.findViewById<TextView>(R.id.tv_confirm)
+        val tvConfirm = view.findViewById<TextView>(R.id.tv_confirm)!!
         // With no confirm text, the button keeps the label defined in the layout.
         if (!TextUtils.isEmpty(confirm)) {
             tvConfirm.text = confirm
         }
         val cancel = arguments!!.getString(KEY_CANCEL)
-        val tvCancel = view.findViewById<TextView>(R.id.tv_cancel)
+        val tvCancel = view.findViewById<TextView>(R.id.tv_cancel)!!
         // A missing or empty cancel text hides the cancel button entirely, so only confirm stays.
         if (!TextUtils.isEmpty(cancel)) {
             tvCancel.text = cancel

@@ -52,8 +52,8 @@ class DataPageActivity : BaseActivity<DataPagePresenter>(), DataPageContract.Dat
     }
 
     override fun onUpdateFailed(onNext: ResponseEntity<Boolean>) {
-        // On failure, every activity in the stack is cleared and the main tab is opened as a fresh
-        // entry point.
+        // When the save completes the profile, every activity in the stack is cleared and the main
+        // tab is opened as a fresh entry point.
         ActivityStack.getInstance().finishAllActivities()
         RouterNavigator.openMainTab(this)
     }
@@ -64,7 +64,7 @@ class DataPageActivity : BaseActivity<DataPagePresenter>(), DataPageContract.Dat
         return R.layout.ac_data_page
     }
 
-    override fun initStatusBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this)
                 .titleBar(R.id.toolbar)
                 .navigationBarColor("#F6F7FB")
@@ -114,8 +114,8 @@ class DataPageActivity : BaseActivity<DataPagePresenter>(), DataPageContract.Dat
                 }
                 if (!genderDialogPending) return
                 genderDialogPending = false
-                AlertDialogFragment.FACTORY
-                        .newConfirmDialog("一旦注册成功，性别将不可修改，请确认性别信息真实无误。", "确认") {}
+                AlertDialogFragment.Factory
+                        .createSingleButton("一旦注册成功，性别将不可修改，请确认性别信息真实无误。", "确认") {}
                         .show(supportFragmentManager, "AlertDialogFragment")
             }
         })
@@ -175,7 +175,7 @@ class DataPageActivity : BaseActivity<DataPagePresenter>(), DataPageContract.Dat
                 presenter.requestPermission(PermissionRequest(this))
             }
             R.id.ac_data_page_emberMaritalStatus -> {
-                hideSoftInput()
+                clearTransparentDecor()
                 showPickerDialog(maritalStatusList, "选择婚姻状况") {
                     ac_data_page_emberMaritalStatus.text = it
                     // The picker returns display text, so the stored key is found again by a
@@ -198,8 +198,8 @@ class DataPageActivity : BaseActivity<DataPagePresenter>(), DataPageContract.Dat
             onSelected(value)
         })
                 .setTitleText(title)
-                .setSubmitColor(getColorCompat(this, R.color.picker_btn_submit_color))
-                .setCancelColor(getColorCompat(this, R.color.picker_btn_cancel_color))
+                .setSubmitColor(getColorCompat(R.color.picker_btn_submit_color))
+                .setCancelColor(getColorCompat(R.color.picker_btn_cancel_color))
                 .build()
         pv.setPicker(list as MutableList<KeyValueEntity>)
         pv.show()

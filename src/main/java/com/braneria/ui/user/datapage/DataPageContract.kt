@@ -24,10 +24,11 @@ class DataPageContract {
     interface DataPageView : MvpView {
         fun onUploadSuccess(responseEntity: UploadInfo)
 
-        fun dismissLoading()
+        fun onPermissionGranted()
 
         /**
-         * Called when the server answers but reports the update as not successful.
+         * Called when the saved answer completes the profile (marital status 4), so the card page
+         * is skipped.
          */
         fun onUpdateFailed(responseEntity: ResponseEntity<Boolean>)
         fun onUpdateSuccess(responseEntity: ResponseEntity<Boolean>)

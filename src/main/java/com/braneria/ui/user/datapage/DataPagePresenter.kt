@@ -23,7 +23,7 @@ class DataPagePresenter(view: DataPageContract.DataPageView) : BasePresenter<Dat
         val disposable = Observable.just(imgUrl)
             .flatMap(UploadMapper(mSerVice))
             .compose(RxSchedulers.ioToMain())
-            .doOnSubscribe { view.showLoading(tip = "数据提交中...") }
+            .doOnSubscribe { view.showLoading("数据提交中...") }
             .doFinally { view.hideLoading() }
             .subscribe({ response ->
                 view.onUploadSuccess(response)
@@ -48,11 +48,11 @@ class DataPagePresenter(view: DataPageContract.DataPageView) : BasePresenter<Dat
 
         val disposable = apiService.updateByUserId(map)
             .compose(RxSchedulers.ioToMain())
-            .doOnSubscribe { view.showLoading(tip = "数据提交中...") }
+            .doOnSubscribe { view.showLoading("数据提交中...") }
             .doFinally { view.hideLoading() }
             .subscribe({ onNext: ResponseEntity<Boolean> ->
-                if (checkResponse(onNext)) {
-                    // The cached user is changed only after checkResponse passes, so a rejected
+                if (isSuccess(onNext)) {
+                    // The cached user is changed only after isSuccess passes, so a rejected
                     // save leaves the stored copy untouched.
                     val user = Hawk.get<UserEntity>("user_info")
                     user.userImg=updateUserInfoEntity.userImg
@@ -61,10 +61,10 @@ class DataPagePresenter(view: DataPageContract.DataPageView) : BasePresenter<Dat
                     if (updateUserInfoEntity.maritalStatus==4){
                         user.gender=updateUserInfoEntity.gender
                         // Completing the profile clears the first-edit marker and reports through
-                        // onDataComplete instead of onUpdateSuccess.
+                        // onUpdateFailed instead of onUpdateSuccess.
                         Hawk.delete("first_edit_user_info")
-                        user.dataCompleteFlag= true
-                        view.onDataComplete(onNext)
+                        user.isDataCompleteFlag= true
+                        view.onUpdateFailed(onNext)
                     }else {
                         view.onUpdateSuccess(onNext)
                     }
@@ -78,7 +78,8 @@ class DataPagePresenter(view: DataPageContract.DataPageView) : BasePresenter<Dat
     }
 
     override fun requestPermission(rxPermissions: PermissionRequest) {
-        addDisposable(rxPermissions.request("android.permission.CAMERA","android.permission.WRITE_EXTERNAL_STORAGE")
+        addDisposable(rxPermissions.requestResults("android.permission.CAMERA","android.permission.WRITE_EXTERNAL_STORAGE")
+            .map { it.firstOrNull { result -> !result.granted } ?: it[0] }
             .subscribe({ permission ->
                 if (permission.granted) {
                     LogUtil.debug("用户允许权限")

@@ -25,12 +25,12 @@ import com.braneria.modulebase.activity.ActivityStack
 import com.braneria.modulebase.entity.KeyValueEntity
 import com.braneria.modulebase.entity.ResponseEntity
 import com.braneria.modulebase.extensions.getColorCompat
-import com.braneria.modulebase.util.AppDictBatchUtils
 import com.braneria.modulebase.util.AssetReader
 import com.braneria.modulebase.util.DateUtils2
+import com.braneria.modulebase.util.DictUtils
 import com.braneria.modulebase.util.RouterNavigator
 import com.braneria.modulebase.util.log.LogUtil
-import com.braneria.ui.user.datapage.VisitingCardView
+import com.braneria.ui.user.datapage.VisitingCardContract.VisitingCardView
 import com.orhanobut.hawk.Hawk
 
 /**
@@ -156,14 +156,14 @@ class VisitingCardActivity : BaseActivity<VisitingCardPresenter>(), VisitingCard
 
         val pvOptions = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, options2, options3, v ->
             val cityInfo = cityOptions[options1][options2]
-            findViewById<TextView>(R.id.tv_city).text = cityInfo.name
+            findViewById<TextView>(R.id.tv_city)!!.text = cityInfo.name
             mUpdateUserInfoEntity.cityCode = cityInfo.code
 
 
         })
                 .setTitleText("选择城市")//标题
-                .setSubmitColor(getColorCompat(this, R.color.picker_btn_submit_color))//确定按钮文字颜色
-                .setCancelColor(getColorCompat(this, R.color.picker_btn_cancel_color))//取消按钮文字颜色
+                .setSubmitColor(getColorCompat(R.color.picker_btn_submit_color))//确定按钮文字颜色
+                .setCancelColor(getColorCompat(R.color.picker_btn_cancel_color))//取消按钮文字颜色
                 .build<ProvinceChildModel>()
 
         pvOptions.setPicker(provinceItems, cityOptions)
@@ -179,8 +179,8 @@ class VisitingCardActivity : BaseActivity<VisitingCardPresenter>(), VisitingCard
             listener.invoke(dictList[options1].value)
         })
                 .setTitleText(title)//标题
-                .setSubmitColor(getColorCompat(this, R.color.picker_btn_submit_color))//确定按钮文字颜色
-                .setCancelColor(getColorCompat(this, R.color.picker_btn_cancel_color))//取消按钮文字颜色
+                .setSubmitColor(getColorCompat(R.color.picker_btn_submit_color))//确定按钮文字颜色
+                .setCancelColor(getColorCompat(R.color.picker_btn_cancel_color))//取消按钮文字颜色
                 .build<KeyValueEntity>()
 
         pvOptions.setPicker(dictList)
@@ -189,14 +189,14 @@ class VisitingCardActivity : BaseActivity<VisitingCardPresenter>(), VisitingCard
 
     @SuppressLint("SetTextI18n")
     private fun init() {
-        findViewById<TextView>(R.id.tv_birth).text = mUpdateUserInfoEntity.birthday
+        findViewById<TextView>(R.id.tv_birth)!!.text = mUpdateUserInfoEntity.birthday
         // A height of 0 means not chosen yet, so the field keeps its placeholder instead of
         // showing "0cm".
-        if (mUpdateUserInfoEntity.heigth > 0) findViewById<TextView>(R.id.tv_height).text = "${mUpdateUserInfoEntity.heigth}cm"
-        findViewById<TextView>(R.id.tv_educationBackground).text = AppDictBatchUtils.getValueByKey(mUpdateUserInfoEntity.educationBackground, memberEducation)
-        findViewById<TextView>(R.id.tv_occupation).text = AppDictBatchUtils.getValueByKey(mUpdateUserInfoEntity.occupation, memberCareer)
-        findViewById<TextView>(R.id.tv_monthlyProfile).text = AppDictBatchUtils.getValueByKey(mUpdateUserInfoEntity.monthlyProfile, memberMonthlyIncome)
-        findViewById<TextView>(R.id.tv_city).text = mUpdateUserInfoEntity.userCity
+        if (mUpdateUserInfoEntity.heigth > 0) findViewById<TextView>(R.id.tv_height)!!.text = "${mUpdateUserInfoEntity.heigth}cm"
+        findViewById<TextView>(R.id.tv_educationBackground)!!.text = DictUtils.getValueByKey(mUpdateUserInfoEntity.educationBackground, memberEducation)
+        findViewById<TextView>(R.id.tv_occupation)!!.text = DictUtils.getValueByKey(mUpdateUserInfoEntity.occupation, memberCareer)
+        findViewById<TextView>(R.id.tv_monthlyProfile)!!.text = DictUtils.getValueByKey(mUpdateUserInfoEntity.monthlyProfile, memberMonthlyIncome)
+        findViewById<TextView>(R.id.tv_city)!!.text = mUpdateUserInfoEntity.userCity
 
     }
 
@@ -209,11 +209,11 @@ class VisitingCardActivity : BaseActivity<VisitingCardPresenter>(), VisitingCard
         val defaultYear = DateUtils2.addYears(null, -25)
         mBirthDatePickerView = TimePickerBuilder(this, OnTimeSelectListener { date, _ ->
             val birth = DateUtils2.formatDate(date, null)
-            findViewById<TextView>(R.id.tv_birth).text = birth
+            findViewById<TextView>(R.id.tv_birth)!!.text = birth
             mUpdateUserInfoEntity.birthday = birth
         }).setTitleText("选择出生日期")
-                .setSubmitColor(getColorCompat(this, R.color.picker_btn_submit_color))
-                .setCancelColor(getColorCompat(this, R.color.picker_btn_cancel_color))
+                .setSubmitColor(getColorCompat(R.color.picker_btn_submit_color))
+                .setCancelColor(getColorCompat(R.color.picker_btn_cancel_color))
                 .setDate(DateUtils2.getCalendar(defaultYear))
                 .setRangDate(DateUtils2.getCalendar(endYear), DateUtils2.getCalendar(startYear))
                 .setType(booleanArrayOf(true, true, true, false, false, false))
@@ -229,12 +229,12 @@ class VisitingCardActivity : BaseActivity<VisitingCardPresenter>(), VisitingCard
         // The height is parsed back from the label: "172cm".split("cm")[0] is "172", which gives
         // 172, the same as 140 plus the index.
         mHeightPickerView = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, _, _, _ ->
-            findViewById<TextView>(R.id.tv_height).text = items[options1]
+            findViewById<TextView>(R.id.tv_height)!!.text = items[options1]
             mUpdateUserInfoEntity.heigth = items[options1].split("cm")[0].toInt()
         })
                 .setTitleText("选择身高")//标题
-                .setSubmitColor(getColorCompat(this, R.color.picker_btn_submit_color))//确定按钮文字颜色
-                .setCancelColor(getColorCompat(this, R.color.picker_btn_cancel_color))//取消按钮文字颜色
+                .setSubmitColor(getColorCompat(R.color.picker_btn_submit_color))//确定按钮文字颜色
+                .setCancelColor(getColorCompat(R.color.picker_btn_cancel_color))//取消按钮文字颜色
                 .build()
 
         mHeightPickerView.setPicker(items)
@@ -252,14 +252,14 @@ class VisitingCardActivity : BaseActivity<VisitingCardPresenter>(), VisitingCard
             }
             R.id.tv_educationBackground -> {
                 showDictPicker(memberEducation, "选择学历") {
-                    findViewById<TextView>(R.id.tv_educationBackground).text = it
-                    mUpdateUserInfoEntity.educationBackground = AppDictBatchUtils.valueByKey(it, memberEducation)
+                    findViewById<TextView>(R.id.tv_educationBackground)!!.text = it
+                    mUpdateUserInfoEntity.educationBackground = DictUtils.getKeyByValue(it, memberEducation)
                 }
             }
             R.id.tv_occupation -> {
                 showDictPicker(memberCareer, "选择职业") {
-                    findViewById<TextView>(R.id.tv_occupation).text = it
-                    mUpdateUserInfoEntity.occupation = AppDictBatchUtils.valueByKey(it, memberCareer)
+                    findViewById<TextView>(R.id.tv_occupation)!!.text = it
+                    mUpdateUserInfoEntity.occupation = DictUtils.getKeyByValue(it, memberCareer)
                 }
             }
             R.id.tv_city -> {
@@ -267,14 +267,14 @@ class VisitingCardActivity : BaseActivity<VisitingCardPresenter>(), VisitingCard
             }
             R.id.tv_monthlyProfile -> {
                 showDictPicker(memberMonthlyIncome, "选择月收入") {
-                    findViewById<TextView>(R.id.tv_monthlyProfile).text = it
-                    mUpdateUserInfoEntity.monthlyProfile = AppDictBatchUtils.valueByKey(it, memberMonthlyIncome)
+                    findViewById<TextView>(R.id.tv_monthlyProfile)!!.text = it
+                    mUpdateUserInfoEntity.monthlyProfile = DictUtils.getKeyByValue(it, memberMonthlyIncome)
                 }
             }
             R.id.tv_save -> {
                 // Birth date is checked through the displayed text, because it may come from the
                 // stored entity or from the picker. The other checks read the entity fields.
-                if (TextUtils.isEmpty(findViewById<TextView>(R.id.tv_birth).text)) {
+                if (TextUtils.isEmpty(findViewById<TextView>(R.id.tv_birth)!!.text)) {
                     showToast("请选择出生日期")
                     return
                 }

@@ -36,7 +36,7 @@ class VisitingCardPresenter(view: VisitingCardContract.VisitingCardView) :
                             occupation = updateUserInfoEntity.occupation
                             monthlyProfile = updateUserInfoEntity.monthlyProfile
                             cityCode = updateUserInfoEntity.cityCode
-                            dataCompleteFlag = true
+                            isDataCompleteFlag = true
                             Hawk.put("user_info", this)
                             Hawk.delete("first_edit_user_info")
                             view.onUpdateSuccess(it)
@@ -45,7 +45,7 @@ class VisitingCardPresenter(view: VisitingCardContract.VisitingCardView) :
                         view.onResponseError(it)
                     }
                 }, {
-                    view.onError(it)
+                    view.onError2(it)
                 })
         )
     }
