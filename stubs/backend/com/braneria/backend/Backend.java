@@ -45,6 +45,8 @@ public final class Backend {
     private final Map<String, Session> sessionsByRefresh = new HashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private final List<JsonObject> videos = new ArrayList<>();
+    private final List<JsonObject> loginQuestions = new ArrayList<>();
+    private final Map<Long, Map<Long, String>> loginAnswers = new HashMap<>();
     private long nextUserId = 10001;
     private long nextVideoId = 1;
 
@@ -77,6 +79,16 @@ public final class Backend {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        String[] questions = {"你期待在一年内步入婚姻吗？", "你能接受异地恋吗？", "你愿意婚后和父母同住吗？"};
+        for (int i = 0; i < questions.length; i++) {
+            JsonObject question = new JsonObject();
+            question.addProperty("questionnaireId", 1);
+            question.addProperty("questionId", i + 1);
+            question.addProperty("questionName", questions[i]);
+            question.addProperty("sort", i + 1);
+            question.addProperty("backgroundImageUrl", "");
+            loginQuestions.add(question);
+        }
     }
 
     public String baseUrl() {
@@ -144,6 +156,14 @@ public final class Backend {
                 return publishVideo(session, jsonBody(exchange));
             case "braneria-user/1.5/pt/member-basic-infos/action/setUserGender":
                 return setUserGender(session, query(exchange));
+            case "braneria-user/1.5/pt/member-basic-infos/action/updateByUserId":
+                return updateUser(session, jsonBody(exchange));
+            case "braneria-user/v1.5/pt/member-basic-infos/action/selectByUserId":
+                return envelope(200, "ok", users.get(Long.parseLong(query(exchange).get("userId"))));
+            case "braneria-user/v1.5/pt/archive-info/action/login-questionnaire-list":
+                return loginQuestionnaire(session);
+            case "braneria-user/v1.5/pt/archive-info/action/save-or-update-login-questionnaire":
+                return saveLoginQuestionnaire(session, JsonParser.parseString(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
             default:
                 return null;
         }
@@ -193,6 +213,41 @@ public final class Backend {
         JsonObject user = users.get(session.userId);
         user.addProperty("gender", Integer.parseInt(query.get("gender")));
         return envelope(200, "ok", user);
+    }
+
+    /** Stores the posted profile fields on the signed-in user; the user id is not the body's to change. */
+    private JsonObject updateUser(Session session, JsonObject body) {
+        JsonObject user = users.get(session.userId);
+        body.remove("userId");
+        for (Map.Entry<String, JsonElement> field : body.entrySet()) user.add(field.getKey(), field.getValue());
+        return envelope(200, "ok", gson.toJsonTree(true));
+    }
+
+    /** The login questions, each with the answer the signed-in user gave, if any. */
+    private JsonObject loginQuestionnaire(Session session) {
+        Map<Long, String> answers = loginAnswers.getOrDefault(session.userId, new HashMap<>());
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (JsonObject question : loginQuestions) {
+            JsonObject item = question.deepCopy();
+            item.addProperty("userId", session.userId);
+            item.addProperty("answer", answers.get(question.get("questionId").getAsLong()));
+            list.add(item);
+        }
+        return envelope(200, "ok", list);
+    }
+
+    /** Keeps the signed-in user's answers to known questions; an unanswered (skipped) one is left as it was. */
+    private JsonObject saveLoginQuestionnaire(Session session, JsonElement body) {
+        if (!body.isJsonArray()) return envelope(400, "问卷不能为空", null);
+        Map<Long, String> answers = loginAnswers.computeIfAbsent(session.userId, id -> new HashMap<>());
+        for (JsonElement element : body.getAsJsonArray()) {
+            JsonObject item = element.getAsJsonObject();
+            long questionId = item.has("questionId") ? item.get("questionId").getAsLong() : 0;
+            String answer = string(item, "answer");
+            boolean known = loginQuestions.stream().anyMatch(q -> q.get("questionId").getAsLong() == questionId);
+            if (known && answer != null) answers.put(questionId, answer);
+        }
+        return envelope(200, "ok", gson.toJsonTree(true));
     }
 
     private JsonObject refreshToken(JsonObject body) {

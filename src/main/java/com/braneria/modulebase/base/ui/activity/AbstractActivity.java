@@ -29,8 +29,8 @@ import me.yokeyword.fragmentation.SupportHelper;
  */
 public abstract class AbstractActivity extends XActivity {
     private CompositeDisposable disposables;
-    protected ProgressDialog progressDialog = null;
-    protected ProgressDialog blockingProgressDialog = null;
+    private ProgressDialog progressDialog = null;
+    private ProgressDialog blockingProgressDialog = null;
     private Unbinder unbinder;
 
     public void setTransparentDecor() {

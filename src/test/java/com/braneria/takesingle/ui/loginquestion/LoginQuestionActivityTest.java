@@ -1,0 +1,121 @@
+package com.braneria.takesingle.ui.loginquestion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.braneria.backend.Backend;
+import com.braneria.modulebase.entity.UserEntity;
+import com.braneria.takesingle.R;
+import com.braneria.utils.PreferenceStorage;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.orhanobut.hawk.Hawk;
+import com.valdaren.network.http.token.HttpHeader;
+import com.valdaren.network.http.token.TokenCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginQuestionActivityTest {
+    private final OkHttpClient http = new OkHttpClient();
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Hawk.init(app).setStorage(new PreferenceStorage(app, "Hawk2")).build();
+        Method register = Class.forName("com.braneria.RouteTables").getDeclaredMethod("register");
+        register.setAccessible(true);
+        register.invoke(null);
+        ARouter.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        TokenCache.INSTANCE.clearToken();
+        Hawk.deleteAll();
+    }
+
+    @Test
+    public void backendQuestionsAreAnsweredAndTheAnswersStored() throws Exception {
+        login("13800000041");
+        LoginQuestionActivity activity = Robolectric.buildActivity(LoginQuestionActivity.class).setup().get();
+        ViewPager2 pager = activity.findViewById(R.id.vpQuestion);
+        await(() -> pager.getAdapter().getItemCount() == 3);
+        assertEquals("你期待在一年内步入婚姻吗？", ((TextView) page(pager, 0).findViewById(R.id.tvTitle)).getText().toString());
+
+        page(pager, 0).findViewById(R.id.btnYes).performClick();
+        await(() -> pager.getCurrentItem() == 1);
+        page(pager, 1).findViewById(R.id.btnNo).performClick();
+        await(() -> pager.getCurrentItem() == 2);
+        page(pager, 2).findViewById(R.id.tvIgnoren).performClick();
+        await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+
+        String body = http.newCall(new Request.Builder().url(backend.baseUrl() + "braneria-user/v1.5/pt/archive-info/action/login-questionnaire-list")
+                .header("token", TokenCache.INSTANCE.getHttpHeader().getToken()).build()).execute().body().string();
+        JsonArray stored = JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("data");
+        assertEquals("1", stored.get(0).getAsJsonObject().get("answer").getAsString());
+        assertEquals("0", stored.get(1).getAsJsonObject().get("answer").getAsString());
+        assertTrue(stored.get(2).getAsJsonObject().get("answer").isJsonNull());
+    }
+
+    private static View page(ViewPager2 pager, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void login(String phone) throws Exception {
+        String base = backend.baseUrl();
+        String codeBody = http.newCall(new Request.Builder()
+                .url(base + "braneria-user/1.5/pb/user-accounts/action/getVerifyCode?phone=" + phone).build())
+                .execute().body().string();
+        JsonObject login = new JsonObject();
+        login.addProperty("phone", phone);
+        login.addProperty("verifyCode", JsonParser.parseString(codeBody).getAsJsonObject().get("data").getAsString());
+        String loginBody = http.newCall(new Request.Builder().url(base + "braneria-user/1.5/pb/user-accounts/action/loginOrRegByVerifyCode")
+                .post(RequestBody.create(MediaType.parse("application/json"), login.toString())).build()).execute().body().string();
+        JsonObject data = JsonParser.parseString(loginBody).getAsJsonObject().getAsJsonObject("data");
+        JsonObject auth = data.getAsJsonObject("authInfo");
+        HttpHeader header = new HttpHeader(auth.get("token").getAsString(), auth.get("refreshToken").getAsString());
+        header.setUserId(auth.get("userId").getAsString());
+        TokenCache.INSTANCE.refreshToken(header);
+        Hawk.put("user_info", new Gson().fromJson(data.get("user"), UserEntity.class));
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+    }
+}

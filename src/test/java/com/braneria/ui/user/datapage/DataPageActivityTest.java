@@ -1,0 +1,189 @@
+package com.braneria.ui.user.datapage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.braneria.R;
+import com.braneria.backend.Backend;
+import com.braneria.modulebase.entity.KeyValueEntity;
+import com.braneria.modulebase.entity.UserEntity;
+import com.braneria.utils.PreferenceStorage;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.orhanobut.hawk.Hawk;
+import com.valdaren.network.http.token.HttpHeader;
+import com.valdaren.network.http.token.TokenCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataPageActivityTest {
+    private final OkHttpClient http = new OkHttpClient();
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Hawk.init(app).setStorage(new PreferenceStorage(app, "Hawk2")).build();
+        Method register = Class.forName("com.braneria.RouteTables").getDeclaredMethod("register");
+        register.setAccessible(true);
+        register.invoke(null);
+        ARouter.init(app);
+        // The dictionaries the start screens keep in Hawk (no in-tree screen fetches them yet).
+        Hawk.put("member_marital_status", Arrays.asList(new KeyValueEntity(1, "未婚"), new KeyValueEntity(2, "离异"), new KeyValueEntity(4, "已婚")));
+        Hawk.put("member_education", Arrays.asList(new KeyValueEntity(1, "大专"), new KeyValueEntity(2, "本科")));
+        Hawk.put("member_career", Arrays.asList(new KeyValueEntity(1, "教师"), new KeyValueEntity(2, "工程师")));
+        Hawk.put("member_monthly_income", Arrays.asList(new KeyValueEntity(1, "5千以下"), new KeyValueEntity(2, "5千-1万")));
+    }
+
+    @After
+    public void tearDown() {
+        TokenCache.INSTANCE.clearToken();
+        Hawk.deleteAll();
+    }
+
+    @Test
+    public void basicsThenCardAreStoredOnTheBackendUser() throws Exception {
+        long userId = login("13800000031");
+        DataPageActivity page = Robolectric.buildActivity(DataPageActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.ac_data_page_nick_name)).setText("小林");
+        click(page, R.id.woman);
+        click(page, R.id.ac_data_page_emberMaritalStatus);
+        pick(0);
+        File avatar = new File(page.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(avatar)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(page, R.id.ac_data_page_head);
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(avatar)));
+        await(() -> !page.getProgressDialog().isShowing());
+        click(page, R.id.ac_data_page_sure);
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+
+        assertEquals(VisitingCardActivity.class.getName(), next[0].getComponent().getClassName());
+        VisitingCardActivity card = Robolectric.buildActivity(VisitingCardActivity.class, next[0]).setup().get();
+        click(card, R.id.tv_birth);
+        pick();
+        click(card, R.id.tv_height);
+        pick(30);
+        click(card, R.id.tv_educationBackground);
+        pick(1);
+        click(card, R.id.tv_occupation);
+        pick(1);
+        click(card, R.id.tv_monthlyProfile);
+        pick(1);
+        await(() -> { click(card, R.id.tv_city); return ShadowDialog.getLatestDialog().isShowing(); });
+        pick(0, 0);
+        click(card, R.id.tv_save);
+        await(() -> ((UserEntity) Hawk.get("user_info")).isDataCompleteFlag());
+
+        String body = http.newCall(new Request.Builder().url(backend.baseUrl()
+                + "braneria-user/v1.5/pt/member-basic-infos/action/selectByUserId?userId=" + userId)
+                .header("token", TokenCache.INSTANCE.getHttpHeader().getToken()).build()).execute().body().string();
+        JsonObject user = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
+        assertEquals("小林", user.get("nickName").getAsString());
+        assertEquals(2, user.get("gender").getAsInt());
+        assertEquals(1, user.get("maritalStatus").getAsInt());
+        assertTrue(user.get("userImg").getAsString().startsWith("http://localhost:"));
+        assertEquals(170, user.get("heigth").getAsInt());
+        assertEquals(2, user.get("educationBackground").getAsInt());
+        assertEquals(2, user.get("occupation").getAsInt());
+        assertEquals(2, user.get("monthlyProfile").getAsInt());
+        assertEquals("1101", user.get("cityCode").getAsString());
+        assertTrue(user.get("birthday").getAsString().length() > 0);
+    }
+
+    /** Taps a view once the main looper is idle (Butter Knife drops a tap that follows another before that). */
+    private static boolean click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.findViewById(id).performClick();
+    }
+
+    /** Sets the columns of the picker dialog on top and presses its submit button. */
+    private static void pick(int... values) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), views);
+        int column = 0;
+        Button submit = null;
+        for (View v : views) {
+            if (v instanceof NumberPicker && column < values.length) ((NumberPicker) v).setValue(values[column++]);
+            if (v instanceof Button) submit = (Button) v;
+        }
+        submit.performClick();
+    }
+
+    private static void collect(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private long login(String phone) throws Exception {
+        String base = backend.baseUrl();
+        String codeBody = http.newCall(new Request.Builder()
+                .url(base + "braneria-user/1.5/pb/user-accounts/action/getVerifyCode?phone=" + phone).build())
+                .execute().body().string();
+        JsonObject login = new JsonObject();
+        login.addProperty("phone", phone);
+        login.addProperty("verifyCode", JsonParser.parseString(codeBody).getAsJsonObject().get("data").getAsString());
+        String loginBody = http.newCall(new Request.Builder().url(base + "braneria-user/1.5/pb/user-accounts/action/loginOrRegByVerifyCode")
+                .post(RequestBody.create(MediaType.parse("application/json"), login.toString())).build()).execute().body().string();
+        JsonObject data = JsonParser.parseString(loginBody).getAsJsonObject().getAsJsonObject("data");
+        JsonObject auth = data.getAsJsonObject("authInfo");
+        HttpHeader header = new HttpHeader(auth.get("token").getAsString(), auth.get("refreshToken").getAsString());
+        header.setUserId(auth.get("userId").getAsString());
+        TokenCache.INSTANCE.refreshToken(header);
+        Hawk.put("user_info", new Gson().fromJson(data.get("user"), UserEntity.class));
+        return auth.get("userId").getAsLong();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
