@@ -58,11 +58,13 @@ import com.braneria.model.entity.user.UploadAlbumModel;
 import com.braneria.modulebase.entity.AlbumEntity;
 import com.braneria.modulebase.entity.BannerEntity;
 import com.braneria.modulebase.entity.DictBatchEntity;
+import com.braneria.modulebase.entity.HomeEntity;
 import com.braneria.modulebase.entity.MarriageSeekingListEntity;
 import com.braneria.modulebase.entity.MyHeartEntity;
 import com.braneria.modulebase.entity.PageList;
 import com.braneria.modulebase.entity.ResponseEntity;
 import com.braneria.modulebase.entity.ShortVideoListEntity;
+import com.braneria.modulebase.entity.SpecialItemEntity;
 import com.braneria.modulebase.entity.UserEntity;
 import com.braneria.modulebase.entity.VisitorsEntity;
 import com.braneria.modulebase.entity.ZipUserDetailEntity;
@@ -668,4 +670,12 @@ public interface BraneriaApiService {
     //查询用户视频列表
     @GET("platform-live/v1.4/pt/short-videos/action/show-user-video")
     Observable<ResponseEntity<ShortVideoListEntity>> showUserVideo(@QueryMap Map<String, Object> params);
+
+    //首页：banner、相亲推荐、话题、精彩相亲视频，及一页喜欢TA短视频
+    @GET("platform-live/v1.5/pt/home-pages/action/home-feed")
+    Observable<ResponseEntity<HomeEntity>> getHomeFeed(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("gender") int gender);
+
+    //专题页的嘉宾列表
+    @GET("braneria-user/v1.5/pt/topic-infos/action/special-items")
+    Observable<ResponseEntity<List<SpecialItemEntity>>> getSpecialItems(@Query("topicId") long topicId);
 }

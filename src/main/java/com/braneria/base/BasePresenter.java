@@ -3,6 +3,7 @@ package com.braneria.base;
 import com.braneria.api.BraneriaApiService;
 import com.braneria.modulebase.base.presenter.AbstractPresenter;
 import com.braneria.modulebase.base.ui.view.MvpView;
+import com.braneria.modulebase.entity.ResponseEntity;
 import com.valdaren.network.http.HttpClient;
 
 /**
@@ -25,5 +26,12 @@ public class BasePresenter<T extends MvpView> extends AbstractPresenter<T> {
         this.mApi = apiService;
         this.mApiService = apiService;
         this.mView = mvpView;
+    }
+
+    /**
+     * The name some presenters use for isSuccess: code 200.
+     */
+    protected boolean isResponseOk(ResponseEntity responseEntity) {
+        return isSuccess(responseEntity);
     }
 }

@@ -29,7 +29,7 @@ public class MatchmakerPresenter extends BasePresenter<MatchmakerContract.View2>
         map.put("pageNo", pageNo);
         map.put("pageSize", 10);
 
-        addDisposable(apiService.getMatchmakerList(map)
+        addDisposable(apiService.getMatchmakerTops(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {

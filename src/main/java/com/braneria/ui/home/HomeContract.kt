@@ -27,7 +27,7 @@ object HomeContract {
          */
         fun loadItems(loadMore: Boolean)
 
-        fun refresh()
+        fun loadMessages()
     }
 
 }

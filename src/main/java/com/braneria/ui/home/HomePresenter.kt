@@ -27,7 +27,7 @@ class HomePresenter constructor(view: HomeContract.HomeView) : BasePresenter<Hom
     }
 
     override fun loadMessages() {
-        addDisposable(mApi.getBrowseNotifications()
+        addDisposable(mApi.getShowNotificationList()
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(
                         Consumer { entity ->
@@ -107,9 +107,9 @@ class HomePresenter constructor(view: HomeContract.HomeView) : BasePresenter<Hom
                 //喜欢TA数据
                 homeItems.addAll(videos.map { data -> HomeItemEntity(600, data) })
                 //将喜欢TA 数据存储到全局单例
-                ShortVideoData.getLazyInstance().clearVideos()
+                ShortVideoData.INSTANCE.clearVideos()
                 // Page 1 replaces the shared ShortVideoData list, and later pages append to it.
-                ShortVideoData.getLazyInstance().addVideos(videos)
+                ShortVideoData.INSTANCE.addVideos(videos)
             }
             view.showNewHomeItems(homeItems)
         } else {
@@ -120,7 +120,7 @@ class HomePresenter constructor(view: HomeContract.HomeView) : BasePresenter<Hom
             } else {
                 homeItems.addAll(videos.map { data -> HomeItemEntity(600, data) })
                 //将喜欢TA 数据存储到全局单例
-                ShortVideoData.getLazyInstance().addVideos(videos)
+                ShortVideoData.INSTANCE.addVideos(videos)
                 view.showHomeItems(homeItems)
             }
         }

@@ -41,7 +41,7 @@ class SpecialActivity : BaseActivity<SpecialPresenter>(), SpecialContract.Specia
     override fun initToolBar() {
     }
 
-    override fun initStatusBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this)
                 .fitsSystemWindows(false)
                 .navigationBarColor(R.color.colorPrimary)
@@ -73,7 +73,7 @@ class SpecialActivity : BaseActivity<SpecialPresenter>(), SpecialContract.Specia
         val layoutManager = GridLayoutManager(this, 2)
 
         recyclerView.layoutManager = layoutManager
-        val emptyData = emptyList<SpecialItemEntity>()
+        val emptyData = mutableListOf<SpecialItemEntity>()
         adapter = SpecialListAdapter(emptyData).apply {
             // getItem is nullable, so a missing row opens user id 0.
             setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->

@@ -30,21 +30,21 @@ class SpecialListAdapter(data: MutableList<SpecialItemEntity>) : BaseQuickAdapte
             val ivNewGuest = it.getView<ImageView>(R.id.iv_new_guest)
             val ivUserType = it.getView<ImageView>(R.id.iv_gender)
 
-            ImageLoader.getInstance().loadDefaultImage(mContext, item.getUserImg(), ivPoster)
+            ImageLoader.getInstance().loadDefaultImage(mContext, item.userImg, ivPoster)
 
             // Only 1 and 2 set an icon. Any other value leaves whatever image the recycled view
             // already held.
-            if (item.getGender() == 1) {
+            if (item.gender == 1) {
                 ivUserType.setImageResource(R.drawable.ic_gender_man)
-            } else if (item.getGender() == 2) {
+            } else if (item.gender == 2) {
                 ivUserType.setImageResource(R.drawable.ic_gender_woman)
             }
 
-            it.setText(R.id.tv_nike_name, item.getNickName())
+            it.setText(R.id.tv_nike_name, item.nickName)
 
-            val userAge = item.getUserAge()
-            val maritalStatus = item.getMaritalStatus()
-            val userCity = item.getUserCity()
+            val userAge = item.userAge
+            val maritalStatus = item.maritalStatus
+            val userCity = item.userCity
 
             // Parts are joined with two spaces and skipped when empty. For example, age 28, status
             // S and city C give "28岁  S  C". Age 0 with no city gives "S  ".

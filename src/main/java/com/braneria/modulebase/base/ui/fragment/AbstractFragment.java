@@ -47,7 +47,7 @@ public abstract class AbstractFragment extends XFragment {
         if (this.disposables == null || this.disposables.isDisposed()) {
             this.disposables = new CompositeDisposable();
         }
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     public ProgressDialog getProgressDialog() {

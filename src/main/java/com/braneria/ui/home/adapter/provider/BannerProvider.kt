@@ -34,9 +34,9 @@ class BannerProvider : BaseItemProvider<HomeItemEntity, BaseViewHolder>() {
 
         datas?.let {
             banner.setBannerData(R.layout.home_banner_item, it)
-            banner.p { banner, model, view, position ->
+            banner.loadImage { banner, model, view, position ->
 
-                val imageView = view.findViewById<ImageView>(R.id.img)
+                val imageView = view.findViewById<ImageView>(R.id.img)!!
                 // The position is resolved against the same list given to setBannerData, so both
                 // must refer to one list.
                 val entity = it[position]
@@ -46,7 +46,7 @@ class BannerProvider : BaseItemProvider<HomeItemEntity, BaseViewHolder>() {
                 imageView.setOnClickListener { BannerJumper.Holder.getInstance().jump(mContext, entity) }
 
             }
-            banner.v()
+            banner.startAutoPlay()
         }
 
 

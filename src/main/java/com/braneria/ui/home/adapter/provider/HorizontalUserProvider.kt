@@ -51,29 +51,29 @@ class HorizontalUserProvider : BaseItemProvider<HomeItemEntity, BaseViewHolder>(
                 // addView.
                 val view = LayoutInflater.from(mContext).inflate(R.layout.layout_home_user_item, linearLayout, false)
                 val imageView = view.findViewById<ImageView>(R.id.iv_avatar)
-                val tvNikeName = view.findViewById<TextView>(R.id.tv_nike_name)
+                val tvNikeName = view.findViewById<TextView>(R.id.tv_nike_name)!!
 
-                val tvAge = view.findViewById<TextView>(R.id.tv_age)
-                val tvHeight = view.findViewById<TextView>(R.id.tv_height)
-                val ivLove = view.findViewById<ImageView>(R.id.iv_love)
-                tvAge.text = value.getUserAge().toString() + "岁"
-                tvHeight.text = value.getHeigth().toString() + "cm"
+                val tvAge = view.findViewById<TextView>(R.id.tv_age)!!
+                val tvHeight = view.findViewById<TextView>(R.id.tv_height)!!
+                val ivLove = view.findViewById<ImageView>(R.id.iv_love)!!
+                tvAge.text = value.userAge.toString() + "岁"
+                tvHeight.text = value.heigth.toString() + "cm"
                 // Any gender other than 1, including unknown values, gets the woman icon.
-                if (value.getGender() == 1) {
+                if (value.gender == 1) {
                     ivLove.setImageResource(R.drawable.ic_go_love_man)
                 } else {
                     ivLove.setImageResource(R.drawable.ic_go_love_woman)
                 }
 
-                ImageLoader.getInstance().loadCircleImage(mContext, value.getUserImg(), imageView)
+                ImageLoader.getInstance().loadCircleImage(mContext, value.userImg, imageView)
 
 
                 // Names longer than 5 chars are cut to their first 5 plus "...", e.g. 7 chars
                 // become 5 + "...". length counts UTF-16 units.
-                if (value.getNickName().length > 5) {
-                    tvNikeName.text = TextUtils.substring(value.getNickName(), 0, 5) + "..."
+                if (value.nickName.length > 5) {
+                    tvNikeName.text = TextUtils.substring(value.nickName, 0, 5) + "..."
                 } else {
-                    tvNikeName.text = value.getNickName()
+                    tvNikeName.text = value.nickName
                 }
                 val lp = view.layoutParams as ViewGroup.MarginLayoutParams
                 // only the first card gets a leading margin
@@ -108,7 +108,7 @@ class HorizontalUserProvider : BaseItemProvider<HomeItemEntity, BaseViewHolder>(
     ) : View.OnClickListener {
         override fun onClick(v: View) {
 
-            RouterNavigator.openUserInfoById(provider.mContext, entity.getUserId())
+            RouterNavigator.openUserInfoById(provider.mContext, entity.userId)
         }
     }
 

@@ -37,7 +37,7 @@ class ReplayVideoProvider : BaseItemProvider<HomeItemEntity, BaseViewHolder>() {
         videoEntity?.let {
             ImageLoader.getInstance().loadDefaultImage(mContext, it.getCoverUrl(), ivPoster)
 
-            val tvDuration = helper.itemView.findViewById<TextView>(R.id.tv_duration)
+            val tvDuration = helper.itemView.findViewById<TextView>(R.id.tv_duration)!!
             // The background is posted before the text is set. Because it runs after layout, it
             // reads the height measured with the new text.
             applyRoundBackground(tvDuration)

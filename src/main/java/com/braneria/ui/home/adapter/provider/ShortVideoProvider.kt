@@ -42,7 +42,7 @@ class ShortVideoProvider : BaseItemProvider<HomeItemEntity, BaseViewHolder>() {
 
         // The position is looked up in ShortVideoData's shared list, not in this adapter, so the
         // opened list starts from that list's entry.
-        val list = ShortVideoData.lazyInstance.videos
+        val list = ShortVideoData.INSTANCE.getShortVideos()
 
         // Stays -1 when the clicked id is not in the shared list, and -1 is passed on as is.
         var position = -1
@@ -63,7 +63,7 @@ class ShortVideoProvider : BaseItemProvider<HomeItemEntity, BaseViewHolder>() {
                 }
             }
 
-            RouterNavigator.openShortVideoList(mContext, position, HomePresenter.source)
+            RouterNavigator.openShortVideoList(mContext, position, HomePresenter.currentPage)
 
         }
     }

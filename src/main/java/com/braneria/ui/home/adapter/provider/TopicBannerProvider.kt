@@ -40,10 +40,10 @@ class TopicBannerProvider : BaseItemProvider<HomeItemEntity, BaseViewHolder>() {
             // The same list is indexed by position in the callback below, so both must refer to
             // the same instance.
             setBannerData(R.layout.home_prefecture_item, list)
-            p { _, _, view, position ->
+            loadImage { _, _, view, position ->
                 bindTopicView(view, list[position])
             }
-            v()
+            startAutoPlay()
         }
     }
 
@@ -56,38 +56,38 @@ class TopicBannerProvider : BaseItemProvider<HomeItemEntity, BaseViewHolder>() {
 
         // Both user slots are filled only when there are exactly two users. Any other count leaves
         // all of these views as they are.
-        if (topic.users != null && topic.users.size == 2) {
-            val user = topic.users[0]
+        if (topic.users != null && topic.users!!.size == 2) {
+            val user = topic.users!![0]
             ImageLoader.getInstance().loadThumbnail(mContext, user.userImg, view.findViewById<ImageView>(R.id.iv_bg1), 8)
-            view.findViewById<TextView>(R.id.tv_name1).apply {
+            view.findViewById<TextView>(R.id.tv_name1)!!.apply {
                 text = user.nickName
             }
-            view.findViewById<TextView>(R.id.tv_age1).apply {
+            view.findViewById<TextView>(R.id.tv_age1)!!.apply {
                 text = "${user.userAge}岁"
             }
-            view.findViewById<TextView>(R.id.tv_height1).apply {
+            view.findViewById<TextView>(R.id.tv_height1)!!.apply {
                 text = "${user.height}cm"
             }
             // The income label comes from the dictionary stored in Hawk under
             // "member_monthly_income", keyed by the user's monthlyProfile.
             val income = DictUtils.getValueByKey(user.monthlyProfile, Hawk.get("member_monthly_income"))
-            view.findViewById<TextView>(R.id.tv_income1).apply {
+            view.findViewById<TextView>(R.id.tv_income1)!!.apply {
                 text = "收入$income"
             }
 
-            val user2 = topic.users[1]
+            val user2 = topic.users!![1]
             ImageLoader.getInstance().loadThumbnail(mContext, user2.userImg, view.findViewById<ImageView>(R.id.iv_bg2), 8)
-            view.findViewById<TextView>(R.id.tv_name2).apply {
+            view.findViewById<TextView>(R.id.tv_name2)!!.apply {
                 text = user2.nickName
             }
-            view.findViewById<TextView>(R.id.tv_age2).apply {
+            view.findViewById<TextView>(R.id.tv_age2)!!.apply {
                 text = "${user2.userAge}岁"
             }
-            view.findViewById<TextView>(R.id.tv_height2).apply {
+            view.findViewById<TextView>(R.id.tv_height2)!!.apply {
                 text = "${user2.height}cm"
             }
             val income2 = DictUtils.getValueByKey(user2.monthlyProfile, Hawk.get("member_monthly_income"))
-            view.findViewById<TextView>(R.id.tv_income2).apply {
+            view.findViewById<TextView>(R.id.tv_income2)!!.apply {
                 text = "收入$income2"
             }
         }

@@ -52,7 +52,7 @@ public abstract class AbstractLazyFragment extends XFragment {
         if (disposables == null || disposables.isDisposed()) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public ProgressDialog getProgressDialog() {
