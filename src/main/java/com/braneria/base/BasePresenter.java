@@ -34,4 +34,11 @@ public class BasePresenter<T extends MvpView> extends AbstractPresenter<T> {
     protected boolean isResponseSuccess(ResponseEntity responseEntity) {
         return isSuccess(responseEntity);
     }
+
+    /**
+     * The home presenters' name for isSuccess.
+     */
+    protected boolean isResponseOk(ResponseEntity responseEntity) {
+        return isSuccess(responseEntity);
+    }
 }

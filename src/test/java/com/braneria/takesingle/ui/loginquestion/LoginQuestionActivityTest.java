@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.braneria.RouteTables;
 import com.braneria.backend.Backend;
 import com.braneria.modulebase.entity.UserEntity;
 import com.braneria.takesingle.R;
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -52,9 +52,7 @@ public class LoginQuestionActivityTest {
         backend = Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         Hawk.init(app).setStorage(new PreferenceStorage(app, "Hawk2")).build();
-        Method register = Class.forName("com.braneria.RouteTables").getDeclaredMethod("register");
-        register.setAccessible(true);
-        register.invoke(null);
+        RouteTables.register();
         ARouter.init(app);
     }
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.braneria.R;
+import com.braneria.RouteTables;
 import com.braneria.backend.Backend;
 import com.braneria.modulebase.entity.AuthInfoEntity;
 import com.braneria.modulebase.entity.UserEntity;
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +46,7 @@ public class LoginActivityTest {
         // MainApplication's ActivityStack callbacks, which a test has not).
         Hawk.put("is_first_login", false);
         NIMClient.init(app, null, null);
-        Method register = Class.forName("com.braneria.RouteTables").getDeclaredMethod("register");
-        register.setAccessible(true);
-        register.invoke(null);
+        RouteTables.register();
         ARouter.init(app);
     }
 
@@ -87,6 +86,7 @@ public class LoginActivityTest {
     /** Asks for a code for the phone, types it (or the given one) and answers the stored user. */
     private UserEntity login(String phone, String typed) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        awaitMain(() -> activity.findViewById(R.id.et_input_phone) != null);
         ((EditText) activity.findViewById(R.id.et_input_phone)).setText(phone);
         clickSend(activity);
         awaitMain(() -> backend.sentCode(phone) != null && activity.findViewById(R.id.et_code) != null);
@@ -96,8 +96,16 @@ public class LoginActivityTest {
         return Hawk.get("user_info");
     }
 
-    /** Idles after the click so ButterKnife's click debounce is re-enabled for the next test. */
+    /**
+     * Waits out the send button's fast-click window (500 ms of wall time, kept across tests), and
+     * idles after the click so ButterKnife's click debounce is re-enabled for the next test.
+     */
     private static void clickSend(LoginActivity activity) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         activity.findViewById(R.id.btn_login_send_code).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -105,7 +113,7 @@ public class LoginActivityTest {
     private static void awaitMain(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

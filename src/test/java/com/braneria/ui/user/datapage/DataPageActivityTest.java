@@ -19,6 +19,7 @@ import android.widget.NumberPicker;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.braneria.R;
+import com.braneria.RouteTables;
 import com.braneria.backend.Backend;
 import com.braneria.modulebase.entity.KeyValueEntity;
 import com.braneria.modulebase.entity.UserEntity;
@@ -41,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,9 +62,7 @@ public class DataPageActivityTest {
         backend = Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         Hawk.init(app).setStorage(new PreferenceStorage(app, "Hawk2")).build();
-        Method register = Class.forName("com.braneria.RouteTables").getDeclaredMethod("register");
-        register.setAccessible(true);
-        register.invoke(null);
+        RouteTables.register();
         ARouter.init(app);
         // The dictionaries the start screens keep in Hawk (no in-tree screen fetches them yet).
         Hawk.put("member_marital_status", Arrays.asList(new KeyValueEntity(1, "未婚"), new KeyValueEntity(2, "离异"), new KeyValueEntity(4, "已婚")));
