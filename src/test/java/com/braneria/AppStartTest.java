@@ -84,8 +84,11 @@ public class AppStartTest {
         Intent next = nextStarted(guide);
         assertEquals("com.braneria.ui.user.activity.LoginActivity", next.getComponent().getClassName());
         assertTrue(guide.isFinishing());
-        show(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                .asSubclass(Activity.class), next).setup().get(), "login");
+        Activity login = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
+        show(login, "login");
+        login.getWindow().getDecorView().findViewById(R.id.btn_ok).performClick();
+        show(login, "login-agreed");
     }
 
     @Test
