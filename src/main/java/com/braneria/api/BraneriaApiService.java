@@ -180,6 +180,10 @@ public interface BraneriaApiService {
     @GET("platform-live/v1.5/pt/banner-infos/banners")
     Observable<ResponseEntity<List<BannerEntity>>> getBannerList(@Query("bannerType") int bannerType);
 
+    // 按状态取 banner 列表（CheckUserPresenter.queryStatus）
+    @GET("platform-live/v1.5/pt/banner-infos/action/status")
+    Observable<ResponseEntity<List<BannerEntity>>> getStatus(@Query("status") int status);
+
     @GET("platform-live/v1.5/pt/live-replay-free-records/action/find-free")
     Observable<ResponseEntity<PlayerNumEntity>> queryFreeViews(@QueryMap Map<String, Object> params);//查询剩余免费看录播次数
 
@@ -235,6 +239,10 @@ public interface BraneriaApiService {
 
     @GET("braneria-user/v1.4/pb/merchant-infos/action/merchant-simple")
     Observable<ResponseEntity<MerchantIdTypeEntity>> merchantIdType(@QueryMap Map<String, Object> params);
+
+    // 按 merchantId 获取商家
+    @GET("braneria-user/v1.4/pb/merchant-infos/action/get-merchant")
+    Observable<ResponseEntity> getMerchant(@QueryMap Map<String, Object> params);
 
     @GET("braneria-user/v1.5/pt/member-class-conditions/action/get-userPage")
     Observable<ResponseEntity<GuestsEntity>> getUserPage(@QueryMap Map<String, Object> params);
@@ -439,6 +447,10 @@ public interface BraneriaApiService {
     @POST("platform-wallet/v1.4/pt/blind-date-orders/action/create-blind-order")
     Observable<ResponseEntity<CreatePayOrderEntity>> createBlindOrder(@Body MatchMakerParam body);
 
+    // 提交红娘订单
+    @POST("platform-wallet/v1.5/pt/blind-date-orders/action/submit-matchmaker")
+    Observable<ResponseEntity<CreatePayOrderEntity>> submitMatchmaker(@Body MatchMakerParam body);
+
     // 检测重连
     @GET("platform-live/v1.5/pt/live-show-rooms/action/query-reconnect")
     Observable<ResponseEntity<QueryReconnectEntity>> queryReconnect();
@@ -620,6 +632,14 @@ public interface BraneriaApiService {
 
     @POST("platform-live/v1.4/pt/gift-msg/action/addFriend")
     Observable<ResponseEntity<Boolean>> addFriend(@Body Map<String, Object> parms);
+
+    //是否好友
+    @GET("platform-live/v1.4/pt/gift-msg/action/isFriend")
+    Observable<ResponseEntity<Boolean>> isFriend(@QueryMap Map<String, Object> parms);
+
+    //同意好友申请
+    @POST("platform-live/v1.4/pt/gift-msg/action/agreeFriend")
+    Observable<ResponseEntity<Boolean>> agreeFriend(@Body Map<String, Object> parms);
 
     @GET("platform-live/v1.5/pt/live-blinddate-tipss/action/rand-one")
     Observable<ResponseEntity<DatingEncyclopediaEntity>> randOne();

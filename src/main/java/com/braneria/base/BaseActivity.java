@@ -1,6 +1,7 @@
 package com.braneria.base;
 
 import com.braneria.modulebase.base.presenter.Presenter;
+import com.braneria.modulebase.util.KeyboardUtils;
 
 /**
  * Base for the app's MVP screens: the homevideo module's base (request failures as toasts, the normal
@@ -37,5 +38,13 @@ public abstract class BaseActivity<T extends Presenter> extends com.braneria.hom
     }
 
     protected void loadData() {
+    }
+
+    /**
+     * Called by a screen right before it finishes itself: the soft keyboard is hidden so it does
+     * not stay up over the screen below.
+     */
+    protected void beforeFinish() {
+        KeyboardUtils.hideSoftInput(this);
     }
 }

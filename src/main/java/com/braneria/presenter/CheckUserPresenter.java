@@ -36,7 +36,7 @@ public class CheckUserPresenter extends BasePresenter {
         Map<String, Object> map = new HashMap<>();
         // The server expects the id under the key "merchantId".
         map.put("merchantId", merchantId);
-        addDisposable(ApiService.getMerchant(map).compose(RxSchedulers.ioToMain())
+        addDisposable(apiService.getMerchant(map).compose(RxSchedulers.ioToMain())
                 .subscribe(entity -> {
                     if (callback != null) {
                         if (isSuccess(entity)) {
@@ -52,7 +52,7 @@ public class CheckUserPresenter extends BasePresenter {
         // When not logged in, no request is sent and the callback is never called.
         if (LoginNavigator.isLoggedIn()) {
             // Transport errors are swallowed here. Only server responses reach the callback.
-            addDisposable(ApiService.getUserInfo().compose(RxSchedulers.ioToMain())
+            addDisposable(apiService.checkUserMsg().compose(RxSchedulers.ioToMain())
                     .subscribe(entity -> {
                         if (callback != null) {
                             if (isSuccess(entity)) {
@@ -73,7 +73,7 @@ public class CheckUserPresenter extends BasePresenter {
         view.showLoading("请稍后");
         // This is tracked on every attempt, before the outcome is known.
         GrowingTracker.trackEvent("clickSubmitCustom");
-        addDisposable(ApiService.submitMatchmaker(param).compose(RxSchedulers.ioToMain())
+        addDisposable(apiService.submitMatchmaker(param).compose(RxSchedulers.ioToMain())
                 .subscribe(entity -> {
                     if (callback != null) {
                         if (isSuccess(entity)) {
@@ -89,7 +89,7 @@ public class CheckUserPresenter extends BasePresenter {
     }
 
     public void submitMatch(MatchMakerParam param) {
-        addDisposable(ApiService.submitMatchmaker(param).compose(RxSchedulers.ioToMain())
+        addDisposable(apiService.submitMatchmaker(param).compose(RxSchedulers.ioToMain())
                 .subscribe(entity -> {
                     if (callback != null) {
                         if (isSuccess(entity)) {
@@ -108,7 +108,7 @@ public class CheckUserPresenter extends BasePresenter {
         // The pay source is fixed to 2 here, while submitMatch sends whatever value the given
         // param carries.
         param.setPaySource(2);
-        addDisposable(ApiService.submitMatchmaker(param).compose(RxSchedulers.ioToMain())
+        addDisposable(apiService.submitMatchmaker(param).compose(RxSchedulers.ioToMain())
                 .subscribe(entity -> {
                     if (isSuccess(entity)) {
                         callback.onSuccess(entity.getData());
@@ -122,7 +122,7 @@ public class CheckUserPresenter extends BasePresenter {
     public void queryMerchantStatus(long id, long merchantId) {
         Map<String, Object> map = new HashMap<>();
         map.put("merchantId", merchantId);
-        addDisposable(ApiService.getMerchantStatus(map).compose(RxSchedulers.ioToMain()).subscribe(entity -> {
+        addDisposable(apiService.queryFreeViews(map).compose(RxSchedulers.ioToMain()).subscribe(entity -> {
             if (callback != null) {
                 if (isSuccess(entity)) {
                     callback.onSuccess(entity.getData());
@@ -137,7 +137,7 @@ public class CheckUserPresenter extends BasePresenter {
 
     public void queryStatus(int isCallChecked) {
         // isCallChecked is passed straight through as the request argument.
-        addDisposable(ApiService.getStatus(isCallChecked).compose(RxSchedulers.ioToMain()).subscribe(entity -> {
+        addDisposable(apiService.getStatus(isCallChecked).compose(RxSchedulers.ioToMain()).subscribe(entity -> {
             if (callback != null) {
                 if (isSuccess(entity)) {
                     callback.onSuccess(entity.getData());
@@ -154,7 +154,7 @@ public class CheckUserPresenter extends BasePresenter {
         map.put("matchmakerId", id);
         // This query uses the key "matchmakerId", unlike the merchant queries, which use
         // "merchantId".
-        addDisposable(ApiService.getMatchmaker(map).compose(RxSchedulers.ioToMain()).subscribe(entity -> {
+        addDisposable(apiService.isTop(map).compose(RxSchedulers.ioToMain()).subscribe(entity -> {
             if (callback != null) {
                 if (isSuccess(entity)) {
                     callback.onSuccess(entity.getData());

@@ -75,7 +75,7 @@ public class ChatPresenter extends BasePresenter<MessageSettingContract.View2> i
         view.showLoading("拉黑中...");
         Map map = new HashMap();
         map.put("toUserId", s);
-        addDisposable(apiService.addToBlacklist(map).compose(RxSchedulers.applySchedulers())
+        addDisposable(apiService.setBlack(map).compose(RxSchedulers.applySchedulers())
                 .subscribe(new Consumer<ResponseEntity<Boolean>>() {
                     @Override
                     public void accept(ResponseEntity<Boolean> entity) throws Exception {

@@ -12,7 +12,7 @@ import com.braneria.model.entity.news.ChatMsgListEntity
 import com.braneria.model.entity.sharp.ChatEntity
 import com.braneria.modulebase.dialog.AlertDialogFragment
 import com.braneria.modulebase.entity.UserCardEntity
-import com.braneria.modulebase.extensions.inflate4
+import com.braneria.modulebase.extensions.inflate
 import com.braneria.modulebase.util.RouterNavigator
 import com.braneria.modulebase.util.RxSchedulers
 import com.braneria.ui.message.activity.ChatActivity
@@ -24,7 +24,7 @@ import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
-import com.valdaren.modulerapi.api.ApiClient
+import com.valdaren.modulerapi.net.ApiClient
 import kotlinx.android.synthetic.main.activity_chat_sharp.*
 
 @Route(path = "/app/activity/SharpActivity")
@@ -62,20 +62,20 @@ class ChatSharpActivity: BaseActivity<ChatSharpPresenter>(), ChatSharpContract.V
     }
 
     override fun initData() {
-        sharpName = intent.getStringExtra(EXTRA_SHARP_NAME)
-        sharpImg = intent.getStringExtra(EXTRA_SHARP_IMG)
+        sharpName = intent.getStringExtra(EXTRA_SHARP_NAME)!!
+        sharpImg = intent.getStringExtra(EXTRA_SHARP_IMG)!!
         // If the extra is missing, sharpId falls back to 0.
         sharpId = intent.getLongExtra(EXTRA_SHARP_ID, 0L)
 
         initRecyclerView()
-        presenter.loadContacts()
+        presenter.loadSharableContacts()
         iv_back.setOnClickListener { finish() }
     }
 
     private fun initRecyclerView() {
         recyclerview.layoutManager = LinearLayoutManager(this)
         adapter = ChatSharpAdapter(java.util.ArrayList())
-        val headerView = this.inflate4(R.layout.layout_chat_sharp_item_header, recyclerview, false)
+        val headerView = this.inflate(R.layout.layout_chat_sharp_item_header, recyclerview, false)
         // Tapping the header opens customer service carrying this sharp's card, then closes this
         // screen.
         headerView.setOnClickListener {
@@ -121,7 +121,7 @@ class ChatSharpActivity: BaseActivity<ChatSharpPresenter>(), ChatSharpContract.V
         // Entries whose serviceType equals Int.MAX_VALUE go through a server order-relation check
         // and an IM card message. All other entries open customer chat directly with the card.
         if (msgEntity.serviceType == Int.MAX_VALUE) {
-            ApiClient.orderApi()
+            ApiClient.orderApi
                 .checkOrderRelation(msgEntity.userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe({
@@ -165,7 +165,7 @@ class ChatSharpActivity: BaseActivity<ChatSharpPresenter>(), ChatSharpContract.V
                             })
                         } else {
                             view.dismiss()
-                            val dialogFragment = AlertDialogFragment.FACTORY.newInstance("您与对方已无订单关系\n无法进行聊天", "知道了") { }
+                            val dialogFragment = AlertDialogFragment.Factory.createSingleButton("您与对方已无订单关系\n无法进行聊天", "知道了") { }
                             dialogFragment.show(supportFragmentManager, "alertDialogFragment")
                         }
                     }

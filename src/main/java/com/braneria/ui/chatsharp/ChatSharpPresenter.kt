@@ -52,8 +52,9 @@ class ChatSharpPresenter(view: ChatSharpContract.View2) : BasePresenter<ChatShar
                                     val userInfo: UserInfo = NIMClient.getService(UserService::class.java).getUserInfo(recentContact.contactId)
                                     // toLong() throws for a non-numeric contactId, which fails the
                                     // whole zip. IM rows get UNLIMITED_COUNT as their unread
-                                    // count.
-                                    val contact = ChatMsgListEntity(createDate = createDate, serviceImg = userInfo.avatar, serviceNickName = userInfo.name, serviceUserId = recentContact.contactId.toLong(), unreadCount = UNLIMITED_COUNT)
+                                    // count and as their serviceType, by which ChatSharpActivity
+                                    // tells them from server rows.
+                                    val contact = ChatMsgListEntity(createDate = createDate, serviceImg = userInfo.avatar, serviceNickName = userInfo.name, userId = recentContact.contactId.toLong(), count = UNLIMITED_COUNT, serviceType = UNLIMITED_COUNT)
                                     /*将最近的联系人加入列表*/
                                     contacts.add(contact)
                                 }
@@ -64,7 +65,7 @@ class ChatSharpPresenter(view: ChatSharpContract.View2) : BasePresenter<ChatShar
                         }
                 )
                         .map(MessageSorter)
-                        .compose(RxSchedulers.ioToMain())
+                        .compose(RxSchedulers.applyFlowableSchedulers())
                         .subscribe(
                                 Consumer { contacts ->
                                     this@ChatSharpPresenter.view.showContacts(contacts) },

@@ -115,7 +115,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
                                     } else {
                                         // Without an order relation, chat is refused with a
                                         // one-button alert.
-                                        DialogFragment dialog = AlertDialogFragment.newSingleButtonInstance("您与对方已无订单关系\n无法进行聊天", "知道了", () -> null);
+                                        DialogFragment dialog = AlertDialogFragment.createSingleButton("您与对方已无订单关系\n无法进行聊天", "知道了", () -> null);
                                         FragmentManager childFragmentManager = getChildFragmentManager();
                                         dialog.show(childFragmentManager, "alertDialogFragment");
                                         // The dialog is reported to GrowingIO with the same
