@@ -516,6 +516,12 @@ public interface BraneriaApiService {
     Observable<ResponseEntity<MarriageSeekingEntity>> getMarriageSeeking(@Path("kid") long kid);//单条征婚信息
 
     /**
+     * The marriage-seeking post of a user, by the user's id.
+     */
+    @GET("braneria-user/v1.4/pt/marriage-seeking-messages/action/selectByUserId")
+    Observable<ResponseEntity<MarriageSeekingEntity>> getMarriageInfo(@Query("userId") long userId);
+
+    /**
      * queryUserId is primitive, so it is always present in the query.
      */
     @GET("braneria-user/v1.4/pt/user-picture-albums/action/selectList")

@@ -27,10 +27,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.braneria.R;
-import com.braneria.data.api.ApiService;
+import com.braneria.api.BraneriaApiService;
 import com.braneria.model.entity.AlipayAuthParamsEntity;
-import com.braneria.model.entity.ProvinceChildModel;
-import com.braneria.model.entity.ProvinceModel;
+import com.braneria.modulebase.entity.ProvinceChildModel;
+import com.braneria.modulebase.entity.ProvinceModel;
 import com.braneria.modulebase.base.ui.activity.XActivity;
 import com.braneria.modulebase.dialog.SeekHelpDialog;
 import com.braneria.modulebase.entity.ADsPushEntity;
@@ -44,7 +44,7 @@ import com.braneria.modulebase.util.log.LogUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.orhanobut.hawk.Hawk;
-import com.valdaren.modulerapi.member.ConfirmMemberApiProvider;
+import com.valdaren.modulerapi.api.ConfirmMemberApiProvider;
 import com.valdaren.network.http.HttpClient;
 
 import org.greenrobot.eventbus.EventBus;
@@ -180,8 +180,8 @@ public class UserModule extends ReactContextBaseJavaModule {
             toast.show();
             VdsAgent.showToast(toast);
         } else {
-            addDisposable(HttpClient.INSTANCE.getClient().createService(ApiService.class)
-                    .getZhimaAuthParams()
+            addDisposable(HttpClient.INSTANCE.getClient().createService(BraneriaApiService.class)
+                    .getParams()
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(response -> {
                         if (response.getIntCode() == 200) {
@@ -203,7 +203,7 @@ public class UserModule extends ReactContextBaseJavaModule {
     }
 
     private void authAlipay(Map<String, Object> params) {
-        addDisposable(HttpClient.INSTANCE.getClient().createService(ApiService.class)
+        addDisposable(HttpClient.INSTANCE.getClient().createService(BraneriaApiService.class)
                 .getZhimaUserInfo(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> {
@@ -301,7 +301,7 @@ public class UserModule extends ReactContextBaseJavaModule {
     }
 
     private void startSeekHelpActivity(long uid) {
-        ConfirmMemberApiProvider.ApiClient.getInstance().getMarriageInfo(uid)
+        ConfirmMemberApiProvider.ApiClient.marriageApi().getMarriageInfo(uid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(responseEntity -> {
                     if (responseEntity.getIntCode() == 200) {

@@ -19,7 +19,7 @@ import javax.annotation.Nonnull;
 
 import ydk.core.util.DensityUtils;
 import ydk.core.util.StatusBarUtils;
-import ydk.core.util.TagInputDialog;
+import ydk.core.utils.NotchUtils;
 
 public class StatusBarModule extends ReactContextBaseJavaModule {
   private static final String STATUS_BAR_HEIGHT_KEY = "statusBarHeight";
@@ -59,11 +59,11 @@ public class StatusBarModule extends ReactContextBaseJavaModule {
       myMap.putDouble(TOP_BAR_HEIGHT_KEY, DensityUtils.px2dp(activity, topBarHeight));
 
       WritableMap notchMap = Arguments.createMap();
-      boolean hasNotch = TagInputDialog.hasNotch(activity);
+      boolean hasNotch = NotchUtils.hasNotch(activity);
       // Width and height are only added when a notch exists. They are passed on as returned,
       // without a dp conversion.
       if (hasNotch) {
-        int[] notchSize = TagInputDialog.getNotchSize(activity);
+        int[] notchSize = NotchUtils.getNotchSize(activity);
         notchMap.putDouble(NOTCH_WIDTH, notchSize[0]);
         notchMap.putDouble(NOTCH_HEIGHT, notchSize[1]);
       }
