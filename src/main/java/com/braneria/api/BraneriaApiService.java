@@ -65,6 +65,8 @@ import com.braneria.modulebase.entity.MyHeartEntity;
 import com.braneria.modulebase.entity.PageList;
 import com.braneria.modulebase.entity.ResponseEntity;
 import com.braneria.modulebase.entity.ShortVideoListEntity;
+import com.braneria.modulebase.entity.shop.ShopListEntity;
+import com.braneria.modulebase.entity.shop.ShopTitleListEntity;
 import com.braneria.modulebase.entity.SpecialItemEntity;
 import com.braneria.modulebase.entity.UserEntity;
 import com.braneria.modulebase.entity.VisitorsEntity;
@@ -504,6 +506,14 @@ public interface BraneriaApiService {
 
     @GET("braneria-user/v1.4/pb/merchant-infos/action/merchant-page")
     Observable<ResponseEntity<RecordsBean>> merchantPage(@QueryMap Map<String, Object> query);
+
+    /** 店铺类型：店铺列表页头部的店铺 */
+    @GET("braneria-user/v1.4/pb/merchant-infos/action/shop-titles")
+    Observable<ResponseEntity<List<ShopTitleListEntity>>> shopTitles();
+
+    /** 店铺列表：一页店铺，按地区码 region 与关键词 key 筛选（空串为不筛选） */
+    @GET("braneria-user/v1.4/pb/merchant-infos/action/shop-list")
+    Observable<ResponseEntity<ShopListEntity>> shopList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("region") String region, @Query("key") String key);
 
     @POST("braneria-user/v1.4/pt/member-phone-contacts/action/insert-batch")
     Observable<ResponseEntity> insertBatch(@Body Map<String, Object> query);

@@ -42,15 +42,15 @@ class ShopListAdapter : BaseMultiItemQuickAdapter<ShopListEntity.PageBean.Record
                 // Both branches set visibility because holders are reused, so a hidden badge must
                 // be shown again for a flagged row. Only highFlag 1 shows it.
                 if (item.highFlag == 1){
-                    helper.itemView.findViewById<ImageView>(R.id.tv_pinpai).visibility = View.VISIBLE
+                    helper.itemView.findViewById<ImageView>(R.id.tv_pinpai)!!.visibility = View.VISIBLE
                 }else{
-                    helper.itemView.findViewById<ImageView>(R.id.tv_pinpai).visibility = View.GONE
+                    helper.itemView.findViewById<ImageView>(R.id.tv_pinpai)!!.visibility = View.GONE
 
                 }
                 if (item.users.isNotEmpty()){
                     // The adapter position is passed with the users, and nothing is called when
                     // the list is empty.
-                    helper.itemView.findViewById<ShopListAnima>(R.id.animate).showUsers(helper.adapterPosition, item.users)
+                    helper.itemView.findViewById<ShopListAnima>(R.id.animate)!!.showUsers(helper.adapterPosition, item.users)
                 }
                 ImageLoader.getInstance().loadRounded(mContext, item.companyLogo, helper.itemView.findViewById(R.id.iv_shop_icon), dpToPx(8))
                 helper.setText(R.id.tv_shop_name, item.name.toString())
@@ -59,9 +59,9 @@ class ShopListAdapter : BaseMultiItemQuickAdapter<ShopListEntity.PageBean.Record
                 // An empty manifesto hides the description. The else branch makes it visible again
                 // for a reused holder.
                 if (item.manifesto.isEmpty()){
-                    helper.itemView.findViewById<TextView>(R.id.tv_shop_describe).setGone()
+                    helper.itemView.findViewById<TextView>(R.id.tv_shop_describe)!!.setGone()
                 }else{
-                    helper.itemView.findViewById<TextView>(R.id.tv_shop_describe).setVisible()
+                    helper.itemView.findViewById<TextView>(R.id.tv_shop_describe)!!.setVisible()
                     helper.setText(R.id.tv_shop_describe, item.manifesto)
                 }
                 // The three presenter slots are filled only when exactly three recommend users are
@@ -69,7 +69,7 @@ class ShopListAdapter : BaseMultiItemQuickAdapter<ShopListEntity.PageBean.Record
                 if (item.recommendUsers.size == 3){
                     item.recommendUsers[0]?.apply {
                         Log.e("1234",userImg.toString())
-                        helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter).setOnClickListener {
+                        helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter)!!.setOnClickListener {
                             RouterNavigator.openUserInfoById(mContext, this.userId)
                         }
                         ImageLoader.getInstance().loadRounded(mContext, userImg, helper.itemView.findViewById(R.id.iv_shop_presenter), dpToPx(8))
@@ -77,55 +77,55 @@ class ShopListAdapter : BaseMultiItemQuickAdapter<ShopListEntity.PageBean.Record
                         // and any other role hides the badge.
                         when(userRole){
                             1->{
-                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_icon).visibility = View.VISIBLE
-                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_icon).setImageResource(R.drawable.ic_attestation_presenter)
+                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_icon)!!.visibility = View.VISIBLE
+                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_icon)!!.setImageResource(R.drawable.ic_attestation_presenter)
                             }
                             5->{
-                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_icon).visibility = View.VISIBLE
-                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_icon).setImageResource(R.drawable.ic_love_tutor)
+                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_icon)!!.visibility = View.VISIBLE
+                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_icon)!!.setImageResource(R.drawable.ic_love_tutor)
                             }
                             else->{
-                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_icon).visibility = View.GONE
+                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_icon)!!.visibility = View.GONE
                             }
                         }
                     }
                     item.recommendUsers[1]?.apply {
                         Log.e("1234",userImg.toString())
-                        helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_1).setOnClickListener {
+                        helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_1)!!.setOnClickListener {
                             RouterNavigator.openUserInfoById(mContext, this.userId)
                         }
                         ImageLoader.getInstance().loadRounded(mContext, userImg, helper.itemView.findViewById(R.id.iv_shop_presenter_1), dpToPx(8))
                         when(userRole){
                             1->{
-                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_1_icon).visibility = View.VISIBLE
-                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_1_icon).setImageResource(R.drawable.ic_attestation_presenter)
+                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_1_icon)!!.visibility = View.VISIBLE
+                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_1_icon)!!.setImageResource(R.drawable.ic_attestation_presenter)
                             }
                             5->{
-                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_1_icon).visibility = View.VISIBLE
-                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_1_icon).setImageResource(R.drawable.ic_love_tutor)
+                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_1_icon)!!.visibility = View.VISIBLE
+                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_1_icon)!!.setImageResource(R.drawable.ic_love_tutor)
                             }
                             else->{
-                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_1_icon).visibility = View.GONE
+                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_1_icon)!!.visibility = View.GONE
                             }
                         }
                     }
                     item.recommendUsers[2]?.apply {
                         Log.e("1234",userImg.toString())
-                        helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_2).setOnClickListener {
+                        helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_2)!!.setOnClickListener {
                             RouterNavigator.openUserInfoById(mContext, this.userId)
                         }
                         ImageLoader.getInstance().loadRounded(mContext, userImg, helper.itemView.findViewById(R.id.iv_shop_presenter_2), dpToPx(8))
                         when(userRole){
                             1->{
-                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_2_icon).visibility = View.VISIBLE
-                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_2_icon).setImageResource(R.drawable.ic_attestation_presenter)
+                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_2_icon)!!.visibility = View.VISIBLE
+                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_2_icon)!!.setImageResource(R.drawable.ic_attestation_presenter)
                             }
                             5->{
-                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_2_icon).visibility = View.VISIBLE
-                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_2_icon).setImageResource(R.drawable.ic_love_tutor)
+                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_2_icon)!!.visibility = View.VISIBLE
+                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_2_icon)!!.setImageResource(R.drawable.ic_love_tutor)
                             }
                             else->{
-                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_2_icon).visibility = View.GONE
+                                helper.itemView.findViewById<ImageView>(R.id.iv_shop_presenter_2_icon)!!.visibility = View.GONE
                             }
                         }
                     }
@@ -135,14 +135,14 @@ class ShopListAdapter : BaseMultiItemQuickAdapter<ShopListEntity.PageBean.Record
                 }
                 // This empty listener makes the description clickable, so taps on it are consumed
                 // here and do not open shop details through the row's listener.
-                helper.itemView.findViewById<TextView>(R.id.tv_shop_describe).setOnClickListener {
+                helper.itemView.findViewById<TextView>(R.id.tv_shop_describe)!!.setOnClickListener {
 
                 }
             }
             ShopListEntity.PageBean.RecordsBean.AD->{
                 // A recycled holder still contains the previous row's ad cards, so the container
                 // is emptied first; without this, cards from earlier bindings would pile up.
-                helper.itemView.findViewById<LinearLayout>(R.id.rv_ad).removeAllViews()
+                helper.itemView.findViewById<LinearLayout>(R.id.rv_ad)!!.removeAllViews()
                 item.adList.withIndex().forEach {
 
                     // Inflating against the container without attaching gives the card
@@ -152,24 +152,24 @@ class ShopListAdapter : BaseMultiItemQuickAdapter<ShopListEntity.PageBean.Record
                         LayoutInflater.from(mContext).inflate(R.layout.adapter_adapter_shop_list_content_ad,helper.itemView.findViewById<LinearLayout>(R.id.rv_ad),false)
 
                     ImageLoader.getInstance().loadCropped(mContext,it.value.userImg,adapter.findViewById<ImageView>(R.id.iv_icon),dpToPx(9),dpToPx(9),0,0)
-                    adapter.findViewById<TextView>(R.id.tv_name).text=it.value.nickName
-                    adapter.findViewById<TextView>(R.id.tv_age).text="${it.value.userAge}岁"
+                    adapter.findViewById<TextView>(R.id.tv_name)!!.text=it.value.nickName
+                    adapter.findViewById<TextView>(R.id.tv_age)!!.text="${it.value.userAge}岁"
                     // Codes 1 to 4 map to marital statuses, and any other code falls back to the
                     // same text as 1.
-                    adapter.findViewById<TextView>(R.id.tv_maritalStatus).text=when(it.value.maritalStatus){
+                    adapter.findViewById<TextView>(R.id.tv_maritalStatus)!!.text=when(it.value.maritalStatus){
                         1->"未婚"
                         2->"离异"
                         3->"丧偶"
                         4->"已婚"
                         else->"未婚"
                     }
-                    adapter.findViewById<TextView>(R.id.tv_address).text=it.value.userCity
-                    adapter.findViewById<TextView>(R.id.tv_from).text="来自"+it.value.merchantName
+                    adapter.findViewById<TextView>(R.id.tv_address)!!.text=it.value.userCity
+                    adapter.findViewById<TextView>(R.id.tv_from)!!.text="来自"+it.value.merchantName
                     // Gender 1 uses the male icon, and every other value uses the female icon.
                     if(it.value.gender==1){
-                        adapter.findViewById<ImageView>(R.id.iv_gender).setImageResource(R.drawable.ic_gender_man)
+                        adapter.findViewById<ImageView>(R.id.iv_gender)!!.setImageResource(R.drawable.ic_gender_man)
                     }else{
-                        adapter.findViewById<ImageView>(R.id.iv_gender).setImageResource(R.drawable.ic_gender_woman)
+                        adapter.findViewById<ImageView>(R.id.iv_gender)!!.setImageResource(R.drawable.ic_gender_woman)
                     }
 
                     adapter.setOnClickListener { _ ->
@@ -182,9 +182,9 @@ class ShopListAdapter : BaseMultiItemQuickAdapter<ShopListEntity.PageBean.Record
                         if(it==0){
                             val layoutParams1=adapter.layoutParams as ViewGroup.MarginLayoutParams
                             layoutParams1.leftMargin=dpToPx(15)
-                            helper.itemView.findViewById<LinearLayout>(R.id.rv_ad).addView(adapter,layoutParams1)
+                            helper.itemView.findViewById<LinearLayout>(R.id.rv_ad)!!.addView(adapter,layoutParams1)
                         }else{
-                            helper.itemView.findViewById<LinearLayout>(R.id.rv_ad).addView(adapter)
+                            helper.itemView.findViewById<LinearLayout>(R.id.rv_ad)!!.addView(adapter)
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import com.braneria.modulebase.base.ui.fragment.lazy.BaseLazyFragment
 abstract class BaseFragment<T : Presenter<*>> : BaseLazyFragment<T>() {
     lateinit var mView: View
     private val className = javaClass.simpleName
-    private var viewCache: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     /**
      * initView always runs before initData3, and both run after mView is set, so either one may

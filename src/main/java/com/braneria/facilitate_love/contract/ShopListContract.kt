@@ -37,9 +37,9 @@ interface ShopListContract {
 
     interface ShopListPresenter2 : Presenter<ShopListView> {
         /**
-         * 绑定生命周期
+         * 加载筛选省市
          */
-        fun bindLifecycle(lifecycleOwner: LifecycleOwner)
+        fun loadProvinces(lifecycleOwner: LifecycleOwner)
 
         /**
          * 加载店铺类型

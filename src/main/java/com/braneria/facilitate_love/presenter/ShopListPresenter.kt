@@ -19,9 +19,9 @@ class ShopListPresenter(view: ShopListContract.ShopListView) :
      * model and cities are filled inside onChanged, so each emission appends another "All" entry
      * and another set of city lists.
      */
-    override fun loadRegions(owner: LifecycleOwner) {
+    override fun loadProvinces(owner: LifecycleOwner) {
         val model = ArrayList<ProvinceModel>()
-        val cities = ArrayList<ArrayList<ProvinceChildModel>>()
+        val cities = ArrayList<MutableList<ProvinceChildModel>>()
         // owner must also be a Context, such as an Activity, or this cast throws.
         val string = BannerJumper.Holder.getInstance().loadProvinces(owner as Context)
         string.observe(owner, object : Observer<String> {
@@ -54,7 +54,7 @@ class ShopListPresenter(view: ShopListContract.ShopListView) :
         })
     }
     override fun loadShopList() {
-        observe(commonApi.shopTitles()) {
+        observe(getCommonApi().shopTitles()) {
             onSubscribe {
                 addDisposable(it)
             }
@@ -69,7 +69,7 @@ class ShopListPresenter(view: ShopListContract.ShopListView) :
 
     override fun loadShopListPage(page: Int, shopTitle: String?) {
         // Page size is fixed at 5, and a null title is sent as "".
-        observe(commonApi.shopList(page, 5, shopTitle ?: "", "")) {
+        observe(getCommonApi().shopList(page, 5, shopTitle ?: "", "")) {
             onSubscribe {
                 addDisposable(it)
             }

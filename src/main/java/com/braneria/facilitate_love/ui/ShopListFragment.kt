@@ -23,7 +23,7 @@ import com.braneria.modulebase.entity.ProvinceChildModel
 import com.braneria.modulebase.entity.ProvinceModel
 import com.braneria.modulebase.entity.shop.ShopListEntity
 import com.braneria.modulebase.entity.shop.ShopTitleListEntity
-import com.braneria.modulebase.extensions.getUserInfo
+import com.braneria.modulebase.extensions.userInfo
 import com.braneria.modulebase.extensions.setGone
 import com.braneria.modulebase.extensions.setVisible
 import com.braneria.modulebase.util.GrowingTracker
@@ -114,7 +114,7 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
      * 初始化监听
      */
     override fun initData3() {
-        tv_search.setOnClickListener { RouterNavigator.toSearch(_mActivity) }
+        tv_search.setOnClickListener { RouterNavigator.openShopSearch(_mActivity) }
         //城市筛选
         tv_screen.setOnClickListener { mPvOptions?.let { it1 -> it1.show(rootView) } }
         mContentAdapter.setOnItemClickListener { _, _, _ ->
@@ -184,7 +184,7 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
                 }
                 rv_title.addView(inflate, params)
                 inflate.setOnClickListener {
-                    RouterNavigator.toShopTitleDetail(_mActivity, t.kid)
+                    RouterNavigator.openShopDetails(_mActivity, t.kid)
                 }
             }
         }
@@ -201,10 +201,10 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
             presenter.loadShopListPage(mPage, mAreaModel?.code)
             Log.e("1234", mAreaModel?.code ?: "null")
         })
-                .j("取消")//取消按钮文字
-                .B("确定")//确认按钮文字
-                .b()
-        mPvOptions?.setPicker(provinces, cities)
+                .setCancelText("取消")//取消按钮文字
+                .setSubmitText("确定")//确认按钮文字
+                .build<com.contrarywind.interfaces.IPickerViewData>()
+        mPvOptions?.setPicker(provinces as List<com.contrarywind.interfaces.IPickerViewData>, cities as List<List<com.contrarywind.interfaces.IPickerViewData>>)
     }
 
     override fun onDestroyView() {
@@ -220,7 +220,7 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
             // Posting waits for the RecyclerView to lay out its children before getChildAt(0) is
             // read.
             rv_content.post {
-                val targetHighLight = rv_content.getChildAt(0).findViewById<View>(R.id.ll_icon)
+                val targetHighLight = rv_content.getChildAt(0).findViewById<View>(R.id.ll_icon)!!
                 val padding = dpToPx(10)
                 targetHighLight.setPadding(padding, padding, padding, padding)
                 val offset = DensityUtils.dp2px(_mActivity, 10f)
@@ -231,7 +231,7 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
                                 if (info != null) {
                                     // Moves the guide layout a further 20dp beyond the library's
                                     // own placement.
-                                    info.a += DensityUtils.dp2px(_mActivity, 20f)
+                                    info.leftMargin += DensityUtils.dp2px(_mActivity, 20f)
                                 }
                             }
                         })
@@ -257,11 +257,11 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
     fun reportUserInfo() {
         val userInfo = JSONObject()
         try {
-            userInfo.put("\$user_age", getUserInfo().userAge)
+            userInfo.put("\$user_age", this.userInfo.userAge)
             // A null occupation is reported as 0.
-            userInfo.put("\$user_occupation", getUserInfo().occupation ?: 0)
+            userInfo.put("\$user_occupation", this.userInfo.occupation ?: 0)
             // Any gender other than 1 is reported as 女.
-            userInfo.put("\$user_sex", if (getUserInfo().gender == 1) "男" else "女")
+            userInfo.put("\$user_sex", if (this.userInfo.gender == 1) "男" else "女")
             // Any exception while building or sending the event is swallowed, so initView always
             // continues.
             GrowingTracker.trackEventWithData("userInfor", userInfo)

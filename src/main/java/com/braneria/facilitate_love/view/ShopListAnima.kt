@@ -39,8 +39,8 @@ class ShopListAnima : FrameLayout, LifecycleObserver {
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_shop_list_text, this, false).also { addView(it) }
-        mText = findViewById(R.id.tv_user_name)
-        mImageVIew = findViewById(R.id.tv_user_icon)
+        mText = findViewById<TextView>(R.id.tv_user_name)!!
+        mImageVIew = findViewById<ImageView>(R.id.tv_user_icon)!!
         animator = ObjectAnimator.ofFloat(0.5f, 1.0f).apply { duration = 1000 }
         animator1 = ObjectAnimator.ofInt(0, 1).apply { duration = 2000 }
         val owner = context

@@ -23,6 +23,10 @@ class ConfirmMemberApiProvider private constructor() {
 
         @JvmStatic
         fun userApi(): BraneriaApiService = marriageApi()
+
+        /** The shop (facilitate_love) presenters' service: shop types and shop pages. */
+        @JvmStatic
+        fun provideCommonApi(): BraneriaApiService = marriageApi()
     }
 
     companion object {

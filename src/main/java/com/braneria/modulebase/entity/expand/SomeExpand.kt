@@ -20,3 +20,7 @@ fun <T: Any> Observable<ResponseEntity<T>>.observe(
         override fun onError(e: Throwable) { ex.doError(e) }
     })
 }
+
+/** The same subscription, written with the request first: observe(api.call()) { onNext { ... } }. */
+@JvmName("observeRequest")
+fun <T: Any> observe(observable: Observable<ResponseEntity<T>>, block: ExObserver<T>.() -> Unit) = observable.observe(block)
