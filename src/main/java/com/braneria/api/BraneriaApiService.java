@@ -541,6 +541,26 @@ public interface BraneriaApiService {
     @GET("braneria-user/v1.4/pb/merchant-infos/action/merchant-matchmaker")
     Observable<ResponseEntity<ShopMatchEntity>> getMerchantMatchmaker(@QueryMap Map<String, Object> parms);
 
+    /** 向商家的红娘发起申请（merchantId、matchmakerId） */
+    @GET("braneria-user/v1.4/pt/merchant-infos/action/apply-matchmaker")
+    Observable<ResponseEntity> applyMatchmaker(@QueryMap Map<String, Object> parms);
+
+    /** 商家的视频分页（merchantId、pageNo、pageSize） */
+    @GET("platform-live/v1.4/pb/live-replays/action/merchant-videos")
+    Observable<ResponseEntity<HotVideoListEntity>> getMerchantVideoList(@QueryMap Map<String, Object> parms);
+
+    /** 嘉宾资料分页（gender、pageNo、pageSize，可选 cityCode） */
+    @GET("braneria-user/v1.4/pb/member-basic-infos/action/guest-info-page")
+    Observable<ResponseEntity<GuestsEntity.MemberBasicInfoIPageBean>> getGuestInfoList(@QueryMap Map<String, Object> parms);
+
+    /** 嘉宾列表（gender、pageNo、pageSize，可选 cityCode） */
+    @GET("braneria-user/v1.4/pb/member-basic-infos/action/guest-list")
+    Observable<ResponseEntity<GuestsEntity>> getGuestList(@QueryMap Map<String, Object> parms);
+
+    /** 按条件（conditionId、gender）查询是否有嘉宾 */
+    @GET("braneria-user/v1.4/pt/member-class-conditions/action/query-guest-condition")
+    Observable<ResponseEntity<Boolean>> queryGuestCondition(@QueryMap Map<String, Object> parms);
+
     @POST("platform-wallet/v1.5/pt/braneria-currency-orders/action/create-recharge-braneria-currency-order")
     Observable<ResponseEntity<CreatePayOrderEntity>> createRechargeBraneriaOrder(@Body Map<String, Object> body);
 

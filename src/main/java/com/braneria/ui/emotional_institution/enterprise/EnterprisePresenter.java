@@ -22,7 +22,7 @@ public class EnterprisePresenter extends BasePresenter<EnterpriseContract.Enterp
         // A successful result goes to showEnterprises. A result that is not successful goes to
         // onResponseError, and a stream error goes to onError2. Only one of these runs per
         // request.
-        addDisposable(ApiService.getEnterpriseList(params).compose(RxSchedulers.applySchedulers()).subscribe(
+        addDisposable(apiService.getMerchantDynamicPage(params).compose(RxSchedulers.applySchedulers()).subscribe(
                 baseApiResult -> {
                     if (isSuccess(baseApiResult)) {
                         view.showEnterprises(baseApiResult.getData());

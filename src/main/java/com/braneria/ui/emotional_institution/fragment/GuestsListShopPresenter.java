@@ -20,7 +20,7 @@ public class GuestsListShopPresenter extends BasePresenter<ShopGuestsContract.Vi
         params.put("merchantId", merchantId);//商家id
         // pageNo and merchantId go as request parameters. A successful result goes to showGuests.
         // A failed result goes to onResponseError, and a stream error goes to onError2.
-        addDisposable(ApiService.getShopGuests(params).compose(RxSchedulers.applySchedulers()).subscribe(
+        addDisposable(apiService.getMerchantUser(params).compose(RxSchedulers.applySchedulers()).subscribe(
                 baseApiResult -> {
                     if (isSuccess(baseApiResult)) {
                         view.showGuests(baseApiResult.getData());

@@ -41,7 +41,7 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.View2>
                     }
                 }, throwable -> {
                     view.onLoadFailed(type);
-                    view.onError(throwable);
+                    view.onError2(throwable);
                 }));
     }
 }

@@ -38,7 +38,7 @@ public class ShopMatchPresenter extends BasePresenter<ShopMatchContract.View2> i
         map.put("pageSize", 10);
         map.put("merchantId", merchantId);
         // The subscription is added to the presenter's disposables.
-        addDisposable(apiService.getShopMatchList(map)
+        addDisposable(apiService.getMerchantMatchmaker(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(entity -> {
                     if (isSuccess(entity)) {
