@@ -65,6 +65,8 @@ import com.braneria.modulebase.entity.MyHeartEntity;
 import com.braneria.modulebase.entity.PageList;
 import com.braneria.modulebase.entity.ResponseEntity;
 import com.braneria.modulebase.entity.ShortVideoListEntity;
+import com.braneria.modulebase.entity.shop.ShopListEntity;
+import com.braneria.modulebase.entity.shop.ShopTitleListEntity;
 import com.braneria.modulebase.entity.SpecialItemEntity;
 import com.braneria.modulebase.entity.UserEntity;
 import com.braneria.modulebase.entity.VisitorsEntity;
@@ -517,6 +519,14 @@ public interface BraneriaApiService {
     @GET("braneria-user/v1.4/pb/merchant-infos/action/merchant-page")
     Observable<ResponseEntity<RecordsBean>> merchantPage(@QueryMap Map<String, Object> query);
 
+    /** 店铺类型：店铺列表页头部的店铺 */
+    @GET("braneria-user/v1.4/pb/merchant-infos/action/shop-titles")
+    Observable<ResponseEntity<List<ShopTitleListEntity>>> shopTitles();
+
+    /** 店铺列表：一页店铺，按地区码 region 与关键词 key 筛选（空串为不筛选） */
+    @GET("braneria-user/v1.4/pb/merchant-infos/action/shop-list")
+    Observable<ResponseEntity<ShopListEntity>> shopList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("region") String region, @Query("key") String key);
+
     @POST("braneria-user/v1.4/pt/member-phone-contacts/action/insert-batch")
     Observable<ResponseEntity> insertBatch(@Body Map<String, Object> query);
 
@@ -548,6 +558,26 @@ public interface BraneriaApiService {
 
     @GET("braneria-user/v1.4/pb/merchant-infos/action/merchant-matchmaker")
     Observable<ResponseEntity<ShopMatchEntity>> getMerchantMatchmaker(@QueryMap Map<String, Object> parms);
+
+    /** 向商家的红娘发起申请（merchantId、matchmakerId） */
+    @GET("braneria-user/v1.4/pt/merchant-infos/action/apply-matchmaker")
+    Observable<ResponseEntity> applyMatchmaker(@QueryMap Map<String, Object> parms);
+
+    /** 商家的视频分页（merchantId、pageNo、pageSize） */
+    @GET("platform-live/v1.4/pb/live-replays/action/merchant-videos")
+    Observable<ResponseEntity<HotVideoListEntity>> getMerchantVideoList(@QueryMap Map<String, Object> parms);
+
+    /** 嘉宾资料分页（gender、pageNo、pageSize，可选 cityCode） */
+    @GET("braneria-user/v1.4/pb/member-basic-infos/action/guest-info-page")
+    Observable<ResponseEntity<GuestsEntity.MemberBasicInfoIPageBean>> getGuestInfoList(@QueryMap Map<String, Object> parms);
+
+    /** 嘉宾列表（gender、pageNo、pageSize，可选 cityCode） */
+    @GET("braneria-user/v1.4/pb/member-basic-infos/action/guest-list")
+    Observable<ResponseEntity<GuestsEntity>> getGuestList(@QueryMap Map<String, Object> parms);
+
+    /** 按条件（conditionId、gender）查询是否有嘉宾 */
+    @GET("braneria-user/v1.4/pt/member-class-conditions/action/query-guest-condition")
+    Observable<ResponseEntity<Boolean>> queryGuestCondition(@QueryMap Map<String, Object> parms);
 
     @POST("platform-wallet/v1.5/pt/braneria-currency-orders/action/create-recharge-braneria-currency-order")
     Observable<ResponseEntity<CreatePayOrderEntity>> createRechargeBraneriaOrder(@Body Map<String, Object> body);
