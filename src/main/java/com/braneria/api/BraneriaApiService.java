@@ -192,6 +192,9 @@ public interface BraneriaApiService {
     @POST("platform-live/v1.4/pt/gift-msg/action/send-gift-back")
     Observable<ResponseEntity<Object>> sendGiftBack(@Body Map<String, Object> parms);//回赠礼物
 
+    @POST("platform-live/v1.4/pt/gift-msg/action/send-gift")
+    Observable<ResponseEntity<Object>> sendGift(@Body Map<String, Object> parms);//录播页送礼物
+
     /**
      * A raw ResponseEntity gives no type for the data field. The same holds for every other raw
      * ResponseEntity in this interface.
@@ -629,6 +632,12 @@ public interface BraneriaApiService {
      */
     @POST("platform-live/v1.5/pt/video-orders/action/create-order")
     Observable<ResponseEntity<PlayerPayBean>> createVideoOrder(@Body Map<String, Object> body);
+
+    /**
+     * The order a web page asks to pay: orderAmount, orderType and payChannel.
+     */
+    @POST("platform-wallet/v1.4/pt/pay-orders/action/create-order")
+    Observable<ResponseEntity<CreatePayOrderEntity>> createPayOrder(@Body Map<String, Object> body);
 
     @POST("platform-wallet/v1.4/pt/charisma-value-accounts/action/set-pwd")
     Observable<ResponseEntity> setPwd(@Body Map<String, Object> parms);

@@ -10,6 +10,17 @@ import com.braneria.modulebase.util.KeyboardUtils;
 public abstract class BaseActivity<T extends Presenter> extends com.braneria.homevideo.base.BaseActivity<T> {
 
     /**
+     * The presenter under the name some screens use; set together with presenter.
+     */
+    protected T mPresenter;
+
+    @Override
+    protected void initData2() {
+        super.initData2();
+        mPresenter = presenter;
+    }
+
+    /**
      * Screens that name their layout through getLayoutResId; the others override getLayoutId.
      */
     @Override
@@ -46,5 +57,19 @@ public abstract class BaseActivity<T extends Presenter> extends com.braneria.hom
      */
     protected void beforeFinish() {
         KeyboardUtils.hideSoftInput(this);
+    }
+
+    /**
+     * Hides the soft keyboard from whichever view of the screen holds the focus.
+     */
+    protected void hideSoftInput() {
+        KeyboardUtils.hideSoftInput(this);
+    }
+
+    /**
+     * hideSoftInput under the name some screens use.
+     */
+    protected void hideSoftKeyboard() {
+        hideSoftInput();
     }
 }

@@ -41,4 +41,11 @@ public class NotchUtils {
         List<Rect> rects = cutout.getBoundingRects();
         return rects.isEmpty() ? null : rects.get(0);
     }
+
+    /**
+     * getNotchSize under the name the player page uses.
+     */
+    public static int[] getNotchRect(Activity activity) {
+        return getNotchSize(activity);
+    }
 }

@@ -25,7 +25,7 @@ public class X5WebViewPresenter extends BasePresenter<PayContract.View2> impleme
         map.put("orderAmount", orderParamBean.getOrderAmount());
         map.put("orderType", orderParamBean.getOrderType());
         map.put("payChannel", orderParamBean.getPayChannel());
-        addDisposable(ApiService.createPayOrder(map).compose(RxSchedulers.ioToMain())
+        addDisposable(apiService.createPayOrder(map).compose(RxSchedulers.ioToMain())
                 .subscribe(entity -> {
                     if (isSuccess(entity)) {
                         // The pay channel is handed back together with the created order data.
@@ -39,7 +39,7 @@ public class X5WebViewPresenter extends BasePresenter<PayContract.View2> impleme
     @Override
     public void requestPermissions(PermissionRequest request) {
         // Both permissions are requested together. Granting leads to showPayLoading.
-        addDisposable(request.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        addDisposable(request.requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
                     if (permission.granted) {
                         view.showPayLoading();

@@ -234,7 +234,7 @@ public class X5WebViewFragment extends BaseFragment<X5WebViewPresenter> implemen
             req.timeStamp = entity.getExt().getTimestamp();
             req.sign = entity.getExt().getSign();
             LogUtil.printObject("sendReq--->" + new Gson().toJson(req));
-            addDisposable(helper.sendPayReq(wxapi, req)
+            addDisposable(helper.pay(wxapi, req)
                     .subscribe(s -> callbackToJs(200, entity.getPayNo()),
                             throwable -> callbackToJs(500, entity.getPayNo())));
         }

@@ -156,12 +156,12 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
                             animatable.start();
                             ((AnimatedDrawable2) animatable).setAnimationListener(new AnimationListener() {
                                 @Override
-                                public void a(AnimatedDrawable2 drawable) {
+                                public void onAnimationStart(AnimatedDrawable2 drawable) {
                                     LogUtil.printObject("xxxxxx onAnimationStart");
                                 }
 
                                 @Override
-                                public void b(AnimatedDrawable2 drawable) {
+                                public void onAnimationStop(AnimatedDrawable2 drawable) {
                                     LogUtil.printObject("xxxxxx onAnimationStop");
                                 }
 
@@ -170,7 +170,7 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
                                     // Once this frame check passes, the view is hidden and exactly
                                     // one more gift is requested. Until then giftSubject holds any
                                     // gifts that arrive.
-                                    if (drawable.f() <= frameNumber + 1) {
+                                    if (drawable.getFrameCount() <= frameNumber + 1) {
                                         animatable.stop();
                                         sdwFullScreenGift.setVisibility(View.GONE);
                                         //显示下个礼物
@@ -179,19 +179,19 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
                                 }
 
                                 @Override
-                                public void d(AnimatedDrawable2 drawable) {
+                                public void onAnimationReset(AnimatedDrawable2 drawable) {
                                     LogUtil.printObject("xxxxxx onAnimationReset");
                                 }
 
                                 @Override
-                                public void e(AnimatedDrawable2 drawable) {
+                                public void onAnimationRepeat(AnimatedDrawable2 drawable) {
                                     LogUtil.printObject("xxxxxx onAnimationRepeat");
                                 }
                             });
                         }
                     }
                 })
-                .G(false)
+                .setAutoPlayAnimations(false)
                 .build();
         sdwFullScreenGift.setController(animationController);
     }
@@ -210,7 +210,7 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
     }
 
     @Override
-    public void onVideoControl(int actionType) {
+    public void onPayStateChanged(int actionType) {
         // 1 pauses, 2 restarts after a delay, and any other value is ignored.
         if (actionType == 1) {
             if (video_player != null) {
@@ -330,7 +330,7 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
             return;
         }
         // Taps on the same view within 500 ms are dropped.
-        if (!ClickThrottle.canClick(view, 500L)) {
+        if (!ClickThrottle.isNotFastClickWithin(view, 500L)) {
             return;
         }
         switch (view.getId()) {

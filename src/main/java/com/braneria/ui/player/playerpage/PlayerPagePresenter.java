@@ -32,7 +32,7 @@ public class PlayerPagePresenter extends BasePresenter<PlayerPageContract.View2>
     }
 
     /**
-     * The kid passed here is also the one retry() later uses. Nothing is shared until the video
+     * The kid passed here is also the one onShareStart() later uses. Nothing is shared until the video
      * detail has loaded.
      */
     public void share(Context context, long kid) {
@@ -68,7 +68,7 @@ public class PlayerPagePresenter extends BasePresenter<PlayerPageContract.View2>
         if (kid == -1) {
             return;
         }
-        addDisposable(ApiService.getVideoDetail(kid)
+        addDisposable(apiService.queryVideo(kid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> {
                     if (isSuccess(response)) {
@@ -95,7 +95,7 @@ public class PlayerPagePresenter extends BasePresenter<PlayerPageContract.View2>
     }
 
     @Override
-    public void retry() {
+    public void onShareStart() {
         // The field kid is set only by share(), so it is 0 until a share has happened.
         requestGiftList(kid);
     }
@@ -110,7 +110,7 @@ public class PlayerPagePresenter extends BasePresenter<PlayerPageContract.View2>
         map.put("num", 1);
         map.put("scenesType", giftEntity.isMatchmaker() ? 2 : 3);
         map.put("toUserId", giftEntity.getToUserId());
-        addDisposable(ApiService.sendGift(map)
+        addDisposable(apiService.sendGift(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> {
                 }, throwable -> view.onError2(throwable))
@@ -133,7 +133,7 @@ public class PlayerPagePresenter extends BasePresenter<PlayerPageContract.View2>
         }
         Map<String, Object> map = new HashMap<>();
         map.put("kid", kid);
-        addDisposable(ApiService.getUserInfo(map)
+        addDisposable(apiService.sendLive(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> {
                     if (isSuccess(response)) {
@@ -170,7 +170,7 @@ public class PlayerPagePresenter extends BasePresenter<PlayerPageContract.View2>
     public void requestGiftList(long kid) {
         Map<String, Object> map = new HashMap<>();
         map.put("kid", kid);
-        addDisposable(ApiService.getGiftList(map)
+        addDisposable(apiService.share(map)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(response -> Log.e("onNext", "onNext"), throwable -> {
                         })

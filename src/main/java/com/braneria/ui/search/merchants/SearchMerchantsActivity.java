@@ -206,7 +206,7 @@ public class SearchMerchantsActivity extends BaseActivity<SearchMerchantsPresent
         super.onResume();
         // Runs on every return to the front, so history is re-read each time and type 3 reloads
         // its merchant list.
-        initData();
+        refreshData();
     }
 
     @OnClick({com.braneria.R.id.iv_del, com.braneria.R.id.tv_cancel})
@@ -245,7 +245,7 @@ public class SearchMerchantsActivity extends BaseActivity<SearchMerchantsPresent
     /**
      * 初始化以及更新数据
      */
-    private void initData() {
+    private void refreshData() {
         // Only type 3 asks the server for merchants. Their names arrive later through
         // showMerchants.
         if (merchantType == 3) {

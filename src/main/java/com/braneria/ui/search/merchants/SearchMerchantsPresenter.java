@@ -22,7 +22,7 @@ public class SearchMerchantsPresenter extends BasePresenter<SearchMerchantsContr
         map.put("merchantType", type);
         // No hideLoading here. A non-success reply goes to onResponseError, and a transport
         // failure goes to onError2.
-        addDisposable(apiService.searchMerchants(map).compose(RxSchedulers.applySchedulers()).subscribe(entity -> {
+        addDisposable(apiService.getMerchantHot(map).compose(RxSchedulers.applySchedulers()).subscribe(entity -> {
             if (isSuccess(entity)) {
                 view.showMerchants(entity.getData());
             } else {

@@ -28,7 +28,7 @@ public class SearchMerchantsResultPresenter extends BasePresenter<SearchMerchant
         // On a failed response or a thrown error, the view first gets onRequestError with the
         // request type, then the general error handler.
         addDisposable(
-                apiService.searchMerchants(params)
+                apiService.merchantSearch(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> {
                     if (isSuccess(response)){

@@ -23,7 +23,7 @@ public class SearchNikeNameResultPresenter extends BasePresenter<SearchNikeNameC
 
         // Loading shows before the request. Both the success and error paths hide it first.
         view.showLoading("");
-        addDisposable(apiService.searchUserByNickName(params)
+        addDisposable(apiService.nickUser(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(entity -> {
                     ((SearchNikeNameContract.View2) view).hideLoading();
