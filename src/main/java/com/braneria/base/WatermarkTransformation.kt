@@ -10,7 +10,6 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.braneria.R
 import com.braneria.modulebase.util.log.LogUtil
 import java.security.MessageDigest
-import kotlin.f1.o
 
 /**
  * 位图水印背景图
@@ -45,7 +44,7 @@ class WatermarkTransformation(private val mContext: Context, private val path: S
 
             LogUtil.debug("WatermarkBitmapTransformation wScale:$wScale ==== hScale:$hScale")
 
-            val scale = o.t(wScale, hScale)
+            val scale = wScale.coerceAtMost(hScale)
 
             val viewW = bmp.width * scale
             val viewH = bmp.height * scale

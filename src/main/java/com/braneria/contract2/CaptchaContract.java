@@ -14,7 +14,7 @@ public interface CaptchaContract {
     interface CaptchaView extends MvpView {
         void onCountdown(int secondsUntilFinished);
         void showLoading();
-        void hideLoading4();
+        void onVerifySuccess();
         void showMessage(String message);
         void onCaptchaReset();
     }

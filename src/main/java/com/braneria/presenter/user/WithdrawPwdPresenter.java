@@ -19,7 +19,7 @@ public class WithdrawPwdPresenter extends BasePresenter<CaptchaContract.CaptchaV
 
 	@Override public void checkCaptcha(Map<String, Object> params) {
 		view.showLoading("加载中...");
-		addDisposable(apiService.setWithdrawPassword(params).compose(RxSchedulers.applySchedulers()).subscribe(response -> {
+		addDisposable(apiService.setPwd(params).compose(RxSchedulers.applySchedulers()).subscribe(response -> {
 			view.hideLoading();
 			if (isSuccess(response)) {
 				view.onCaptchaReset();
@@ -34,7 +34,7 @@ public class WithdrawPwdPresenter extends BasePresenter<CaptchaContract.CaptchaV
 
 	@Override public void login(Map<String, Object> params) {
 		addDisposable(
-				apiService.getGeetestParams(params).compose(RxSchedulers.applySchedulers()).subscribe(response -> {
+				apiService.getGeetestCapInfo(params).compose(RxSchedulers.applySchedulers()).subscribe(response -> {
 					if (isSuccess(response)) {
 						view.showMessage(response.getData());
 					} else {
@@ -44,7 +44,7 @@ public class WithdrawPwdPresenter extends BasePresenter<CaptchaContract.CaptchaV
 	}
 
 	@Override public void verifyGeetest(GeetestCheckModel geetestCheckModel) {
-		addDisposable(apiService.checkGeetest(geetestCheckModel)
+		addDisposable(apiService.geetestCheck(geetestCheckModel)
 				.compose(RxSchedulers.applySchedulers())
 				.subscribe(response -> {
 					if (isSuccess(response)) {
@@ -53,22 +53,22 @@ public class WithdrawPwdPresenter extends BasePresenter<CaptchaContract.CaptchaV
 								new Gson().fromJson(response.getData(), GeetestResultModel.class);
 						//验证成功
 						if (TextUtils.equals(result.getStatus(), "success")) {
-							view.hideLoading4();
+							view.onVerifySuccess();
 						} else {
-							view.onGeetestFailed();
+							view.showLoading();
 						}
 					} else {
 						view.onResponseError(response);
 					}
 				}, e -> {
-					view.onGeetestFailed();
+					view.showLoading();
 					view.onError2(e);
 				}));
 	}
 
 	@Override public void sendCaptcha(Map<String, Object> params) {
 		view.showLoading("加载中...");
-		addDisposable(apiService.sendVerifyCode(params).compose(RxSchedulers.applySchedulers()).subscribe(response -> {
+		addDisposable(apiService.getVerifyCode(params).compose(RxSchedulers.applySchedulers()).subscribe(response -> {
 			view.hideLoading();
 			if (isSuccess(response)) {
 				view.onCountdown(response.getData());

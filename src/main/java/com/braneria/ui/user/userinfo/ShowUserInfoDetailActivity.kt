@@ -45,7 +45,7 @@ import com.braneria.modulebase.navigation.PageLauncher
 import com.braneria.modulebase.util.DictUtils
 import com.braneria.modulebase.util.ImageEngine
 import com.braneria.modulebase.util.LoginNavigator
-import com.braneria.modulebase.util.MarriageInviteChecker
+import com.braneria.modulebase.util.UserRoleUtils
 import com.braneria.modulebase.util.MediaUtils
 import com.braneria.modulebase.util.RouterNavigator
 import com.braneria.modulebase.util.LogUtils
@@ -351,7 +351,7 @@ class ShowUserInfoDetailActivity : BaseActivity<ShowUserInfoDetailPresenter>(), 
             }
         }
         // 查看他人详情
-        if (MarriageInviteChecker.canInvite(memberBasicInfo)) {
+        if (UserRoleUtils.canInviteBlindDate(memberBasicInfo)) {
             showMarriageButton()
         }
 

@@ -14,8 +14,8 @@ import com.braneria.modulebase.util.MediaUtils
 
 class PosterAdapter(data: List<AlbumEntity>) : BaseQuickAdapter<AlbumEntity, BaseViewHolder>(R.layout.rv_user_poster_item, data) {
     override fun convert(helper: BaseViewHolder, item: AlbumEntity) {
-        val ivPoster = helper.itemView.findViewById<AppCompatImageView>(R.id.ivPoster)
-        val ivVideoTag = helper.itemView.findViewById<ImageView>(R.id.ivVideoTag)
+        val ivPoster = helper.itemView.findViewById<AppCompatImageView>(R.id.ivPoster)!!
+        val ivVideoTag = helper.itemView.findViewById<ImageView>(R.id.ivVideoTag)!!
         // The load uses the webp form of pictureUrl, while the watermark transformation receives
         // the original pictureUrl.
         Glide.with(mContext)

@@ -29,9 +29,9 @@ class PosterThumbAdapter(data: List<AlbumEntity>) : BaseQuickAdapter<AlbumEntity
         }
 
     override fun convert(helper: BaseViewHolder, item: AlbumEntity) {
-        val ivThumb = helper.itemView.findViewById<AppCompatImageView>(R.id.ivThumb)
-        val ivDel = helper.itemView.findViewById<AppCompatImageView>(R.id.ivDel)
-        val ivVideoTag = helper.itemView.findViewById<ImageView>(R.id.ivVideoTag)
+        val ivThumb = helper.itemView.findViewById<AppCompatImageView>(R.id.ivThumb)!!
+        val ivDel = helper.itemView.findViewById<AppCompatImageView>(R.id.ivDel)!!
+        val ivVideoTag = helper.itemView.findViewById<ImageView>(R.id.ivVideoTag)!!
         if (showAddButton && helper.adapterPosition == 0) {
             ImageLoader.getInstance().loadResImage(mContext, R.drawable.ic_user_thumb_add, ivThumb)
             if (editable) {

@@ -16,8 +16,8 @@ import com.braneria.modulebase.extensions.setVisible
  */
 class UserAvatarAdapter(data: List<UserEntity>) : BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layout.rv_user_avatar_item, data) {
     override fun convert(helper: BaseViewHolder, item: UserEntity) {
-        val ivAvatar = helper.itemView.findViewById<AppCompatImageView>(R.id.ivAvatar)
-        val tvMore = helper.itemView.findViewById<TextView>(R.id.tvMore)
+        val ivAvatar = helper.itemView.findViewById<AppCompatImageView>(R.id.ivAvatar)!!
+        val tvMore = helper.itemView.findViewById<TextView>(R.id.tvMore)!!
         // Both views are set on every branch because holders are recycled. Position 4 is the fifth
         // cell.
         if (data.size > 4 && helper.adapterPosition == 4) {

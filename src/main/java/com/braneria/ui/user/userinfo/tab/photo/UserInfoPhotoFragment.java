@@ -279,7 +279,7 @@ public class UserInfoPhotoFragment extends BaseFragment<UserPhotoPresenter> impl
                 }
             } else if (view1.getId() == R.id.iv_del) { // 删除
                 // Deletion happens only on confirm. The cancel callback does nothing.
-                AlertDialogFragment.newInstance("删除后将无法恢复，确认删除吗？", "确认", "取消", () -> {
+                AlertDialogFragment.create("删除后将无法恢复，确认删除吗？", "确认", "取消", () -> {
                     presenter.deletePhoto(entity);
                     return null;
                 }, () -> {

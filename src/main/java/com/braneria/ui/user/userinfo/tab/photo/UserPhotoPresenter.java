@@ -31,12 +31,12 @@ public class UserPhotoPresenter extends BasePresenter<UserPhotoContract.View> im
 
     public void submitAlbum(UploadAlbumModel model) {
         addDisposable(
-                apiService.saveAlbum(model)
+                apiService.addPic(model)
                         .flatMap(entityResponseEntity -> {
                             // Saving counts as success only when the reply is non-null and its
-                            // data is true. Anything else becomes an error for handleError.
+                            // data is true. Anything else becomes an error for onError2.
                             if (null != entityResponseEntity && entityResponseEntity.getData()) {
-                                return apiService.getAlbums(userId);
+                                return apiService.getAlbumList(userId);
                             } else {
                                 return Observable.error(new Throwable("上传失败"));
                             }
@@ -50,7 +50,7 @@ public class UserPhotoPresenter extends BasePresenter<UserPhotoContract.View> im
                             } else {
                                 view.onResponseError(response);
                             }
-                        }, throwable -> view.handleError(throwable))
+                        }, throwable -> view.onError2(throwable))
         );
     }
 
@@ -59,12 +59,12 @@ public class UserPhotoPresenter extends BasePresenter<UserPhotoContract.View> im
         if (null == entity)
             return;
         addDisposable(
-                apiService.deleteAlbum(entity.getKid())
+                apiService.deletePic(entity.getKid())
                         .flatMap(entityResponseEntity -> {
                             // Uses the same rule as saving: only a true data flag leads to
                             // reloading the album.
                             if (null != entityResponseEntity && entityResponseEntity.getData()) {
-                                return apiService.getAlbums(userId);
+                                return apiService.getAlbumList(userId);
                             } else {
                                 return Observable.error(new Throwable("删除失败"));
                             }
@@ -78,7 +78,7 @@ public class UserPhotoPresenter extends BasePresenter<UserPhotoContract.View> im
                             } else {
                                 view.onResponseError(response);
                             }
-                        }, throwable -> view.handleError(throwable))
+                        }, throwable -> view.onError2(throwable))
         );
     }
 
@@ -86,7 +86,7 @@ public class UserPhotoPresenter extends BasePresenter<UserPhotoContract.View> im
     public void loadAlbums(long userId) {
         this.userId = userId;
         addDisposable(
-                apiService.getAlbums(userId)
+                apiService.getAlbumList(userId)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(entityResponseEntity -> {
                             if (isSuccess(entityResponseEntity)) {
@@ -98,7 +98,7 @@ public class UserPhotoPresenter extends BasePresenter<UserPhotoContract.View> im
                             } else {
                                 view.onResponseError(entityResponseEntity);
                             }
-                        }, throwable -> view.handleError(throwable))
+                        }, throwable -> view.onError2(throwable))
         );
     }
 
@@ -142,7 +142,7 @@ public class UserPhotoPresenter extends BasePresenter<UserPhotoContract.View> im
                     }
                 }, throwable -> {
                     view.hideLoading();
-                    view.handleError(throwable);
+                    view.onError2(throwable);
                 })
         );
     }

@@ -107,7 +107,7 @@ public class UserVideoFragment extends BaseFragment<UserVideoPresenter> implemen
                     case R.id.iv_del:
                         // Position and id are captured when the icon is tapped; the delete request
                         // is sent only on confirm.
-                        DialogFragment alertDialogFragment = AlertDialogFragment.newInstance("删除后将无法恢复，确认删除吗？", "确认", "取消", () -> {
+                        DialogFragment alertDialogFragment = AlertDialogFragment.create("删除后将无法恢复，确认删除吗？", "确认", "取消", () -> {
                             presenter.deleteVideo(position, entity.getShortVideoId());
                             return null;
                         }, () -> null);

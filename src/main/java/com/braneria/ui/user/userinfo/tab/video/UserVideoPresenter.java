@@ -49,7 +49,7 @@ public class UserVideoPresenter extends BasePresenter<UserVideoContract.View2> i
         params.put("pageSize", PAGE_SIZE);
         // The result reaches the view on the main thread through ioMain. Failed responses go to
         // onResponseError and thrown errors to onError2.
-        addDisposable(apiService.getShortVideoList(params).compose(RxSchedulers.ioMain()).subscribe((ResponseEntity<ShortVideoListEntity> res) -> {
+        addDisposable(apiService.showUserVideo(params).compose(RxSchedulers.ioMain()).subscribe((ResponseEntity<ShortVideoListEntity> res) -> {
             if (isResponseOk(res)) {
                 view.appendVideos(res.getData().getRecords());
             } else {
@@ -68,7 +68,7 @@ public class UserVideoPresenter extends BasePresenter<UserVideoContract.View2> i
         params.put("queryUserId", queryUserId);
         params.put("pageNo", 1);
         params.put("pageSize", PAGE_SIZE);
-        addDisposable(apiService.getShortVideoList(params).compose(RxSchedulers.ioMain()).subscribe((ResponseEntity<ShortVideoListEntity> res) -> {
+        addDisposable(apiService.showUserVideo(params).compose(RxSchedulers.ioMain()).subscribe((ResponseEntity<ShortVideoListEntity> res) -> {
             if (isResponseOk(res)) {
                 ShortVideoListEntity data = res.getData();
                 if (data != null) {
@@ -88,7 +88,7 @@ public class UserVideoPresenter extends BasePresenter<UserVideoContract.View2> i
         view.showLoading("");
         Map<String, Object> params = new HashMap<>();
         params.put("shortVideoId", shortVideoId);
-        addDisposable(apiService.deleteShortVideo(params).compose(RxSchedulers.ioMain()).subscribe((ResponseEntity<String> res) -> {
+        addDisposable(apiService.deleteShortVideo(params).compose(RxSchedulers.ioMain()).subscribe((ResponseEntity res) -> {
             view.hideLoading();
             if (isResponseOk(res)) {
                 // The row is removed only after the server confirms, at the position captured when
