@@ -53,7 +53,7 @@ class ShowUserInfoDetailPresenter(view: UserInfoDetailContract.View2) :
         val params = hashMapOf<String, Any>()
         params["toUserId"] = toUserId
         addDisposable(
-            apiService.loadUserDetail(params)
+            apiService.getUserInfoHorse(params)
                 .compose(RxSchedulers.applySchedulers())
 
                 .subscribe(
@@ -168,7 +168,7 @@ class ShowUserInfoDetailPresenter(view: UserInfoDetailContract.View2) :
     private fun saveAlbumModel(uploadAlbumModel: UploadAlbumModel) {
 
         addDisposable(
-            apiService.saveAlbum(uploadAlbumModel)
+            apiService.addPic(uploadAlbumModel)
                 .compose(RxSchedulers.applySchedulers())
 
                 .doOnSubscribe {
@@ -195,7 +195,7 @@ class ShowUserInfoDetailPresenter(view: UserInfoDetailContract.View2) :
     override fun deleteAlbum(albumEntity: AlbumEntity) {
 
         addDisposable(
-            apiService.deleteAlbum(albumEntity.kid)
+            apiService.deletePic(albumEntity.kid)
                 .compose(RxSchedulers.applySchedulers())
 
                 .doOnSubscribe {
@@ -221,7 +221,7 @@ class ShowUserInfoDetailPresenter(view: UserInfoDetailContract.View2) :
 
     override fun loadAlbumList(userId: Long) {
         addDisposable(
-            apiService.loadAlbumList(userId)
+            apiService.getAlbumList(userId)
                 .compose(RxSchedulers.applySchedulers())
 
                 .doOnSubscribe {
