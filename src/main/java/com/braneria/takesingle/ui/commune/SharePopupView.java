@@ -16,7 +16,7 @@ import com.braneria.modulebase.util.ClipboardUtils;
 import com.braneria.modulebase.util.RouterNavigator;
 import com.braneria.modulebase.util.ShareHelper;
 import com.braneria.modulebase.widgets.share.ShareItem;
-import com.braneria.modulebase.widgets.share.ShareItemAdapter;
+import com.braneria.modulebase.widgets.share.ShareAdapter;
 import com.braneria.takesingle.R;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
@@ -69,7 +69,7 @@ public class SharePopupView extends BottomPopupView implements BaseQuickAdapter.
         items.add(new ShareItem(R.drawable.ic_copylink, "复制链接"));
         items.add(new ShareItem(R.drawable.ic_report, "举报"));
 
-        BaseQuickAdapter<ShareItem, BaseViewHolder> adapter = new ShareItemAdapter(items, false);
+        BaseQuickAdapter<ShareItem, BaseViewHolder> adapter = new ShareAdapter(items, false);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
 
@@ -80,7 +80,7 @@ public class SharePopupView extends BottomPopupView implements BaseQuickAdapter.
         ShareItem bean = (ShareItem) adapter.getData().get(position);
         // Dispatch matches the label text, so each case string must equal a label added in onCreate()
         // exactly. An item whose label matches no case falls into default.
-        switch (bean.getName()) {
+        switch (bean.getLabel()) {
             case "QQ空间":
                 shareHelper.shareToQQ(1, shareModel);
                 break;
