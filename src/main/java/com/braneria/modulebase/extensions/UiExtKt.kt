@@ -19,6 +19,9 @@ import com.growingio.android.sdk.autoburry.VdsAgent
 
 fun Context.getColorCompat(@ColorRes id: Int) = ContextCompat.getColor(this, id)
 
+@JvmName("getColorCompatOf")
+fun getColorCompat(context: Context, @ColorRes id: Int) = ContextCompat.getColor(context, id)
+
 /**
  * Pixel sizes from the current display metrics. They follow configuration changes, so read them
  * when needed instead of caching them.

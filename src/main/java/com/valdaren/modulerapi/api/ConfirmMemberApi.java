@@ -44,4 +44,10 @@ public interface ConfirmMemberApi {
      */
     @POST("braneria-user/v1.4/pt/merchant-members/action/update-confirm-status")
     Observable<ResponseEntity<ConfirmMemberEntity>> updateConfirmStatus(@Body Map<String, Object> body);
+
+    /**
+     * 提交征婚申请：seekingContent、userPhoto（逗号分隔）、applyChannel、applyType
+     */
+    @POST("braneria-user/v1.4/pt/marriage-seeking-applys/action/submit-apply")
+    Observable<ResponseEntity<Boolean>> submitApply(@Body Map<String, Object> body);
 }

@@ -26,7 +26,7 @@ class MarriagePublishPresenter(view: MarriagePublishContract.View) : BasePresent
             .compose(RxSchedulers.applySchedulers())
             .subscribe({
                 if (it.isCompleted) {
-                    successUrl.add(it.url)
+                    successUrl.add(it.url!!)
                     LogUtil.debug("上传完成${it.url}")
                     // Submit only once every photo has finished uploading
                     if (url.size == successUrl.size) {
@@ -51,7 +51,7 @@ class MarriagePublishPresenter(view: MarriagePublishContract.View) : BasePresent
      */
     private class UploadMapper(private val uploadService: UploadService) : Function<String, Observable<UploadInfo>> {
 
-        override fun apply(t: String?): Observable<UploadInfo> {
+        override fun apply(t: String): Observable<UploadInfo> {
             return uploadService.upload(t)
         }
     }

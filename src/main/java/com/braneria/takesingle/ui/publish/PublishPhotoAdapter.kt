@@ -18,11 +18,11 @@ class PublishPhotoAdapter(data: ArrayList<String>) : BaseQuickAdapter<String, Ba
      */
     override fun convert(helper: BaseViewHolder, item: String) {
 
-        val photoView = helper.itemView.findViewById<AppCompatImageView>(com.braneria.takesingle.R.id.ivPhoto)
+        val photoView = helper.itemView.findViewById<AppCompatImageView>(com.braneria.takesingle.R.id.ivPhoto)!!
 
-        val addView = helper.itemView.findViewById<AppCompatImageView>(com.braneria.takesingle.R.id.ivAdd)
+        val addView = helper.itemView.findViewById<AppCompatImageView>(com.braneria.takesingle.R.id.ivAdd)!!
 
-        val delView = helper.itemView.findViewById<AppCompatImageView>(com.braneria.takesingle.R.id.ivDel)
+        val delView = helper.itemView.findViewById<AppCompatImageView>(com.braneria.takesingle.R.id.ivDel)!!
 
         // An empty string marks the add slot, which shows only the add icon.
         if (item.isEmpty()) {
