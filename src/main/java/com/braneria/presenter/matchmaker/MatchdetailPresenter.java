@@ -15,7 +15,7 @@ public class MatchdetailPresenter extends BasePresenter<MatchmakerDetailContract
     public void loadMatchmakerDetail(Map<String, Object> map) {
        // The map is passed to the service unchanged. A failed status goes to onResponseError; only
        // transport or parsing errors reach onError2.
-       addDisposable(apiService.getMatchmakerDetail(map).compose(RxSchedulers.applySchedulers())
+       addDisposable(apiService.getMatchmakerTopsById(map).compose(RxSchedulers.applySchedulers())
                 .subscribe(entity -> {
                         if (isSuccess(entity)) {
                             view.showMatchmakerDetail(entity.getData());

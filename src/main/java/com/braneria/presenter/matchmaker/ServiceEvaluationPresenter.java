@@ -23,7 +23,7 @@ public class ServiceEvaluationPresenter extends BasePresenter<ServiceEvaluationC
         UserEntity userInfo = (UserEntity) Hawk.get("user_info");
         if (userInfo == null) return;
         serviceEvaluationParm.setUserId(userInfo.getUserId());
-        addDisposable(apiService.saveServiceEvaluation(serviceEvaluationParm)
+        addDisposable(apiService.saveServiceComment(serviceEvaluationParm)
                 .compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<ResponseEntity>() {
                     @Override
                     public void accept(ResponseEntity entity) throws Exception {
