@@ -64,7 +64,7 @@ class MineDemandActivity : BaseActivity<MineDemandPresenter>(), MineDemandContra
     }
 
     fun initData() {
-        questionnaireId.let { mPresenter!!.loadDemandHistory(it) }
+        questionnaireId.let { presenter!!.loadDemandHistory(it) }
     }
 
     override fun createPresenter(): MineDemandPresenter {

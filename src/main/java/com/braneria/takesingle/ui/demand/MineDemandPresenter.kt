@@ -9,7 +9,7 @@ class MineDemandPresenter(view: MineDemandContract.View2) : BasePresenter<MineDe
         // The loading indicator is hidden on every outcome: success, a non-success response, and a
         // stream error.
         view.showLoading("")
-        addDisposable(api.getDemandHistory(questionnaireId)
+        addDisposable(api.fetchHistoryDemands(questionnaireId)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(Consumer { response ->
                     view.hideLoading()

@@ -17,7 +17,7 @@ public class LoveMatchPresenter extends BasePresenter<LoveMatchContract.View2> i
 		HashMap<String, Object> map = new HashMap<>();
 		// Successful responses go to showMatches, non-success ones to onResponseError, and stream
 		// errors to onError2. addDisposable tracks the subscription.
-		addDisposable(api.getLoveMatchList(map)
+		addDisposable(api.fetchMatchList(map)
 				.compose(RxSchedulers.applySchedulers())
 				.subscribe(entity -> {
 					if (isSuccess(entity)) {

@@ -24,7 +24,7 @@ public class LoveServerPresenter extends BasePresenter<LoveServerContract.View2>
     public void loadData(int pageIndex) {
         Map<String, Object> param = new HashMap<>();
 
-        addDisposable(api.getLoveServices(param)
+        addDisposable(api.fetchTutorServices(param)
                 .compose(RxSchedulers.<ResponseEntity<ArrayList<LoveServiceBean>>>applySchedulers())
                 .subscribe(responseEntity -> {
                     // Only success reaches showServices. Non-success responses go to

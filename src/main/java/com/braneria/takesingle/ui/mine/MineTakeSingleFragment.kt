@@ -61,19 +61,19 @@ class MineTakeSingleFragment : BaseLazyFragment<MineTakeSinglePresenter>(), Mine
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupAppBarListener()
-        rvVideo.layoutManager = LinearLayoutManager(mActivity)
+        rvVideo.layoutManager = LinearLayoutManager(_mActivity)
         recommendVideoAdapter = MineTakeSingleAdapter(mutableListOf())
         recommendVideoAdapter.setOnLoadMoreListener(this@MineTakeSingleFragment, rvVideo)
         recommendVideoAdapter.setLoadMoreView(LoadMoreFooterView())
         rvVideo.adapter = recommendVideoAdapter
         customerView.setOnClickListener(this)
-        TextViewUtils.setRefreshColors(mActivity, swipeRefresh)
+        TextViewUtils.setRefreshColors(_mActivity, swipeRefresh)
         swipeRefresh.setOnRefreshListener { resetAndRefresh() }
         recommendVideoAdapter.setOnItemClickListener { _, _, position ->
             val item = recommendVideoAdapter.getItem(position)
             // the title row opens the full video list
             if (item?.type == 1) {
-                RouterNavigator.openVideoBlindDate(mActivity)
+                RouterNavigator.openVideoBlindDate(_mActivity)
             }
         }
 
@@ -84,12 +84,12 @@ class MineTakeSingleFragment : BaseLazyFragment<MineTakeSinglePresenter>(), Mine
             // click on them does nothing.
             if (view.id == R.id.pre_video) {
                 item?.homeHotVideoEntity?.let {
-                    RouterNavigator.openPlayerPage(mActivity, it.liveReplayId, it.merchantId, it.companyName)
+                    RouterNavigator.openPlayerPage(_mActivity, it.liveReplayId, it.merchantId, it.companyName)
                 }
             }
         }
         setRetryClickListener(mvState)
-        RecyclerViewUtils.bindBackToTop(mActivity, rvVideo, iv_top)
+        RecyclerViewUtils.bindBackToTop(_mActivity, rvVideo, iv_top)
         iv_top.setOnClickListener(this)
         EventBus.getDefault().register(this)
         mainPageViewModel = getViewModel(MainPageViewModel::class.java, activity!!)
@@ -289,11 +289,11 @@ class MineTakeSingleFragment : BaseLazyFragment<MineTakeSinglePresenter>(), Mine
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.customerView -> {
-                RouterNavigator.openCustomerService(mActivity)
+                RouterNavigator.openCustomerService(_mActivity)
             }
 
             R.id.iv_wytd -> {
-                RouterNavigator.openSeekHelp(mActivity)
+                RouterNavigator.openSeekHelp(_mActivity)
             }
 
             R.id.iv_top -> {
@@ -315,15 +315,15 @@ class MineTakeSingleFragment : BaseLazyFragment<MineTakeSinglePresenter>(), Mine
      * With no history, the questionnaire opens directly. Otherwise the history is passed on
      * together with QUESTIONNAIRE_ID.
      */
-    override fun showDemandHistory(list: MutableList<DemandHistoryEntity>) {
+    override fun showDemandHistory(list: List<DemandHistoryEntity>) {
         if (list.isEmpty()) {
-            RouterNavigator.openQuestionnaireByKid(mActivity, QUESTIONNAIRE_ID)
+            RouterNavigator.openQuestionnaireByKid(_mActivity, QUESTIONNAIRE_ID)
         } else {
             val args = Bundle().apply {
                 putLong("questionnaireId", QUESTIONNAIRE_ID)
                 putParcelableArrayList("historyList", list as ArrayList<DemandHistoryEntity>)
             }
-            RouterNavigator.openMineDemand(mActivity, args)
+            RouterNavigator.openMineDemand(_mActivity, args)
         }
     }
 
@@ -368,11 +368,11 @@ class MineTakeSingleFragment : BaseLazyFragment<MineTakeSinglePresenter>(), Mine
         val immersionBar = ImmersionBar.with(this)
         val darkFont = immersionBar.getBarParams().statusBarDarkFont
         immersionBar
-                .I2(R.id.toolbar)
-                .g1(R.color.colorPrimary)
-                .D2(darkFont, 0.2f)
-                .t1(true, 0.2f)
-                .P0()
+                .titleBar(R.id.toolbar)
+                .navigationBarColor(R.color.colorPrimary)
+                .statusBarDarkFont(darkFont, 0.2f)
+                .navigationBarDarkIcon(true, 0.2f)
+                .init()
     }
 
     companion object {

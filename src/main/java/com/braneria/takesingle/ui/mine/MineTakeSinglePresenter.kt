@@ -20,7 +20,7 @@ class MineTakeSinglePresenter(view: MineTakeSingleContract.View2) : BasePresente
         val map: MutableMap<String, Any> = HashMap()
         map["pageNo"] = page
         map["pageSize"] = PAGE_SIZE
-        val disposable = api.getVideoList(map)
+        val disposable = api.fetchAdVideos(map)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({ onNext: ResponseEntity<VideoListEntity> ->
                 if (isSuccess(onNext)) {
@@ -36,7 +36,7 @@ class MineTakeSinglePresenter(view: MineTakeSingleContract.View2) : BasePresente
 
     override fun loadDemandHistory(id: Long) {
         view.showLoading("加载中")
-        val disposable = api.getDemandHistory(id)
+        val disposable = api.fetchHistoryDemands(id)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({ onNext ->
                 view.hideLoading()
@@ -62,7 +62,7 @@ class MineTakeSinglePresenter(view: MineTakeSingleContract.View2) : BasePresente
         val map: MutableMap<String, Any> = HashMap()
         map["pageNo"] = 1
         map["pageSize"] = PAGE_SIZE
-        val disposable = api.getVideoList(map)
+        val disposable = api.fetchAdVideos(map)
             .compose(RxSchedulers.applySchedulers())
             .subscribe({ onNext: ResponseEntity<VideoListEntity> ->
                 if (isSuccess(onNext)) {
