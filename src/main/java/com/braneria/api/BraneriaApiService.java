@@ -475,6 +475,10 @@ public interface BraneriaApiService {
     @GET("platform-live/v1.5/pt/live-show-activitys/action/get-mic-token")
     Observable<ResponseEntity<AliRtcTokenEntity>> getMicToken(@QueryMap Map<String, Object> parms);
 
+    // 拒绝上麦邀请：通知邀请人（toUserId）不愿意上麦，activityId 为房间
+    @GET("platform-live/v1.5/pt/live-show-activitys/action/cancel-invite")
+    Observable<ResponseEntity> cancelLiveInvite(@QueryMap Map<String, Object> parms);
+
     @GET("braneria-user/v1.4/pt/merchant-infos/action/merchant-user")
     Observable<ResponseEntity<ShopGuestsEntity>> getMerchantUser(@QueryMap Map<String, Object> params);
 

@@ -12,7 +12,7 @@ import ydk.core.permissions.PermissionRequest;
 
 public interface SeatServiceContract {
     interface View2 extends MvpView {
-        void showSeatLoading();
+        void showExitSuccess();
 
         void hideSeatLoading();
 

@@ -18,7 +18,7 @@ public class DatingEncyclopediaPresenter extends BasePresenter<EncyclopediaContr
     public void loadEncyclopedia() {
         // Business failures go to onResponseError and thrown exceptions go to onError2. Every
         // presenter here uses the same split.
-        addDisposable(apiService.getEncyclopedia()
+        addDisposable(apiService.randOne()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {

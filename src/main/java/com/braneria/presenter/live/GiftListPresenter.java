@@ -26,7 +26,7 @@ public class GiftListPresenter extends BasePresenter<CurrencyAccountContract.Vie
     public void loadAccount() {
         // This is the same account call as GoPayPresenter.loadBalance, answered through
         // showAccount.
-        addDisposable(apiService.getAccount()
+        addDisposable(apiService.getBraneriaCurrencyAccount()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {
@@ -52,7 +52,7 @@ public class GiftListPresenter extends BasePresenter<CurrencyAccountContract.Vie
         params.put("pageNo",1);
         params.put("pageSize",100);
         params.put("roleType",0);
-        addDisposable(apiService.getGiftList(params)
+        addDisposable(apiService.activityPage(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {

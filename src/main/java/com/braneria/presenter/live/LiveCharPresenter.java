@@ -34,7 +34,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
         Map<String, Object> map = new HashMap<>();
         map.put("activityId", matchMakerId);
 
-        addDisposable(apiService.getSeatDetail(map)
+        addDisposable(apiService.hasResult(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {
@@ -60,7 +60,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
         map.put("seatNumber", position);
         map.put("cardFlag", false);
 
-        addDisposable(apiService.createSeatOrder(map)
+        addDisposable(apiService.createInviteRelativesOrder(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {
@@ -82,7 +82,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
     @Override
     public void openServiceMenu(final View srcView) {
         // srcView is not used for the request; it is only carried through to showServiceMenu.
-        addDisposable(apiService.getServiceMenu()
+        addDisposable(apiService.liveAlertSelectList()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {
@@ -108,7 +108,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
         // serviceId is sent under the key tooSeatNumber.
         map.put("tooSeatNumber", serviceId);
 
-        addDisposable(apiService.createSeatOrder(map)
+        addDisposable(apiService.createInviteRelativesOrder(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {
@@ -133,7 +133,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
         // matchMakerId is sent as activityId, as in loadSeatDetail.
         map.put("activityId", matchMakerId);
 
-        addDisposable(apiService.leaveSeat(map)
+        addDisposable(apiService.closeHelpSend(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {
@@ -156,7 +156,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
         // seatId is also sent as activityId, the key every other seat call uses.
         map.put("activityId", seatId);
 
-        addDisposable(apiService.removeFromSeat(map)
+        addDisposable(apiService.sendHelpSubmit(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {
@@ -179,7 +179,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
         map.put("activityId", matchMakerId);
         map.put("msg", content);
 
-        addDisposable(apiService.sendSeatMessage(map)
+        addDisposable(apiService.sendWarn(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {
@@ -206,7 +206,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
         map.put("activityId", ringId);
         map.put("isSuccess", isSuccess);
 
-        addDisposable(apiService.changeSeat(map)
+        addDisposable(apiService.matchmakerResult(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {
@@ -230,7 +230,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
      */
     @Override
     public void selectSeatPosition(final int position) {
-        addDisposable(apiService.getServiceCards()
+        addDisposable(apiService.findServiceCard()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {
@@ -285,13 +285,13 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
 
         // Unlike the other seat calls, a business failure gives showSeatBusy without the response,
         // and an exception goes to showSeatError instead of onError2.
-        addDisposable(apiService.closeSeat(map)
+        addDisposable(apiService.userExit(map)
                 .compose(RxSchedulers.applySchedulers())
                 .doFinally(() -> {
                 })
                 .subscribe(res -> {
                     if (isSuccess(res)) {
-                        view.showSeatLoading();
+                        view.showExitSuccess();
                     } else {
                         view.showSeatBusy();
                     }
@@ -310,7 +310,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
         map.put("activityId", blindDateOrderNo);
 
         // activityId carries blindDateOrderNo here, as in closeSeat.
-        addDisposable(apiService.openSeat(map)
+        addDisposable(apiService.closeRoom(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {
@@ -334,7 +334,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
         map.put("matchmakerId", liveId);
         map.put("applyGender", queue);
 
-        addDisposable(apiService.saveSeatStatus(map)
+        addDisposable(apiService.sendHelpApply(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     // Success is silent, so only failures reach the view.

@@ -4,6 +4,7 @@ import com.braneria.base.BasePresenter;
 import com.braneria.contract.live.RoomContract;
 import com.braneria.modulebase.util.RxSchedulers;
 import com.braneria.modulebase.util.log.LogUtil;
+import com.valdaren.network.http.HttpClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,6 +13,8 @@ import java.util.Map;
  * 直播间资料
  */
 public class LivePresenter extends BasePresenter<RoomContract.View2> implements RoomContract.Presenter {
+
+  private final LiveApiService liveApiService = HttpClient.INSTANCE.getClient().createService(LiveApiService.class);
 
   public LivePresenter(RoomContract.View2 view) {
     super(view);
@@ -26,7 +29,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
     Map<String, Object> params = new HashMap<>();
     params.put("isReconnect", isInvite);
 
-    addDisposable(LiveApiService.openRoom(params)
+    addDisposable(apiService.getOpenRoom(params)
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
           LogUtil.printObject("openRoom:" + responseEntity);
@@ -49,7 +52,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
     Map<String, Object> params = new HashMap<>();
     params.put("activityId", roomId);
     params.put("isReconnect", isInvite);
-    addDisposable(LiveApiService.toMicRoom(params)
+    addDisposable(apiService.enterMicRoom(params)
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
           LogUtil.printObject("toMicRoom:" + responseEntity);
@@ -75,7 +78,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
   public void enterRoom(long roomId) {
     Map<String, Object> params = new HashMap<>();
     params.put("activityId", roomId);
-    addDisposable(LiveApiService.joinRoom(params)
+    addDisposable(apiService.enterRoom(params)
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
           if (!isSuccess(responseEntity)) {
@@ -96,7 +99,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
     Map<String, Object> params = new HashMap<>();
     params.put("activityId", activityId);
 
-    addDisposable(LiveApiService.setRoomMode(params)
+    addDisposable(apiService.closeCoupleRoom(params)
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
           if (isSuccess(responseEntity)) {
@@ -115,7 +118,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
     Map<String, Object> params = new HashMap<>();
     params.put("activityId", activityId);
 
-    addDisposable(LiveApiService.leaveRoom(params)
+    addDisposable(liveApiService.leaveRoom(params)
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
           if (!isSuccess(responseEntity)) {
@@ -131,7 +134,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
   public void loadRoomInfo(long activityId) {
     Map<String, Object> params = new HashMap<>();
     params.put("activityId", activityId);
-    addDisposable(LiveApiService.getRoomInfo(params)
+    addDisposable(apiService.queryRoomActivity(params)
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
           if (isSuccess(responseEntity)) {
@@ -150,7 +153,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
     Map<String, Object> params = new HashMap<>();
     params.put("activityId", activityId);
     params.put("channelId", channelId);
-    addDisposable(LiveApiService.sendRoomNotice(params)
+    addDisposable(liveApiService.sendRoomNotice(params)
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
           if (!isSuccess(responseEntity)) {
@@ -168,7 +171,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
 
     params.put("activityId", activityId);
     params.put("toUserId", friendId);
-    addDisposable(LiveApiService.inviteToRoom(params)
+    addDisposable(apiService.inviteExitRoom(params)
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
           if (!isSuccess(responseEntity)) {
@@ -182,7 +185,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
 
   @Override
   public void loadRoomList() {
-    addDisposable(LiveApiService.getRoomList()
+    addDisposable(apiService.getBraneriaCurrencyAccount()
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
           if (isSuccess(responseEntity)) {
@@ -201,7 +204,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
 
     params.put("activityId", roomId);
     params.put("gender", gender);
-    addDisposable(LiveApiService.kickFromRoom(params)
+    addDisposable(apiService.inviteIntoMic(params)
         .compose(RxSchedulers.applySchedulers())
         .doFinally(() -> {
           view.showRoomStatus(gender);
@@ -224,7 +227,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
     params.put("activityId", activityId);
     // The view is touched only on success. A non-success response or a thrown error produces no
     // callback at all.
-    addDisposable(LiveApiService.muteRoom(params)
+    addDisposable(liveApiService.muteRoom(params)
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
           if (isSuccess(responseEntity)) {
@@ -245,7 +248,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
     params.put("pageSize", 100);
     params.put("roleType", 0);
 
-    addDisposable(LiveApiService.getItemList(params)
+    addDisposable(apiService.activityPage(params)
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
           if (isSuccess(responseEntity)) {
@@ -268,7 +271,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
     // success.
     params.put("talkGender", talkGender);
 
-    addDisposable(LiveApiService.setRoomAdmin(params)
+    addDisposable(apiService.startPillow(params)
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
           if (isSuccess(responseEntity)) {
@@ -292,7 +295,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
     params.put("activityId", roomId);
     params.put("helpType", alertState);
 
-    addDisposable(LiveApiService.reportRoom(params)
+    addDisposable(apiService.helpExitRoom(params)
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
           if (isSuccess(responseEntity)) {

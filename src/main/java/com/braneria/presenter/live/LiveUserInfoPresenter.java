@@ -26,7 +26,7 @@ public class LiveUserInfoPresenter extends BasePresenter<ProfileContract.View2> 
   public void loadProfile(long roomId) {
     Map<String, Object> params = new HashMap<>();
     params.put("userId", roomId);
-    addDisposable(LiveApiService.getUserProfile(params)
+    addDisposable(apiService.getUserInfo(params)
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
           if (isSuccess(responseEntity)) {
@@ -58,7 +58,7 @@ public class LiveUserInfoPresenter extends BasePresenter<ProfileContract.View2> 
     params.put("toUserId", userId);
     params.put("userId", userEntity.getUserId());
 
-    addDisposable(LiveApiService.addFriend(params).compose(RxSchedulers.applySchedulers())
+    addDisposable(apiService.addFriend(params).compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
           // hideLoading runs in both branches, matching the showLoading above.
           view.hideLoading();

@@ -35,7 +35,7 @@ public class NewReportPresenter extends BasePresenter<ReportContract.View2>
    * before it is called.
    */
   private void submitReport(ReportRequestParm parm) {
-    addDisposable(LiveApiService.reportUser(parm).compose(RxSchedulers.applySchedulers())
+    addDisposable(apiService.report(parm).compose(RxSchedulers.applySchedulers())
         .subscribe(reportResponse -> {
           view.hideLoading();
           if (isSuccess(reportResponse)) {

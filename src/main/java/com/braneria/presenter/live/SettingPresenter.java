@@ -28,7 +28,7 @@ public class SettingPresenter extends BasePresenter<GeetestContract.View2> imple
   public void startGeetest() {
     // No parameters are sent. Only the data from a successful response reaches the view.
     addDisposable(
-        LiveApiService.getGeetestStatus().compose(RxSchedulers.applySchedulers()).subscribe(
+        apiService.isPayPasswordSet().compose(RxSchedulers.applySchedulers()).subscribe(
             responseEntity -> {
               if (isSuccess(responseEntity)) {
                 LogUtil.printObject("status--" + responseEntity.getData());
@@ -46,9 +46,9 @@ public class SettingPresenter extends BasePresenter<GeetestContract.View2> imple
     // teach_id is sent to logout as "registrationId".
     view.showLoading("退出中...");
 
-    final Map<String, Object> params = new HashMap<>();
+    final Map<String, String> params = new HashMap<>();
     params.put("registrationId", teach_id);
-    addDisposable(LiveApiService.logout(params).compose(RxSchedulers.applySchedulers()).subscribe(
+    addDisposable(apiService.logout(params).compose(RxSchedulers.applySchedulers()).subscribe(
         responseEntity -> {
           // The response is not checked for success. The view moves on the same way after success,
           // failure or a thrown error.
@@ -63,7 +63,7 @@ public class SettingPresenter extends BasePresenter<GeetestContract.View2> imple
   @Override
   public void checkGeetest(Map<String, Object> params) {
     addDisposable(
-        LiveApiService.checkGeetest(params).compose(RxSchedulers.applySchedulers()).subscribe(
+        apiService.getGeetestCapInfo(params).compose(RxSchedulers.applySchedulers()).subscribe(
             responseEntity -> {
               if (isSuccess(responseEntity)) {
                 view.showGeetestMessage(responseEntity.getData());
@@ -78,7 +78,7 @@ public class SettingPresenter extends BasePresenter<GeetestContract.View2> imple
   @Override
   public void handleGeetestResult(GeetestCheckModel params) {
     addDisposable(
-        LiveApiService.verifyGeetestResult(params).compose(RxSchedulers.applySchedulers()).subscribe(
+        apiService.geetestCheck(params).compose(RxSchedulers.applySchedulers()).subscribe(
             responseEntity -> {
               if (isSuccess(responseEntity)) {
                 // The data is a JSON string parsed with Gson into GeetestResultModel.
@@ -106,7 +106,7 @@ public class SettingPresenter extends BasePresenter<GeetestContract.View2> imple
     // The loading state is cleared in both callbacks below, so it cannot stay visible after the
     // request ends.
     view.showLoading("加载中...");
-    addDisposable(LiveApiService.submitGeetest(params).compose(RxSchedulers.applySchedulers())
+    addDisposable(apiService.getVerifyCode(params).compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
           view.hideLoading();
           if (isSuccess(responseEntity)) {
@@ -123,7 +123,7 @@ public class SettingPresenter extends BasePresenter<GeetestContract.View2> imple
   @Override
   public void registerGeetest(Map<String, Object> params) {
     addDisposable(
-        LiveApiService.registerGeetest(params).compose(RxSchedulers.applySchedulers()).subscribe(
+        apiService.insertBatch(params).compose(RxSchedulers.applySchedulers()).subscribe(
             responseEntity -> {
               if (isSuccess(responseEntity)) {
                 // The response data is not used; success only hides the view element.

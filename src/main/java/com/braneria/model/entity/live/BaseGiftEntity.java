@@ -6,7 +6,7 @@ import com.braneria.widgets.gift.bean.GiftSendRecord;
  * Base of a gift shown in the room's gift lines: keeps how many were combined into the line, when
  * the line was last refreshed and which line shows it. Subclasses supply the gift and sender.
  */
-public abstract class BaseGiftEntity implements GiftSendRecord {
+public abstract class BaseGiftEntity implements GiftSendRecord, Cloneable {
 
     private int theGiftCount;
     private long theLatestRefreshTime;
@@ -48,5 +48,13 @@ public abstract class BaseGiftEntity implements GiftSendRecord {
     @Override
     public int compareTo(GiftSendRecord o) {
         return Long.compare(theLatestRefreshTime, o.getTheLatestRefreshTime());
+    }
+
+    /**
+     * A shallow copy, so a gift line can keep its own count apart from the send it came from.
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
     }
 }

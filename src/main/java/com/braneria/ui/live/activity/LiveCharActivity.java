@@ -72,6 +72,7 @@ import com.braneria.modulebase.entity.UserEntity;
 import com.braneria.modulebase.pop.GoPayPopupView;
 import com.braneria.modulebase.util.ClickGuard;
 import com.braneria.modulebase.util.ImageUtils2;
+import com.braneria.modulebase.util.KeyboardUtils;
 import com.braneria.modulebase.util.MediaUtils;
 import com.braneria.modulebase.util.RxSchedulers;
 import com.braneria.modulebase.util.log.LogUtil;
@@ -199,6 +200,8 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
     LinearLayout llInput;
     @BindView(R.id.btn_apply_help)
     Button btnApplyHelp;
+    @BindView(R.id.fl_live)
+    FrameLayout flLive;
     @BindView(R.id.fl_help)
     FrameLayout flHelp;
     @BindView(R.id.tv_help)
@@ -333,7 +336,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                         sexB = 6;
                     }
                 }
-                presenter.useServiceCard(id, sexA, sexB);
+                presenter.submitSeatOrder(id, sexA, sexB);
             }
         } else {
             shareToWeChat(sex);
@@ -395,7 +398,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
             superTubeTipPopupView.setSuperTubeTipPopupViewListener((view1, content) -> {
                 if (null != liveEntity) {
                     // 发送消息
-                    presenter.sendWarning(liveEntity.getActivityId(), content);
+                    presenter.sendSeatMessage(liveEntity.getActivityId(), content);
                 }
             });
             new XPopup.Builder(this)
@@ -733,12 +736,12 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                     if (null != liveEntity) {
                         // Option tv_burst_light sends 1 and tv_un_burst_light sends 0. Any other
                         // id sends nothing but still marks the result as submitted.
-                        presenter.sendHoldingHandsResult(liveEntity.getActivityId(), 1);
+                        presenter.changeSeat(liveEntity.getActivityId(), 1);
                     }
                     break;
                 case R.id.tv_un_burst_light:
                     if (null != liveEntity) {
-                        presenter.sendHoldingHandsResult(liveEntity.getActivityId(), 0);
+                        presenter.changeSeat(liveEntity.getActivityId(), 0);
                     }
                     break;
                 default:
@@ -761,7 +764,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                         // The flag keeps this from running after a click has already sent a
                         // result.
                         if (!resultSubmitted && null != liveEntity) {
-                            presenter.sendHoldingHandsResult(liveEntity.getActivityId(), 0);
+                            presenter.changeSeat(liveEntity.getActivityId(), 0);
                             btnHoldingHandsResults.setEnabled(false);
                             resultSubmitted = true;
                         }
@@ -788,7 +791,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                     showToast("进入视频相亲屋异常，请稍后重试");
                     confirmOrExit(false);
                 }, throwable -> {
-                    handleError(throwable);
+                    onError2(throwable);
                 });
         addDisposable(heartDisposable);
     }
@@ -826,7 +829,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                         if (null != liveFragment) {
                             LiveShowActivityEntity e = liveFragment.getLiveShowActivity();
                             if (null != e) {
-                                NewReportActivity.start(LiveCharActivity.this, 1, e.getUserId(), e.getRoomName(), e.getRoomId());
+                                NewReportActivity.launch(LiveCharActivity.this, 1, e.getUserId(), e.getRoomName(), e.getRoomId());
                             }
                         }
                     }
@@ -930,11 +933,11 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
         new XPopup.Builder(this)
                 .asCustom(new ConfirmPopupView(this)
                         .bindLayout(R.layout.layout_center_popup)
-                        .setTitleContent("邀请助攻人需支付" + PriceFormatter.format(seatPrice) + "拾恋贝", "", null)
+                        .setTitleContent("邀请助攻人需支付" + PriceFormatter.formatCents(seatPrice) + "拾恋贝", "", null)
                         .setListener(() -> {
                             // sex 1 buys the first seat of the pair, and any other value buys the
                             // second.
-                            presenter.buySeat(id, sex == 1 ? first : second);
+                            presenter.bookSeat(id, sex == 1 ? first : second);
                         }, () -> {
 
                         }))
@@ -954,7 +957,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                             .setCancelText("否")
                             .setListener(() -> {
                                 if (null != liveEntity) {
-                                    presenter.stopAssists(liveEntity.getActivityId());
+                                    presenter.leaveSeat(liveEntity.getActivityId());
                                 }
                             }, () -> {
 
@@ -969,7 +972,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                             .setCancelText("否")
                             .setListener(() -> {
                                 if (null != liveEntity) {
-                                    presenter.startAssists(liveEntity.getActivityId());
+                                    presenter.removeFromSeat(liveEntity.getActivityId());
                                 }
                             }, () -> {
                             }))
@@ -1009,8 +1012,8 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
         if (null != liveEntity) {
             Editable text = etMessage.getText();
             if (null != text && !TextUtils.isEmpty(text)) {
-                presenter.sendWarning(liveEntity.getActivityId(), text.toString());
-                hideKeyboard();
+                presenter.sendSeatMessage(liveEntity.getActivityId(), text.toString());
+                KeyboardUtils.hideKeyboard(this);
             } else {
                 showToast("请输入提醒内容...");
             }
@@ -1027,7 +1030,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                         .setTitleContent("该视频相亲屋涉嫌违规", "确定要封禁该视频相亲屋吗？", null)
                         .setListener(() -> {
                             if (null != liveEntity) {
-                                presenter.banRoom(liveEntity.getActivityId());
+                                presenter.openSeat(liveEntity.getActivityId());
                             }
                         }, () -> {
 
@@ -1522,7 +1525,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
     }
 
     @Override
-    public void showSeatLoading() {
+    public void showSeatTimeout() {
 
     }
 
@@ -1544,7 +1547,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
         // Devices whose manufacturer is "vivo" (compared case-insensitively) must also pass
         // PermissionUtils' audio and camera checks.
         if (Build.MANUFACTURER.toLowerCase().equals("vivo")) {
-            if (!(PermissionUtils.hasAudioPermission() && PermissionUtils.hasCameraPermission(this))) {
+            if (!(PermissionUtils.checkMicrophoneAvailable(this) && PermissionUtils.checkCameraAvailable())) {
                 showToast("需要开启相应权限才能进入视频相亲屋");
                 confirmOrExit(false);
                 return;
@@ -1637,10 +1640,10 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                                 .dismissOnBackPressed(Boolean.FALSE)
                                 .dismissOnTouchOutside(Boolean.FALSE)
                                 .asCustom(new ConfirmTimerPopupView(this)
-                                        .bindLayout(R.layout.layout_center_no_cancel_popup)
+                                        .setLayoutId(R.layout.layout_center_no_cancel_popup)
                                         .setConfirmText("关闭视频相亲")
-                                        .setTitleContent("温馨提示", "累计相亲时长已达40分钟,\n即将关闭当前视频相亲", null)
-                                        .setListener(new LiveCharCallback(this), null))
+                                        .setTexts("温馨提示", "累计相亲时长已达40分钟,\n即将关闭当前视频相亲", null)
+                                        .setListeners(new LiveCharCallback(this), null))
                                 .show();
                     }
                     // 到达35分钟的时候，发出提示弹窗（警告业务）
@@ -1670,7 +1673,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
         //播放心动动画
         startHeartAnimation();
 
-        presenter.checkPermissions(new PermissionRequest(this));
+        presenter.requestPermission(new PermissionRequest(this));
         initGiftAdapter();
         subscribeGiftEvents();
         initDanmaku();
@@ -1685,7 +1688,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                 case 3:
                     llBottomLiveUser.setVisibility(View.VISIBLE);
                     groupSuper.setVisibility(View.GONE);
-                    presenter.queryHoldingHandsState(liveEntity.getActivityId());
+                    presenter.loadSeatDetail(liveEntity.getActivityId());
                     btnBlindEncyclopedia.setVisibility(View.GONE);
                     llHostAction.setVisibility(View.VISIBLE);
                     timerView.setVisibility(View.VISIBLE);
@@ -1863,7 +1866,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
      */
     final void exitRoom() {
         if (null != liveEntity) {
-            presenter.leaveRoom(liveEntity.getActivityId());
+            presenter.closeSeat(liveEntity.getActivityId());
         } else {
             LogUtil.info("退出房间时mOpenLiveEntity 对象为null");
             finish();
@@ -1899,7 +1902,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
 
     @Override
     protected void onDestroy() {
-        timerView.release();
+        timerView.stopTimer();
         if (rlGiftContent != null) {
             rlGiftContent.removeAllViews();
             ViewParent parent = rlGiftContent.getParent();
@@ -1981,19 +1984,19 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                 if (ClickGuard.isFastClick(view)) {
                     return;
                 }
-                presenter.findServiceCard(1);
+                presenter.selectSeatPosition(1);
                 break;
             case R.id.lgv_right_assists:
                 if (ClickGuard.isFastClick(view)) {
                     return;
                 }
-                presenter.findServiceCard(2);
+                presenter.selectSeatPosition(2);
                 break;
             case R.id.tv_send_msg:
                 sendMessage();
                 break;
             case R.id.fl_super_tube_tip:
-                presenter.loadSuperTubeTips(view);
+                presenter.openServiceMenu(view);
                 break;
             case R.id.fl_super_tube_banned:
                 showBanSuperTubePopup();
@@ -2017,7 +2020,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                             // Needs the fragment's show info and liveEntity. Without them,
                             // confirming does nothing.
                             if (null != liveFragment && null != liveFragment.getLiveShowActivity() && null != liveEntity) {
-                                presenter.applyHelp(liveFragment.getLiveShowActivity().getUserId(), liveEntity.getTokenRole());
+                                presenter.setSeatStatus(liveFragment.getLiveShowActivity().getUserId(), liveEntity.getTokenRole());
                             }
                         }, () -> {
 

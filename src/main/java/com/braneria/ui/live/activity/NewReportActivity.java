@@ -303,7 +303,7 @@ public class NewReportActivity extends BaseActivity<NewReportPresenter> implemen
         imageAdapter = new ReportImageListAdapter(this);
         gvImages.setAdapter(imageAdapter);
         imageAdapter.setOnAddClickListener(v ->
-                mPresenter.requestReportPermission(new PermissionRequest(this))
+                presenter.requestReportPermission(new PermissionRequest(this))
         );
 
         tagAdapter = new ReportTagAdapter(this);
@@ -418,7 +418,7 @@ public class NewReportActivity extends BaseActivity<NewReportPresenter> implemen
                 // and getUserId throws.
                 UserEntity user = Hawk.get("user_info");
                 parm.setUserId(user.getUserId());
-                mPresenter.submitReport(parm, images);
+                presenter.submitReport(parm, images);
                 // Disabled only after every check has passed. Each early return above leaves the
                 // button usable.
                 setSubmitEnabled(btnConfirm, false);

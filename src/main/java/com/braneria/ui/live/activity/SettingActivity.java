@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ydk.core.utils.AppUtils;
+import com.braneria.utils.base.SystemUtils;
 
 /**
  * Settings screen. As GeetestContract.View2 it receives the presenter's results for the captcha,
@@ -163,7 +163,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements G
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 1);
         } else {
             DialogFragment dialogFragment =
-                    AlertDialogFragment.newInstance("知遇需要使用您的通讯录，给您优先推荐认识的单身嘉宾",
+                    AlertDialogFragment.create("知遇需要使用您的通讯录，给您优先推荐认识的单身嘉宾",
                             "推荐", "取消",
                             () -> {
                                 uploadContacts();
@@ -178,7 +178,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements G
      * The logout entry and its divider follow login state. This also reruns on event code 53, so
      * the rows update without reopening the screen.
      */
-    private void initData() {
+    protected void initData() {
         if (LoginNavigator.isLoggedIn()) {
             lineMail.setVisibility(View.VISIBLE);
             toLogout.setVisibility(View.VISIBLE);
@@ -447,7 +447,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements G
                 UserSessionUtils.setMsgPushEnabled(isChecked);
             }
         });
-        String versionCode = "v" + AppUtils.getVersionName(this);
+        String versionCode = "v" + SystemUtils.INSTANCE.getVersionName(this);
         tvVersionCode.setText(versionCode);
         // Registered here. onDestroy unregisters only if registration actually happened.
         EventBus.getDefault().register(SettingActivity.this);
@@ -473,7 +473,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements G
             // denied here.
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 DialogFragment dialogFragment =
-                        AlertDialogFragment.newInstance("屏蔽联系人", "屏蔽",
+                        AlertDialogFragment.create("屏蔽联系人", "屏蔽",
                                 "不了",
                                 () -> {
                                     uploadContacts();
@@ -560,7 +560,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements G
                 break;
             case R.id.to_logout:
                 DialogFragment dialogFragment =
-                        AlertDialogFragment.newInstance("确定退出当前账号吗？", "退出", "取消",
+                        AlertDialogFragment.create("确定退出当前账号吗？", "退出", "取消",
                                 () -> {
                                     // The JPush registration ID goes to the presenter once the
                                     // user confirms logout.
@@ -577,7 +577,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements G
             case R.id.clear_cache:
             case R.id.clear_cache_size:
                 dialogFragment =
-                        AlertDialogFragment.newInstance("确定要清除缓存吗？", "清除", "取消",
+                        AlertDialogFragment.create("确定要清除缓存吗？", "清除", "取消",
                                 () -> {
                                     clearCache();
                                     return null;

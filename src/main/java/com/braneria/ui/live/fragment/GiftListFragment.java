@@ -79,7 +79,7 @@ public class GiftListFragment extends BaseFragment<GiftListPresenter> implements
         super.onCreate(bundle);
 
         Bundle arguments = getArguments();
-        vibrator = (Vibrator) context.getSystemService(Service.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) activity.getSystemService(Service.VIBRATOR_SERVICE);
         // Without arguments, toUserId stays 0, toNickName stays null and isMatchmaker stays false.
         if (arguments != null) {
             toUserId = arguments.getLong(USER_ID_KEY);
@@ -116,7 +116,7 @@ public class GiftListFragment extends BaseFragment<GiftListPresenter> implements
         // while giftAdapter is null.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         giftAdapter = new GiftItemAdapter(new ArrayList<>());
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration2(4, DensityUtils.dpToPx(context, 20f), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration2(4, DensityUtils.dpToPx(activity, 20f), true));
         recyclerView.setAdapter(giftAdapter);
 
         giftAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {

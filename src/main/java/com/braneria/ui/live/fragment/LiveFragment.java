@@ -678,7 +678,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
                 String data = rnWrapper.getData();
                 LogUtil.printObject("爆灯netty收到的消息：" + data);
                 //消息分发
-                CustomMessageDispatcher.dispatch(data);
+                CustomMessageDispatcher.doAction(data);
             }
         }, this::onError2));
     }
@@ -827,7 +827,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
         // Only assistant departures are reported to the presenter.
         if (role == 4 || role == 5 || role == 6 || role == 7) {
             if (liveShowActivity != null) {
-                presenter.removeHelpUser(role, liveShowActivity.getActivityId());
+                presenter.reportRoom(role, liveShowActivity.getActivityId());
             }
         }
     }

@@ -147,14 +147,14 @@ public class LiveUserInfoFragment extends BaseFragment<LiveUserInfoPresenter> im
             // For example, height 170 gives " • 170cm", and span 0–3 colours the leading " • "
             // with colorMinor.
             String height = " • " + entity.getHeigth() + "cm";
-            TextViewUtils.setSpanColor(activity, tvHeight, height, 0, 3, R.color.colorMinor);
+            TextViewUtils.setColorSpan(activity, tvHeight, height, 0, 3, R.color.colorMinor);
         }
         Integer income = entity.getMonthlyProfile();
         if (income != null) {
             // The income code is looked up in the dictionary list stored in Hawk under this key,
             // and the prefix is coloured the same way as the height.
-            String val = " • 收入" + DictUtils.getDictName(income, (List) Hawk.get("member_monthly_income"));
-            TextViewUtils.setSpanColor(activity, tvIncome, val, 0, 3, R.color.colorMinor);
+            String val = " • 收入" + DictUtils.getValueByKey(income, (List) Hawk.get("member_monthly_income"));
+            TextViewUtils.setColorSpan(activity, tvIncome, val, 0, 3, R.color.colorMinor);
         }
         // The city is hidden when it is null or empty.
         if (!TextUtils.isEmpty(entity.getUserCity())) {

@@ -247,7 +247,7 @@ public class LiveInviteDialogActivity extends BaseActivity<LiveInviteDialogPrese
     }
 
     @Override
-    protected void setupDialogLayout() {
+    protected void initView() {
         ViewGroup.LayoutParams layoutParams = llContent.getLayoutParams();
         // The cast requires llContent's parent to be a FrameLayout, or it throws
         // ClassCastException.

@@ -42,7 +42,7 @@ public class LiveInviteDialogPresenter extends BasePresenter<LiveInviteContract.
     public void requestLiveToken(Map<String, Object> params) {
         view.showLoading("");
         //noinspection unchecked
-        addDisposable(apiService.getAliRtcToken(params).compose(RxSchedulers.applySchedulers())
+        addDisposable(apiService.getMicToken(params).compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> {
                     view.hideLoading();
                     // Only code 200 counts as success. The data may still be null, and

@@ -15,7 +15,7 @@ import com.braneria.contract.Contract;
 import com.braneria.modulebase.util.RouterNavigator;
 import com.braneria.presenter.AboutPresenter;
 
-import ydk.core.util.AppInfoUtils;
+import com.braneria.utils.base.SystemUtils;
 
 public class AboutActivity extends BaseActivity<AboutPresenter> implements Contract.View2 {
 
@@ -40,7 +40,7 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements Contr
     @Override
     @SuppressLint("SetTextI18n")
     protected void initViews() {
-        tvVersionCode.setText("版本号：v" + AppInfoUtils.getVersionName(this) + "." + AppInfoUtils.getVersionCode(this));
+        tvVersionCode.setText("版本号：v" + SystemUtils.INSTANCE.getVersionName(this) + "." + SystemUtils.INSTANCE.getVersionCode(this));
         tvPhone.setText("客服电话：" + SERVICE_PHONE);
     }
 
