@@ -49,15 +49,15 @@ import org.greenrobot.eventbus.ThreadMode
 @Route(path = "/beautyCamera/activity/camera_record")
 class CameraRecordActivity : BaseActivity<RecordingPresenter>(), RecordingView, View.OnClickListener {
 
-    private val mCameraSurfaceView by lazy { findViewById<LLCameraGLSurfaceView>(R.id.camera_surface_view) }
-    private val mCameraFocus by lazy { findViewById<CameraFocus>(R.id.camera_focus) }
-    private val mBeautyControlView by lazy { findViewById<BeautyControlView>(R.id.beauty_control_view) }
-    private val mRecordView by lazy { findViewById<RecordView>(R.id.record_view) }
-    private val mProgressBar by lazy { findViewById<ProgressBar>(R.id.camera_record_progress_bar) }
-    private val mNext by lazy { findViewById<TextView>(R.id.tv_next) }
-    private val mSelectPhoto by lazy { findViewById<LinearLayout>(R.id.ll_select_photo) }
-    private val mClRecord by lazy { findViewById<ConstraintLayout>(R.id.cl_record) }
-    private val mDelVideo by lazy { findViewById<TextView>(R.id.tv_del_video) }
+    private val mCameraSurfaceView by lazy { findViewById<LLCameraGLSurfaceView>(R.id.camera_surface_view)!! }
+    private val mCameraFocus by lazy { findViewById<CameraFocus>(R.id.camera_focus)!! }
+    private val mBeautyControlView by lazy { findViewById<BeautyControlView>(R.id.beauty_control_view)!! }
+    private val mRecordView by lazy { findViewById<RecordView>(R.id.record_view)!! }
+    private val mProgressBar by lazy { findViewById<ProgressBar>(R.id.camera_record_progress_bar)!! }
+    private val mNext by lazy { findViewById<TextView>(R.id.tv_next)!! }
+    private val mSelectPhoto by lazy { findViewById<LinearLayout>(R.id.ll_select_photo)!! }
+    private val mClRecord by lazy { findViewById<ConstraintLayout>(R.id.cl_record)!! }
+    private val mDelVideo by lazy { findViewById<TextView>(R.id.tv_del_video)!! }
 
     private var videoPaths = ArrayList<String>()
 
@@ -93,27 +93,27 @@ class CameraRecordActivity : BaseActivity<RecordingPresenter>(), RecordingView, 
     }
 
     private fun loadLastThumbnail() {
-        val path = mPresenter.getLatestVideoPath(contentResolver)
+        val path = presenter.getLatestVideoPath(contentResolver)
         // The thumbnail is left unchanged when there is no previous video path.
         if (!TextUtils.isEmpty(path)) {
-            findViewById<ImageView>(R.id.iv_test).setImageURI(Uri.parse(path))
+            findViewById<ImageView>(R.id.iv_test)!!.setImageURI(Uri.parse(path))
         }
     }
 
     private fun initView() {
-        findViewById<ImageView>(R.id.iv_close).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_switch_camera).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_beauty).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_filter).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_switch_camera)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_beauty)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_filter)!!.setOnClickListener(this)
         mDelVideo.setOnClickListener(this)
         mNext.setOnClickListener(this)
-        findViewById<FrameLayout>(R.id.fl_first_thumb).setOnClickListener(this)
+        findViewById<FrameLayout>(R.id.fl_first_thumb)!!.setOnClickListener(this)
         setRecordStatus(STATE_IDLE)
 
         // The bar is measured in milliseconds, so the maximum is 60000.
         mProgressBar.max = MAX_RECORD_DURATION_MS.toInt()
         mBeautyControlView.visibility = View.GONE
-        mBeautyControlView.setOnFUControlListener(mCameraSurfaceView.fURenderer)
+        mBeautyControlView.setOnFUControlListener(mCameraSurfaceView.getFURenderer())
         val startMargin = resources.getDimensionPixelSize(R.dimen.x156)
         val endMargin = resources.getDimensionPixelSize(R.dimen.x402)
         val marginOffset = endMargin - startMargin
@@ -237,7 +237,7 @@ class CameraRecordActivity : BaseActivity<RecordingPresenter>(), RecordingView, 
         // The output name combines a fixed prefix with a value from d_2.n() under the directory in
         // com.faceunity.g.b.f.
         val videoPath = com.faceunity.g.b.f + "Brightmoor_" + d_2.n() + ".mp4"
-        mPresenter.mergeVideos(videoPaths, videoPath)
+        presenter.mergeVideos(videoPaths, videoPath)
     }
 
     override fun createPresenter(): RecordingPresenter = CameraRecordingPresenter(this)
@@ -304,7 +304,7 @@ class CameraRecordActivity : BaseActivity<RecordingPresenter>(), RecordingView, 
                     return
                 }
 
-                val alertDialogFragment = AlertDialogFragment.FACTORY.create("确认删除上一段视频？") {
+                val alertDialogFragment = AlertDialogFragment.Factory.create("确认删除上一段视频？") {
                     // Drops every kept segment and resets both counters and the progress bar, not
                     // just the latest segment.
                     videoPaths.clear()

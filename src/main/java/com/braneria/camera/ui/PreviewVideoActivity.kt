@@ -33,7 +33,7 @@ open class PreviewVideoActivity : BaseActivity<PreviewVideoPresenter>(),
     PreviewContract.PreviewView, View.OnClickListener,
     VideoPlayer.PlaybackListener {
 
-    private val ivNext by lazy<ImageView> { findViewById(R.id.iv_next) }
+    private val ivNext by lazy<ImageView> { findViewById(R.id.iv_next)!! }
 
     private lateinit var glSurfaceView: GLSurfaceView
     private lateinit var progressBar: ProgressBar
@@ -72,10 +72,10 @@ open class PreviewVideoActivity : BaseActivity<PreviewVideoPresenter>(),
     }
 
     private fun initView() {
-        findViewById<View>(R.id.iv_close).setOnClickListener(this)
+        findViewById<View>(R.id.iv_close)!!.setOnClickListener(this)
         ivNext.setOnClickListener(this)
-        glSurfaceView = findViewById<GLSurfaceView>(R.id.show_gl_surface)
-        progressBar = findViewById<ProgressBar>(R.id.camera_record_progress_bar)
+        glSurfaceView = findViewById<GLSurfaceView>(R.id.show_gl_surface)!!
+        progressBar = findViewById<ProgressBar>(R.id.camera_record_progress_bar)!!
         // GLSurfaceView requires the client version before setRenderer and the render mode after
         // it, so these three calls must stay in this order.
         glSurfaceView.setEGLContextClientVersion(com.faceunity.e.g.e_2.o(this))
@@ -88,7 +88,7 @@ open class PreviewVideoActivity : BaseActivity<PreviewVideoPresenter>(),
                 // The dialog is shown on the UI thread because the error may be reported from
                 // another thread.
                 runOnUiThread {
-                    AlertDialogFragment.FACTORY
+                    AlertDialogFragment.Factory
                         .create(b + ",请重新选择视频") {
                             finish()
                         }.also {

@@ -47,11 +47,11 @@ class SelectCoverPageActivity : BaseActivity<CoverContract.CoverPresenterContrac
 
     private lateinit var videoPath: String
 
-    private val videoViewLazy = lazy { findViewById<VideoView>(R.id.sel_cover_video_view) }
+    private val videoViewLazy = lazy { findViewById<VideoView>(R.id.sel_cover_video_view)!! }
 
-    private val recyclerViewLazy = lazy { findViewById<RecyclerView>(R.id.recycler_view) }
+    private val recyclerViewLazy = lazy { findViewById<RecyclerView>(R.id.recycler_view)!! }
 
-    private val thumbViewLazy = lazy { findViewById<ThumbnailSelTimeView>(R.id.thumb_sel_time_view) }
+    private val thumbViewLazy = lazy { findViewById<ThumbnailSelTimeView>(R.id.thumb_sel_time_view)!! }
 
     private lateinit var metadataRetriever: MediaMetadataRetriever
 
@@ -104,11 +104,11 @@ class SelectCoverPageActivity : BaseActivity<CoverContract.CoverPresenterContrac
     }
 
     override fun initViews() {
-        videoPath = intent.getStringExtra("video_path")
+        videoPath = intent.getStringExtra("video_path")!!
         LogUtil.debug("==================videoPath:$videoPath==================")
 
-        findViewById<TextView>(R.id.tv_back).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_ok).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_back)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_ok)!!.setOnClickListener(this)
         videoView.setVideoPath(videoPath)
         videoView.setOnPreparedListener(LoopingPreparedListener)
 
@@ -154,9 +154,9 @@ class SelectCoverPageActivity : BaseActivity<CoverContract.CoverPresenterContrac
 
         videoRotation = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
         // Assumes the file reports width, height and duration. A missing value throws here.
-        videoWidth = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH).toInt()
-        videoHeight = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT).toInt()
-        videoDuration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toInt()
+        videoWidth = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!.toInt()
+        videoHeight = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!.toInt()
+        videoDuration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toInt()
 
         // Integer milliseconds per cover frame, for example 9000 ms / 9 = 1000. Clips shorter than
         // 9 ms give 0.
@@ -212,7 +212,7 @@ class SelectCoverPageActivity : BaseActivity<CoverContract.CoverPresenterContrac
 
         private val activityRef = WeakReference(activity)
 
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when(msg?.what) {
                 // Resets the start to the beginning, then starts the play loop.

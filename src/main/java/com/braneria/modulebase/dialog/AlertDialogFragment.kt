@@ -119,6 +119,14 @@ class AlertDialogFragment : BaseDialogFragment() {
             }
         }
 
+        /**
+         * The two-button dialog whose cancel button only closes it.
+         */
+        @JvmStatic
+        fun create(title: String, onConfirmClick: () -> Unit): AlertDialogFragment {
+            return create(title, "确认", "取消", onConfirmClick) {}
+        }
+
         @JvmStatic
         fun createSingleButton(title: String,
             confirmText: String = "确认",

@@ -14,7 +14,7 @@ interface NewsContract {
         fun showNotifications(list: ArrayList<MessageEntity>)
         fun showChatList(list: ArrayList<ChatMsgListEntity>)
 
-        fun hideLoading()
+        override fun hideLoading()
         fun showAllMessages(it: ZipMessageEntity)
     }
 

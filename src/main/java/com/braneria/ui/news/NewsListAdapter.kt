@@ -11,7 +11,7 @@ import com.braneria.model.entity.news.ChatMsgListEntity
 import com.braneria.modulebase.activity.ImageLoader
 import com.braneria.modulebase.extensions.setGone
 import com.braneria.modulebase.extensions.setVisible
-import com.braneria.modulebase.util.DateUtils
+import com.braneria.modulebase.util.DateUtils2
 import com.netease.nim.uikit.common.util.sys.TimeUtil
 
 class NewsListAdapter : BaseQuickAdapter<ChatMsgListEntity, BaseViewHolder>(R.layout.rv_news_item) {
@@ -36,13 +36,13 @@ class NewsListAdapter : BaseQuickAdapter<ChatMsgListEntity, BaseViewHolder>(R.la
         // With no last message, tvContent is not set, so a recycled holder keeps its previous
         // text.
         if (msg != null) {
-            tvContent.text = msg.transformChatListContent()
+            tvContent.text = transformChatListContent(msg)
             timeStr = msg.createDate
         }
         // A null or empty time leaves tvTime untouched. A non-empty one must match the pattern
         // below.
         if (!TextUtils.isEmpty(timeStr)) {
-            val date = DateUtils.dateParse(timeStr, "yyyy-MM-dd HH:mm:ss")
+            val date = DateUtils2.parseDate(timeStr, "yyyy-MM-dd HH:mm:ss")
             tvTime.text = TimeUtil.getTimeShowString(date.time, true)
         }
 

@@ -16,8 +16,8 @@ import io.reactivex.schedulers.Schedulers
  * same observable again.
  */
 class NewsPresenter(view: NewsContract.View) : BasePresenter<NewsContract.View>(view), NewsContract.Presenter {
-    private val notificationSource: Observable<ResponseEntity<ArrayList<MessageEntity>>> = mApi.showNotification().subscribeOn(Schedulers.io())
-    private val chatListSource: Observable<ResponseEntity<ArrayList<ChatMsgListEntity>>> = mApi.pageMsgList.subscribeOn(Schedulers.io())
+    private val notificationSource: Observable<ResponseEntity<ArrayList<MessageEntity>>> = mApi.getShowNotificationList().subscribeOn(Schedulers.io())
+    private val chatListSource: Observable<ResponseEntity<ArrayList<ChatMsgListEntity>>> = mApi.serviceChatMsgList.subscribeOn(Schedulers.io())
 
     /**
      * Only successful responses reach the view. Errors are consumed here and no view callback
@@ -28,7 +28,7 @@ class NewsPresenter(view: NewsContract.View) : BasePresenter<NewsContract.View>(
             .compose(RxSchedulers.ioMain())
             .subscribe(object : Consumer<ResponseEntity<ArrayList<MessageEntity>>> {
                 override fun accept(entity: ResponseEntity<ArrayList<MessageEntity>>) {
-                    if (isSuccessful(entity)) {
+                    if (isSuccess(entity)) {
                         view.showNotifications(entity.data)
                     }
                 }
@@ -48,7 +48,7 @@ class NewsPresenter(view: NewsContract.View) : BasePresenter<NewsContract.View>(
                 // Loading is hidden only on failure, so a successful path has to end loading in
                 // showAllMessages.
                 view.hideLoading()
-                view.onError(it)
+                view.onError2(it)
             }))
     }
 
@@ -80,7 +80,7 @@ class NewsPresenter(view: NewsContract.View) : BasePresenter<NewsContract.View>(
             .compose(RxSchedulers.ioMain())
             .subscribe(object : Consumer<ResponseEntity<ArrayList<ChatMsgListEntity>>> {
                 override fun accept(entity: ResponseEntity<ArrayList<ChatMsgListEntity>>) {
-                    if (isSuccessful(entity)) {
+                    if (isSuccess(entity)) {
                         view.showChatList(entity.data)
                     }
                 }

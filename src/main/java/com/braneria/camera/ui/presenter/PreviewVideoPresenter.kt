@@ -30,7 +30,7 @@ class PreviewVideoPresenter(view: PreviewView) : BasePresenter<PreviewView>(view
                                             // Only completed upload events reach the view;
                                             // progress events are ignored.
                                             val url = info.url
-                                            view.onVideoProcessed(url, filePath)
+                                            view.onVideoProcessed(url!!, filePath)
                                         }
                                     },
                                     { view.onError2(it) }

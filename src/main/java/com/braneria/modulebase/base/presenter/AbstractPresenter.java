@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable;
  */
 public abstract class AbstractPresenter<T extends MvpView> implements Presenter<T> {
 
-    protected T view;
+    public T view;
     protected LifecycleOwner lifecycleOwner;
     private CompositeDisposable disposables;
 
