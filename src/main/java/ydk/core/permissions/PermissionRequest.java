@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -66,6 +67,22 @@ public class PermissionRequest {
      */
     public Observable<List<PermissionResult>> requestResults(String... permissions) {
         return requestEach(permissions).buffer(permissions.length);
+    }
+
+    /**
+     * One result for all the permissions together: granted when every one is, and
+     * shouldShowRationale when any denied one may still be asked again.
+     */
+    public Observable<PermissionResult> requestEachCombined(String... permissions) {
+        return requestResults(permissions).map(results -> {
+            boolean granted = true;
+            boolean rationale = false;
+            for (PermissionResult result : results) {
+                granted &= result.granted;
+                rationale |= !result.granted && result.shouldShowRationale;
+            }
+            return new PermissionResult(TextUtils.join(", ", permissions), granted, rationale);
+        });
     }
 
     /**

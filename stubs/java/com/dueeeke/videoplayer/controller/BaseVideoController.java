@@ -6,7 +6,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public abstract class BaseVideoController extends FrameLayout {
+    private final Map<IControlComponent, Boolean> components = new LinkedHashMap<>();
+
     public BaseVideoController(Context context) {
         super(context);
     }
@@ -19,7 +24,21 @@ public abstract class BaseVideoController extends FrameLayout {
     protected void onPlayStateChanged(int playState) {
     }
 
+    /**
+     * Adds a component that is told of each play state. A dissociated one keeps its own place in the layout (a list
+     * item) and is not added to this controller's views.
+     */
+    public void addControlComponent(IControlComponent component, boolean isDissociate) {
+        components.put(component, isDissociate);
+        if (!isDissociate && component.getView().getParent() == null) {
+            addView(component.getView());
+        }
+    }
+
     public final void setPlayState(int playState) {
+        for (IControlComponent component : components.keySet()) {
+            component.onPlayStateChanged(playState);
+        }
         onPlayStateChanged(playState);
     }
 }

@@ -25,6 +25,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private RefreshState state = RefreshState.None;
     private float downY;
     private boolean dragging;
+    private float unnamedSetting;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -84,6 +85,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshState getState() {
         return state;
+    }
+
+    /**
+     * Keeps the value; what the real layout does with it is not known (see RefreshLayout.i).
+     */
+    @Override
+    public RefreshLayout i(float value) {
+        unnamedSetting = value;
+        return this;
     }
 
     private View content() {

@@ -1,12 +1,11 @@
 package com.braneria.homevideo.fragment;
 
-import com.braneria.modulebase.base.presenter.BasePresenter;
 import com.braneria.modulebase.base.ui.view.MvpView;
 import com.braneria.modulebase.entity.ShortVideoListEntity;
 import ydk.core.permissions.PermissionRequest;
 
 /**
- * MVP contract for the home video fragment: Presenter is bound to a View2 through BasePresenter
+ * MVP contract for the home video fragment: Presenter is bound to a View2 through the modulebase Presenter
  * and reports results back only through View2's methods.
  */
 public interface HomeViewContract {
@@ -25,9 +24,14 @@ public interface HomeViewContract {
         void showLoading();
 
         void hideLoading();
+
+        /**
+         * The permissions asked by checkPermission were granted.
+         */
+        void hideLoading5();
     }
 
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {
 
         void checkPermission(PermissionRequest permissionRequest);
 

@@ -100,7 +100,7 @@ public class HomeViewPresenter extends BasePresenter<HomeViewContract.View2> imp
         // There are three outcomes. Granted opens the recorder through hideLoading5. A denial that
         // may be asked again gives a warning. A permanent denial asks the user to enable the
         // permissions in settings.
-        addDisposable(permissionRequest.request(
+        addDisposable(permissionRequest.requestEachCombined(
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -142,7 +142,7 @@ public class HomeViewSharePopupView extends BottomPopupView implements BaseQuick
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         final ShareItem item = (ShareItem) adapter.getData().get(position);
-        String text = item.getTitle();
+        String text = item.getLabel();
 
         // Without a shareModel only 举报 proceeds; any other item returns before dismiss().
         if(!TextUtils.equals(text,"举报") && shareModel ==null) {

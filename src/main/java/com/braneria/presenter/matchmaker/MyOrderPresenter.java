@@ -3,6 +3,7 @@ package com.braneria.presenter.matchmaker;
 import com.braneria.base.BasePresenter;
 import com.braneria.contract.matchorder.MatchOrderContract;
 import com.braneria.model.entity.live.AliRtcTokenEntity;
+import com.braneria.model.entity.live.CreatePayOrderEntity;
 import com.braneria.model.entity.matchmaker.MatchMakerParam;
 import com.braneria.model.entity.matchmaker.MyorderEntity;
 import com.braneria.modulebase.entity.ResponseEntity;
@@ -28,10 +29,10 @@ public class MyOrderPresenter extends BasePresenter<MatchOrderContract.View2> im
         Map map = new HashMap();
         map.put("orderNo", uerserId);
         map.put("orderStatus", pageNo);
-        addDisposable(apiService.updateOrderStatus(map).compose(RxSchedulers.applySchedulers())
-                .subscribe(new Consumer<ResponseEntity<MyorderEntity>>() {
+        addDisposable(apiService.updateVipBlindDateOrder(map).compose(RxSchedulers.applySchedulers())
+                .subscribe(new Consumer<ResponseEntity<Boolean>>() {
                     @Override
-                    public void accept(ResponseEntity<MyorderEntity> entity) throws Exception {
+                    public void accept(ResponseEntity<Boolean> entity) throws Exception {
                         // There is no status check here. The whole response goes to the view with
                         // storingTag, so the view decides between success and failure.
                         view.showOrderResult(entity, storingTag);
@@ -52,10 +53,10 @@ public class MyOrderPresenter extends BasePresenter<MatchOrderContract.View2> im
         // This is tracked once per call, before the result is known, so failed searches are
         // counted too.
         GrowingTracker.trackEvent("clickSubmitCustom");
-        addDisposable(apiService.findMatchmaker(param).compose(RxSchedulers.applySchedulers())
-                .subscribe(new Consumer<ResponseEntity<MyorderEntity.EntitiesBean.MatchmakerUserVO>>() {
+        addDisposable(apiService.submitMatchmaker(param).compose(RxSchedulers.applySchedulers())
+                .subscribe(new Consumer<ResponseEntity<CreatePayOrderEntity>>() {
                     @Override
-                    public void accept(ResponseEntity<MyorderEntity.EntitiesBean.MatchmakerUserVO> entity) throws Exception {
+                    public void accept(ResponseEntity<CreatePayOrderEntity> entity) throws Exception {
                         if (isSuccess(entity)) {
                             // pageNo and orderType are never sent to the server; they are handed
                             // back to the view with the result.
@@ -77,7 +78,7 @@ public class MyOrderPresenter extends BasePresenter<MatchOrderContract.View2> im
     @Override
     public void submitOrder(Map<String, Object> map, MyorderEntity.EntitiesBean.MatchmakerUserVO vO) {
         view.showLoading("");
-        addDisposable(apiService.createOrder(map)
+        addDisposable(apiService.enterRoom(map)
                 .compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<ResponseEntity<AliRtcTokenEntity>>() {
                     @Override
                     public void accept(ResponseEntity<AliRtcTokenEntity> entity) throws Exception {
@@ -112,7 +113,7 @@ public class MyOrderPresenter extends BasePresenter<MatchOrderContract.View2> im
         UserEntity userInfo = (UserEntity) Hawk.get("user_info");
         // Without a stored user nothing is requested and the view gets no callback at all.
         if (userInfo == null) return;
-        addDisposable(apiService.getOrderList(map, userInfo.getUserId())
+        addDisposable(apiService.getListBlindDateOrder(map, userInfo.getUserId())
                 .compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<ResponseEntity<MyorderEntity>>() {
                     @Override
                     public void accept(ResponseEntity<MyorderEntity> entity) throws Exception {
@@ -143,7 +144,7 @@ public class MyOrderPresenter extends BasePresenter<MatchOrderContract.View2> im
         map.put("orderNo", orderNo);
         map.put("roomName", roomName);
         map.put("roomTag", roomTag);
-        addDisposable(apiService.openVideoRoom(map).compose(RxSchedulers.applySchedulers())
+        addDisposable(apiService.getOpenToken(map).compose(RxSchedulers.applySchedulers())
                 .subscribe(new Consumer<ResponseEntity<AliRtcTokenEntity>>() {
                     @Override
                     public void accept(ResponseEntity<AliRtcTokenEntity> entity) throws Exception {

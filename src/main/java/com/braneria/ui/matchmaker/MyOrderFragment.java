@@ -238,7 +238,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
                                             .dismissOnTouchOutside(false)
                                             .asCustom(new ConfirmRulePopupView(activity)
                                                     .setLayoutId(R.layout.layout_center_no_cancel_rule_popup)
-                                                    .setTitleAndContent("累计相亲时长已满","继续开启视频相亲将收取相应费用",null)
+                                                    .setTexts("累计相亲时长已满","继续开启视频相亲将收取相应费用",null)
                                                     .setConfirmText("知道了")
                                                     .setListeners(new OnConfirmListener() {
                                                         @Override
@@ -301,7 +301,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
 
     @Override
     public void showOrderError(String teamId) {
-        showMessage(teamId);
+        showToast(teamId);
     }
 
     @Override
@@ -440,7 +440,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
     @Override
     public void showOrderToken(AliRtcTokenEntity aliRtcTokenEntity) {
         if(aliRtcTokenEntity==null){
-            showMessage("上麦异常");
+            showToast("上麦异常");
             return;
         }
         Intent intent = new Intent(activity, MainActivity.class);

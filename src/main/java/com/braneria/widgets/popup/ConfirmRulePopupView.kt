@@ -96,8 +96,8 @@ class ConfirmRulePopupView(context: Context) : CenterPopupView(context),
         tvContent.setTextColor(resources.getColor(R.color._xpopup_white_color))
         tvCancel.setTextColor(resources.getColor(R.color._xpopup_white_color))
         tvConfirm.setTextColor(resources.getColor(R.color._xpopup_white_color))
-        findViewById<View>(R.id.xpopup_divider).setBackgroundColor(resources.getColor(R.color._xpopup_dark_color))
-        findViewById<View>(R.id.xpopup_divider_h).setBackgroundColor(resources.getColor(R.color._xpopup_dark_color))
+        findViewById<View>(R.id.xpopup_divider)!!.setBackgroundColor(resources.getColor(R.color._xpopup_dark_color))
+        findViewById<View>(R.id.xpopup_divider_h)!!.setBackgroundColor(resources.getColor(R.color._xpopup_dark_color))
         (tvTitle.parent as ViewGroup).setBackgroundResource(R.drawable._xpopup_round3_dark_bg)
     }
 
@@ -124,11 +124,11 @@ class ConfirmRulePopupView(context: Context) : CenterPopupView(context),
      */
     override fun initPopupContent() {
         super.initPopupContent()
-        tvTitle = findViewById(R.id.tv_title)
-        tvContent = findViewById(R.id.tv_content)
-        tvCancel = findViewById(R.id.tv_cancel)
-        tvConfirm = findViewById(R.id.tv_confirm)
-        tvRule = findViewById(R.id.tv_rule)
+        tvTitle = findViewById<TextView>(R.id.tv_title)!!
+        tvContent = findViewById<TextView>(R.id.tv_content)!!
+        tvCancel = findViewById<TextView>(R.id.tv_cancel)!!
+        tvConfirm = findViewById<TextView>(R.id.tv_confirm)!!
+        tvRule = findViewById<TextView>(R.id.tv_rule)!!
         if (bindLayoutId == 0) {
             applyConfirmTextColor()
         }

@@ -20,4 +20,10 @@ public interface RefreshLayout {
     boolean autoLoadMore();
 
     RefreshState getState();
+
+    /**
+     * A float setting whose real name no served jar or document tells (the minified build calls it i;
+     * dependencies.md lists it as uncertain), so it keeps the callers' name. The app passes 0 at setup.
+     */
+    RefreshLayout i(float value);
 }

@@ -169,7 +169,7 @@ public class LiveMoreActivity extends BaseActivity<LiveMorePresenter> implements
                 }
             }
         });
-        bindStateView(mvState);
+        bindErrorRetry(mvState);
         presenter.loadRoomList(REFRESH_TYPE, pageNo);
     }
 

@@ -25,7 +25,7 @@ public class LiveMorePresenter extends BasePresenter<LiveMoreContract.View2> imp
         params.put("pageNo", pageNo);
         params.put("hot", true);
         params.put("pageSize", PAGE_SIZE);
-        addDisposable(apiService.getLiveRoomList(params)
+        addDisposable(apiService.homeRoom(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> {
                     // On failure, showRoomListError runs before onResponseError. Both receive the
@@ -50,7 +50,7 @@ public class LiveMorePresenter extends BasePresenter<LiveMoreContract.View2> imp
         view.showLoading("正在进入视频相亲屋...");
         Map<String, Object> params = new HashMap<>();
         params.put("activityId", activityId);
-        addDisposable(apiService.getAliRtcToken(params)
+        addDisposable(apiService.enterRoom(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> {
                     view.hideLoading();

@@ -21,7 +21,7 @@ public class PlayerPayPresenter extends BasePresenter<PlayerPayContract.View2>
 
     @Override
     public void requestPayItems() {
-        addDisposable(apiService.getPayItems()
+        addDisposable(apiService.getIndexPage()
                 .compose(RxSchedulers.ioMain())
                 .subscribe(response -> {
                     if (isSuccess(response)) {
@@ -42,7 +42,7 @@ public class PlayerPayPresenter extends BasePresenter<PlayerPayContract.View2>
         if (merchantId != -1) {
             param.put("merchantId", merchantId);
         }
-        addDisposable(apiService.getVipInfo(param)
+        addDisposable(apiService.findVideoVIP(param)
                 .compose(RxSchedulers.ioMain())
                 .subscribe(response -> {
                     if (isSuccess(response)) {
@@ -62,7 +62,7 @@ public class PlayerPayPresenter extends BasePresenter<PlayerPayContract.View2>
         param.put("kid", kid);
         param.put("payChannel", payType);
         param.put("merchantId", merchantId);
-        addDisposable(apiService.payOrder(param)
+        addDisposable(apiService.createVideoOrder(param)
                 .compose(RxSchedulers.ioMain())
                 .subscribe(response -> {
                     if (isSuccess(response)) {
