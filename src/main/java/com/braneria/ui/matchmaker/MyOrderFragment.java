@@ -381,9 +381,9 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
             @Override
             public void onCloseRoom(int index, boolean isConfirm) {
                 if(isConfirm){
-                     PayManager.getInstance().showPayPopupForActivity(activity, new PayManager.ItemOnClick() {
+                     PayManager.getInstance().showPayPopupForActivity(activity, new PayManager.PayTypeListener() {
                          @Override
-                         public void onClick(int type) {
+                         public void onPayTypeSelected(int type) {
                              MatchMakerParam param = new MatchMakerParam();
                              param.setPayChannel(type);
                              // The pay source is fixed at 2. The chosen channel type and the list
