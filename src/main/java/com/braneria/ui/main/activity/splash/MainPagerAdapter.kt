@@ -30,10 +30,10 @@ class MainPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(
                 HomeFragment.newInstance()
             }
             1 -> {
-                LoveFragment.newInstance()
+                LoveFragment.createInstance()
             }
             2 -> {
-                ShopListFragment.newInstance()
+                ShopListFragment.create()
 
             }
             3 -> {
