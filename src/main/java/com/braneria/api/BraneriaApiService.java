@@ -208,6 +208,14 @@ public interface BraneriaApiService {
     @POST("braneria-user/v1.4/pt/member-apply-merchant-logs/action/create-log")
     Observable<ResponseEntity> submitMerchantForm(@Body Map<String, Object> body);
 
+    /** 是否已申请加入该商家（merchantId） */
+    @GET("braneria-user/v1.4/pt/member-apply-merchant-logs/action/apply-state")
+    Observable<ResponseEntity<Boolean>> getInstitutionCollectState(@QueryMap Map<String, Object> params);
+
+    /** 撤回加入该商家的申请（merchantId） */
+    @GET("braneria-user/v1.4/pt/member-apply-merchant-logs/action/cancel-apply")
+    Observable<ResponseEntity<Boolean>> cancelCollectInstitution(@QueryMap Map<String, Object> params);
+
     // 商家动态推荐广告分页
     @GET("braneria-user/v1.4/pt/merchant-dynamic-recommends/action/list-page-ad?pageSize=10")
     Observable<ResponseEntity<EmotionalGuestsEntry>> getMerchantDynamicRecommendsAdPage(@Query("pageNo") int pageNo);

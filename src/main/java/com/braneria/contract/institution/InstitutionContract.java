@@ -30,6 +30,8 @@ public interface InstitutionContract {
          */
         void loadDetail(long id);
 
+        void loadCollectState(long id);
+
         //收藏
         void collect(long id);
 

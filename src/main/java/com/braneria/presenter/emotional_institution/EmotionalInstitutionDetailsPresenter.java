@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * All three calls send the id under the key "merchantId".
+ * All four calls send the id under the key "merchantId".
  */
 public class EmotionalInstitutionDetailsPresenter extends BasePresenter<InstitutionContract.View2> implements InstitutionContract.Presenter {
 
@@ -20,11 +20,26 @@ public class EmotionalInstitutionDetailsPresenter extends BasePresenter<Institut
     public void loadDetail(long id) {
         Map<String, Object> map = new HashMap<>();
         map.put("merchantId", id);
-        addDisposable(ApiService.getInstitutionDetail(map).compose(RxSchedulers.ioToMain())
+        addDisposable(apiService.getMerchantDetail(map).compose(RxSchedulers.ioToMain())
                 .doFinally(() -> view.onLoadFailed())
                 .subscribe(entity -> {
                             // Server-side failures go to onResponseError, while transport failures
                             // go to onError2.
+                            if (isSuccess(entity)) {
+                                view.showDetail(entity.getData());
+                            } else {
+                                view.onResponseError(entity);
+                            }
+                        }, throwable -> view.onError2(throwable))
+        );
+    }
+
+    @Override
+    public void loadCollectState(long id) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("merchantId", id);
+        addDisposable(apiService.getInstitutionCollectState(map).compose(RxSchedulers.ioToMain())
+                .subscribe(entity -> {
                             if (isSuccess(entity)) {
                                 view.onCollectState(entity.getData());
                             } else {
@@ -38,7 +53,7 @@ public class EmotionalInstitutionDetailsPresenter extends BasePresenter<Institut
     public void collect(long id) {
         Map<String, Object> map = new HashMap<>();
         map.put("merchantId",id);
-        addDisposable(ApiService.collectInstitution(map).compose(RxSchedulers.ioToMain())
+        addDisposable(apiService.submitMerchantForm(map).compose(RxSchedulers.ioToMain())
                 .doFinally(() -> view.onLoadFailed())
                 .subscribe(entity -> {
                             if (isSuccess(entity)) {
@@ -55,10 +70,10 @@ public class EmotionalInstitutionDetailsPresenter extends BasePresenter<Institut
         Map<String, Object> map = new HashMap<>();
         map.put("merchantId", id);
         // Unlike loadDetail and collect, this chain has no doFinally step.
-        addDisposable(ApiService.cancelCollectInstitution(map).compose(RxSchedulers.ioToMain())
+        addDisposable(apiService.cancelCollectInstitution(map).compose(RxSchedulers.ioToMain())
                 .subscribe(entity -> {
                             if (isSuccess(entity)) {
-                                view.showDetail(entity.getData());
+                                view.onCollectState(entity.getData());
                             } else {
                                 view.onResponseError(entity);
                             }

@@ -27,7 +27,7 @@ public class GuestsPresenter extends BasePresenter<BannerContract.View2> impleme
     public void loadBanners() {
         Map<String, Object> map = new HashMap<>();
 
-        addDisposable(apiService.getChannels(map)
+        addDisposable(apiService.getList(map)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(res -> {
                 if (isSuccess(res)) {

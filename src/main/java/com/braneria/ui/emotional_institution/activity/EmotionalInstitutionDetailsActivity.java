@@ -162,7 +162,7 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
             merchantId = (long) extras.getDouble(MERCHANT_ID_KEY);
         }
 
-        presenter.loadDetails(merchantId);
+        presenter.loadDetail(merchantId);
         // The EventBus subscription is made after the first load request. onDestroy removes it.
         EventBus.getDefault().register(this);
     }
@@ -239,7 +239,7 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
 
             }
         });
-        banner.p((banner, model, view, position) -> {
+        banner.loadImage((banner, model, view, position) -> {
             ImageView img = view.findViewById(R.id.img);
             // position indexes the same list that was passed to setBannerData, so the two must
             // stay the same list.
@@ -247,7 +247,7 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
             ImageLoader.getInstance().loadImage(EmotionalInstitutionDetailsActivity.this, eb.getCoverUrl(), img);
             img.setOnClickListener(new BannerClickListener(EmotionalInstitutionDetailsActivity.this, eb));
         });
-        banner.v();
+        banner.startAutoPlay();
     }
 
     /**
@@ -264,9 +264,9 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
                     // On release, this makes the same banner call that ends showBanners; the other
                     // call is made while the drag is in progress.
                     if (isRelease) {
-                        banner.v();
+                        banner.startAutoPlay();
                     } else {
-                        banner.w();
+                        banner.stopAutoPlay();
                     }
                 }
             });
@@ -440,7 +440,7 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
     }
 
     @Override
-    protected void setStatusBar() {
+    protected void initImmersionBar() {
         ImmersionBar.with(this).titleBar(R.id.toolbar).navigationBarColor(R.color.colorPrimary).statusBarDarkFont(false, 0.2f).navigationBarDarkIcon(true, 0.2f).init();
     }
 
@@ -452,7 +452,7 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
     @SuppressLint("SetTextI18n")
     private void bindCompanyInfo(EmotionalInstitutionDetailsEntity entity) {
         ImageLoader.getInstance().loadShopDetailIcon(this, entity.getCompanyLogo(), ivCompanyLogo);
-        OrderDetailBinder.bindCountText(tvVideoNum, entity.getVideoNum(), entity.getMemberNum(), entity.getUserNum(), true);
+        OrderDetailBinder.setVipStatsText(tvVideoNum, entity.getVideoNum(), entity.getMemberNum(), entity.getUserNum(), true);
 
         // The colour span starts at character 4 and covers exactly the formatted count. It
         // therefore assumes the format string puts the count right after a 4-character prefix. For
@@ -599,7 +599,7 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
         switch (eventMsgEntity.getCode()) {
             // Only this code triggers a reload of the details; every other code is ignored.
             case 53:
-                presenter.loadDetails(merchantId);
+                presenter.loadDetail(merchantId);
                 break;
         }
     }

@@ -227,7 +227,7 @@ public class OrderDetailBinder {
         if (object instanceof OrderDetailNewEntity.MatchmakerVOBean) {
             OrderDetailNewEntity.MatchmakerVOBean matchmakerVOBean = (OrderDetailNewEntity.MatchmakerVOBean) object;
             if (!TextUtils.isEmpty(matchmakerVOBean.getCoverUrl())) {
-                ImageLoader.getInstance().loadImage(context, matchmakerVOBean.getCoverUrl(), (ImageView) baseViewHolder.getView(R.id.img));
+                ImageLoader.getInstance().loadDefaultImage(context, matchmakerVOBean.getCoverUrl(), (ImageView) baseViewHolder.getView(R.id.img));
             }
             if (!TextUtils.isEmpty(matchmakerVOBean.getName())) {
                 baseViewHolder.setText(R.id.name, matchmakerVOBean.getName());
@@ -287,7 +287,7 @@ public class OrderDetailBinder {
             userVOBean.getUserPhone();
             role = userVOBean.getRole();
         }
-        ImageLoader.getInstance().loadAvatar(context, url, (ImageView) baseViewHolder.getView(R.id.img));
+        ImageLoader.getInstance().loadAvatar(context, url, (ImageView) baseViewHolder.getView(R.id.img), gender);
         baseViewHolder.addOnClickListener(R.id.img_click);
         baseViewHolder.getView(R.id.img_click).setTag(userId);
         if (!TextUtils.isEmpty(role)) {
@@ -329,7 +329,7 @@ public class OrderDetailBinder {
         if (object instanceof OrderDetailNewEntity.MerchantVOBean) {
             OrderDetailNewEntity.MerchantVOBean merchantVOBean = (OrderDetailNewEntity.MerchantVOBean) object;
             if (!TextUtils.isEmpty(merchantVOBean.getCompanyLogo())) {
-                ImageLoader.getInstance().loadRoundedImage(context, merchantVOBean.getCompanyLogo(), (ImageView) baseViewHolder.getView(R.id.img), 5);
+                ImageLoader.getInstance().loadRounded(context, merchantVOBean.getCompanyLogo(), (ImageView) baseViewHolder.getView(R.id.img), 5);
             }
             if (!TextUtils.isEmpty(merchantVOBean.getCompanyName())) {
                 baseViewHolder.setText(R.id.name, merchantVOBean.getCompanyName());
@@ -392,7 +392,7 @@ public class OrderDetailBinder {
                     .setText(R.id.tv_number, "\u5609\u5bbe\u4eba\u6570" + cooperationVO.getCount())
                     .setText(R.id.tv_nike_name, "\u7531" + cooperationVO.getCallName() + "\u4e3b\u6301\u4eba\u4e3a\u60a8\u670d\u52a1");
             // The 10 dp corner radius is converted to pixels for the current screen density.
-            ImageLoader.getInstance().loadRoundedCornerImage(context, cooperationVO.getCompanyLogo(), (ImageView) baseViewHolder.getView(R.id.iv_photo), DensityUtils.dp2px(context, 10.0F));
+            ImageLoader.getInstance().loadRounded(context, cooperationVO.getCompanyLogo(), (ImageView) baseViewHolder.getView(R.id.iv_photo), DensityUtils.dp2px(context, 10.0F));
             baseViewHolder.getView(R.id.fl_phone).setTag(cooperationVO.getCallId());
             // A new listener is set on every bind, so a reused view always opens chat for the
             // current item's host.

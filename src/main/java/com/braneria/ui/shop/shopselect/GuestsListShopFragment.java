@@ -182,7 +182,7 @@ public class GuestsListShopFragment extends BaseFragment<GuestsListPresenter> im
                     EmotionalInstitutionDetailsActivity.start(getActivity(), item.getMerchantId());
                     break;
                 case R.id.close:
-                    presenter.unlikeGuest(kid);
+                    presenter.loadGuestPage(kid);
                     break;
             }
         });
@@ -222,7 +222,7 @@ public class GuestsListShopFragment extends BaseFragment<GuestsListPresenter> im
         Bundle bundle = getArguments();
         if (bundle != null) {
             kid = bundle.getInt(KEY_KID);
-            presenter.loadGuestList(kid, page, UserPrefs.getCityCode());
+            presenter.unlikeGuest(kid, page, UserPrefs.getCityCode());
         }
         adapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -281,7 +281,7 @@ public class GuestsListShopFragment extends BaseFragment<GuestsListPresenter> im
         // Event code 47 reloads from page 1 with the current city code.
         if (messageEvent.getCode() == 47) {
             page = 1;
-            presenter.loadGuestList(kid, 1, UserPrefs.getCityCode());
+            presenter.unlikeGuest(kid, 1, UserPrefs.getCityCode());
         }
     }
 
@@ -289,7 +289,7 @@ public class GuestsListShopFragment extends BaseFragment<GuestsListPresenter> im
     public void onLoadMoreRequested() {
         // page is advanced before the request, so showGuests compares against the new page number.
         page += 1;
-        presenter.loadGuestList(kid, page, UserPrefs.getCityCode());
+        presenter.unlikeGuest(kid, page, UserPrefs.getCityCode());
     }
 
     @Override
@@ -299,6 +299,6 @@ public class GuestsListShopFragment extends BaseFragment<GuestsListPresenter> im
         // the refresh.
         adapter.setEnableLoadMore(false);
         page = 1;
-        presenter.loadGuestList(kid, 1, UserPrefs.getCityCode());
+        presenter.unlikeGuest(kid, 1, UserPrefs.getCityCode());
     }
 }
