@@ -2,6 +2,7 @@ package com.braneria.base;
 
 import com.braneria.modulebase.base.presenter.Presenter;
 import com.braneria.modulebase.util.KeyboardUtils;
+import com.braneria.modulebase.widgets.MultiStateView;
 
 /**
  * Base for the app's MVP screens: the homevideo module's base (request failures as toasts, the normal
@@ -71,5 +72,32 @@ public abstract class BaseActivity<T extends Presenter> extends com.braneria.hom
      */
     protected void hideSoftKeyboard() {
         hideSoftInput();
+    }
+
+    /**
+     * hideSoftInput under the name some screens use.
+     */
+    protected void hideKeyboard() {
+        hideSoftInput();
+    }
+
+    /**
+     * Binds the screen's state view: a tap on its error view shows the loading state and retries
+     * (onRetry, which runs onReload).
+     */
+    protected void initStateView(MultiStateView stateView) {
+        bindErrorRetry(stateView);
+    }
+
+    @Override
+    protected void onRetry() {
+        super.onRetry();
+        onReload();
+    }
+
+    /**
+     * onRetry under the name some screens override: reload what the error view stands for.
+     */
+    protected void onReload() {
     }
 }

@@ -47,6 +47,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements GSYMediaPlaye
     protected boolean mNeedLockFull;
     protected boolean mIsTouchWiget = true;
     protected boolean mReleaseWhenLossAudio = true;
+    protected long mSeekOnStart = -1;
     protected VideoAllCallBack mVideoAllCallBack;
     protected AudioManager mAudioManager;
 
@@ -194,8 +195,17 @@ public class StandardGSYVideoPlayer extends FrameLayout implements GSYMediaPlaye
         setStateAndUi(CURRENT_STATE_PREPAREING);
     }
 
+    /** Position (ms) the next prepared playback starts from; used once. */
+    public void setSeekOnStart(long seekOnStart) {
+        mSeekOnStart = seekOnStart;
+    }
+
     public void startAfterPrepared() {
         getGSYVideoManager().start();
+        if (mSeekOnStart > 0) {
+            getGSYVideoManager().seekTo(mSeekOnStart);
+            mSeekOnStart = 0;
+        }
         setStateAndUi(CURRENT_STATE_PLAYING);
         mHadPlay = true;
         startProgressTimer();

@@ -29,7 +29,7 @@ import com.braneria.model.entity.live.CreatePayOrderEntity;
 import com.braneria.model.entity.live.ExtEntity;
 import com.braneria.model.entity.web.WebJsHttpHeaderEntity;
 import com.braneria.model.entity.web.WebPayEntity;
-import com.braneria.modulebase.base.YDKImageEngine;
+import com.braneria.modulebase.base.GlideImageEngine;
 import com.braneria.modulebase.entity.EventMsgEntity;
 import com.braneria.modulebase.entity.ShareModel;
 import com.braneria.modulebase.entity.WebViewExtrasEntity;
@@ -73,7 +73,7 @@ import ydk.core.permissions.PermissionRequest;
  * webActivity
  */
 @Route(path = "/app/activity/X5WebViewActivity")
-public class X5WebViewActivity extends BaseActivity<X5WebViewPresenter> implements PayContract.View2, WebJsBridge.ShareListener {
+public class X5WebViewActivity extends BaseActivity<X5WebViewPresenter> implements PayContract.View2, WebJsBridge.WebJsCallback {
 
     public static final String EXTRA_WEB_INFO = "extra_web_info";
     @BindView(com.braneria.R.id.tv_title)
@@ -222,7 +222,7 @@ public class X5WebViewActivity extends BaseActivity<X5WebViewPresenter> implemen
     }
 
     private void requestStoragePermission() {
-        presenter.requestPermission(new PermissionRequest(this));
+        presenter.requestPermissions(new PermissionRequest(this));
     }
 
     @Override
@@ -302,7 +302,7 @@ public class X5WebViewActivity extends BaseActivity<X5WebViewPresenter> implemen
                 .gridExpectedSize(DensityUtils.dp2px(this, 120.0F))
                 .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
-                .imageEngine(new YDKImageEngine());
+                .imageEngine(new GlideImageEngine());
 
         Intent intent = new Intent(this, MatisseActivity.class);
         pickerDisposable = RxActivityResult.on(this).startIntent(intent).subscribe(result -> {

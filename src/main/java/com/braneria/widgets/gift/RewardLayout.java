@@ -103,6 +103,13 @@ public class RewardLayout<T> extends LinearLayout {
         addBanner(reward);
     }
 
+    /**
+     * showGift under the name the replay page uses.
+     */
+    public void addGift(T reward) {
+        showGift(reward);
+    }
+
     private void addBanner(T newReward) {
         T reward = callback.cloneReward(newReward);
         if (reward == null) {
@@ -168,5 +175,12 @@ public class RewardLayout<T> extends LinearLayout {
         waiting.clear();
         removeAllViews();
         callback = null;
+    }
+
+    /**
+     * destroy under the name the replay page uses.
+     */
+    public void release() {
+        destroy();
     }
 }

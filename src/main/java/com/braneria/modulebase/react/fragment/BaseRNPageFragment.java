@@ -102,7 +102,7 @@ public abstract class BaseRNPageFragment extends XFragment implements DefaultHar
         // Only a page last hinted visible sends disappear; the flag makes the next onResume send
         // the matching appear.
         if (userVisible != null && userVisible) {
-            getEventEmitter().emitDisappear(getComponentId(), getModuleName());
+            getEventEmitter().sendComponentDidDisappear(getComponentId(), getModuleName());
             emitPending = true;
         }
     }
@@ -112,12 +112,12 @@ public abstract class BaseRNPageFragment extends XFragment implements DefaultHar
         // Results flagged fromNative always go to this component; any other result needs a
         // targetId equal to the component id.
         if (holder.getBundle().getBoolean("fromNative", false)) {
-            getEventEmitter().emitResult(getComponentId(), holder.getBundle().getBundle("data"));
+            getEventEmitter().sendComponentReceiveResult(getComponentId(), holder.getBundle().getBundle("data"));
             return;
         }
         String targetId = holder.getBundle().getString("targetId");
         if (targetId.equals(getComponentId())) {
-            getEventEmitter().emitResult(targetId, holder.getBundle().getBundle("data"));
+            getEventEmitter().sendComponentReceiveResult(targetId, holder.getBundle().getBundle("data"));
         }
     }
 
@@ -126,7 +126,7 @@ public abstract class BaseRNPageFragment extends XFragment implements DefaultHar
         super.onResume();
         delegate.onResume(this);
         if (emitPending) {
-            getEventEmitter().emitAppear(getComponentId(), getModuleName());
+            getEventEmitter().sendComponentDidAppear(getComponentId(), getModuleName());
             emitPending = false;
         }
     }
@@ -144,14 +144,14 @@ public abstract class BaseRNPageFragment extends XFragment implements DefaultHar
                 if (getActivity() == null || getActivity().getApplication() == null) {
                     emitPending = true;
                 } else {
-                    getEventEmitter().emitAppear(getComponentId(), getModuleName());
+                    getEventEmitter().sendComponentDidAppear(getComponentId(), getModuleName());
                 }
             }
         } else {
             if (userVisible) {
                 // A disappear that happens while there is no activity is dropped, not deferred.
                 if (getActivity() != null && getActivity().getApplication() != null) {
-                    getEventEmitter().emitDisappear(getComponentId(), getModuleName());
+                    getEventEmitter().sendComponentDidDisappear(getComponentId(), getModuleName());
                 }
             }
         }

@@ -99,7 +99,7 @@ public class ReplayGiftBoxPopupView extends DrawerPopupView {
         initViews();
 
         addDisposable(
-                apiService.getCurrencyAccount()
+                apiService.getBraneriaCurrencyAccount()
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(
                                 responseEntity -> {
@@ -124,7 +124,7 @@ public class ReplayGiftBoxPopupView extends DrawerPopupView {
         pageParams.put("pageSize", 100);
         pageParams.put("roleType", 0);
         addDisposable(
-                apiService.getGiftActivityPage(pageParams)
+                apiService.activityPage(pageParams)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(
                                 responseEntity -> {

@@ -96,7 +96,7 @@ public class ReplayGoPayPopupView extends DrawerPopupView {
         });
 
         addDisposable(
-                apiService.getCurrencyAccount()
+                apiService.getBraneriaCurrencyAccount()
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(
                                 responseEntity -> {
@@ -188,7 +188,7 @@ public class ReplayGoPayPopupView extends DrawerPopupView {
         pageParams.put("payChannel", payType);
         pageParams.put("productId", selectedChargeItem.getKid());
         addDisposable(
-                apiService.createRechargeOrder(pageParams)
+                apiService.createRechargeBraneriaOrder(pageParams)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(responseEntity -> {
                             if (isResponseSuccess(responseEntity)) {
