@@ -1,7 +1,11 @@
 package com.braneria.base;
 
+import android.view.View;
+
+import com.braneria.R;
 import com.braneria.modulebase.base.presenter.Presenter;
 import com.braneria.modulebase.util.KeyboardUtils;
+import com.braneria.modulebase.widgets.MultiStateView;
 
 /**
  * Base for the app's MVP screens: the homevideo module's base (request failures as toasts, the normal
@@ -71,5 +75,20 @@ public abstract class BaseActivity<T extends Presenter> extends com.braneria.hom
      */
     protected void hideSoftKeyboard() {
         hideSoftInput();
+    }
+
+    /**
+     * Takes in the screen's state view: retry on its error view shows loading and loads the
+     * screen's data again through initData.
+     */
+    protected void addView(MultiStateView stateView) {
+        View errorView = stateView.getView(MultiStateView.VIEW_STATE_ERROR);
+        if (errorView == null) {
+            return;
+        }
+        errorView.findViewById(R.id.ll_error).setOnClickListener(v -> {
+            stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
+            initData();
+        });
     }
 }

@@ -18,12 +18,12 @@ public class EditMyHeartPresenter extends BasePresenter<HeartContract.HeartView>
 
 	@Override public void loadHeartInfo(Map<String, Object> params) {
 		view.showLoading("资料更新中...");
-		addDisposable(apiService.updateMyHeart(params)
+		addDisposable(apiService.updateDatingMatchByUserId(params)
 				.compose(RxSchedulers.applySchedulers())
 				.subscribe(response ->{
 					view.hideLoading();
 					if (isSuccess(response)) {
-						view.onEmptyPlaceholder();
+						view.showEmpty();
 					} else {
 						view.onResponseError(response);
 					}
@@ -40,7 +40,7 @@ public class EditMyHeartPresenter extends BasePresenter<HeartContract.HeartView>
 			long id = user.getUserId();
 			Map<String, Object> params = new HashMap<>();
 			params.put("userId", id);
-			addDisposable(apiService.getMyHeart(params)
+			addDisposable(apiService.selectByUserId(params)
 					.compose(RxSchedulers.applySchedulers())
 					.subscribe(response -> {
 						view.hideLoading();

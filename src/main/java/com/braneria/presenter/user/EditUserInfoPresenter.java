@@ -60,7 +60,7 @@ public class EditUserInfoPresenter extends BasePresenter<ProfileContract.Profile
 
 	@Override public void updateProfile(Map<String, Object> params) {
 		view.showLoading("资料更新中...");
-		addDisposable(apiService.updateUserInfo(params)
+		addDisposable(apiService.updateByUserId(params)
 				.compose(RxSchedulers.applySchedulers())
 				.subscribe(response -> {
 					view.hideLoading();

@@ -4,6 +4,7 @@ import com.braneria.modulebase.entity.ConfirmMemberEntity;
 import com.braneria.modulebase.entity.GenderPageItem;
 import com.braneria.modulebase.entity.PageList;
 import com.braneria.modulebase.entity.ResponseEntity;
+import com.braneria.modulebase.entity.UserEntity;
 import com.braneria.modulebase.entity.guest.search.MemberBasicEntity;
 import com.braneria.modulebase.entity.guest.search.SampleMemberBasicEntity;
 
@@ -50,4 +51,10 @@ public interface ConfirmMemberApi {
      */
     @POST("braneria-user/v1.4/pt/marriage-seeking-applys/action/submit-apply")
     Observable<ResponseEntity<Boolean>> submitApply(@Body Map<String, Object> body);
+
+    /**
+     * 邀请列表：toUserId 邀请的会员，按 pageNo、pageSize 分页
+     */
+    @GET("braneria-user/v1.4/pt/merchant-members/action/invite-page")
+    Observable<ResponseEntity<PageList<UserEntity>>> getInviteList(@QueryMap Map<String, Object> params);
 }

@@ -12,8 +12,8 @@ import com.braneria.modulebase.entity.ShareModel
 import com.braneria.modulebase.util.ClipboardUtils
 import com.braneria.modulebase.util.RouterNavigator
 import com.braneria.modulebase.util.ShareHelper
-import com.braneria.modulebase.widgets.popup.ShareAdapter
-import com.braneria.modulebase.widgets.popup.ShareEntity
+import com.braneria.modulebase.widgets.share.ShareAdapter
+import com.braneria.modulebase.widgets.share.ShareItem as ShareEntity
 import com.braneria.takesingle.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.util.XPopupUtils
@@ -50,8 +50,8 @@ class KtSharePopupView(context: Context, block: Builder.() -> Unit) : BottomPopu
 
     override fun onCreate() {
         super.onCreate()
-        val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
-        val tvCancel = findViewById<TextView>(R.id.tv_cancel)
+        val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)!!
+        val tvCancel = findViewById<TextView>(R.id.tv_cancel)!!
         tvCancel.setOnClickListener { dismiss() }
         // Four columns: with both optional entries there are 8 items in two full rows, without
         // them 6.

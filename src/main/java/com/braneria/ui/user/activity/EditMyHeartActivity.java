@@ -23,8 +23,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.braneria.R;
 import com.braneria.base.BaseActivity;
 import com.braneria.contract2.HeartContract;
-import com.braneria.model.entity.ProvinceChildModel;
-import com.braneria.model.entity.ProvinceModel;
+import com.braneria.modulebase.entity.ProvinceChildModel;
+import com.braneria.modulebase.entity.ProvinceModel;
 import com.braneria.modulebase.entity.EventMsgEntity;
 import com.braneria.modulebase.entity.KeyValueEntity;
 import com.braneria.modulebase.entity.MyHeartEntity;
@@ -144,7 +144,7 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
                 GrowingTracker.trackEvent("clickTaWeightSure");
                 setWeightText(minWeight, maxWeight);
             }
-        }).I("选择体重").A(getResources().getColor(R.color.picker_btn_submit_color)).i(getResources().getColor(R.color.picker_btn_cancel_color)).b();
+        }).setTitleText("选择体重").setSubmitColor(getResources().getColor(R.color.picker_btn_submit_color)).setCancelColor(getResources().getColor(R.color.picker_btn_cancel_color)).build();
         weightPicker.setPicker(list1, list2);
         weightPicker.setOnDismissListener(new OnDismissListener() {
             @Override
@@ -200,7 +200,7 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
             tx = city.getName();
             tvHouseRegister.setText(tx);
             GrowingTracker.trackEvent("clickTaBirthPlaceSure");
-        }).I("选择出生地").A(getResources().getColor(R.color.picker_btn_submit_color)).i(getResources().getColor(R.color.picker_btn_cancel_color)).b();
+        }).setTitleText("选择出生地").setSubmitColor(getResources().getColor(R.color.picker_btn_submit_color)).setCancelColor(getResources().getColor(R.color.picker_btn_cancel_color)).build();
         pickerView.setPicker(provinces, provinceCities);
         pickerView.show();
         pickerView.setOnDismissListener(new OnDismissListener() {
@@ -224,7 +224,7 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
 
             tx = city.getName();
             tvWorkCity.setText(tx);
-        }).I("选择城市").A(getResources().getColor(R.color.picker_btn_submit_color)).i(getResources().getColor(R.color.picker_btn_cancel_color)).b();
+        }).setTitleText("选择城市").setSubmitColor(getResources().getColor(R.color.picker_btn_submit_color)).setCancelColor(getResources().getColor(R.color.picker_btn_cancel_color)).build();
         pvOptions.setPicker(provinces, provinceCities);
         pvOptions.show();
     }
@@ -254,7 +254,7 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
                 setHeightText(minHeight, maxHeight);
                 GrowingTracker.trackEvent("clickTaHeightSure");
             }
-        }).I("选择身高").A(getResources().getColor(R.color.picker_btn_submit_color)).i(getResources().getColor(R.color.picker_btn_cancel_color)).b();
+        }).setTitleText("选择身高").setSubmitColor(getResources().getColor(R.color.picker_btn_submit_color)).setCancelColor(getResources().getColor(R.color.picker_btn_cancel_color)).build();
         heightPicker.setPicker(list1, list2);
         heightPicker.setOnDismissListener(new OnDismissListener() {
             @Override
@@ -287,7 +287,7 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
             // Unlike height and weight, the confirm event is tracked even when the maximum index
             // is out of range and the label is left unchanged.
             GrowingTracker.trackEvent("clickTaAgeSure");
-        }).I("选择年龄").A(getResources().getColor(R.color.picker_btn_submit_color)).i(getResources().getColor(R.color.picker_btn_cancel_color)).b();
+        }).setTitleText("选择年龄").setSubmitColor(getResources().getColor(R.color.picker_btn_submit_color)).setCancelColor(getResources().getColor(R.color.picker_btn_cancel_color)).build();
         agePicker.setPicker(list1, list2);
         agePicker.setOnDismissListener(new OnDismissListener() {
             @Override
@@ -351,7 +351,7 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
     }
 
     @SuppressLint("SetTextI18n")
-    private void initData() {
+    protected void initData() {
 
         // Copies the stored bounds into the fields even when they are zero, so saving without
         // touching a picker sends them back unchanged.
@@ -486,7 +486,7 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
                     GrowingTracker.trackEvent("clickTaLiveWithParentSure");
                     break;
             }
-        }).I(title).A(getResources().getColor(R.color.picker_btn_submit_color)).i(getResources().getColor(R.color.picker_btn_cancel_color)).b();
+        }).setTitleText(title).setSubmitColor(getResources().getColor(R.color.picker_btn_submit_color)).setCancelColor(getResources().getColor(R.color.picker_btn_cancel_color)).build();
 
         pickerView.setPicker(options);
         pickerView.show();

@@ -37,8 +37,8 @@ import com.google.gson.reflect.TypeToken;
 import com.braneria.R;
 import com.braneria.base.BaseActivity;
 import com.braneria.contract2.ProfileContract;
-import com.braneria.model.entity.ProvinceChildModel;
-import com.braneria.model.entity.ProvinceModel;
+import com.braneria.modulebase.entity.ProvinceChildModel;
+import com.braneria.modulebase.entity.ProvinceModel;
 import com.braneria.modulebase.activity.ImageLoader;
 import com.braneria.modulebase.base.GlideImageEngine;
 import com.braneria.modulebase.entity.EventMsgEntity;
@@ -49,6 +49,7 @@ import com.braneria.modulebase.util.DateUtils2;
 import com.braneria.modulebase.util.DictUtils;
 import com.braneria.modulebase.util.GrowingTracker;
 import com.braneria.modulebase.util.ImageEngine;
+import com.braneria.modulebase.util.KeyboardUtils;
 import com.braneria.modulebase.util.log.LogUtil;
 import com.braneria.presenter.user.EditUserInfoPresenter;
 import com.orhanobut.hawk.Hawk;
@@ -249,7 +250,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
     public void onViewClicked(View view) {
         // The keyboard is hidden before any branch, so it is closed whether a picker opens, a save
         // starts or the screen finishes.
-        hideKeyboard();
+        KeyboardUtils.hideKeyboard(this);
         switch (view.getId()) {
             case R.id.tv_save:
                 submitUserInfo();
@@ -400,7 +401,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
         // capture a photo.
         PermissionRequest permissionRequest = new PermissionRequest(this);
         Disposable subscribe = permissionRequest
-                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                .requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)
 
                 .subscribe(permission -> {
@@ -689,7 +690,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
         educationOptions = (List<KeyValueEntity>) Hawk.get("member_education");
     }
 
-    private void initData() {
+    protected void initData() {
         UserEntity user = userEntity;
         if (user != null) {
 

@@ -136,8 +136,8 @@ public class MyLabeActivity extends BaseActivity<MyLabePresenter> implements MyL
     }
 
     private void showAddLabelDialog() {
-        LabelInputDialog dialog = new LabelInputDialog(MyLabeActivity.this, R.style.tsBottomDialogStyle);
-        dialog.setListener(new LabelInputDialog.OnInputListener() {
+        TagInputDialog dialog = new TagInputDialog(MyLabeActivity.this, R.style.tsBottomDialogStyle);
+        dialog.setListener(new TagInputDialog.Listener() {
             @Override
             public void onInputConfirmed(@Nullable String label) {
                 presenter.addLabel(label);

@@ -23,7 +23,7 @@ public class MyLabePresenter extends BasePresenter<MyLabeContract.View1> impleme
             labelNames.add(label.getLabelName());
         }
 
-        addDisposable(apiService.saveUserLabels(labelNames)
+        addDisposable(apiService.batchSave(labelNames)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(dataResponseEntity -> {
                     if (isSuccess(dataResponseEntity)) {
@@ -39,10 +39,10 @@ public class MyLabePresenter extends BasePresenter<MyLabeContract.View1> impleme
 
     @Override
     public void addLabel(String label) {
-        Map<String, String> labelParams = new HashMap<>();
+        Map<String, Object> labelParams = new HashMap<>();
         labelParams.put("text", label);
 
-        addDisposable(apiService.addUserLabel(labelParams)
+        addDisposable(apiService.SensitiveWordsCheck(labelParams)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(dataResponseEntity -> {
                     if (isSuccess(dataResponseEntity)) {
@@ -58,9 +58,9 @@ public class MyLabePresenter extends BasePresenter<MyLabeContract.View1> impleme
 
     @Override
     public void loadLabels(int userId) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
 
-        addDisposable(apiService.getUserLabels(params)
+        addDisposable(apiService.getLabelPage(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(dataResponseEntity -> {
                     if (isSuccess(dataResponseEntity)) {

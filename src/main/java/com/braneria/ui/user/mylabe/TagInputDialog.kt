@@ -31,7 +31,7 @@ class TagInputDialog(mContext: Context, themeResId: Int) : AppCompatDialog(mCont
      * initView must run before anything touches etInput, because it sets the content view.
      */
     init {
-        window.setWindowAnimations(R.style.tsBottomShowAnimation)
+        window!!.setWindowAnimations(R.style.tsBottomShowAnimation)
         initView()
         initWindow()
     }
@@ -76,7 +76,7 @@ class TagInputDialog(mContext: Context, themeResId: Int) : AppCompatDialog(mCont
     }
 
     private fun initWindow() {
-        window.apply {
+        window!!.apply {
             setGravity(Gravity.BOTTOM)
             val d = windowManager.defaultDisplay // 获取屏幕宽、高度
             val p = attributes // 获取对话框当前的参数值
@@ -87,7 +87,7 @@ class TagInputDialog(mContext: Context, themeResId: Int) : AppCompatDialog(mCont
         setCancelable(true)// 设置是否可以通过点击Back键取消
         setCanceledOnTouchOutside(true)// 设置在点击Dialog外是否取消Dialog
         // With the focus requested in initView, this opens the keyboard when the dialog is shown.
-        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+        window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
     }
 
     /**

@@ -163,11 +163,11 @@ class ShowUserInfoDetailActivity : BaseActivity<ShowUserInfoDetailPresenter>(), 
         val merchantName = userDetailZip.merchantName
         if ( merchantName.isNullOrEmpty()) {
             tvMerchantName.setGone()
-            findViewById<LinearLayout>(R.id.ll_join).setGone()
+            findViewById<LinearLayout>(R.id.ll_join)!!.setGone()
 
         } else {
             tvMerchantName.setVisible()
-            findViewById<LinearLayout>(R.id.ll_join).setVisible()
+            findViewById<LinearLayout>(R.id.ll_join)!!.setVisible()
             if(UserSessionUtils.isCurrentUser(userId)){
                 tvMerchantName.text = "所属服务商$merchantName"
             }else{
@@ -430,7 +430,7 @@ class ShowUserInfoDetailActivity : BaseActivity<ShowUserInfoDetailPresenter>(), 
         }
     }
 
-    override fun setupStatusBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this)
             .titleBar(com.faceunity.R.id.toolbar)
             .navigationBarColor(R.color.colorPrimary)
@@ -574,7 +574,7 @@ class ShowUserInfoDetailActivity : BaseActivity<ShowUserInfoDetailPresenter>(), 
         return false
     }
 
-    private fun initData() {
+    override fun initData() {
         presenter.loadUserDetail(userId)
 
     }
@@ -636,8 +636,7 @@ class ShowUserInfoDetailActivity : BaseActivity<ShowUserInfoDetailPresenter>(), 
         menuView.setOnItemClickListener(object : UserInfoMorePopupView.OnMoreActionListener {
             override fun onShare() {
                 val user = userEntity ?: return
-                val launcher = ChatSharpActivity.LAUNCHER
-                launcher.start(
+                ChatSharpActivity.startSharpActivity(
                     this@ShowUserInfoDetailActivity,
                     user.userId,
                     user.nickName,
@@ -739,7 +738,7 @@ class ShowUserInfoDetailActivity : BaseActivity<ShowUserInfoDetailPresenter>(), 
         llPhone.setOnClickListener(this)
         tvMarriage.setOnClickListener(this)
         tvMerchantName.setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.ll_join).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.ll_join)!!.setOnClickListener(this)
     }
 
     private fun initAppBar() {

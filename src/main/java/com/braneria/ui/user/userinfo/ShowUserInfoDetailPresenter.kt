@@ -28,7 +28,7 @@ class ShowUserInfoDetailPresenter(view: UserInfoDetailContract.View2) :
         params["toUserId"] = toUserId
 
         addDisposable(
-            apiService.reportUser(params)
+            apiService.getPhoneProtectionMsg(params)
                 .compose(RxSchedulers.applySchedulers())
 
                 .subscribe(
@@ -80,7 +80,7 @@ class ShowUserInfoDetailPresenter(view: UserInfoDetailContract.View2) :
         params["userId"] = userInfo.userId
 
         addDisposable(
-            apiService.recordVisit(params)
+            apiService.getUserBrowserReadLogs(params)
                 .compose(RxSchedulers.applySchedulers())
 
                 .subscribe(
@@ -119,7 +119,7 @@ class ShowUserInfoDetailPresenter(view: UserInfoDetailContract.View2) :
             builder.setOptionListener {
                 // only the customer-service option opens a chat
                 if (it == "客服") {
-                    ChatSharpActivity.LAUNCHER.launch(
+                    ChatSharpActivity.startSharpActivity(
                         context,
                         userEntity.userId,
                         userEntity.nickName,
@@ -250,7 +250,7 @@ class ShowUserInfoDetailPresenter(view: UserInfoDetailContract.View2) :
      */
     fun followUser(userId: Long) {
         addDisposable(
-            apiService.followUser(userId)
+            apiService.memberLikes(userId)
                 .compose(RxSchedulers.applySchedulers())
 
                 .doFinally {
@@ -296,7 +296,7 @@ class ShowUserInfoDetailPresenter(view: UserInfoDetailContract.View2) :
                         if (response.isCompleted) {
                             // Entries are added in the order uploads finish, which need not match
                             // the order of picUrls.
-                            newPicUrls.add(response.url)
+                            newPicUrls.add(response.url!!)
                             LogUtil.debug("上传完成" + response.url)
                             // The save starts only when the number of finished uploads equals the
                             // input count. For example, three pictures are saved after the third
@@ -329,7 +329,7 @@ class ShowUserInfoDetailPresenter(view: UserInfoDetailContract.View2) :
     private class PictureUploadMapper(
         private val uploadService: UploadService
     ) : Function<String, Observable<UploadInfo>> {
-        override fun apply(picUrl: String?): Observable<UploadInfo> {
+        override fun apply(picUrl: String): Observable<UploadInfo> {
             return uploadService.upload(picUrl)
         }
     }

@@ -45,7 +45,7 @@ class InviteListActivity : BaseActivity<InviteListPresenter>(), InviteListView, 
         inviteListAdapter.setLoadMoreView(LoadMoreFooterView())
         rvInvite.setAdapter(inviteListAdapter)
 
-        TextViewUtils.initSwipeRefresh(this, swipeRefresh)
+        TextViewUtils.setRefreshColors(this, swipeRefresh)
 
         swipeRefresh.setOnRefreshListener {
             reloadFirstPage()
@@ -53,7 +53,6 @@ class InviteListActivity : BaseActivity<InviteListPresenter>(), InviteListView, 
 
         addView(mvState)
         initBackButton()
-        initData()
     }
 
     // The id may arrive as a string "userId" or as a long "toUserId"
@@ -61,7 +60,7 @@ class InviteListActivity : BaseActivity<InviteListPresenter>(), InviteListView, 
         val rnUserId = intent.getStringExtra("userId")
         // A non-empty string extra takes precedence over the long extra.
         if (!TextUtils.isEmpty(rnUserId)) {
-            return rnUserId.toLong()
+            return rnUserId!!.toLong()
         }
         return intent.getLongExtra("toUserId", 0L)
     }
@@ -72,7 +71,7 @@ class InviteListActivity : BaseActivity<InviteListPresenter>(), InviteListView, 
         }
     }
 
-    private fun initData() {
+    override fun initData() {
         pageNo = 1
         presenter.requestInvites(userId = userId,pageNo =  pageNo,loadType = 1)
     }

@@ -23,7 +23,7 @@ class InviteListPresenter(view: InviteListView) : BasePresenter<InviteListView>(
                         "toUserId" to userId, "pageNo" to pageNo, "pageSize" to PAGE_SIZE
                 )).compose(RxSchedulers.ioToMain())
                 .subscribe({ entity ->
-                    if (checkResponse(entity)) {
+                    if (isSuccess(entity)) {
                         val data = entity.data
                         // Missing data or records count as an empty page, which ends paging in the
                         // view.

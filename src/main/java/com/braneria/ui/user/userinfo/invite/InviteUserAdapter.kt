@@ -24,13 +24,13 @@ class InviteUserAdapter(data: List<UserEntity>) : BaseQuickAdapter<UserEntity, B
 
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder, item: UserEntity) {
-        val ivAvatar = helper.itemView.findViewById<AppCompatImageView>(R.id.ivAvatar)
-        val tvNikeName = helper.itemView.findViewById<TextView>(R.id.tvNikeName)
-        val tvLocation = helper.itemView.findViewById<TextView>(R.id.tvLocation)
-        val tvAge = helper.itemView.findViewById<TextView>(R.id.tvAge)
-        val tvMarriage = helper.itemView.findViewById<TextView>(R.id.tvMarriage)
-        val ivGender = helper.itemView.findViewById<AppCompatImageView>(R.id.ivGender)
-        val tvTime = helper.itemView.findViewById<TextView>(R.id.tvTime)
+        val ivAvatar = helper.itemView.findViewById<AppCompatImageView>(R.id.ivAvatar)!!
+        val tvNikeName = helper.itemView.findViewById<TextView>(R.id.tvNikeName)!!
+        val tvLocation = helper.itemView.findViewById<TextView>(R.id.tvLocation)!!
+        val tvAge = helper.itemView.findViewById<TextView>(R.id.tvAge)!!
+        val tvMarriage = helper.itemView.findViewById<TextView>(R.id.tvMarriage)!!
+        val ivGender = helper.itemView.findViewById<AppCompatImageView>(R.id.ivGender)!!
+        val tvTime = helper.itemView.findViewById<TextView>(R.id.tvTime)!!
 
         ImageLoader.getInstance().loadCircleImage(mContext, item.userImg, ivAvatar)
         tvNikeName.text = item.nickName

@@ -125,7 +125,7 @@ public class UserInfoPhotoFragment extends BaseFragment<UserPhotoPresenter> impl
         // Camera and storage are requested together. The chooser appears only when
         // permission.granted is true.
         addDisposable(new PermissionRequest(activity)
-                .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
                     if (permission.granted) {
                         new AlertDialog.Builder(activity)
