@@ -1,5 +1,8 @@
 package com.braneria.base;
 
+import android.view.View;
+
+import com.braneria.R;
 import com.braneria.modulebase.base.presenter.Presenter;
 import com.braneria.modulebase.util.KeyboardUtils;
 import com.braneria.modulebase.widgets.MultiStateView;
@@ -99,5 +102,20 @@ public abstract class BaseActivity<T extends Presenter> extends com.braneria.hom
      * onRetry under the name some screens override: reload what the error view stands for.
      */
     protected void onReload() {
+    }
+
+    /**
+     * Takes in the screen's state view: retry on its error view shows loading and loads the
+     * screen's data again through initData.
+     */
+    protected void addView(MultiStateView stateView) {
+        View errorView = stateView.getView(MultiStateView.VIEW_STATE_ERROR);
+        if (errorView == null) {
+            return;
+        }
+        errorView.findViewById(R.id.ll_error).setOnClickListener(v -> {
+            stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
+            initData();
+        });
     }
 }
