@@ -74,7 +74,7 @@ object ChatMessageRepository : MessageService {
      * the query reaches err. Without an anchor the first limit rows are read; with one, direction
      * picks rows relative to it.
      */
-    override fun queryHistoryMessageFromLocal(needOrderId: Long, anchor: ChatMessageModel?, direction: Int, limit: Int, asc: Boolean, res: (List<ChatMessageModel>) -> Unit, err: (Throwable) -> Unit) {
+    override fun queryHistoryMessageFromLocal(needOrderId: Long, anchor: ChatMessageModel?, direction: Int, limit: Int, asc: Boolean, res: (List<ChatMessageModel>?) -> Unit, err: (Throwable) -> Unit) {
         val subscription = Observable.create<List<ChatMessageModel>> {
             val messageEntities: List<ChatMessageModel> = if (anchor == null) {
                 messageServer.queryMessageList(needOrderId, limit, asc).map { transformDbEntityIntoIMMessage(it) }

@@ -11,7 +11,7 @@ import com.caldezo.chat.attachment.ChatMarriageAttachment
 import com.caldezo.chat.attachment.ChatMemberAttachment
 import com.caldezo.chat.attachment.ChatVideoAttachment
 import com.caldezo.chat.common.ChatCache
-import com.caldezo.chat.common.ChatMessageBuilder
+import com.caldezo.chat.common.transformMessage
 import com.caldezo.chat.common.debugLog
 import com.caldezo.chat.input.BaseChatAction
 import com.caldezo.chat.input.PickImageAction
@@ -224,7 +224,7 @@ class CustomerActivity : ChatBaseActivity() {
                 val subscription = uploadFile(originPath) {
                     attachment.url = it
                     msg.attachment = attachment
-                    sendToService(ChatMessageBuilder.transformMessage(msg))
+                    sendToService(transformMessage(msg))
                 }
                 uploadSubscriptions.add(subscription)
                 return true
@@ -236,7 +236,7 @@ class CustomerActivity : ChatBaseActivity() {
             val subscription = uploadFile(originPath){
                 attachment.url = it
                 msg.attachment = attachment
-                sendToService(ChatMessageBuilder.transformMessage(msg))
+                sendToService(transformMessage(msg))
             }
             uploadSubscriptions.add(subscription)
             return true
@@ -260,7 +260,7 @@ class CustomerActivity : ChatBaseActivity() {
                         uploadResults["temp"] = "temp1"
                         attachment.thumImage=uploadResults["thumImage"] ?: ""
                         msg.attachment = attachment
-                        sendToService(ChatMessageBuilder.transformMessage(msg))
+                        sendToService(transformMessage(msg))
                     }
                 }
                 uploadSubscriptions.add(subscription)
@@ -276,7 +276,7 @@ class CustomerActivity : ChatBaseActivity() {
                         uploadResults["temp"] = "temp2"
                         attachment.url=uploadResults["url"] ?: ""
                         msg.attachment = attachment
-                        sendToService(ChatMessageBuilder.transformMessage(msg))
+                        sendToService(transformMessage(msg))
                     }
                 }
                 uploadSubscriptions.add(thumImageSubscription)
@@ -288,6 +288,7 @@ class CustomerActivity : ChatBaseActivity() {
             MsgTypeEnum.tip->{
         return false
     }
+            else -> {}
         }
         return false
     }
@@ -301,7 +302,7 @@ class CustomerActivity : ChatBaseActivity() {
                     // the service.
                     if (it.isCompleted){
                         val url = it.url
-                        onUploaded(url)
+                        onUploaded(url!!)
                         debugLog(msg = "url:${it.url}")
                     }else{
                         debugLog(msg = "onException:$it")
@@ -339,7 +340,7 @@ class CustomerActivity : ChatBaseActivity() {
             LogUtil.trace("---------->"+DAOManager.getInstance().customerMessageServer.queryMessageList())
             customerMessageServer.removeByKid(ChatCache.kid)
         }
-        (application as BaseApplication).eventEmitter.emit()
+        (application as BaseApplication).eventEmitter.sendUpdateProgress()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -367,7 +368,7 @@ class CustomerActivity : ChatBaseActivity() {
             // Upload subscriptions are gathered into disposables so the single dispose() below
             // covers them.
             uploadSubscriptions.forEach {
-                disposables.b(it)
+                disposables.add(it)
             }
             disposables.dispose()
             ChatMessageRepository.disposeAll()
@@ -380,10 +381,10 @@ class CustomerActivity : ChatBaseActivity() {
         // A true result means an upload is in flight, and its callback sends the message to the
         // service later.
         if (!uploadAttachments(msg)) {
-            sendToService(ChatMessageBuilder.transformMessage(msg))
+            sendToService(transformMessage(msg))
         }
         // The message is shown locally right away, even while its attachment is still uploading.
-        onMsgSend(ChatMessageBuilder.transformMessage(msg))
+        onMsgSend(transformMessage(msg))
         return true
     }
 

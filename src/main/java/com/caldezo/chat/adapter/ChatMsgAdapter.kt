@@ -6,7 +6,7 @@ import com.caldezo.chat.viewholder.ChatMsgViewHolderBase
 import com.caldezo.chat.viewholder.ChatMsgViewHolderFactory
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import ydk.ui.common.viewholder.BaseViewHolder
+import ydk.ui.list.item.ItemViewHolder as BaseViewHolder
 import ydk.ui.recyclerview.adapter.MultiTypeRecyclerAdapter
 
 /**
@@ -175,6 +175,7 @@ class ChatMsgAdapter<T : IMMessage>(recyclerView: RecyclerView, data: List<T>) :
             // Only notification messages always hide their time; a null type never does.
             when (msgType) {
                 MsgTypeEnum.notification -> ret = true
+                else -> {}
             }
         }
         return ret

@@ -9,6 +9,7 @@ import com.caldezo.chat.attachment.ChatUserLoveCardAttachment
 import com.caldezo.chat.model.ChatMessageModel
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.netease.nim.uikit.common.util.sys.TimeUtil
 
 /**
  * Each builder takes the time, the sender and kid from ChatCache rather than from the message, so

@@ -22,7 +22,7 @@ import com.caldezo.chat.R
 import com.caldezo.chat.audio.BaseAudioControl
 import com.caldezo.chat.audio.MessageAudioControl
 import com.caldezo.chat.audio.Playable
-import com.caldezo.chat.common.StringUtil
+import com.netease.nim.uikit.common.util.string.StringUtil
 import com.caldezo.chat.widget.AudioInputPanelView
 import com.caldezo.chat.widget.ChatAudioRecordView2
 import com.netease.nimlib.sdk.media.record.AudioRecorder
@@ -175,7 +175,7 @@ class ChatInputPanel @JvmOverloads constructor(private val container: ChatContai
         if (tempAudioFile == null || tempAudioMessage == null) {
             return
         }
-        if (mAudioControlView.getCurrentStatus() == ChatAudioRecordView2.AudioStatus.STATUS_PLAYING) {
+        if (mAudioControlView.currentStatus == ChatAudioRecordView2.AudioStatus.STATUS_PLAYING) {
             audioControl.startPlayAudioDelay(0, tempAudioMessage, onPlayListener)
         }
         val result = container.proxy.sendMessage(tempAudioMessage!!)
@@ -188,7 +188,7 @@ class ChatInputPanel @JvmOverloads constructor(private val container: ChatContai
 
     private fun handleCancelRecord() {
         debugLog("handleCancelRecord")
-        if (mAudioControlView.getCurrentStatus() == ChatAudioRecordView2.AudioStatus.STATUS_PLAYING) {
+        if (mAudioControlView.currentStatus == ChatAudioRecordView2.AudioStatus.STATUS_PLAYING) {
             audioControl.startPlayAudioDelay(0, tempAudioMessage, onPlayListener)
         }
         // Completing with cancel set to true discards the recording; resetAudio then clears the
@@ -363,11 +363,11 @@ class ChatInputPanel @JvmOverloads constructor(private val container: ChatContai
     private fun initViews() {
         // get views
         messageActivityBottomLayout = view.findViewById<View>(R.id.chat_message_bottom_layout) as LinearLayout
-        messageInputBar = view.findViewById<View>(R.id.textMessageLayout)
-        switchToTextButtonInInputBar = view.findViewById<View>(R.id.buttonTextMessage)
-        switchToAudioButtonInInputBar = view.findViewById<View>(R.id.buttonAudioMessage)
-        moreFuntionButtonInInputBar = view.findViewById<View>(R.id.buttonMoreFuntionInText)
-        sendMessageButtonInInputBar = view.findViewById<View>(R.id.buttonSendMessage)
+        messageInputBar = view.findViewById<View>(R.id.textMessageLayout)!!
+        switchToTextButtonInInputBar = view.findViewById<View>(R.id.buttonTextMessage)!!
+        switchToAudioButtonInInputBar = view.findViewById<View>(R.id.buttonAudioMessage)!!
+        moreFuntionButtonInInputBar = view.findViewById<View>(R.id.buttonMoreFuntionInText)!!
+        sendMessageButtonInInputBar = view.findViewById<View>(R.id.buttonSendMessage)!!
         messageEditText = view.findViewById<View>(R.id.editTextMessage) as EditText
         mAudioControlView = view.findViewById<View>(R.id.message_audio_input_menu) as AudioInputPanelView
         // init param
@@ -375,7 +375,7 @@ class ChatInputPanel @JvmOverloads constructor(private val container: ChatContai
         switchToTextButtonInInputBar.visibility = View.GONE
         switchToAudioButtonInInputBar.visibility = View.VISIBLE
 
-        textAudioSwitchLayout = view.findViewById(R.id.switchLayout)
+        textAudioSwitchLayout = view.findViewById(R.id.switchLayout)!!
         if(isTextAudioSwitchShow){
             textAudioSwitchLayout.visibility = View.VISIBLE
         } else{

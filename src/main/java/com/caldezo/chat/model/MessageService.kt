@@ -4,7 +4,7 @@ import java.util.HashMap
 
 /**
  * Remote queries, sends and the questionnaire lookup report only through onSuccess or onError,
- * never a return value. A successful send hands back a Long. Parameter maps may hold null values.
+ * never a return value. A successful send hands back a Long.
  * Local reads are scoped by needOrderId. The newest local message may be null, and the history
  * callback's list may be null or empty, so callers must handle both.
  */
@@ -16,7 +16,7 @@ interface MessageService {
      * @param onSuccess
      * @param onError
      */
-    fun queryHistoryMessages(params: HashMap<String, Any?>,
+    fun queryHistoryMessages(params: HashMap<String, Any>,
                              onSuccess: (ChatMessageWrap) -> Unit,
                              onError: (Throwable) -> Unit)
 
@@ -26,7 +26,7 @@ interface MessageService {
      * @param onSuccess
      * @param onError
      */
-    fun queryNewMessages(params: HashMap<String, Any?>,
+    fun queryNewMessages(params: HashMap<String, Any>,
                          onSuccess: (ChatMessageWrap) -> Unit,
                          onError: (Throwable) -> Unit)
 

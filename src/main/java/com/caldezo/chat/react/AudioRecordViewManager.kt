@@ -163,10 +163,10 @@ class AudioRecordViewManager : SimpleViewManager<ChatAudioRecordView2>(),
             }, { throwable: Throwable? ->
                 debugLog("no permission")
             })
-        }) {
+        }, {
             // Ends without cancelling, so the recording is kept.
             onEndAudioRecord(false)
-        }
+        })
         return mChatAudioRecordView
     }
 

@@ -18,7 +18,7 @@ import com.caldezo.chat.ChatProxy
 import com.caldezo.chat.R
 import com.caldezo.chat.adapter.ChatMsgAdapter
 import com.caldezo.chat.common.ChatCache
-import com.caldezo.chat.common.ChatMessageBuilder
+import com.caldezo.chat.common.transformMessage
 import com.caldezo.chat.common.debugLog
 import com.caldezo.chat.input.BaseChatAction
 import com.caldezo.chat.input.ChatInputPanel
@@ -31,7 +31,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum
 import ydk.core.permissions.PermissionRequest
 import ydk.ui.widget.loadmore.LoadingView
-import ydk.ui.recyclerview.adapter.BaseFetchLoadAdapter
+import ydk.ui.recyclerview.adapter.BaseRecyclerAdapter as BaseFetchLoadAdapter
 
 open class ChatBaseActivity : BaseRNPageActivity(), ChatProxy {
     open var mMessageService: MessageService? = null
@@ -85,7 +85,7 @@ open class ChatBaseActivity : BaseRNPageActivity(), ChatProxy {
 
 
     private fun initRecyclerView() {
-        mMsgRecyclerView = findViewById(R.id.messageListView)
+        mMsgRecyclerView = findViewById(R.id.messageListView)!!
         mMsgRecyclerView.layoutManager = LinearLayoutManager(this)
         mMsgRecyclerView.requestDisallowInterceptTouchEvent(true)
         mMsgRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -201,7 +201,7 @@ open class ChatBaseActivity : BaseRNPageActivity(), ChatProxy {
                 1,
                 mPageSize,
                 false, {
-                    handleInitDatas(this)
+                    handleInitDatas(it)
                 }, {
                 }
             )
@@ -275,7 +275,7 @@ open class ChatBaseActivity : BaseRNPageActivity(), ChatProxy {
                     mMessageParams,
                     {
                         debugLog(msg = "onFetchMoreRequested  fromServer1 ")
-                        onMessageLoaded(entities ?: emptyList(), true, true)
+                        onMessageLoaded(it.entities ?: emptyList(), true, true)
                     },
                     {
                         debugLog(msg = "onFetchMoreRequested  fromServer2 ")
@@ -291,11 +291,11 @@ open class ChatBaseActivity : BaseRNPageActivity(), ChatProxy {
                     1,
                     mPageSize,
                     true, {
-                        onMessageLoaded(this, true, false)
+                        onMessageLoaded(it, true, false)
                         // An empty local page switches the source to the server and repeats the
                         // request once. isLocalDataEmpty is already true then, so the retry takes
                         // the server branch and cannot recurse again.
-                        if (isEmpty()) {
+                        if (it.isNullOrEmpty()) {
                             isLocalDataEmpty = true
                             onFetchMoreRequested()
                         }
@@ -317,7 +317,7 @@ open class ChatBaseActivity : BaseRNPageActivity(), ChatProxy {
     protected open fun initView() {}
 
     protected open fun setTitle(title: String) {
-        mChatTvTitle = findViewById(R.id.chat_tv_title)
+        mChatTvTitle = findViewById(R.id.chat_tv_title)!!
         mChatTvTitle.text = title
     }
 
@@ -358,7 +358,7 @@ open class ChatBaseActivity : BaseRNPageActivity(), ChatProxy {
      * returns true.
      */
     override fun sendMessage(msg: IMMessage): Boolean {
-        val chatMessage = ChatMessageBuilder.transformMessage(msg)
+        val chatMessage = transformMessage(msg)
         val toJson = Gson().toJson(chatMessage)
         debugLog(msg = toJson)
         mMessageService?.sendMessage(chatMessage, {
@@ -391,9 +391,9 @@ open class ChatBaseActivity : BaseRNPageActivity(), ChatProxy {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_chat_base)
-        mViewStub = findViewById(R.id.base_chat_vs)
+        mViewStub = findViewById(R.id.base_chat_vs)!!
         initView()
-        findViewById<ImageView>(R.id.chat_iv_back).setOnClickListener {
+        findViewById<ImageView>(R.id.chat_iv_back)!!.setOnClickListener {
             finish()
         }
         // kid is sent for every ChatCache.mType except "2".
@@ -407,7 +407,7 @@ open class ChatBaseActivity : BaseRNPageActivity(), ChatProxy {
         PermissionRequest(this).request(Manifest.permission.RECORD_AUDIO).subscribe { }
         val chatContainer = ChatContainer(this, "", this)
         mChatMessageInputPanel = ChatInputPanel(
-            chatContainer, findViewById(R.id.chat_message_bottom_layout),
+            chatContainer, findViewById(R.id.chat_message_bottom_layout)!!,
             getActionList()
         )
         // Registered last, because incoming messages go through mMsgAdapter, which

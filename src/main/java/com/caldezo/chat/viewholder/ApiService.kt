@@ -13,4 +13,10 @@ import retrofit2.http.QueryMap
 interface ApiService {
     @GET("braneria-user/v1.5/pt/love-customer-service-record/action/dispose")
     fun updateNoticeState(@QueryMap params: Map<String, Any>): Observable<ResponseEntity<Boolean>>
+
+    /**
+     * Likes (star true) or passes on (star false) the user card of a chat message.
+     */
+    @GET("braneria-user/v1.5/pt/love-customer-service-record/action/star-user-card")
+    fun updateUserCardState(@QueryMap params: Map<String, Any>): Observable<ResponseEntity<Boolean>>
 }

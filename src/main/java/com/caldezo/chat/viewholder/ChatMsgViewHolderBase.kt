@@ -23,7 +23,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.caldezo.chat.R
 import com.caldezo.chat.adapter.ChatMsgAdapter
 import com.caldezo.chat.common.ChatCache
-import com.caldezo.chat.common.TimeUtil
+import com.netease.nim.uikit.common.util.sys.TimeUtil
 import com.braneria.modulebase.util.MediaUtils
 import com.braneria.modulebase.util.RouterNavigator
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
@@ -60,7 +60,7 @@ abstract class ChatMsgViewHolderBase(chatMsgAdapter: BaseRecyclerAdapter<IMMessa
     /**
      * 内容区域布局id
      */
-    protected abstract val contentResId: Int
+    protected abstract fun getContentResId(): Int
 
     /**
      * 填充内容区域
@@ -175,7 +175,7 @@ abstract class ChatMsgViewHolderBase(chatMsgAdapter: BaseRecyclerAdapter<IMMessa
         // Content is inflated once per holder. Later converts reuse the existing children, so
         // inflateContentView must only look views up.
         if (contentContainer!!.childCount == 0) {
-            View.inflate(view!!.context, contentResId, contentContainer)
+            View.inflate(view!!.context, getContentResId(), contentContainer)
         }
         inflateContentView()
     }
@@ -337,7 +337,7 @@ abstract class ChatMsgViewHolderBase(chatMsgAdapter: BaseRecyclerAdapter<IMMessa
         }
 
         controllerBuilder.setTapToRetryEnabled(true)
-        controllerBuilder.G(true)
+        controllerBuilder.setAutoPlayAnimations(true)
         val draweeController = controllerBuilder.build()
         simpleDraweeView.controller = draweeController
     }

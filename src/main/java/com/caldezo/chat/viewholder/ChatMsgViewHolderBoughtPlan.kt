@@ -18,8 +18,8 @@ class ChatMsgViewHolderBoughtPlan(adapter: BaseRecyclerAdapter<IMMessage, ItemVi
      */
     private lateinit var tvTime: TextView
 
-    override val contentResId: Int
-        get() = R.layout.chat_message_bought_plan
+    override fun getContentResId(): Int
+        = R.layout.chat_message_bought_plan
 
     override fun inflateContentView() {
         tvTime = findViewById(R.id.tvTime)

@@ -17,7 +17,7 @@ import com.valdaren.network.io.service.DownloadService
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import ydk.ui.common.holder.BaseViewHolder
+import ydk.ui.list.item.ItemViewHolder as BaseViewHolder
 import ydk.ui.recyclerview.adapter.BaseRecyclerAdapter
 
 class ChatMsgViewHolderFile(adapter: BaseRecyclerAdapter<IMMessage, BaseViewHolder>) : ChatMsgViewHolderBase(adapter) {
@@ -52,7 +52,7 @@ class ChatMsgViewHolderFile(adapter: BaseRecyclerAdapter<IMMessage, BaseViewHold
 
             // The holder's context must be an Activity for the progress dialog, or this cast
             // throws.
-            val progressDialog = ProgressDialogUtil.getProgressDialog(context as Activity, "加载中", true)
+            val progressDialog = ProgressDialogUtil.createProgressDialog(context as Activity, "加载中", true)
             progressDialog.show()
             VdsAgent.showDialog(progressDialog)
             service.download(path)

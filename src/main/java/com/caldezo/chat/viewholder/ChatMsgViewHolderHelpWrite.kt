@@ -9,7 +9,7 @@ import com.braneria.modulebase.navigation.PageLauncher
 import com.braneria.modulebase.util.RouterNavigator
 import com.netease.nimlib.sdk.msg.model.IMMessage
 
-import ydk.ui.common.holder.BaseViewHolder
+import ydk.ui.list.item.ItemViewHolder as BaseViewHolder
 import ydk.ui.recyclerview.adapter.BaseRecyclerAdapter
 
 class ChatMsgViewHolderHelpWrite(adapter: BaseRecyclerAdapter<IMMessage, BaseViewHolder>) : ChatMsgViewHolderBase(adapter) {

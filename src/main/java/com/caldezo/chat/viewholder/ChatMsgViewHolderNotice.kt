@@ -21,7 +21,7 @@ import com.valdaren.network.http.HttpClient
 
 import io.reactivex.functions.Consumer
 
-import ydk.ui.common.holder.BaseViewHolder
+import ydk.ui.list.item.ItemViewHolder as BaseViewHolder
 import ydk.ui.recyclerview.adapter.BaseRecyclerAdapter
 
 class ChatMsgViewHolderNotice(adapter: BaseRecyclerAdapter<IMMessage, BaseViewHolder>) : ChatMsgViewHolderBase(adapter), View.OnClickListener {

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import com.caldezo.chat.R
 import com.caldezo.chat.attachment.ChatVideoAttachment
-import com.caldezo.chat.common.Dimensions
-import com.caldezo.chat.common.ImageUtils
+import com.caldezo.chat.common.screenWidth
+import com.caldezo.chat.common.getThumbnailDisplaySize
 import com.caldezo.chat.common.isFileExists
 import com.caldezo.chat.widget.ChatMsgDraweeView
 import com.braneria.modulebase.util.RouterNavigator
@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.msg.attachment.FileAttachment
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import ydk.ui.view.holder.BaseViewHolder
+import ydk.ui.list.item.ItemViewHolder as BaseViewHolder
 import ydk.ui.recyclerview.adapter.BaseRecyclerAdapter
 
 class ChatMsgViewHolderPicture(adapter: BaseRecyclerAdapter<IMMessage, BaseViewHolder>) : ChatMsgViewHolderBase(adapter) {
@@ -28,8 +28,8 @@ class ChatMsgViewHolderPicture(adapter: BaseRecyclerAdapter<IMMessage, BaseViewH
      * Edges scale with screen width, computed once per holder. On a 1080 px screen, max is 556
      * (0.515625 × 1080 = 556.875, truncated) and min is 256 (0.2375 × 1080 = 256.5).
      */
-    private val imageMaxEdge: Int = (0.515625 * Dimensions.getScreenWidth()).toInt()
-    private val imageMinEdge: Int = (0.2375 * Dimensions.getScreenWidth()).toInt()
+    private val imageMaxEdge: Int = (0.515625 * screenWidth).toInt()
+    private val imageMinEdge: Int = (0.2375 * screenWidth).toInt()
 
     // Bubble shape used as the thumbnail mask, depending on the message direction
     private val maskBg: Int get() = if (isReceivedMessage) {
@@ -71,7 +71,7 @@ class ChatMsgViewHolderPicture(adapter: BaseRecyclerAdapter<IMMessage, BaseViewH
         // Other message types leave size null, so no image is loaded.
         if (size != null) {
             // Source width and height are scaled into the min and max edge bounds before loading.
-            val thumbSize = ImageUtils.getThumbnailDisplaySize(size[0], size[1], imageMaxEdge, imageMinEdge)
+            val thumbSize = getThumbnailDisplaySize(size[0].toFloat(), size[1].toFloat(), imageMaxEdge.toFloat(), imageMinEdge.toFloat())
             thumbnail.loadImage(imageUrl, isContains, thumbSize.width, thumbSize.height, maskBg)
         }
     }

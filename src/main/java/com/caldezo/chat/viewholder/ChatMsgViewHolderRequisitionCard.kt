@@ -6,7 +6,7 @@ import com.caldezo.chat.attachment.ChatRequisitionCardAttachment
 import com.braneria.modulebase.util.DateUtils2
 import com.braneria.modulebase.util.RouterNavigator
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import ydk.ui.view.holder.BaseViewHolder
+import ydk.ui.list.item.ItemViewHolder as BaseViewHolder
 import ydk.ui.recyclerview.adapter.BaseRecyclerAdapter
 
 class ChatMsgViewHolderRequisitionCard(adapter: BaseRecyclerAdapter<IMMessage, BaseViewHolder>) : ChatMsgViewHolderBase(adapter) {

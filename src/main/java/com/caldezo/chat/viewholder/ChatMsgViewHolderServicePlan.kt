@@ -13,7 +13,7 @@ import com.braneria.modulebase.util.RxSchedulers
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.valdaren.modulerapi.factory.ServiceApiFactory
 import io.reactivex.functions.Consumer
-import ydk.ui.view.holder.BaseViewHolder
+import ydk.ui.list.item.ItemViewHolder as BaseViewHolder
 import ydk.ui.recyclerview.adapter.BaseRecyclerAdapter
 
 class ChatMsgViewHolderServicePlan(adapter: BaseRecyclerAdapter<IMMessage, BaseViewHolder>) : ChatMsgViewHolderBase(adapter) {

@@ -7,7 +7,7 @@ import com.caldezo.chat.attachment.ChatTutorAttachment
 import com.braneria.modulebase.activity.ImageLoader
 import com.braneria.modulebase.navigation.PageLauncher
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import ydk.ui.view.holder.BaseViewHolder
+import ydk.ui.list.item.ItemViewHolder as BaseViewHolder
 import ydk.ui.recyclerview.adapter.BaseRecyclerAdapter
 
 class ChatMsgViewHolderTutor(adapter: BaseRecyclerAdapter<IMMessage, BaseViewHolder>) : ChatMsgViewHolderBase(adapter) {

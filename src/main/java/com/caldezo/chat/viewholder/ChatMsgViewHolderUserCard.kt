@@ -20,8 +20,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.valdaren.database.DAOManager
 import com.valdaren.modulerapi.api.client.ApiClient
 import io.reactivex.functions.Consumer
-import ydk.ui.common.holder.BaseViewHolder
-import ydk.ui.recyclerview.adapter.RecyclerAdapter
+import ydk.ui.list.item.ItemViewHolder as BaseViewHolder
+import ydk.ui.recyclerview.adapter.BaseRecyclerAdapter as RecyclerAdapter
 
 /**
  * Card for another user with like and dislike buttons. A successful rating is written back into
@@ -119,7 +119,7 @@ class ChatMsgViewHolderUserCard(adapter: RecyclerAdapter<IMMessage, BaseViewHold
                         attach.put("status", if (star) 2 else 3)
                         chatMessageModel.attach = attach.toJSONString()
                         val daoManager = DAOManager.getInstance()
-                        daoManager.getChatMessageServer().insertOrReplaceMessage(chatMessageModel.transformIMMessageIntoDbEntity())
+                        daoManager.getChatMessageServer().insertOrReplaceMessage(transformIMMessageIntoDbEntity(chatMessageModel))
                         // The in-memory attachment is updated as well. The rebind below then hides
                         // the other button without reading the database again.
                         attachment.status = if (star) 2 else 3

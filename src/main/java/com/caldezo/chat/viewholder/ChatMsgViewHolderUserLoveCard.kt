@@ -9,8 +9,8 @@ import com.braneria.modulebase.extensions.setGone
 import com.braneria.modulebase.extensions.setVisible
 import com.braneria.modulebase.util.RouterNavigator
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import ydk.ui.common.holder.BaseViewHolder
-import ydk.ui.recyclerview.adapter.RecyclerAdapter
+import ydk.ui.list.item.ItemViewHolder as BaseViewHolder
+import ydk.ui.recyclerview.adapter.BaseRecyclerAdapter as RecyclerAdapter
 
 /**
  * Card introducing a user: a gendered title, avatar, name, and an info row with age and location

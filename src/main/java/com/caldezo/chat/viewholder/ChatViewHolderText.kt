@@ -3,10 +3,10 @@ package com.caldezo.chat.viewholder
 import android.graphics.Color
 import android.widget.TextView
 import com.caldezo.chat.R
-import com.caldezo.chat.common.Dimensions
+import com.caldezo.chat.common.dp
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import ydk.ui.common.holder.BaseViewHolder
-import ydk.ui.recyclerview.adapter.RecyclerAdapter
+import ydk.ui.list.item.ItemViewHolder as BaseViewHolder
+import ydk.ui.recyclerview.adapter.BaseRecyclerAdapter as RecyclerAdapter
 
 /**
  * 文本消息显示ViewHolder
@@ -42,11 +42,11 @@ open class ChatViewHolderText(adapter: RecyclerAdapter<IMMessage, BaseViewHolder
         if (isReceivedMessage) {
             bodyTextView.setTextColor(Color.BLACK)
             bodyTextView.setLinkTextColor(Color.BLACK)
-            bodyTextView.setPadding(Dimensions.dp2px(15), Dimensions.dp2px(8), Dimensions.dp2px(10), Dimensions.dp2px(8))
+            bodyTextView.setPadding(15.dp, 8.dp, 10.dp, 8.dp)
         } else {
             bodyTextView.setTextColor(Color.WHITE)
             bodyTextView.setLinkTextColor(Color.WHITE)
-            bodyTextView.setPadding(Dimensions.dp2px(10), Dimensions.dp2px(8), Dimensions.dp2px(15), Dimensions.dp2px(8))
+            bodyTextView.setPadding(10.dp, 8.dp, 15.dp, 8.dp)
         }
     }
 }

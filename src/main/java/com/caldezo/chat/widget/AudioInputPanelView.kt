@@ -38,10 +38,10 @@ class AudioInputPanelView @JvmOverloads constructor(
     }
 
     private fun findViews() {
-        mAudioRecordView = findViewById(R.id.bottom_input_iv_record_audio)
-        mSendRecordText = findViewById(R.id.bottom_input_tv_audio_send)
-        mCancelRecordText = findViewById(R.id.bottom_input_tv_audio_cancel)
-        mBottomRecordTips = findViewById(R.id.bottom_input_tv_audio_listen)
+        mAudioRecordView = findViewById(R.id.bottom_input_iv_record_audio)!!
+        mSendRecordText = findViewById(R.id.bottom_input_tv_audio_send)!!
+        mCancelRecordText = findViewById(R.id.bottom_input_tv_audio_cancel)!!
+        mBottomRecordTips = findViewById(R.id.bottom_input_tv_audio_listen)!!
     }
 
     private fun initAudioRecordView() {

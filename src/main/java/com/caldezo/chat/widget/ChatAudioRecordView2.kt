@@ -21,7 +21,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 
 import com.caldezo.chat.R
-import com.caldezo.chat.common.Dimensions
+import com.caldezo.chat.common.dp
 
 import kotlin.jvm.JvmName
 import kotlin.jvm.JvmOverloads
@@ -33,10 +33,10 @@ class ChatAudioRecordView2 @JvmOverloads constructor(
 ) : View(ctx, attrs, defStyle), View.OnClickListener {
     //属性列表
     private var mMaxRecordLimit: Float = 60f//最长录制时间
-    var mProgressStrokeWidth: Int = Dimensions.dp2px(3)//mProgress的线条宽度
-    var mSpaceBetweenProgressAndIcon: Int = Dimensions.dp2px(5)//mProgress和录音icon之间的空白
+    var mProgressStrokeWidth: Int = 3.dp//mProgress的线条宽度
+    var mSpaceBetweenProgressAndIcon: Int = 5.dp//mProgress和录音icon之间的空白
     var mAnimationDuration: Float = mMaxRecordLimit// mProgress动画时长
-    private var mIconSize: Int = Dimensions.dp2px(72)//录音icon大小
+    private var mIconSize: Int = 72.dp//录音icon大小
     @ColorInt
     private var mProgressColor: Int = Color.WHITE//mProgress线条颜色
 
@@ -219,17 +219,17 @@ class ChatAudioRecordView2 @JvmOverloads constructor(
             duration = (mAnimationDuration * 1000).toLong()
             interpolator = LinearInterpolator()
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                 }
 
                 // Fires both when the limit is reached and when a running animator is cancelled.
                 // Restarting, or switching to IDLE or FINISH mid-animation, therefore also invokes
                 // the stop callback.
-                override fun onAnimationEnd(animation: Animator?, isReverse: Boolean) {
+                override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
                     mStopRequest?.invoke()
                 }
 
-                override fun onAnimationStart(animation: Animator?, isReverse: Boolean) {
+                override fun onAnimationStart(animation: Animator, isReverse: Boolean) {
                 }
             })
         }

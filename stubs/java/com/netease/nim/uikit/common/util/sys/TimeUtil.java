@@ -8,6 +8,10 @@ import java.util.Locale;
 
 public class TimeUtil {
 
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
     /**
      * Time of a message for lists: "HH:mm" today, "昨天" yesterday, the weekday within a week, else
      * the date. Without abbreviate the clock time follows the day part.
