@@ -60,7 +60,7 @@ public abstract class BaseActivity<T extends Presenter> extends com.braneria.hom
      * not stay up over the screen below.
      */
     protected void beforeFinish() {
-        KeyboardUtils.hideSoftInput(this);
+        hideSoftInput();
     }
 
     /**
