@@ -1,7 +1,6 @@
 package com.braneria;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,7 +101,8 @@ public class AppStartTest {
         assertTrue(guide.isFinishing());
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(guide).getNextStartedActivity());
+        assertEquals("com.braneria.ui.main.activity.MainActivity",
+                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** MainApplication.registerActivity's bookkeeping: each activity is on the stack while it lives. */

@@ -22,10 +22,10 @@ class OrderDetailsPresenter(view: MatchOrderView) : BasePresenter<MatchOrderView
         view.showLoading("请稍后")
         GrowingTracker.trackEvent("clickSubmitCustom")
         addDisposable(
-            OrderApi.submitMatchMaker(payParam)
+            apiService.submitMatchmaker(payParam)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe({ onNext ->
-                    if (checkResponse(onNext)) {
+                    if (isSuccess(onNext)) {
                         view.showPayOrder(onNext.data, amount, payType)
                     } else {
                         view.onResponseError(onNext)
@@ -48,11 +48,11 @@ class OrderDetailsPresenter(view: MatchOrderView) : BasePresenter<MatchOrderView
             params["orderNo"] = orderNo
         }
         addDisposable(
-            OrderApi.getRelationInfo(params)
+            apiService.getPhoneProtectionMsg(params)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe({ onNext ->
                     view.hideLoading()
-                    if (checkResponse(onNext)) {
+                    if (isSuccess(onNext)) {
                         // The payload is cast to String, so a non-String body throws here.
                         view.showLoadError(onNext.data as String)
                     } else {
@@ -71,7 +71,7 @@ class OrderDetailsPresenter(view: MatchOrderView) : BasePresenter<MatchOrderView
         // No loading indicator, and the raw response goes to showSubmitResult without
         // checkResponse, so the view must judge success itself.
         addDisposable(
-            OrderApi.updateOrderStatus(params)
+            apiService.updateVipBlindDateOrder(params)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe({ onNext ->
                     view.showSubmitResult(
@@ -85,7 +85,7 @@ class OrderDetailsPresenter(view: MatchOrderView) : BasePresenter<MatchOrderView
     override fun requestPayParams(params: Map<String, Any>) {
         view.showLoading("")
         addDisposable(
-            OrderApi.getRtcToken(params)
+            apiService.enterRoom(params)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe({ onNext ->
                     view.hideLoading()
@@ -107,10 +107,10 @@ class OrderDetailsPresenter(view: MatchOrderView) : BasePresenter<MatchOrderView
         params["roomName"] = roomName
         params["roomTag"] = tag
         addDisposable(
-            OrderApi.createRtcRoom(params).compose(RxSchedulers.ioToMain())
+            apiService.getOpenToken(params).compose(RxSchedulers.ioToMain())
                 .subscribe({ onNext ->
                     view.hideLoading()
-                    if (checkResponse(onNext)) {
+                    if (isSuccess(onNext)) {
                         val data = onNext.data
                         view.showRtcToken(data)
                     } else {
@@ -161,10 +161,10 @@ class OrderDetailsPresenter(view: MatchOrderView) : BasePresenter<MatchOrderView
         val params = HashMap<String, Any>()
         params["orderNo"] = orderNo
         addDisposable(
-            OrderApi.getOrderDetail(params)
+            apiService.getBlindDateOrderDetail(params)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe({ onNext ->
-                    if (checkResponse(onNext)) {
+                    if (isSuccess(onNext)) {
                         // The cast throws if data is not an OrderDetailNewEntity.
                         view.showOrderDetail(onNext.data as OrderDetailNewEntity)
                     } else {

@@ -43,7 +43,7 @@ class MyOrderActivity : AbstractActivity() {
 
     companion object {
         @JvmStatic
-        fun navigate(context: Context?) {
+        fun start(context: Context?) {
             // Path and group must match the @Route annotation on this class.
             ARouter.getInstance().build("/app/activity/MyOrderActivity", "need_login").navigation(context)
         }

@@ -94,7 +94,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter>(), MatchOrderCo
         startActivity(intent)
     }
 
-    override fun initRecyclerView() {
+    override fun initView() {
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         adapter = OrderDetailAdapter(ArrayList())
         recyclerView.adapter = adapter
@@ -114,7 +114,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter>(), MatchOrderCo
                             // The tag is read again when the dialog is confirmed, not when it was
                             // clicked.
                             val id = view.getTag() as Long
-                            val orderId = getIntent().getStringExtra("orderId")
+                            val orderId = getIntent().getStringExtra("orderId")!!
                             presenter.requestOrderDetail(id, orderId)
                         }
                     })
@@ -168,7 +168,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter>(), MatchOrderCo
                 )
 
                 R.string.order_first_jion -> {
-                    val paramsMap: MutableMap<String?, Any?> = HashMap()
+                    val paramsMap: MutableMap<String, Any> = HashMap()
                     paramsMap["activityId"] = vipOrderVO.activityId
                     presenter!!.requestPayParams(paramsMap)
                 }
@@ -185,14 +185,14 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter>(), MatchOrderCo
                             .dismissOnTouchOutside(false)
                             .asCustom(
                                 ConfirmRulePopupView(this@OrderDetailsActivity)
-                                    .L(R.layout.layout_center_no_cancel_rule_popup)
-                                    .R(
+                                    .setLayoutId(R.layout.layout_center_no_cancel_rule_popup)
+                                    .setTexts(
                                         "累计相亲时长已满",
                                         "继续开启视频相亲将收取相应费用",
                                         null
                                     )
-                                    .O("知道了")
-                                    .P(
+                                    .setConfirmText("知道了")
+                                    .setListeners(
                                         null, null,
                                         object : RuleListener {
                                             override fun onRuleClick() {
@@ -214,7 +214,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter>(), MatchOrderCo
 
         // The first status load happens after the listener is wired, so every row it adds is
         // clickable.
-        val orderId = getIntent().getStringExtra("orderId")
+        val orderId = getIntent().getStringExtra("orderId")!!
         presenter.requestOrderStatus(orderId)
     }
 
@@ -270,7 +270,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter>(), MatchOrderCo
     }
 
     override fun showSubmitResult(
-        responseEntity: ResponseEntity<Boolean?>,
+        responseEntity: ResponseEntity<Boolean>,
         requestType: Int,
         position: Int
     ) {
@@ -285,7 +285,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter>(), MatchOrderCo
                     // The list is cleared first because showOrderDetail appends with addData.
                     // Without the clear, a reload would duplicate every row.
                     adapter!!.getData().clear()
-                    val orderId = getIntent().getStringExtra("orderId")
+                    val orderId = getIntent().getStringExtra("orderId")!!
                     presenter!!.requestOrderStatus(orderId)
                     return
                 } else {

@@ -154,7 +154,7 @@ public class SearchMatchmakerActivity extends BaseActivity<SearchMatchmakerPrese
      * Runs on every resume, so the history is re-read after returning from the result screen. An
      * empty or null list leaves the header and any earlier data unchanged.
      */
-    private void initData() {
+    protected void initData() {
         List<String> recentMatchmakers = UserPrefs.getRecentMatchmakers();
         if (recentMatchmakers != null && recentMatchmakers.size() != 0) {
             tvRecent.setVisibility(View.VISIBLE);

@@ -88,7 +88,7 @@ public class CreateRoomDialogFragment extends AbstractDialogFragment {
                 }
                 break;
             case R.id.tv_protocol:
-                RouterNavigator.openWebPage(this.activity, "https://portal.example/hostAggrement", "悦见视频相亲主持人服务规则");
+                RouterNavigator.openWebUrlWithTitle(this.activity, "https://portal.example/hostAggrement", "悦见视频相亲主持人服务规则");
                 break;
         }
     }

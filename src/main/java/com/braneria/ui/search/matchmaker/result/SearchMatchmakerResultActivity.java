@@ -25,7 +25,7 @@ import com.braneria.base.BaseActivity;
 import com.braneria.model.entity.shop.ShopMatchEntity;
 import com.braneria.modulebase.util.KeyboardUtils;
 import com.braneria.modulebase.util.UserPrefs;
-import com.braneria.modulebase.util.logger.LoggerUtils;
+import com.braneria.modulebase.util.log.LogUtil;
 import com.braneria.modulebase.widgets.MultiStateView;
 import com.braneria.ui.emotional_institution.matchfragment.ShopMatchAdapter;
 import com.valdaren.braneria.R;
@@ -160,7 +160,7 @@ public class SearchMatchmakerResultActivity extends BaseActivity<SearchMatchmake
     protected void initView() {
         // Must run first: matchmaker and merchantId are unset until injected.
         ARouter.getInstance().inject(this);
-        LoggerUtils.log("matchmaker---->" + matchmaker);
+        LogUtil.debug("matchmaker---->" + matchmaker);
         etSearch.setText(matchmaker);
         // Puts the cursor after the prefilled keyword.
         etSearch.setSelection(matchmaker.length());
@@ -227,7 +227,7 @@ public class SearchMatchmakerResultActivity extends BaseActivity<SearchMatchmake
         rvResult.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ShopMatchAdapter(new ArrayList<>());
         rvResult.setAdapter(adapter);
-        setStateView(mvState);
+        initStateView(mvState);
         performSearch(matchmaker);
     }
 

@@ -21,7 +21,7 @@ public class SearchMatchmakerResultPresenter extends BasePresenter<SearchMatchma
         String searchContent
     ){
         // Request keys: merchantId as a boxed long, nickName as the search text.
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put(
             "merchantId",
             merchantId
