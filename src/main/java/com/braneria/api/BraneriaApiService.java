@@ -65,10 +65,17 @@ import com.braneria.modulebase.entity.MyHeartEntity;
 import com.braneria.modulebase.entity.PageList;
 import com.braneria.modulebase.entity.ResponseEntity;
 import com.braneria.modulebase.entity.ShortVideoListEntity;
+import com.braneria.modulebase.entity.shop.DataListEntity;
+import com.braneria.modulebase.entity.shop.ShopDetailsEntity;
 import com.braneria.modulebase.entity.shop.ShopListEntity;
+import com.braneria.modulebase.entity.shop.ShopServiceInfoEntity;
 import com.braneria.modulebase.entity.shop.ShopTitleListEntity;
+import com.braneria.modulebase.entity.shop.ShopWithDynamicSampleDetailsEntity;
+import com.braneria.modulebase.entity.shop.ShopWithGuestDetailsEntity;
+import com.braneria.modulebase.entity.shop.ShopWithServiceEntity;
 import com.braneria.modulebase.entity.SpecialItemEntity;
 import com.braneria.modulebase.entity.UserEntity;
+import com.braneria.modulebase.entity.VideoEntity;
 import com.braneria.modulebase.entity.VisitorsEntity;
 import com.braneria.modulebase.entity.ZipUserDetailEntity;
 import com.braneria.takesingle.entity.LoveMatchBean;
@@ -181,6 +188,10 @@ public interface BraneriaApiService {
      */
     @GET("platform-live/v1.5/pt/banner-infos/banners")
     Observable<ResponseEntity<List<BannerEntity>>> getBannerList(@Query("bannerType") int bannerType);
+
+    /** 某店铺的 banner 列表（bannerType、merchantId） */
+    @GET("platform-live/v1.5/pt/banner-infos/banners")
+    Observable<ResponseEntity<List<BannerEntity>>> getBannerList(@Query("bannerType") int bannerType, @Query("merchantId") long merchantId);
 
     // 按状态取 banner 列表（CheckUserPresenter.queryStatus）
     @GET("platform-live/v1.5/pt/banner-infos/action/status")
@@ -541,6 +552,30 @@ public interface BraneriaApiService {
     /** 店铺列表：一页店铺，按地区码 region 与关键词 key 筛选（空串为不筛选） */
     @GET("braneria-user/v1.4/pb/merchant-infos/action/shop-list")
     Observable<ResponseEntity<ShopListEntity>> shopList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("region") String region, @Query("key") String key);
+
+    /** 店铺详情（kid） */
+    @GET("braneria-user/v1.4/pb/merchant-infos/action/shop-details")
+    Observable<ResponseEntity<ShopDetailsEntity>> shopDetails(@Query("kid") long kid);
+
+    /** 联系店铺：店铺客服（employeeId、昵称、头像）与店铺名 */
+    @GET("braneria-user/v1.4/pb/merchant-infos/action/shop-service-info")
+    Observable<ResponseEntity<ShopServiceInfoEntity>> serviceInfo(@Query("merchantId") long merchantId);
+
+    /** 店铺动态分页 */
+    @GET("braneria-user/v1.4/pb/merchant-infos/action/shop-dynamics")
+    Observable<ResponseEntity<DataListEntity<ShopWithDynamicSampleDetailsEntity>>> getDynamicSampleList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("merchantId") long merchantId);
+
+    /** 店铺单身嘉宾分页 */
+    @GET("braneria-user/v1.4/pb/merchant-infos/action/shop-guests")
+    Observable<ResponseEntity<DataListEntity<ShopWithGuestDetailsEntity>>> getGuestList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("merchantId") long merchantId);
+
+    /** 店铺服务项目：按服务套餐分组 */
+    @GET("braneria-user/v1.4/pb/merchant-infos/action/shop-services")
+    Observable<ResponseEntity<List<ShopWithServiceEntity>>> getShopWithService(@Query("merchantId") long merchantId);
+
+    /** 店铺视频分页：同 getMerchantVideoList 的商家视频（merchantId、pageNo、pageSize） */
+    @GET("platform-live/v1.4/pb/live-replays/action/merchant-videos")
+    Observable<ResponseEntity<DataListEntity<VideoEntity>>> getVideos(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("merchantId") long merchantId);
 
     @POST("braneria-user/v1.4/pt/member-phone-contacts/action/insert-batch")
     Observable<ResponseEntity> insertBatch(@Body Map<String, Object> query);

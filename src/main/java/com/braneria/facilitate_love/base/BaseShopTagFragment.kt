@@ -9,17 +9,19 @@ import com.braneria.modulebase.base.presenter.Presenter
 
 abstract class BaseShopTagFragment<T : Presenter<*>> : BaseFragment<T>() {
     /**
-     * Read once, on first use of mKid. It is -1 only when arguments are null; a bundle without
+     * Read once, on first use of kid. It is -1 only when arguments are null; a bundle without
      * "kid" gives 0 from getLong.
      */
     private val kidDelegate = lazy { arguments?.getLong("kid") ?: -1L }
-    val mKid: Long by kidDelegate
+    val kid: Long by kidDelegate
+
+    val mShopTagPresenter: T get() = presenter
 
     /**
      * 通知Activity
      */
     fun notifyActivity() {
-        val activity = mActivity
+        val activity = getActivity()
         // Only an Activity that implements Observable is told; any other host is skipped with no
         // error.
         if (activity is Observable) {
@@ -36,7 +38,7 @@ abstract class BaseShopTagFragment<T : Presenter<*>> : BaseFragment<T>() {
     /**
      * The overrides below send every lookup and clear to this map instead of the base cache.
      */
-    private var shopViewCache: HashMap<Int, View>? = null
+    private var shopViewCache: HashMap<Int, View?>? = null
 
     override fun onDestroyView() {
         super.onDestroyView()

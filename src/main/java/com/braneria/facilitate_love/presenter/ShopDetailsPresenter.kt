@@ -10,7 +10,7 @@ class ShopDetailsPresenter(view: ShopDetailContract.ShopDetailView) :
     override fun loadShopDetails(shopId: Long) {
         // Fetches the banner list for this shop and passes it to showBanners; a null result throws
         // at it!! instead of reaching the view.
-        observe(userApi.getBannerList(8, shopId)) {
+        observe(getUserApi().getBannerList(8, shopId)) {
             onNext {
                 view.showBanners(it!!)
             }
@@ -24,7 +24,7 @@ class ShopDetailsPresenter(view: ShopDetailContract.ShopDetailView) :
     }
 
     override fun loadServiceInfo(shopId: Long) {
-        observe(commonApi.shopDetails(shopId)) {
+        observe(getCommonApi().shopDetails(shopId)) {
             onNext {
                 view.showShopDetails(it!!)
             }
@@ -41,7 +41,7 @@ class ShopDetailsPresenter(view: ShopDetailContract.ShopDetailView) :
         // The "imClick" event is recorded on every call, before the request starts, so it counts
         // even when the request fails.
         GrowingTracker.trackEvent("imClick")
-        observe(commonApi.serviceInfo(shopId)) {
+        observe(getCommonApi().serviceInfo(shopId)) {
             onNext {
                 view.showServiceInfo(it!!)
             }

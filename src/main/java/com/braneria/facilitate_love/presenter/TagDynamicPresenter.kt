@@ -10,7 +10,7 @@ class TagDynamicPresenter(view: ShopDynamicContract.ShopDynamicView) :
 
     override fun loadDynamicSamples(page: Int, lastId: Long) {
         // Pages hold 8 items, and lastId is sent along with the page number.
-        commonApi.getDynamicSampleList(page, 8, lastId).observe {
+        getCommonApi().getDynamicSampleList(page, 8, lastId).observe {
             onNext { view.showDynamicSamples(it) }
             // Each error reaches both showDynamicError and the shared onError2.
             onError {

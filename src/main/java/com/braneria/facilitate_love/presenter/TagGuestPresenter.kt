@@ -9,7 +9,7 @@ class TagGuestPresenter(view: ShopGuestContract.ShopGuestView) :
 
     override fun loadGuestDetails(page: Int, lastId: Long) {
         // Pages hold 10 items, and lastId is sent along with the page number.
-        commonApi.getGuestList(page, 10, lastId).observe {
+        getCommonApi().getGuestList(page, 10, lastId).observe {
             onNext { view.showGuestDetails(it) }
             // Each error reaches both showGuestError and the shared onError2.
             onError {

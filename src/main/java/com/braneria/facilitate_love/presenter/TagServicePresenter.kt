@@ -94,7 +94,7 @@ class TagServicePresenter(view: ShopServiceContract.ShopServiceView)
 
 
     override fun loadServiceItems(shopId: Long) {
-        accountApi.getShopWithService(shopId).observe {
+        getAccountApi().getShopWithService(shopId).observe {
             onNext {
                 view.showServiceItems(toServiceItems(it))
             }

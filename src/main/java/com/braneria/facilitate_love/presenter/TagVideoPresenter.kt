@@ -15,7 +15,7 @@ class TagVideoPresenter(view: ShopVideoContract.ShopVideoView)
      * Always requests pages of 8 videos for the shop; page is passed through unchanged.
      */
     override fun loadVideos(page: Int, shopId: Long) {
-        cacheApi.getVideos(page, 8, shopId).observe {
+        getCacheApi().getVideos(page, 8, shopId).observe {
             onNext {
                 view.showVideos(it)
             }

@@ -51,7 +51,7 @@ import ydk.core.util.DensityUtils
  * title bar.
  */
 @Route(path = "/facilitate_love/activity/ShopDetailsActivity")
-class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>(), ShopDetailContract.ShopDetailView, BaseShopTagFragment.ShopTagListener {
+class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>(), ShopDetailContract.ShopDetailView, BaseShopTagFragment.Observable {
 
 
     override fun getLayoutId(): Int {
@@ -90,13 +90,13 @@ class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>
 
     override fun loadData() {
 
-        var tv = findViewById<TextView>(R.id.tv_contact_shop)
+        var tv = findViewById<TextView>(R.id.tv_contact_shop)!!
         applyRoundedBackground(tv)
 
-        var iv = findViewById<AppCompatImageView>(R.id.tv_title_contact_shop)
+        var iv = findViewById<AppCompatImageView>(R.id.tv_title_contact_shop)!!
         applyRoundedBackground(iv)
 
-        findViewById<SwipeRefreshLayoutWithViewPager>(R.id.sw_refresh).setOnRefreshListener(object :
+        findViewById<SwipeRefreshLayoutWithViewPager>(R.id.sw_refresh)!!.setOnRefreshListener(object :
             SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 // With no tab or an out-of-range page, no fragment will report back through
@@ -198,7 +198,7 @@ class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>
         // after this.
         if (data.count > 0) {
             tabTitles.add("单身嘉宾")
-            fragments.add(TagGuestFragment.factory.newInstance(kid))
+            fragments.add(TagGuestFragment.newInstance(kid))
             tv_guest.setVisible()
             tv_guest_number.setVisible()
         } else {
@@ -207,10 +207,10 @@ class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>
         }
 
         tabTitles.add("e店动态")
-        fragments.add(TagDynamicFragment.factory.newInstance(kid))
+        fragments.add(TagDynamicFragment.newInstance(kid))
 
         if (data.videoCount > 0) {
-            fragments.add(TagVideoFragment.factory.newInstance(kid))
+            fragments.add(TagVideoFragment.newInstance(kid))
             tabTitles.add("相亲视频")
             tv_video_number.setVisible()
             tv_video.setVisible()
@@ -221,7 +221,7 @@ class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>
 
         if (data.serviceNum > 0) {
             tabTitles.add("服务项目")
-            fragments.add(TagServiceFragment.factory.newInstance(kid))
+            fragments.add(TagServiceFragment.newInstance(kid))
         }
 
 
@@ -262,12 +262,12 @@ class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>
 
         magicIndicator.setAdapter(object : TabPageNavigator.PageAdapter(vp_fragment) {
             override fun onTabBound(itemLayout: View, position: Int) {
-                itemLayout.findViewById<TextView>(R.id.tv_indicator_text).text = tabTitles[position]
+                itemLayout.findViewById<TextView>(R.id.tv_indicator_text)!!.text = tabTitles[position]
 
-                itemLayout.findViewById<TextView>(R.id.tv_indicator_text).textSize = 16f
+                itemLayout.findViewById<TextView>(R.id.tv_indicator_text)!!.textSize = 16f
                 // The underline starts hidden. onTabSelected() shows it for the active tab, and
                 // onTabUnselected() keeps it INVISIBLE so it still takes its space.
-                itemLayout.findViewById<View>(R.id.view_indicator).setGone()
+                itemLayout.findViewById<View>(R.id.view_indicator)!!.setGone()
             }
 
 
@@ -278,16 +278,16 @@ class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>
             }
 
             override fun onTabUnselected(itemLayout: View, position: Int) {
-                val textView = itemLayout.findViewById<TextView>(R.id.tv_indicator_text)
-                val view = itemLayout.findViewById<View>(R.id.view_indicator)
+                val textView = itemLayout.findViewById<TextView>(R.id.tv_indicator_text)!!
+                val view = itemLayout.findViewById<View>(R.id.view_indicator)!!
                 view.visibility = View.INVISIBLE
                 textView.typeface = Typeface.DEFAULT
                 textView.setTextColor(Color.parseColor("#333333"))
             }
 
             override fun onTabSelected(itemLayout: View, position: Int) {
-                val textView = itemLayout.findViewById<TextView>(R.id.tv_indicator_text)
-                val view = itemLayout.findViewById<View>(R.id.view_indicator)
+                val textView = itemLayout.findViewById<TextView>(R.id.tv_indicator_text)!!
+                val view = itemLayout.findViewById<View>(R.id.view_indicator)!!
                 view.visibility = View.VISIBLE
                 textView.typeface = Typeface.DEFAULT_BOLD
                 textView.setTextColor(Color.parseColor("#000000"))
@@ -319,7 +319,7 @@ class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>
         banner.setPageTransformer(Transformer.Default)
         banner.loadImage(object : XBanner.XBannerAdapter {
             override fun loadBanner(banner: XBanner?, o: Any?, view: View, position: Int) {
-                val imageView = view.findViewById<ImageView>(R.id.img)
+                val imageView = view.findViewById<ImageView>(R.id.img)!!
                 // position indexes the same list passed to setBannerData().
                 val entity = banners[position]
                 ImageLoader.getInstance().loadImage(this@ShopDetailsActivity, entity.imgUrl, imageView)
@@ -375,7 +375,7 @@ class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>
 
             // 缩小末尾箭头的字号，正文设为白色
             setSpan(AbsoluteSizeSpan(dpToPx(10)), length - 1, length, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE)
-            setSpan(TextSizeSpan(dpToPx(10)), length - 1, length, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE)
+            setSpan(TextSizeSpan(dpToPx(10).toFloat()), length - 1, length, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE)
             setSpan(ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, mergedText.indexOf("...     展开 ▼"), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE)
         }
     }
@@ -430,7 +430,7 @@ class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>
             return SpannableString(mergedText).apply {
                 // 缩小末尾箭头的字号，正文设为白色
                 setSpan(AbsoluteSizeSpan(dpToPx(10)), length - 1, length, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE)
-                setSpan(TextSizeSpan(dpToPx(10)), length - 1, length, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE)
+                setSpan(TextSizeSpan(dpToPx(10).toFloat()), length - 1, length, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE)
                 // Whitens the intro up to where the appended label starts.
                 setSpan(ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, mergedText.indexOf(insertSpace), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE)
             }

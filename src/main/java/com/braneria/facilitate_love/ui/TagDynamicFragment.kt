@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.braneria.facilitate_love.R
-import com.braneria.facilitate_love.adapter.TagDynamicAdapter
+import com.braneria.facilitate_love.adapter.DynamicListAdapter
 import com.braneria.facilitate_love.base.BaseShopTagFragment
 import com.braneria.facilitate_love.contract.ShopDynamicContract
 import com.braneria.facilitate_love.presenter.TagDynamicPresenter
@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.fragment_tag_dynamic.*
 @Route(path = "/facilitate_love/fragment/TagDynamicFragment")
 class TagDynamicFragment : BaseShopTagFragment<ShopDynamicContract.ShopDynamicPresenter>(), ShopDynamicContract.ShopDynamicView {
 
-    private val mAdapter by lazy { TagDynamicAdapter() }
+    private val mAdapter by lazy { DynamicListAdapter() }
     // Next page to request; load-more bumps it before each request, so it always names the page
     // last asked for.
     private var pageNo: Int = 1

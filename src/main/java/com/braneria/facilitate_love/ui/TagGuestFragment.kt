@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.braneria.facilitate_love.R
-import com.braneria.facilitate_love.adapter.TagGuestAdapter
+import com.braneria.facilitate_love.adapter.GuestListAdapter
 import com.braneria.facilitate_love.base.BaseShopTagFragment
 import com.braneria.facilitate_love.contract.ShopGuestContract
 import com.braneria.facilitate_love.presenter.TagGuestPresenter
@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.fragment_tag_guest.*
 @Route(path = "/facilitate_love/fragment/TagGuestFragment")
 class TagGuestFragment : BaseShopTagFragment<ShopGuestContract.ShopGuestPresenter>(), ShopGuestContract.ShopGuestView {
 
-    private val mAdapter by lazy { TagGuestAdapter() }
+    private val mAdapter by lazy { GuestListAdapter() }
     // Next page to request; load-more increments it before each request.
     private var pageNo: Int = 1
     // Refresh from the start; the next load-more requests page 2.

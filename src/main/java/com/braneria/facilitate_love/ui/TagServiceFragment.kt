@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.braneria.facilitate_love.R
-import com.braneria.facilitate_love.adapter.TagServiceAdapter
+import com.braneria.facilitate_love.adapter.ServiceListAdapter
 import com.braneria.facilitate_love.base.BaseShopTagFragment
 import com.braneria.facilitate_love.contract.ShopServiceContract
 import com.braneria.facilitate_love.presenter.TagServicePresenter
@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.fragment_tag_service.*
 @Route(path = "/facilitate_love/fragment/TagServiceFragment")
 class TagServiceFragment : BaseShopTagFragment<ShopServiceContract.ShopServicePresenter>(), ShopServiceContract.ShopServiceView {
 
-    private val mAdapter by lazy { TagServiceAdapter() }
+    private val mAdapter by lazy { ServiceListAdapter() }
     // Service items come as one unpaged list, so a refresh just reloads it.
     override fun initTags() {
         mShopTagPresenter.loadServiceItems(kid)

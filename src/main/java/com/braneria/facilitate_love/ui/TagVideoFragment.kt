@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.braneria.facilitate_love.R
-import com.braneria.facilitate_love.adapter.TagVideoAdapter
+import com.braneria.facilitate_love.adapter.VideoListAdapter
 import com.braneria.facilitate_love.base.BaseShopTagFragment
 import com.braneria.facilitate_love.contract.ShopVideoContract
 import com.braneria.facilitate_love.presenter.TagVideoPresenter
@@ -20,7 +20,7 @@ class TagVideoFragment : BaseShopTagFragment<ShopVideoContract.ShopVideoPresente
     ShopVideoContract.ShopVideoView {
 
     private var page = 1
-    private val mAdapter: TagVideoAdapter by lazy { TagVideoAdapter() }
+    private val mAdapter: VideoListAdapter by lazy { VideoListAdapter() }
 
     override fun initTags() {
         // Reset so the reload is requested as page 1, which showVideos treats as a replacement
