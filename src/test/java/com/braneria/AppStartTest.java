@@ -1,6 +1,8 @@
 package com.braneria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,13 +18,16 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.braneria.backend.Backend;
 import com.braneria.modulebase.activity.ActivityStack;
 import com.braneria.modulebase.entity.UserEntity;
-import com.braneria.utils.PreferenceStorage;
+import com.braneria.ui.main.activity.MainActivity;
+import com.valdaren.database.DAOManager;
 import com.orhanobut.hawk.Hawk;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,20 +54,28 @@ public class AppStartTest {
     private Application app;
 
     @Before
-    public void setUp() throws IOException {
-        Backend.start();
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // The steps of MainApplication.onCreate that these screens use (MainApplication is not in
-        // the build yet).
-        Hawk.init(app).setStorage(new PreferenceStorage(app, "Hawk2")).build();
-        app.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
-        RouteTables.register();
-        ARouter.init(app);
     }
 
     @After
     public void tearDown() {
         Hawk.deleteAll();
+    }
+
+    @Test
+    public void theAppStartsAsTheManifestNamesIt() throws Exception {
+        assertTrue(app instanceof MainApplication);
+        assertSame(app, MainApplication.getInstance());
+        assertTrue(Hawk.isBuilt());
+        assertNotNull(DAOManager.getInstance().getChatMessageServer());
+        assertTrue(EventBus.getDefault().toString(), EventBus.getDefault().toString().contains("indexCount=3"));
+        Postcard main = ARouter.getInstance().build("/app/activity/MainActivity");
+        LogisticsCenter.completion(main);
+        assertEquals(MainActivity.class, main.getDestination());
+
+        Activity guide = launch();
+        assertSame(guide, ActivityStack.getInstance().currentActivity());
     }
 
     @Test
@@ -105,38 +117,6 @@ public class AppStartTest {
                 shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** MainApplication.registerActivity's bookkeeping: each activity is on the stack while it lives. */
-    private static class ActivityStackCallbacks implements Application.ActivityLifecycleCallbacks {
-        @Override
-        public void onActivityCreated(Activity activity, Bundle bundle) {
-            ActivityStack.getInstance().push(activity);
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-            ActivityStack.getInstance().removeActivity(activity);
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        }
-    }
 
     private Activity launch() throws ClassNotFoundException {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

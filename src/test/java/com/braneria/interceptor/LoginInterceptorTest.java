@@ -11,11 +11,8 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.braneria.RouteTables;
 import com.braneria.modulebase.activity.ActivityStack;
 import com.braneria.modulebase.entity.UserEntity;
-import com.braneria.utils.PreferenceStorage;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
@@ -47,9 +44,6 @@ public class LoginInterceptorTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        Hawk.init(app).setStorage(new PreferenceStorage(app, "Hawk2")).build();
-        RouteTables.register();
-        ARouter.init(app);
         interceptor.init(app);
         current = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityStack.getInstance().push(current);

@@ -14,6 +14,7 @@ import com.braneria.R;
 import com.braneria.modulebase.base.ui.activity.AbstractActivity;
 import com.braneria.modulebase.util.LoginNavigator;
 import com.braneria.modulebase.util.RouterNavigator;
+import com.braneria.modulebase.util.UserPrefs;
 import com.braneria.ui.main.activity.splash.SplashPagerAdapter;
 
 /**
@@ -128,6 +129,8 @@ public class FirstActivity extends AbstractActivity implements View.OnClickListe
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
         if (v.getId() == R.id.to_main) {
+            // The first run ends here: the main screen's newbie tips are due from now on.
+            UserPrefs.resetFirstNewbieFlags();
             if (LoginNavigator.isLoggedIn()) {
                 RouterNavigator.openMainTab(this);
             } else {

@@ -12,12 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.braneria.RouteTables;
 import com.braneria.backend.Backend;
 import com.braneria.modulebase.entity.UserEntity;
 import com.braneria.takesingle.R;
-import com.braneria.utils.PreferenceStorage;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -51,9 +48,6 @@ public class LoginQuestionActivityTest {
     public void setUp() throws Exception {
         backend = Backend.start();
         Application app = RuntimeEnvironment.getApplication();
-        Hawk.init(app).setStorage(new PreferenceStorage(app, "Hawk2")).build();
-        RouteTables.register();
-        ARouter.init(app);
     }
 
     @After

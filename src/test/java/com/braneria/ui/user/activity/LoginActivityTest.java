@@ -8,15 +8,11 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.braneria.R;
-import com.braneria.RouteTables;
 import com.braneria.backend.Backend;
 import com.braneria.modulebase.entity.AuthInfoEntity;
 import com.braneria.modulebase.entity.UserEntity;
-import com.braneria.utils.PreferenceStorage;
 import com.netease.nim.uikit.api.NimUIKit;
-import com.netease.nimlib.sdk.NIMClient;
 import com.orhanobut.hawk.Hawk;
 import com.valdaren.network.http.token.TokenCache;
 
@@ -41,13 +37,8 @@ public class LoginActivityTest {
     public void setUp() throws Exception {
         backend = Backend.start();
         Application app = RuntimeEnvironment.getApplication();
-        Hawk.init(app).setStorage(new PreferenceStorage(app, "Hawk2")).build();
-        // The agreement was accepted on an earlier start (its popup finds the screen through
-        // MainApplication's ActivityStack callbacks, which a test has not).
+        // The agreement was accepted on an earlier start.
         Hawk.put("is_first_login", false);
-        NIMClient.init(app, null, null);
-        RouteTables.register();
-        ARouter.init(app);
     }
 
     @After

@@ -17,13 +17,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.braneria.R;
-import com.braneria.RouteTables;
 import com.braneria.backend.Backend;
 import com.braneria.modulebase.entity.KeyValueEntity;
 import com.braneria.modulebase.entity.UserEntity;
-import com.braneria.utils.PreferenceStorage;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -61,9 +58,6 @@ public class DataPageActivityTest {
     public void setUp() throws Exception {
         backend = Backend.start();
         Application app = RuntimeEnvironment.getApplication();
-        Hawk.init(app).setStorage(new PreferenceStorage(app, "Hawk2")).build();
-        RouteTables.register();
-        ARouter.init(app);
         // The dictionaries the start screens keep in Hawk (no in-tree screen fetches them yet).
         Hawk.put("member_marital_status", Arrays.asList(new KeyValueEntity(1, "未婚"), new KeyValueEntity(2, "离异"), new KeyValueEntity(4, "已婚")));
         Hawk.put("member_education", Arrays.asList(new KeyValueEntity(1, "大专"), new KeyValueEntity(2, "本科")));

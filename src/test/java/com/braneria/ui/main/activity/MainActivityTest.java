@@ -1,0 +1,138 @@
+package com.braneria.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.braneria.api.BraneriaApiService;
+import com.braneria.backend.Backend;
+import com.braneria.modulebase.entity.AuthInfoEntity;
+import com.braneria.modulebase.entity.UserEntity;
+import com.braneria.modulebase.util.UserPrefs;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.orhanobut.hawk.Hawk;
+import com.valdaren.network.http.HttpClient;
+import com.valdaren.network.http.token.HttpHeader;
+import com.valdaren.network.http.token.TokenCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * Staying signed in on the main screen: the token refresh and the lost token as MainActivity
+ * handles them, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        TokenCache.INSTANCE.clearToken();
+        Hawk.deleteAll();
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndStoredForTheNextStart() throws Exception {
+        AuthInfoEntity auth = signIn("13900000001");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        backend.expireToken(auth.getToken());
+
+        userInfo(auth);
+
+        awaitMain(() -> !auth.getToken().equals(Hawk.<AuthInfoEntity>get("AUTH_TOKEN").getToken()));
+        AuthInfoEntity stored = Hawk.get("AUTH_TOKEN");
+        assertNotEquals(auth.getToken(), stored.getToken());
+        assertEquals(TokenCache.INSTANCE.getHttpHeader().getToken(), stored.getToken());
+        assertEquals(auth.getUserId(), stored.getUserId());
+    }
+
+    @Test
+    public void aLostTokenSignsTheUserOutToLogin() throws Exception {
+        AuthInfoEntity auth = signIn("13900000002");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The server no longer knows the session's token.
+        TokenCache.INSTANCE.refreshToken(new HttpHeader("not-a-token", auth.getRefreshToken()));
+
+        try {
+            userInfo(auth);
+        } catch (RuntimeException expected) {
+            // The call itself fails; the sign-out follows on the main thread.
+        }
+        awaitMain(() -> Hawk.get("user_info") == null);
+        assertNull(Hawk.get("AUTH_TOKEN"));
+        List<String> started = new ArrayList<>();
+        awaitMain(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null) {
+                started.add(next.getComponent().getClassName());
+            }
+            return started.contains("com.braneria.ui.user.activity.LoginActivity");
+        });
+        assertTrue(started.toString(), started.contains("com.braneria.ui.user.activity.LoginActivity"));
+    }
+
+    private static void userInfo(AuthInfoEntity auth) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("userId", auth.getUserId());
+        HttpClient.INSTANCE.getClient().createService(BraneriaApiService.class).getUserInfo(params).blockingFirst();
+    }
+
+    /** Signs in with the phone's SMS code and keeps the session as the login screen does. */
+    private AuthInfoEntity signIn(String phone) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        String base = backend.baseUrl();
+        http.newCall(new Request.Builder()
+                .url(base + "braneria-user/1.5/pb/user-accounts/action/getVerifyCode?verifyKey=" + phone).build())
+                .execute().close();
+        JsonObject login = new JsonObject();
+        login.addProperty("phone", phone);
+        login.addProperty("verifyCode", String.valueOf(backend.sentCode(phone)));
+        String body = http.newCall(new Request.Builder()
+                .url(base + "braneria-user/1.5/pb/user-accounts/action/loginOrRegByVerifyCode")
+                .post(RequestBody.create(MediaType.parse("application/json"), login.toString())).build())
+                .execute().body().string();
+        JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
+        AuthInfoEntity auth = new Gson().fromJson(data.get("authInfo"), AuthInfoEntity.class);
+        Hawk.put("AUTH_TOKEN", auth);
+        Hawk.put("user_info", new Gson().fromJson(data.get("user"), UserEntity.class));
+        // As the first-run guide leaves them when it hands over to the main screen.
+        UserPrefs.resetFirstNewbieFlags();
+        return auth;
+    }
+
+    private static void awaitMain(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
