@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,11 +17,15 @@ import com.braneria.api.BraneriaApiService;
 import com.braneria.backend.Backend;
 import com.braneria.modulebase.entity.AuthInfoEntity;
 import com.braneria.modulebase.entity.UserEntity;
+import com.braneria.modulebase.util.UnreadCountManager;
 import com.braneria.modulebase.util.UserPrefs;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
+import com.valdaren.database.DAOManager;
+import com.valdaren.database.entity.CustomerMessageEntity;
+import com.valdaren.database.entity.CustomerServiceEntity;
 import com.valdaren.network.http.HttpClient;
 import com.valdaren.network.http.token.HttpHeader;
 import com.valdaren.network.http.token.TokenCache;
@@ -29,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +50,7 @@ import okhttp3.RequestBody;
 
 /**
  * Staying signed in on the main screen: the token refresh and the lost token as MainActivity
- * handles them, against the backend stand-in.
+ * handles them, against the backend stand-in, and the launcher badge it keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -97,6 +105,44 @@ public class MainActivityTest {
             return started.contains("com.braneria.ui.user.activity.LoginActivity");
         });
         assertTrue(started.toString(), started.contains("com.braneria.ui.user.activity.LoginActivity"));
+    }
+
+    @Test
+    public void theLauncherBadgeCountsTheUnreadServiceAndOrderMessages() throws Exception {
+        signIn("13900000003");
+        Application app = RuntimeEnvironment.getApplication();
+        // A launcher that takes badge broadcasts.
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.example.launcher";
+        launcher.activityInfo.name = "com.example.launcher.Home";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), launcher);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent("android.intent.action.BADGE_COUNT_UPDATE"), launcher);
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        for (long kid = 1; kid <= 2; kid++) {
+            CustomerServiceEntity service = new CustomerServiceEntity();
+            service.setKid(kid);
+            DAOManager.getInstance().getCustomerServiceServer().insertOrReplaceMessage(service);
+        }
+        for (long kid : new long[] {4, 4, 9}) {
+            CustomerMessageEntity order = new CustomerMessageEntity();
+            order.setKid(kid);
+            order.setRequisitionStatus(1);
+            DAOManager.getInstance().getCustomerMessageServer().insertOrReplaceMessage(order);
+        }
+        UnreadCountManager.getInstance().refreshUnreadCount();
+
+        List<Intent> badges = new ArrayList<>();
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(sent.getAction())) {
+                badges.add(sent);
+            }
+        }
+        // Two service messages and two order sessions (kid 4 counts once).
+        assertEquals(4, badges.get(badges.size() - 1).getIntExtra("badge_count", -1));
     }
 
     private static void userInfo(AuthInfoEntity auth) {
