@@ -69,7 +69,7 @@ class OrderDetailsPresenter(view: MatchOrderView) : BasePresenter<MatchOrderView
         params["orderNo"] = orderNo
         params["orderStatus"] = status
         // No loading indicator, and the raw response goes to showSubmitResult without
-        // checkResponse, so the view must judge success itself.
+        // isSuccess, so the view must judge success itself.
         addDisposable(
             apiService.updateVipBlindDateOrder(params)
                 .compose(RxSchedulers.ioToMain())
@@ -89,7 +89,7 @@ class OrderDetailsPresenter(view: MatchOrderView) : BasePresenter<MatchOrderView
                 .compose(RxSchedulers.ioToMain())
                 .subscribe({ onNext ->
                     view.hideLoading()
-                    // Success is tested by intCode 200 rather than checkResponse; otherwise only
+                    // Success is tested by intCode 200 rather than isSuccess; otherwise only
                     // the message is shown.
                     if (onNext.intCode == 200) {
                         view.onRtcTokenLoaded(onNext.data)
