@@ -172,6 +172,18 @@ public final class NimCore {
         setStatus(StatusCode.LOGINED);
     }
 
+    /**
+     * What the IM server tells this client when its account logs in on another device: the client
+     * is signed out with KICKOUT. The stand-in serves one device, so only a test calls this.
+     */
+    public void kickOut() {
+        synchronized (this) {
+            account = null;
+            chattingAccount = null;
+        }
+        setStatus(StatusCode.KICKOUT);
+    }
+
     private static String key(String sessionId, SessionTypeEnum type) {
         return type + "/" + sessionId;
     }

@@ -8,6 +8,7 @@ import com.braneria.modulebase.react.module.AlbumModule;
 import com.braneria.modulebase.react.module.GrowingIOModule;
 import com.braneria.modulebase.react.module.LoveModule;
 import com.braneria.modulebase.react.module.PayModules;
+import com.braneria.modulebase.react.module.RSAModule;
 import com.braneria.modulebase.react.module.StatusBarModule;
 import com.braneria.react.VideoPlayerManager;
 import com.braneria.react.module.CustomerMessageModule;
@@ -42,7 +43,8 @@ public class ModuleRegistryPackage implements ReactPackage {
                 new ImagePreviewerModule(reactContext),
                 new DiscoverModule(reactContext),
                 new CustomerMessageModule(reactContext),
-                new LoveModule(reactContext));
+                new LoveModule(reactContext),
+                new RSAModule(reactContext));
     }
 
     @Override

@@ -168,7 +168,7 @@ public class JPushModuleReceiver extends JPushMessageReceiver {
 
                 }
 
-                MainApplication.getInstance().getEventEmitter().notifyMessageChanged();
+                MainApplication.getInstance().getEventEmitter().sendUpdateProgress();
             }
             // This runs for any order message, even when messageType is neither consultation nor
             // requisition, so unread counts and listeners refresh either way.

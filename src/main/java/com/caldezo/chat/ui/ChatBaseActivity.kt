@@ -26,7 +26,7 @@ import com.caldezo.chat.input.PickImageAction
 import com.caldezo.chat.model.ChatMessageModel
 import com.caldezo.chat.model.MessageService
 import com.braneria.modulebase.react.activity.BaseRNPageActivity
-import com.braneria.modulebase.util.ReceiveObserver
+import com.braneria.modulebase.util.MessageListenerManager
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum
 import ydk.core.permissions.PermissionRequest
@@ -54,9 +54,9 @@ open class ChatBaseActivity : BaseRNPageActivity(), ChatProxy {
     private var mPageSize = 15
 
     private fun initReceiveMessageObserver() =
-        ReceiveObserver.getInstance().addObserver(mObserver)
+        MessageListenerManager.getInstance().addObserver(mObserver)
 
-    private val mObserver = object : ReceiveObserver.Listener {
+    private val mObserver = object : MessageListenerManager.MessageListener {
         override fun onReceiveMessage() {
             //query the newest msg from DB
             val messageModel = mMessageService?.queryNewestMessageFromLocal(ChatCache.needOrderId)
@@ -419,7 +419,7 @@ open class ChatBaseActivity : BaseRNPageActivity(), ChatProxy {
     override fun onDestroy() {
         super.onDestroy()
         mChatMessageInputPanel.onDestroy()
-        ReceiveObserver.getInstance().removeObserver(mObserver)
+        MessageListenerManager.getInstance().removeObserver(mObserver)
 
     }
 

@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
+import com.netease.nimlib.impl.NimCore;
 import com.valdaren.database.DAOManager;
 import com.valdaren.database.entity.CustomerMessageEntity;
 import com.valdaren.database.entity.CustomerServiceEntity;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +51,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Staying signed in on the main screen: the token refresh and the lost token as MainActivity
+ * Staying signed in on the main screen: the token refresh, the lost token and the IM kick-out as MainActivity
  * handles them, against the backend stand-in, and the launcher badge it keeps.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,15 +98,22 @@ public class MainActivityTest {
         }
         awaitMain(() -> Hawk.get("user_info") == null);
         assertNull(Hawk.get("AUTH_TOKEN"));
-        List<String> started = new ArrayList<>();
-        awaitMain(() -> {
-            Intent next = shadowOf(main).getNextStartedActivity();
-            if (next != null) {
-                started.add(next.getComponent().getClassName());
-            }
-            return started.contains("com.braneria.ui.user.activity.LoginActivity");
-        });
-        assertTrue(started.toString(), started.contains("com.braneria.ui.user.activity.LoginActivity"));
+        assertLoginOpens(main);
+    }
+
+    @Test
+    public void aLoginOnAnotherDeviceSignsTheUserOutToLogin() throws Exception {
+        signIn("13900000004");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        // The IM server's notice that the account has signed in elsewhere.
+        NimCore.get().kickOut();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("其他端登录", ShadowToast.getTextOfLatestToast());
+        assertNull(Hawk.get("AUTH_TOKEN"));
+        assertNull(Hawk.get("user_info"));
+        assertLoginOpens(main);
     }
 
     @Test
@@ -172,6 +181,19 @@ public class MainActivityTest {
         // As the first-run guide leaves them when it hands over to the main screen.
         UserPrefs.resetFirstNewbieFlags();
         return auth;
+    }
+
+    /** The login screen is started from the main screen (ARouter's interceptors run first, off the main thread). */
+    private static void assertLoginOpens(Activity main) throws InterruptedException {
+        List<String> started = new ArrayList<>();
+        awaitMain(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null) {
+                started.add(next.getComponent().getClassName());
+            }
+            return started.contains("com.braneria.ui.user.activity.LoginActivity");
+        });
+        assertTrue(started.toString(), started.contains("com.braneria.ui.user.activity.LoginActivity"));
     }
 
     private static void awaitMain(BooleanSupplier condition) throws InterruptedException {
