@@ -1,6 +1,7 @@
 package com.braneria.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -172,6 +173,8 @@ public final class Backend {
                 return updateUser(session, jsonBody(exchange));
             case "braneria-user/v1.5/pt/member-basic-infos/action/selectByUserId":
                 return envelope(200, "ok", users.get(Long.parseLong(query(exchange).get("userId"))));
+            case "braneria-user/v1.5/pb/dict/batch":
+                return dictBatch();
             case "braneria-user/v1.5/pt/archive-info/action/login-questionnaire-list":
                 return loginQuestionnaire(session);
             case "braneria-user/v1.5/pt/archive-info/action/save-or-update-login-questionnaire":
@@ -269,6 +272,27 @@ public final class Backend {
         body.remove("userId");
         for (Map.Entry<String, JsonElement> field : body.entrySet()) user.add(field.getKey(), field.getValue());
         return envelope(200, "ok", gson.toJsonTree(true));
+    }
+
+    /** The option dictionaries, a list of {key, value} per group: the four of the member profile. */
+    private JsonObject dictBatch() {
+        JsonObject dicts = new JsonObject();
+        dict(dicts, "member_marital_status", "未婚", "离异", "丧偶");
+        dict(dicts, "member_education", "高中及以下", "大专", "本科", "硕士", "博士");
+        dict(dicts, "member_career", "教师", "工程师", "医生", "公务员", "其他");
+        dict(dicts, "member_monthly_income", "5千以下", "5千-1万", "1万-2万", "2万以上");
+        return envelope(200, "ok", dicts);
+    }
+
+    private static void dict(JsonObject dicts, String group, String... values) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < values.length; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("key", i + 1);
+            item.addProperty("value", values[i]);
+            list.add(item);
+        }
+        dicts.add(group, list);
     }
 
     /** The login questions, each with the answer the signed-in user gave, if any. */

@@ -11,11 +11,15 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.gyf.immersionbar.ImmersionBar;
 import com.braneria.R;
+import com.braneria.api.BraneriaApiService;
 import com.braneria.modulebase.base.ui.activity.AbstractActivity;
+import com.braneria.modulebase.util.DictUtils;
 import com.braneria.modulebase.util.LoginNavigator;
 import com.braneria.modulebase.util.RouterNavigator;
+import com.braneria.modulebase.util.RxSchedulers;
 import com.braneria.modulebase.util.UserPrefs;
 import com.braneria.ui.main.activity.splash.SplashPagerAdapter;
+import com.valdaren.network.http.HttpClient;
 
 /**
  * 首次进入引导界面
@@ -54,11 +58,22 @@ public class FirstActivity extends AbstractActivity implements View.OnClickListe
     }
 
     /**
+     * The option dictionaries (member_*, sweetheart_*, ...) that the profile screens read from Hawk;
+     * the request outlives the guide, since it only stores them.
+     */
+    private void loadDictionaries() {
+        HttpClient.INSTANCE.getClient().createService(BraneriaApiService.class).getDictBatch()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(entity -> DictUtils.saveDictBatch(entity.getData()), Throwable::printStackTrace);
+    }
+
+    /**
      * onPageSelected does not fire for the initial page, so the first dot is selected by hand at
      * the end.
      */
     @Override
     protected void initViews() {
+        loadDictionaries();
         to_main.setOnClickListener(this);
         SplashPagerAdapter splashPagerAdapter = new SplashPagerAdapter(this);
         viewpage.setAdapter(splashPagerAdapter);

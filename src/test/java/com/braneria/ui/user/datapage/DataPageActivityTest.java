@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,8 +18,8 @@ import android.widget.NumberPicker;
 
 import com.braneria.R;
 import com.braneria.backend.Backend;
-import com.braneria.modulebase.entity.KeyValueEntity;
 import com.braneria.modulebase.entity.UserEntity;
+import com.braneria.ui.main.activity.FirstActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -57,12 +55,9 @@ public class DataPageActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
-        Application app = RuntimeEnvironment.getApplication();
-        // The dictionaries the start screens keep in Hawk (no in-tree screen fetches them yet).
-        Hawk.put("member_marital_status", Arrays.asList(new KeyValueEntity(1, "未婚"), new KeyValueEntity(2, "离异"), new KeyValueEntity(4, "已婚")));
-        Hawk.put("member_education", Arrays.asList(new KeyValueEntity(1, "大专"), new KeyValueEntity(2, "本科")));
-        Hawk.put("member_career", Arrays.asList(new KeyValueEntity(1, "教师"), new KeyValueEntity(2, "工程师")));
-        Hawk.put("member_monthly_income", Arrays.asList(new KeyValueEntity(1, "5千以下"), new KeyValueEntity(2, "5千-1万")));
+        // The launcher loads the option dictionaries the profile screens read.
+        Robolectric.buildActivity(FirstActivity.class).setup();
+        await(() -> Hawk.contains("is_dict_batch"));
     }
 
     @After
