@@ -1,14 +1,15 @@
 package com.braneria.ui.user.login.perfect_info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.braneria.R;
 import com.braneria.backend.Backend;
-import com.braneria.modulebase.entity.ResponseEntity;
 import com.braneria.modulebase.entity.UserEntity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,25 +22,22 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+/** The gender step of the profile: PerfectGenderActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
-public class PerfectGenderPresenterTest {
+public class PerfectGenderActivityTest {
     private Backend backend;
-    private final RecordingView view = new RecordingView();
 
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
-        Hawk.init(RuntimeEnvironment.getApplication()).build();
     }
 
     @After
@@ -49,25 +47,31 @@ public class PerfectGenderPresenterTest {
     }
 
     @Test
-    public void chosenGenderIsSavedOnTheServerAndTheSignedInUserIsKept() throws Exception {
+    public void theChosenGenderIsSavedAndTheUserSignedInToIm() throws Exception {
         long userId = login("13800000021");
+        PerfectGenderActivity page = Robolectric.buildActivity(PerfectGenderActivity.class).setup().get();
 
-        new PerfectGenderPresenter(view).updateGender(2);
-        awaitMain(() -> view.loginInfo != null || view.error != null);
+        page.findViewById(R.id.ll_female).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.btn_confirm).performClick();
+        awaitMain(page::isFinishing);
 
-        assertEquals(String.valueOf(userId), view.loginInfo.getAccount());
         UserEntity stored = Hawk.get("user_info");
         assertEquals(userId, stored.getUserId());
         assertEquals(2, stored.getGender());
+        assertEquals(String.valueOf(userId), Hawk.<LoginInfo>get("yx_login_info").getAccount());
     }
 
     @Test
-    public void withoutSessionTheServerRefusalReachesTheView() throws Exception {
-        new PerfectGenderPresenter(view).updateGender(1);
-        awaitMain(() -> view.refused != null || view.error != null || view.loginInfo != null);
+    public void withoutASessionTheRefusalLeavesTheScreenToTryAgain() throws Exception {
+        PerfectGenderActivity page = Robolectric.buildActivity(PerfectGenderActivity.class).setup().get();
 
-        assertTrue(view.refused != null || view.error != null);
-        assertNull(view.loginInfo);
+        page.findViewById(R.id.btn_confirm).performClick();
+        assertFalse(page.findViewById(R.id.btn_confirm).isEnabled());
+        awaitMain(() -> page.findViewById(R.id.btn_confirm).isEnabled());
+
+        assertTrue(page.findViewById(R.id.btn_confirm).isEnabled());
+        assertFalse(page.isFinishing());
         assertNull(Hawk.get("user_info"));
     }
 
@@ -98,22 +102,5 @@ public class PerfectGenderPresenterTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-    }
-
-    private static class RecordingView implements PerfectGenderContract.View1 {
-        LoginInfo loginInfo;
-        ResponseEntity refused;
-        Throwable error;
-
-        @Override public void onLoginSuccess(LoginInfo info) { loginInfo = info; }
-        @Override public void onLoginFailed() { }
-        @Override public void onNoData() { }
-        @Override public void onResponseError(ResponseEntity entity) { refused = entity; }
-        @Override public void hideLoading() { }
-        @Override public void onError2(Throwable throwable) { error = throwable; }
-        @Override public void showLoading(String msg) { }
-        @Override public void onMessage(String message) { }
-        @Override public void onWarning(String message) { }
-        @Override public void onTip(String message) { }
     }
 }
