@@ -12,15 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.braneria.SignIn;
 import com.braneria.backend.Backend;
-import com.braneria.modulebase.entity.UserEntity;
 import com.braneria.takesingle.R;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
-import com.valdaren.network.http.token.HttpHeader;
 import com.valdaren.network.http.token.TokenCache;
 
 import org.junit.After;
@@ -34,10 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginQuestionActivityTest {
@@ -58,7 +53,7 @@ public class LoginQuestionActivityTest {
 
     @Test
     public void backendQuestionsAreAnsweredAndTheAnswersStored() throws Exception {
-        login("13800000041");
+        SignIn.signIn(backend, "13800000041");
         LoginQuestionActivity activity = Robolectric.buildActivity(LoginQuestionActivity.class).setup().get();
         ViewPager2 pager = activity.findViewById(R.id.vpQuestion);
         await(() -> pager.getAdapter().getItemCount() == 3);
@@ -83,24 +78,6 @@ public class LoginQuestionActivityTest {
     private static View page(ViewPager2 pager, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         return ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private void login(String phone) throws Exception {
-        String base = backend.baseUrl();
-        http.newCall(new Request.Builder()
-                .url(base + "braneria-user/1.5/pb/user-accounts/action/getVerifyCode?verifyKey=" + phone).build())
-                .execute().close();
-        JsonObject login = new JsonObject();
-        login.addProperty("phone", phone);
-        login.addProperty("verifyCode", String.valueOf(backend.sentCode(phone)));
-        String loginBody = http.newCall(new Request.Builder().url(base + "braneria-user/1.5/pb/user-accounts/action/loginOrRegByVerifyCode")
-                .post(RequestBody.create(MediaType.parse("application/json"), login.toString())).build()).execute().body().string();
-        JsonObject data = JsonParser.parseString(loginBody).getAsJsonObject().getAsJsonObject("data");
-        JsonObject auth = data.getAsJsonObject("authInfo");
-        HttpHeader header = new HttpHeader(auth.get("token").getAsString(), auth.get("refreshToken").getAsString());
-        header.setUserId(auth.get("userId").getAsString());
-        TokenCache.INSTANCE.refreshToken(header);
-        Hawk.put("user_info", new Gson().fromJson(data.get("user"), UserEntity.class));
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

@@ -14,14 +14,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.braneria.api.BraneriaApiService;
+import com.braneria.SignIn;
 import com.braneria.backend.Backend;
 import com.braneria.modulebase.entity.AuthInfoEntity;
-import com.braneria.modulebase.entity.UserEntity;
 import com.braneria.modulebase.util.UnreadCountManager;
 import com.braneria.modulebase.util.UserPrefs;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
 import com.netease.nimlib.impl.NimCore;
 import com.valdaren.database.DAOManager;
@@ -44,11 +42,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /**
  * Staying signed in on the main screen: the token refresh, the lost token and the IM kick-out as MainActivity
@@ -160,24 +153,10 @@ public class MainActivityTest {
         HttpClient.INSTANCE.getClient().createService(BraneriaApiService.class).getUserInfo(params).blockingFirst();
     }
 
-    /** Signs in with the phone's SMS code and keeps the session as the login screen does. */
+    /** Signs in and keeps the session as the login screen does. */
     private AuthInfoEntity signIn(String phone) throws Exception {
-        OkHttpClient http = new OkHttpClient();
-        String base = backend.baseUrl();
-        http.newCall(new Request.Builder()
-                .url(base + "braneria-user/1.5/pb/user-accounts/action/getVerifyCode?verifyKey=" + phone).build())
-                .execute().close();
-        JsonObject login = new JsonObject();
-        login.addProperty("phone", phone);
-        login.addProperty("verifyCode", String.valueOf(backend.sentCode(phone)));
-        String body = http.newCall(new Request.Builder()
-                .url(base + "braneria-user/1.5/pb/user-accounts/action/loginOrRegByVerifyCode")
-                .post(RequestBody.create(MediaType.parse("application/json"), login.toString())).build())
-                .execute().body().string();
-        JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
-        AuthInfoEntity auth = new Gson().fromJson(data.get("authInfo"), AuthInfoEntity.class);
+        AuthInfoEntity auth = new Gson().fromJson(SignIn.signIn(backend, phone).get("authInfo"), AuthInfoEntity.class);
         Hawk.put("AUTH_TOKEN", auth);
-        Hawk.put("user_info", new Gson().fromJson(data.get("user"), UserEntity.class));
         // As the first-run guide leaves them when it hands over to the main screen.
         UserPrefs.resetFirstNewbieFlags();
         return auth;

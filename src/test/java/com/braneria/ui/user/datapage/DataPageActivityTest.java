@@ -17,14 +17,13 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.braneria.R;
+import com.braneria.SignIn;
 import com.braneria.backend.Backend;
 import com.braneria.modulebase.entity.UserEntity;
 import com.braneria.ui.main.activity.FirstActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
-import com.valdaren.network.http.token.HttpHeader;
 import com.valdaren.network.http.token.TokenCache;
 
 import org.junit.After;
@@ -42,10 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataPageActivityTest {
@@ -148,22 +145,7 @@ public class DataPageActivityTest {
     }
 
     private long login(String phone) throws Exception {
-        String base = backend.baseUrl();
-        http.newCall(new Request.Builder()
-                .url(base + "braneria-user/1.5/pb/user-accounts/action/getVerifyCode?verifyKey=" + phone).build())
-                .execute().close();
-        JsonObject login = new JsonObject();
-        login.addProperty("phone", phone);
-        login.addProperty("verifyCode", String.valueOf(backend.sentCode(phone)));
-        String loginBody = http.newCall(new Request.Builder().url(base + "braneria-user/1.5/pb/user-accounts/action/loginOrRegByVerifyCode")
-                .post(RequestBody.create(MediaType.parse("application/json"), login.toString())).build()).execute().body().string();
-        JsonObject data = JsonParser.parseString(loginBody).getAsJsonObject().getAsJsonObject("data");
-        JsonObject auth = data.getAsJsonObject("authInfo");
-        HttpHeader header = new HttpHeader(auth.get("token").getAsString(), auth.get("refreshToken").getAsString());
-        header.setUserId(auth.get("userId").getAsString());
-        TokenCache.INSTANCE.refreshToken(header);
-        Hawk.put("user_info", new Gson().fromJson(data.get("user"), UserEntity.class));
-        return auth.get("userId").getAsLong();
+        return SignIn.signIn(backend, phone).getAsJsonObject("authInfo").get("userId").getAsLong();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

@@ -9,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.braneria.R;
+import com.braneria.SignIn;
 import com.braneria.backend.Backend;
 import com.braneria.modulebase.entity.UserEntity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.orhanobut.hawk.Hawk;
-import com.valdaren.network.http.token.HttpHeader;
 import com.valdaren.network.http.token.TokenCache;
 
 import org.junit.After;
@@ -24,11 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** The gender step of the profile: PerfectGenderActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,24 +69,7 @@ public class PerfectGenderActivityTest {
     }
 
     private long login(String phone) throws Exception {
-        OkHttpClient http = new OkHttpClient();
-        String base = backend.baseUrl();
-        http.newCall(new Request.Builder()
-                .url(base + "braneria-user/1.5/pb/user-accounts/action/getVerifyCode?verifyKey=" + phone).build())
-                .execute().close();
-        int code = backend.sentCode(phone);
-        JsonObject login = new JsonObject();
-        login.addProperty("phone", phone);
-        login.addProperty("verifyCode", String.valueOf(code));
-        String loginBody = http.newCall(new Request.Builder()
-                .url(base + "braneria-user/1.5/pb/user-accounts/action/loginOrRegByVerifyCode")
-                .post(RequestBody.create(MediaType.parse("application/json"), login.toString())).build())
-                .execute().body().string();
-        JsonObject auth = JsonParser.parseString(loginBody).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("authInfo");
-        HttpHeader header = new HttpHeader(auth.get("token").getAsString(), auth.get("refreshToken").getAsString());
-        header.setUserId(auth.get("userId").getAsString());
-        TokenCache.INSTANCE.refreshToken(header);
-        return auth.get("userId").getAsLong();
+        return SignIn.signIn(backend, phone).getAsJsonObject("authInfo").get("userId").getAsLong();
     }
 
     private static void awaitMain(java.util.function.BooleanSupplier condition) throws InterruptedException {
