@@ -45,6 +45,8 @@ public final class Backend {
     private final java.util.Set<String> geetestPassed = new java.util.HashSet<>();
     private final Map<String, JsonObject> usersByPhone = new HashMap<>();
     private final Map<Long, JsonObject> users = new HashMap<>();
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Endpoint> prefixEndpoints = new LinkedHashMap<>();
     private final Map<String, Session> sessionsByToken = new HashMap<>();
     private final Map<String, Session> sessionsByRefresh = new HashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
@@ -54,7 +56,7 @@ public final class Backend {
     private long nextUserId = 10001;
     private long nextVideoId = 1;
 
-    private static final class Session {
+    static final class Session {
         final long userId;
         final String token;
         final String refreshToken;
@@ -82,6 +84,7 @@ public final class Backend {
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", this::handle);
+        routes();
         server.start();
         String[] questions = {"你期待在一年内步入婚姻吗？", "你能接受异地恋吗？", "你愿意婚后和父母同住吗？"};
         for (int i = 0; i < questions.length; i++) {
@@ -152,36 +155,86 @@ public final class Backend {
             if (session == null) return envelope(TOKEN_ILLEGAL, "登录已失效，请重新登录", null);
             if (session.expireAt < System.currentTimeMillis()) return envelope(TOKEN_EXPIRED, "登录已过期", null);
         }
-        switch (route) {
-            case "braneria-user/1.5/pb/user-accounts/action/getVerifyCode":
-                return getVerifyCode(query(exchange));
-            case "braneria-user/v1.5/pb/geetest/action/pre-process":
-                return geetestPreProcess(query(exchange));
-            case "braneria-user/v1.5/pb/geetest/action/check":
-                return geetestCheck(jsonBody(exchange));
-            case "braneria-user/1.5/pb/user-accounts/action/loginOrRegByVerifyCode":
-                return login(jsonBody(exchange));
-            case "braneria-user/v1.4/pb/user-accounts/action/refresh-token":
-                return refreshToken(jsonBody(exchange));
-            case "platform-support/v1.4/pt/files/action/upload":
-                return upload(exchange);
-            case "platform-live/v1.4/pt/short-videos/action/publish-video":
-                return publishVideo(session, jsonBody(exchange));
-            case "braneria-user/1.5/pt/member-basic-infos/action/setUserGender":
-                return setUserGender(session, query(exchange));
-            case "braneria-user/1.5/pt/member-basic-infos/action/updateByUserId":
-                return updateUser(session, jsonBody(exchange));
-            case "braneria-user/v1.5/pt/member-basic-infos/action/selectByUserId":
-                return envelope(200, "ok", users.get(Long.parseLong(query(exchange).get("userId"))));
-            case "braneria-user/v1.5/pb/dict/batch":
-                return dictBatch();
-            case "braneria-user/v1.5/pt/archive-info/action/login-questionnaire-list":
-                return loginQuestionnaire(session);
-            case "braneria-user/v1.5/pt/archive-info/action/save-or-update-login-questionnaire":
-                return saveLoginQuestionnaire(session, JsonParser.parseString(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
-            default:
-                return null;
+        Endpoint endpoint = endpoints.get(route);
+        for (Map.Entry<String, Endpoint> prefixed : prefixEndpoints.entrySet()) {
+            if (endpoint == null && route.startsWith(prefixed.getKey())) endpoint = prefixed.getValue();
         }
+        return endpoint == null ? null : endpoint.answer(new Request(exchange, route, session));
+    }
+
+    /** The route table: the sign-in area here, each other area from its own file. */
+    private void routes() {
+        on("braneria-user/1.5/pb/user-accounts/action/getVerifyCode", r -> getVerifyCode(r.query()));
+        on("braneria-user/v1.5/pb/geetest/action/pre-process", r -> geetestPreProcess(r.query()));
+        on("braneria-user/v1.5/pb/geetest/action/check", r -> geetestCheck(r.json()));
+        on("braneria-user/1.5/pb/user-accounts/action/loginOrRegByVerifyCode", r -> login(r.json()));
+        on("braneria-user/v1.4/pb/user-accounts/action/refresh-token", r -> refreshToken(r.json()));
+        on("platform-support/v1.4/pt/files/action/upload", r -> upload(r.exchange));
+        on("platform-live/v1.4/pt/short-videos/action/publish-video", r -> publishVideo(r.session, r.json()));
+        on("braneria-user/1.5/pt/member-basic-infos/action/setUserGender", r -> setUserGender(r.session, r.query()));
+        on("braneria-user/1.5/pt/member-basic-infos/action/updateByUserId", r -> updateUser(r.session, r.json()));
+        on("braneria-user/v1.5/pt/member-basic-infos/action/selectByUserId",
+                r -> envelope(200, "ok", users.get(Long.parseLong(r.query().get("userId")))));
+        on("braneria-user/v1.5/pb/dict/batch", r -> dictBatch());
+        on("braneria-user/v1.5/pt/archive-info/action/login-questionnaire-list", r -> loginQuestionnaire(r.session));
+        on("braneria-user/v1.5/pt/archive-info/action/save-or-update-login-questionnaire",
+                r -> saveLoginQuestionnaire(r.session, r.body()));
+        MainScreenEndpoints.register(this);
+    }
+
+    /** Serves one route (the path after the gateway). */
+    void on(String route, Endpoint endpoint) {
+        endpoints.put(route, endpoint);
+    }
+
+    /** Serves every route that starts with prefix and has no endpoint of its own (a path with an id). */
+    void onPrefix(String prefix, Endpoint endpoint) {
+        prefixEndpoints.put(prefix, endpoint);
+    }
+
+    /** The answer to one request, computed from it and the state; null answers 404. */
+    interface Endpoint {
+        JsonObject answer(Request request) throws IOException;
+    }
+
+    /** One request: its route, its signed-in session (on /pt/ paths), query and body. */
+    static final class Request {
+        final HttpExchange exchange;
+        final String route;
+        final Session session;
+        private byte[] body;
+
+        Request(HttpExchange exchange, String route, Session session) {
+            this.exchange = exchange;
+            this.route = route;
+            this.session = session;
+        }
+
+        Map<String, String> query() {
+            return Backend.query(exchange);
+        }
+
+        /** The body as JSON (an empty object when it is empty or not an object). */
+        JsonObject json() throws IOException {
+            JsonElement element = body();
+            return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+        }
+
+        JsonElement body() throws IOException {
+            if (body == null) body = readAll(exchange.getRequestBody());
+            String text = new String(body, StandardCharsets.UTF_8);
+            return text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+        }
+
+        /** The signed-in user's id. */
+        long userId() {
+            return session.userId;
+        }
+    }
+
+    /** Every user the stand-in holds, by id: those registered through the login and any an area seeds. */
+    Map<Long, JsonObject> users() {
+        return users;
     }
 
     /**
@@ -401,7 +454,7 @@ public final class Backend {
         return auth;
     }
 
-    private static JsonObject envelope(int code, String msg, JsonElement data) {
+    static JsonObject envelope(int code, String msg, JsonElement data) {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("code", code);
         envelope.addProperty("msg", msg);
@@ -410,16 +463,9 @@ public final class Backend {
         return envelope;
     }
 
-    private static String string(JsonObject body, String key) {
+    static String string(JsonObject body, String key) {
         JsonElement value = body.get(key);
         return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
-
-    private static JsonObject jsonBody(HttpExchange exchange) throws IOException {
-        String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-        if (text.trim().isEmpty()) return new JsonObject();
-        JsonElement element = JsonParser.parseString(text);
-        return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
     }
 
     private static Map<String, String> query(HttpExchange exchange) {
