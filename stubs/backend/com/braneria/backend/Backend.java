@@ -232,6 +232,12 @@ public final class Backend {
         }
     }
 
+    /** Keeps bytes in the file store under /files/path and answers their URL. */
+    synchronized String store(String path, byte[] bytes) {
+        files.put("/files/" + path, bytes);
+        return "http://localhost:" + server.getAddress().getPort() + "/files/" + path;
+    }
+
     /** Every user the stand-in holds, by id: those registered through the login and any an area seeds. */
     Map<Long, JsonObject> users() {
         return users;

@@ -13,6 +13,7 @@ import com.braneria.modulebase.extensions.setGone
 import com.braneria.modulebase.extensions.setVisible
 import com.braneria.modulebase.util.RouterNavigator
 import com.braneria.modulebase.util.TextViewUtils
+import com.braneria.modulebase.util.UserPrefs
 import com.braneria.modulebase.widgets.LoadMoreFooterView
 import com.braneria.modulerouter.RouterPaths
 import com.braneria.ui.home.adapter.HomeMultiAdapter
@@ -50,6 +51,10 @@ class HomeFragment : BaseLazyFragment<HomePresenter>(), HomeContract.HomeView, B
         iv_message.setOnClickListener { RouterNavigator.openNews(requireContext()) }
         refresh()
         EventBus.getDefault().register(this)
+        // The home tab's newbie tips, which the main screen shows while this tab is selected.
+        if (UserPrefs.shouldShowNewbieDialog(UserPrefs.TYPE_0)) {
+            EventBus.getDefault().post(EventMsgEntity<Any>(48))
+        }
     }
 
     private fun refresh() {

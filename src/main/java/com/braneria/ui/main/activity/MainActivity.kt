@@ -506,6 +506,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
         if (LoginNavigator.isLoggedIn()) {
             onLoginReady()
             presenter.subscribeEvents()
+            presenter.release()
             val registrationID = JPushInterface.getRegistrationID(this)
             presenter.sendMessage(registrationID)
         }
@@ -811,6 +812,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
 
     private fun checkUpgradeOnStart() {
         checkUpgradeInfo()
+        presenter.loadUserInfo()
     }
 
     private fun onLoginReady() {

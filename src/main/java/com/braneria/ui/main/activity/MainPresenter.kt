@@ -359,7 +359,7 @@ class MainPresenter(view: MainContract.MainView) :
                 .compose(RxSchedulers.bindToLifecycle())
                 .subscribe({
                     if (isResponseSuccess(it)) {
-                        mView.showMessage(it.data)
+                        mView.showError(it.data)
                     } else {
                         mView.onResponseError(it)
                     }
