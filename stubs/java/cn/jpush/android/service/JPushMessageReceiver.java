@@ -12,7 +12,7 @@ import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 
 /**
- * Turns JPush's broadcasts into the callbacks below (a message, a notification arrived/opened/dismissed,
+ * Turns JPush's broadcasts (JPushServer's RECEIVE_MESSAGE, or the kind's own action) into the callbacks below (a message, a notification arrived/opened/dismissed,
  * a registration, a connection change); the base callbacks do nothing.
  */
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
@@ -20,6 +20,8 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Bundle b = intent.getExtras() != null ? intent.getExtras() : new Bundle();
         String action = String.valueOf(intent.getAction());
+        // The one broadcast the app registers for carries the kind of message in an extra (see JPushServer).
+        if (action.equals(JPushServer.RECEIVE_MESSAGE)) action = String.valueOf(b.getString(JPushServer.KIND));
         if (action.equals("cn.jpush.android.intent.MESSAGE_RECEIVED")) {
             CustomMessage m = new CustomMessage();
             m.messageId = b.getString("cn.jpush.android.MSG_ID");

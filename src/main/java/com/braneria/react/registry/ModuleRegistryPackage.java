@@ -5,12 +5,15 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.braneria.modulebase.react.module.AlbumModule;
+import com.braneria.modulebase.react.module.AnimationViewManager;
 import com.braneria.modulebase.react.module.GrowingIOModule;
 import com.braneria.modulebase.react.module.LoveModule;
 import com.braneria.modulebase.react.module.PayModules;
+import com.braneria.modulebase.react.module.QRCodeViewManager;
 import com.braneria.modulebase.react.module.RSAModule;
 import com.braneria.modulebase.react.module.StatusBarModule;
 import com.braneria.react.VideoPlayerManager;
+import com.caldezo.chat.react.AudioRecordViewManager;
 import com.braneria.react.module.CustomerMessageModule;
 import com.braneria.react.module.DiscoverModule;
 import com.braneria.react.module.ImagePreviewerModule;
@@ -49,9 +52,12 @@ public class ModuleRegistryPackage implements ReactPackage {
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        // VideoPlayerManager is the only native view this package exposes to JS.
+        // The native views JS names: the video player, the frame animation, the QR code and the voice recorder.
         return Arrays.asList(
-                new VideoPlayerManager()
+                new VideoPlayerManager(),
+                new AnimationViewManager(),
+                new QRCodeViewManager(),
+                new AudioRecordViewManager()
         );
     }
 
