@@ -617,15 +617,7 @@ public interface BraneriaApiService {
     @GET("platform-live/v1.4/pb/live-replays/action/merchant-videos")
     Observable<ResponseEntity<HotVideoListEntity>> getMerchantVideoList(@QueryMap Map<String, Object> parms);
 
-    /** 嘉宾资料分页（gender、pageNo、pageSize，可选 cityCode） */
-    @GET("braneria-user/v1.4/pb/member-basic-infos/action/guest-info-page")
-    Observable<ResponseEntity<GuestsEntity.MemberBasicInfoIPageBean>> getGuestInfoList(@QueryMap Map<String, Object> parms);
-
-    /** 嘉宾列表（gender、pageNo、pageSize，可选 cityCode） */
-    @GET("braneria-user/v1.4/pb/member-basic-infos/action/guest-list")
-    Observable<ResponseEntity<GuestsEntity>> getGuestList(@QueryMap Map<String, Object> parms);
-
-    /** 按条件（conditionId、gender）查询是否有嘉宾 */
+    /** 关闭条件（conditionId、gender）列表顶部的说明，成功为 true */
     @GET("braneria-user/v1.4/pt/member-class-conditions/action/query-guest-condition")
     Observable<ResponseEntity<Boolean>> queryGuestCondition(@QueryMap Map<String, Object> parms);
 

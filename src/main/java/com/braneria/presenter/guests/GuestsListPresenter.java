@@ -20,7 +20,7 @@ public class GuestsListPresenter extends BasePresenter<GuestsContract.View2> imp
     }
 
     /**
-     * Requests one page of 15 guests through getGuestInfoList. pageNo is handed back with the
+     * Requests one page of 15 guests through getGenderPage. pageNo is handed back with the
      * data, since the callback cannot read it from the request map.
      */
     @Override
@@ -33,7 +33,7 @@ public class GuestsListPresenter extends BasePresenter<GuestsContract.View2> imp
         if (!TextUtils.isEmpty(cityCode)){
             map.put("cityCode", cityCode);
         }
-        addDisposable(apiService.getGuestInfoList(map)
+        addDisposable(apiService.getGenderPage(map)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(res -> {
                 if (isSuccess(res)) {
@@ -47,7 +47,7 @@ public class GuestsListPresenter extends BasePresenter<GuestsContract.View2> imp
     }
 
     /**
-     * Sends the same parameters as likeGuest, but calls getGuestList and answers through
+     * Sends the same parameters as likeGuest, but calls getUserPage and answers through
      * showGuests. The synchronized lock covers only building and subscribing, not the network
      * call.
      */
@@ -60,7 +60,7 @@ public class GuestsListPresenter extends BasePresenter<GuestsContract.View2> imp
         if (!TextUtils.isEmpty(cityCode)){
             map.put("cityCode", cityCode);
         }
-        addDisposable(apiService.getGuestList(map)
+        addDisposable(apiService.getUserPage(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {

@@ -48,6 +48,7 @@ class HomeFragment : BaseLazyFragment<HomePresenter>(), HomeContract.HomeView, B
         TextViewUtils.setRefreshColors(requireContext(), refreshLayout)
         refreshLayout.setOnRefreshListener { refresh() }
         iv_message.setOnClickListener { RouterNavigator.openNews(requireContext()) }
+        tv_visitor.setOnClickListener { RouterNavigator.openNews(requireContext()) }
         refresh()
         EventBus.getDefault().register(this)
     }
@@ -85,7 +86,8 @@ class HomeFragment : BaseLazyFragment<HomePresenter>(), HomeContract.HomeView, B
     }
 
     /**
-     * The unread count is the sum over all message kinds; none hides the badge.
+     * The unread count is the sum over all message kinds; none hides the badge. The recent
+     * visitors (kind 3) scroll by in the marquee line ("who viewed me").
      */
     override fun showMessages(messages: ArrayList<MessageEntity>?) {
         val count = messages?.sumBy { it.count } ?: 0
@@ -94,6 +96,14 @@ class HomeFragment : BaseLazyFragment<HomePresenter>(), HomeContract.HomeView, B
             tv_message_count.text = count.toString()
         } else {
             setGone(tv_message_count)
+        }
+        val visitors = messages?.firstOrNull { it.notificationType == 3 && it.count > 0 }
+        if (visitors != null) {
+            setVisible(tv_visitor)
+            tv_visitor.text = visitors.content
+            tv_visitor.isSelected = true
+        } else {
+            setGone(tv_visitor)
         }
     }
 
