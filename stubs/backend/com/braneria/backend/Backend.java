@@ -180,6 +180,8 @@ public final class Backend {
         on("braneria-user/v1.5/pt/archive-info/action/save-or-update-login-questionnaire",
                 r -> saveLoginQuestionnaire(r.session, r.body()));
         MainScreenEndpoints.register(this);
+        ProfileEndpoints.register(this);
+        SearchEndpoints.register(this);
     }
 
     /** Serves one route (the path after the gateway). */
@@ -235,6 +237,17 @@ public final class Backend {
     /** Every user the stand-in holds, by id: those registered through the login and any an area seeds. */
     Map<Long, JsonObject> users() {
         return users;
+    }
+
+    /** The short videos published through publish-video, oldest first. */
+    List<JsonObject> videos() {
+        return videos;
+    }
+
+    /** Ends a session (logout): neither its token nor its refresh token is accepted any more. */
+    void signOut(Session session) {
+        sessionsByToken.remove(session.token);
+        sessionsByRefresh.remove(session.refreshToken);
     }
 
     /**
@@ -300,7 +313,7 @@ public final class Backend {
             user.addProperty("nickName", "用户" + phone.substring(phone.length() - 4));
             user.addProperty("userImg", "");
             user.addProperty("gender", 0);
-            user.addProperty("userRole", 1);
+            user.addProperty("userRole", 0);
             usersByPhone.put(phone, user);
             users.put(userId, user);
         }
@@ -327,13 +340,22 @@ public final class Backend {
         return envelope(200, "ok", gson.toJsonTree(true));
     }
 
-    /** The option dictionaries, a list of {key, value} per group: the four of the member profile. */
+    /** The option dictionaries, a list of {key, value} per group: the four of the member profile and the partner conditions. */
     private JsonObject dictBatch() {
         JsonObject dicts = new JsonObject();
         dict(dicts, "member_marital_status", "未婚", "离异", "丧偶");
         dict(dicts, "member_education", "高中及以下", "大专", "本科", "硕士", "博士");
         dict(dicts, "member_career", "教师", "工程师", "医生", "公务员", "其他");
         dict(dicts, "member_monthly_income", "5千以下", "5千-1万", "1万-2万", "2万以上");
+        dict(dicts, "sweetheart_marital_status", "不限", "未婚", "离异", "丧偶");
+        dict(dicts, "sweetheart_min_income", "不限", "5千以上", "1万以上", "2万以上");
+        dict(dicts, "sweetheart_education", "不限", "大专及以上", "本科及以上", "硕士及以上");
+        dict(dicts, "sweetheart_accept_children", "不限", "接受", "不接受");
+        dict(dicts, "sweetheart_has_house", "不限", "有房");
+        dict(dicts, "sweetheart_has_car", "不限", "有车");
+        for (String group : new String[] {"cradle_snatcher", "long_distance_love", "before_marriage_cohabitation", "parents_cohabitation"}) {
+            dict(dicts, "sweetheart_" + group, "不限", "接受", "不接受");
+        }
         return envelope(200, "ok", dicts);
     }
 

@@ -41,7 +41,7 @@ public class AuthAlipayPresenter extends BasePresenter<AlipayAuthContract.Alipay
 
 	@Override public void fetchAuthParams() {
 		view.showLoading("");
-		addDisposable(apiService.getAlipayAuthInfo()
+		addDisposable(apiService.getParams()
 				.compose(RxSchedulers.applySchedulers())
 				.subscribe(response -> {
 					view.hideLoading();
@@ -59,7 +59,7 @@ public class AuthAlipayPresenter extends BasePresenter<AlipayAuthContract.Alipay
 
 	@Override public void submitAuthInfo(Map<String, Object> params) {
 		view.showLoading("验证中...");
-		addDisposable(apiService.submitAlipayAuth(params)
+		addDisposable(apiService.getZhimaUserInfo(params)
 				.compose(RxSchedulers.applySchedulers())
 				.subscribe(response -> {
 					view.hideLoading();

@@ -28,7 +28,7 @@ public class UploadUserPhotoPresenter extends BasePresenter<ImageUploadContract.
 			// 上传后更新用户头像
 			Map<String, Object> params = new HashMap<>();
 			params.put("userImg", result.getUrl());
-			addDisposable(apiService.updateUserInfo(params)
+			addDisposable(apiService.updateByUserId(params)
 					.compose(RxSchedulers.applySchedulers())
 					.subscribe(response -> {
 						view.hideLoading();

@@ -14,7 +14,7 @@ public class UserManifestoPresenter extends BasePresenter<SimpleActionContract.S
 
 	@Override public void submit(Map<String, Object> params) {
 		view.showLoading("信息更新中...");
-		addDisposable(apiService.updateUserInfo(params)
+		addDisposable(apiService.updateByUserId(params)
 				.compose(RxSchedulers.applySchedulers())
 				.subscribe(response -> {
 					view.hideLoading();

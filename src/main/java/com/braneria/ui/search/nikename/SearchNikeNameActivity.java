@@ -97,7 +97,7 @@ public class SearchNikeNameActivity extends BaseActivity<SearchNikeNamePresenter
                 // keyboard is closed even when the input turns out empty.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
                     String searchContent = etSearch.getText().toString().trim();
-                    closeKeyboard();
+                    hideKeyboard();
                     // Input that is blank after trimming only shows a toast and returns false, so
                     // the event is not consumed.
                     if (TextUtils.isEmpty(searchContent)) {
@@ -153,7 +153,7 @@ public class SearchNikeNameActivity extends BaseActivity<SearchNikeNamePresenter
      * Runs from onResume, so the recent list is reread each time the screen comes to the front. A
      * null or empty list returns early, leaving tvRecent and the adapter as they were.
      */
-    private void initData() {
+    protected void initData() {
         List<String> list = UserPrefs.getRecentNickNames();
         if (list == null || list.size() == 0) {
             return;

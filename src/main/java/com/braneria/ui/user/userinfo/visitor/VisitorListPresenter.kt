@@ -16,7 +16,7 @@ class VisitorListPresenter(view: VisitorContract.View) : BasePresenter<VisitorCo
     override fun loadVisitors(pageNo: Int, type: Int) {
         val params = mapOf("pageNo" to pageNo, "pageSize" to PAGE_SIZE)
         addDisposable(
-            apiService.getVisitorList(params)
+            apiService.getUserBrowserLogs(params)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(
                     { response ->
@@ -43,7 +43,7 @@ class VisitorListPresenter(view: VisitorContract.View) : BasePresenter<VisitorCo
                     },
                     { throwable ->
                         view.onRequestComplete(type)
-                        view.onError(throwable)
+                        view.onError2(throwable)
                     }
                 )
         )
@@ -53,7 +53,7 @@ class VisitorListPresenter(view: VisitorContract.View) : BasePresenter<VisitorCo
         val map = mutableMapOf<String, Any>()
         map["readType"] = 3
         addDisposable(
-            apiService.updateReadState(map)
+            apiService.getUserBrowserReadLogs(map)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(
                     { response ->
@@ -65,7 +65,7 @@ class VisitorListPresenter(view: VisitorContract.View) : BasePresenter<VisitorCo
                         }
                     },
                     { throwable ->
-                        view.onError(throwable)
+                        view.onError2(throwable)
                     }
                 )
         )
