@@ -332,11 +332,20 @@ public final class Backend {
         return envelope(200, "ok", user);
     }
 
-    /** Stores the posted profile fields on the signed-in user; the user id is not the body's to change. */
+    /**
+     * Stores the posted profile fields on the signed-in user; the user id is not the body's to change. An empty
+     * text sets nothing but a text field (the server's number and date fields take it as no value).
+     */
     private JsonObject updateUser(Session session, JsonObject body) {
         JsonObject user = users.get(session.userId);
         body.remove("userId");
-        for (Map.Entry<String, JsonElement> field : body.entrySet()) user.add(field.getKey(), field.getValue());
+        for (Map.Entry<String, JsonElement> field : body.entrySet()) {
+            JsonElement old = user.get(field.getKey());
+            boolean emptyText = field.getValue().isJsonPrimitive() && field.getValue().getAsString().isEmpty();
+            boolean textField = old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isString() && !old.getAsString().isEmpty();
+            if (emptyText && !textField) continue;
+            user.add(field.getKey(), field.getValue());
+        }
         return envelope(200, "ok", gson.toJsonTree(true));
     }
 

@@ -51,6 +51,10 @@ final class SearchEndpoints {
         merchant.addProperty("merchantType", type);
         merchant.addProperty("heat", heat);
         merchant.addProperty("intro", name + "，专注线上视频相亲");
+        merchant.addProperty("label", type == 5 ? 1 : 0);
+        merchant.addProperty("userNum", heat / 10);
+        merchant.addProperty("memberNum", heat / 20);
+        merchant.addProperty("dynamicNum", 0);
         merchants.add(merchant);
     }
 

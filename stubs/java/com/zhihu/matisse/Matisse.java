@@ -97,6 +97,7 @@ public final class Matisse {
 
     private static IncapableCause check(Context context, Uri uri) {
         String type = context.getContentResolver().getType(uri);
+        if (type == null && "file".equals(uri.getScheme())) type = java.net.URLConnection.guessContentTypeFromName(uri.getPath());
         long size = 0;
         try (Cursor c = context.getContentResolver().query(uri, new String[]{OpenableColumns.SIZE}, null, null, null)) {
             if (c != null && c.moveToFirst()) size = c.getLong(0);

@@ -3,14 +3,22 @@ package com.braneria.ui.user;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.NumberPicker;
 
 import com.braneria.SignIn;
+import com.braneria.react.module.NativeRouterModule;
 import com.braneria.backend.Backend;
 import com.braneria.modulebase.entity.AuthInfoEntity;
 import com.braneria.modulebase.entity.UserEntity;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,8 +27,11 @@ import com.valdaren.network.http.token.TokenCache;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -100,5 +111,54 @@ public final class UserSteps {
     public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Sets the columns of the picker dialog on top and presses its submit button. */
+    public static void pick(int... values) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), views);
+        int column = 0;
+        Button submit = null;
+        for (View v : views) {
+            if (v instanceof NumberPicker && column < values.length) ((NumberPicker) v).setValue(values[column++]);
+            if (v instanceof Button) submit = (Button) v;
+        }
+        submit.performClick();
+    }
+
+    /** The view and every view under it. */
+    public static void collect(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** What the JS side does with NativeRouter.push(componentName) on a screen of the activity (the bridge can't run here). */
+    public static void jsPush(Activity current, String componentName) {
+        jsPush(current, componentName, new JavaOnlyMap());
+    }
+
+    /** The same push with the JS page's passProps. */
+    public static void jsPush(Activity current, String componentName, JavaOnlyMap passProps) {
+        ReactApplicationContext context = new ReactApplicationContext(current);
+        context.onHostResume(current);
+        new NativeRouterModule(context).push("js", JavaOnlyMap.of("componentName", componentName, "componentId", "js",
+                "passProps", passProps), new PromiseImpl(null, null));
+    }
+
+    /** The text of a view in the list's row at a position, once the list has laid the row out. */
+    public static String rowText(androidx.recyclerview.widget.RecyclerView list, int position, int id) throws InterruptedException {
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return ((android.widget.TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Presses the confirm button of the alert dialog the activity shows (AlertDialogFragment). */
+    public static void confirmAlert(androidx.fragment.app.FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment alert =
+                (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("alertDialogFragment");
+        tap(alert.getDialog().findViewById(com.braneria.R.id.tv_confirm));
     }
 }

@@ -110,8 +110,8 @@ class ShowUserInfoDetailPresenter(view: UserInfoDetailContract.View2) :
         }
 
         private fun configurePopup(builder: KtSharePopupView.Builder) {
-            // The share target uses kid, while the chat launch and the share link use userId.
-            builder.setTargetId(userEntity.kid)
+            // The popup reports its target by user id (its targetUserId), as the chat and the share link name the user.
+            builder.setTargetId(userEntity.userId)
             builder.setTargetName(userEntity.nickName)
             builder.setShareModel(shareModel)
             builder.setShowService(true)

@@ -2,6 +2,7 @@ package com.braneria.ui.user.userinfo;
 
 import static com.braneria.ui.user.UserSteps.await;
 import static com.braneria.ui.user.UserSteps.call;
+import static com.braneria.ui.user.UserSteps.collect;
 import static com.braneria.ui.user.UserSteps.nextStarted;
 import static com.braneria.ui.user.UserSteps.open;
 import static com.braneria.ui.user.UserSteps.signIn;
@@ -12,13 +13,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.braneria.R;
 import com.braneria.backend.Backend;
 import com.braneria.modulebase.entity.AuthInfoEntity;
+import com.braneria.ui.live.activity.NewReportActivity;
 import com.braneria.ui.main.activity.FirstActivity;
 import com.braneria.ui.message.activity.ChatActivity;
 import com.braneria.utils.UrlSchemeHandler;
@@ -33,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowUserInfoDetailActivityTest {
@@ -53,7 +60,7 @@ public class ShowUserInfoDetailActivityTest {
     }
 
     @Test
-    public void aProfileLinkShowsTheUserWhoIsFollowedCalledAndSeesTheVisit() throws Exception {
+    public void aProfileLinkShowsTheUserWhoIsFollowedCalledInvitedReportedAndSeesTheVisit() throws Exception {
         AuthInfoEntity her = signIn(backend, "13800000671",
                 "{\"nickName\":\"小周\",\"gender\":2,\"birthday\":\"1995-03-08\",\"heigth\":165,\"userCity\":\"杭州\"}");
         AuthInfoEntity me = signIn(backend, "13800000672", "{\"nickName\":\"阿明\",\"gender\":1}");
@@ -85,6 +92,23 @@ public class ShowUserInfoDetailActivityTest {
         Intent dial = nextStarted();
         assertEquals("android.intent.action.CALL", dial.getAction());
         assertEquals("tel:13800000671", dial.getDataString());
+
+        // The blind-date invitation opens the JS page with her.
+        tap(profile, R.id.tvMarriage);
+        Intent invite = nextStarted();
+        assertEquals("Love", invite.getStringExtra("Component"));
+        assertEquals(her.getUserId(), invite.getLongExtra("userId", 0));
+
+        // Report, from the more menu.
+        tap(profile, R.id.ivMore);
+        List<View> views = new ArrayList<>();
+        collect(profile.getWindow().getDecorView(), views);
+        View report = views.stream().filter(v -> v instanceof TextView && "举报".contentEquals(((TextView) v).getText())).findFirst().get();
+        while (!(report.getParent() instanceof RecyclerView)) report = (View) report.getParent();
+        tap(report);
+        Intent reported = nextStarted();
+        assertEquals(NewReportActivity.class.getName(), reported.getComponent().getClassName());
+        assertEquals(her.getUserId(), reported.getLongExtra("accusedUserId", 0));
 
         // She sees the visit among her visitors.
         JsonObject visitors = call(backend, her.getToken(), "braneria-user/v1.4/pt/user-behavior-browse-logs/action/list-page?pageNo=1&pageSize=20", null);
