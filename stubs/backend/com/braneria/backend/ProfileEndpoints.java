@@ -112,11 +112,11 @@ public final class ProfileEndpoints {
     /** The profile as the home page shows it, with the age worked out from the birthday. */
     private JsonObject profile(long userId) {
         JsonObject user = backend.users().get(userId).deepCopy();
+        user.remove("phone");
         String birthday = Backend.string(user, "birthday");
         if (birthday != null && birthday.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
             user.addProperty("userAge", Period.between(LocalDate.parse(birthday.substring(0, 10)), LocalDate.now()).getYears());
         }
-        user.addProperty("userPhone", Backend.string(user, "phone"));
         return user;
     }
 
