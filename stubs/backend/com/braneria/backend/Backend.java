@@ -181,6 +181,8 @@ public final class Backend {
                 r -> saveLoginQuestionnaire(r.session, r.body()));
         MainScreenEndpoints.register(this);
         HomeEndpoints.register(this);
+        ProfileEndpoints.register(this);
+        SearchEndpoints.register(this);
     }
 
     /** Serves one route (the path after the gateway). */
@@ -249,6 +251,12 @@ public final class Backend {
         return videos;
     }
 
+    /** Ends a session (logout): neither its token nor its refresh token is accepted any more. */
+    void signOut(Session session) {
+        sessionsByToken.remove(session.token);
+        sessionsByRefresh.remove(session.refreshToken);
+    }
+
     /**
      * Sends a 6-digit SMS code for verifyKey (kept until login, see sentCode) and answers 0; asking
      * again while a code is unused needs a passed Geetest check first, answered 4 with nothing sent.
@@ -312,7 +320,7 @@ public final class Backend {
             user.addProperty("nickName", "用户" + phone.substring(phone.length() - 4));
             user.addProperty("userImg", "");
             user.addProperty("gender", 0);
-            user.addProperty("userRole", 1);
+            user.addProperty("userRole", 0);
             usersByPhone.put(phone, user);
             users.put(userId, user);
         }
@@ -331,21 +339,39 @@ public final class Backend {
         return envelope(200, "ok", user);
     }
 
-    /** Stores the posted profile fields on the signed-in user; the user id is not the body's to change. */
+    /**
+     * Stores the posted profile fields on the signed-in user; the user id is not the body's to change. An empty
+     * text sets nothing but a text field (the server's number and date fields take it as no value).
+     */
     private JsonObject updateUser(Session session, JsonObject body) {
         JsonObject user = users.get(session.userId);
         body.remove("userId");
-        for (Map.Entry<String, JsonElement> field : body.entrySet()) user.add(field.getKey(), field.getValue());
+        for (Map.Entry<String, JsonElement> field : body.entrySet()) {
+            JsonElement old = user.get(field.getKey());
+            boolean emptyText = field.getValue().isJsonPrimitive() && field.getValue().getAsString().isEmpty();
+            boolean textField = old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isString() && !old.getAsString().isEmpty();
+            if (emptyText && !textField) continue;
+            user.add(field.getKey(), field.getValue());
+        }
         return envelope(200, "ok", gson.toJsonTree(true));
     }
 
-    /** The option dictionaries, a list of {key, value} per group: the four of the member profile. */
+    /** The option dictionaries, a list of {key, value} per group: the four of the member profile and the partner conditions. */
     private JsonObject dictBatch() {
         JsonObject dicts = new JsonObject();
         dict(dicts, "member_marital_status", "未婚", "离异", "丧偶");
         dict(dicts, "member_education", "高中及以下", "大专", "本科", "硕士", "博士");
         dict(dicts, "member_career", "教师", "工程师", "医生", "公务员", "其他");
         dict(dicts, "member_monthly_income", "5千以下", "5千-1万", "1万-2万", "2万以上");
+        dict(dicts, "sweetheart_marital_status", "不限", "未婚", "离异", "丧偶");
+        dict(dicts, "sweetheart_min_income", "不限", "5千以上", "1万以上", "2万以上");
+        dict(dicts, "sweetheart_education", "不限", "大专及以上", "本科及以上", "硕士及以上");
+        dict(dicts, "sweetheart_accept_children", "不限", "接受", "不接受");
+        dict(dicts, "sweetheart_has_house", "不限", "有房");
+        dict(dicts, "sweetheart_has_car", "不限", "有车");
+        for (String group : new String[] {"cradle_snatcher", "long_distance_love", "before_marriage_cohabitation", "parents_cohabitation"}) {
+            dict(dicts, "sweetheart_" + group, "不限", "接受", "不接受");
+        }
         return envelope(200, "ok", dicts);
     }
 
