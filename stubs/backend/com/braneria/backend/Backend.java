@@ -367,7 +367,7 @@ public final class Backend {
         return envelope(200, "ok", list);
     }
 
-    /** Keeps the signed-in user's answers to known questions; an unanswered (skipped) one is left as it was. */
+    /** Keeps the signed-in user's answers to known questions; an unanswered (skipped, null or empty) one is left as it was. */
     private JsonObject saveLoginQuestionnaire(Session session, JsonElement body) {
         if (!body.isJsonArray()) return envelope(400, "问卷不能为空", null);
         Map<Long, String> answers = loginAnswers.computeIfAbsent(session.userId, id -> new HashMap<>());
@@ -376,7 +376,7 @@ public final class Backend {
             long questionId = item.has("questionId") ? item.get("questionId").getAsLong() : 0;
             String answer = string(item, "answer");
             boolean known = loginQuestions.stream().anyMatch(q -> q.get("questionId").getAsLong() == questionId);
-            if (known && answer != null) answers.put(questionId, answer);
+            if (known && answer != null && !answer.isEmpty()) answers.put(questionId, answer);
         }
         return envelope(200, "ok", gson.toJsonTree(true));
     }

@@ -12,11 +12,13 @@ import java.util.ArrayList;
 
 // react-native-gesture-handler
 import com.swmansion.gesturehandler.react.RNGestureHandlerPackage;
+// react-native-reanimated
+import com.swmansion.reanimated.ReanimatedPackage;
 
 /**
  * What React Native CLI autolinking (@react-native-community/cli-platform-android 4.x,
  * native_modules.gradle) generates for the npm packages in package.json: MainReactPackage, then one
- * package per linked native module. Only react-native-gesture-handler is linked here.
+ * package per linked native module: react-native-gesture-handler and react-native-reanimated.
  */
 public class PackageList {
   private Application application;
@@ -62,7 +64,8 @@ public class PackageList {
   public ArrayList<ReactPackage> getPackages() {
     return new ArrayList<>(Arrays.<ReactPackage>asList(
       new MainReactPackage(mConfig),
-      new RNGestureHandlerPackage()
+      new RNGestureHandlerPackage(),
+      new ReanimatedPackage()
     ));
   }
 }

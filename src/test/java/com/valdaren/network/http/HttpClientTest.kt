@@ -6,6 +6,8 @@ import com.braneria.camera.entity.PostVideoEntity
 import com.braneria.camera.network.PublishVideoService
 import com.braneria.modulebase.entity.expand.observe
 import com.braneria.modulebase.service.UploadService
+import com.braneria.takesingle.api.TakeSingleApi
+import com.braneria.takesingle.entity.DemandInfoFromEntity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.valdaren.network.http.token.HttpHeader
@@ -79,6 +81,18 @@ class HttpClientTest {
         assertEquals("周末徒步", response.data!!.title)
         assertEquals(done.url, response.data!!.videoUrl)
         assertEquals(auth.get("userId").asLong, response.data!!.userId)
+    }
+
+    @Test
+    fun nullFieldsOfAnAnswerReachTheCallerAsTheTypeAdaptersMakeThem() {
+        login("13800000004")
+        val api = HttpClient.client.createService(TakeSingleApi::class.java)
+        api.saveLoginQuestionnaire(listOf(DemandInfoFromEntity().apply { questionId = 2; answer = "0" })).blockingFirst()
+
+        // The stand-in answers "answer": null for the two questions not answered yet.
+        val questions = api.fetchLoginQuestionnaires().blockingFirst().data!!
+        assertEquals(listOf("", "0", ""), questions.map { it.answer })
+        assertEquals(listOf(1L, 2L, 3L), questions.map { it.questionId })
     }
 
     @Test

@@ -66,6 +66,10 @@ public class VdsAgent {
         record("dialogFragment", dialogFragment);
     }
 
+    public static void showDialogFragment(DialogFragment dialogFragment, FragmentTransaction transaction, String tag, int commitId) {
+        record("dialogFragment", dialogFragment);
+    }
+
     public static void onFragmentTransactionAdd(FragmentTransaction transaction, int containerViewId,
             Fragment fragment, FragmentTransaction result) {
         record("fragmentAdd", fragment);

@@ -57,7 +57,6 @@ import com.braneria.ui.newbie.NewbieTakeSingleDialogFragment
 import com.braneria.utils.LiveInviteQueue
 import com.braneria.utils.UrlSchemeHandler
 import com.braneria.utils.UserSessionUtils
-import com.braneria.utils.base.DialogBuilder
 import com.braneria.utils.base.DownloadListener2
 import com.braneria.utils.base.FileDisposable
 import com.braneria.utils.base.FileUtils
@@ -83,6 +82,8 @@ import com.valdaren.netty.client.Netty
 import com.valdaren.network.http.EventBusRefreshToken
 import com.valdaren.network.http.EventBusTokenLose
 import com.valdaren.network.http.token.TokenCache
+import io.south.park.dialog.CustomDialogFragment
+import io.south.park.dialog.DialogBuilder
 import me.leolin.shortcutbadger.ShortcutBadger
 import me.majiajie.pagerbottomtabstrip.NavigationController
 import me.majiajie.pagerbottomtabstrip.PageNavigationView
@@ -740,36 +741,30 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
     }
 
     override fun showUpgrade(upgradeEntity: UpgradeEntity) {
-        val upgradeDialog = DialogBuilder(this)
-                .layoutId(R.layout.activity_upgrade)
-                .widthPercent(0.85f)
-                .height(WindowManager.LayoutParams.WRAP_CONTENT)
-                .cancelable(false)
-                .toFragment()
-                .setViewInitializer { dialogFragment, view ->
-                    val version = view.findViewById<TextView>(R.id.version)!!
-                    version.text = "版本号:" + upgradeEntity.newAppVersion
-                    val content = view.findViewById<TextView>(R.id.content)!!
-                    content.text = upgradeEntity.upgradeNotice
-                    val start = view.findViewById<Button>(R.id.start)!!
-                    start.setOnClickListener {
-                        if (upgradeEntity.forceUpgradeFlag == 2) {
-                            startUpgradeDownload(upgradeEntity, it as Button?, view.findViewById(R.id.cancel))
-                        } else {
-                            startUpgradeDownload(upgradeEntity, null, null)
-                            dialogFragment.dismissAllowingStateLoss()
-                        }
-                    }
-                    val cancel = view.findViewById<Button>(R.id.cancel)!!
-                    cancel.setOnClickListener {
-                        if (upgradeEntity.forceUpgradeFlag == 2) {
-                            ActivityStack.getInstance().exitApp()
-                        } else {
-                            dialogFragment.dismissAllowingStateLoss()
-                        }
+        lateinit var upgradeDialog: CustomDialogFragment
+        upgradeDialog = DialogBuilder(this, R.layout.activity_upgrade)
+                .withWidthPercent(0.85f)
+                .withHeight(WindowManager.LayoutParams.WRAP_CONTENT)
+                .withCancelable(false)
+                .withText(R.id.version, "版本号:" + upgradeEntity.newAppVersion)
+                .withText(R.id.content, upgradeEntity.upgradeNotice)
+                .withClickAction(R.id.start) {
+                    if (upgradeEntity.forceUpgradeFlag == 2) {
+                        startUpgradeDownload(upgradeEntity, it as Button?, it.rootView.findViewById(R.id.cancel))
+                    } else {
+                        startUpgradeDownload(upgradeEntity, null, null)
+                        upgradeDialog.dismissAllowingStateLoss()
                     }
                 }
-        upgradeDialog.show(supportFragmentManager, "upgrade")
+                .withClickAction(R.id.cancel) {
+                    if (upgradeEntity.forceUpgradeFlag == 2) {
+                        ActivityStack.getInstance().exitApp()
+                    } else {
+                        upgradeDialog.dismissAllowingStateLoss()
+                    }
+                }
+                .createFragment()
+        upgradeDialog.showDialog("upgrade")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

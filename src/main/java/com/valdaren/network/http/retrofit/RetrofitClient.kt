@@ -1,6 +1,8 @@
 package com.valdaren.network.http.retrofit
 
+import com.google.gson.GsonBuilder
 import com.valdaren.network.http.token.TokenInterceptor
+import com.valdaren.network.http.transform.NullTypeAdapterFactory
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -10,7 +12,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Retrofit over OkHttp for one base URL: login headers and token handling by TokenInterceptor,
- * Gson bodies, RxJava 2 return types; each logged line goes to logInterface.
+ * Gson bodies through NullTypeAdapterFactory (the Gson fix: a null string or primitive field reads as
+ * "", 0 or false), RxJava 2 return types; each logged line goes to logInterface.
  */
 class RetrofitClient(baseUrl: String) {
     var logInterface: LogInterface? = null
@@ -28,7 +31,7 @@ class RetrofitClient(baseUrl: String) {
         retrofit = Retrofit.Builder()
             .baseUrl(url)
             .client(okHttpClient)
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapterFactory(NullTypeAdapterFactory()).create()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
     }

@@ -241,12 +241,17 @@ public class MainScreenTest {
         upGrade.onStartCommand(service, 0, 1);
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        boolean[] notified = {false};
-        Intent install = await(() -> {
-            notified[0] |= !shadowOf(notifications).getAllNotifications().isEmpty();
-            return shadowOf(main).getNextStartedActivity();
-        });
-        assertTrue(notified[0]);
+        // One main-thread task at a time: the download's start shows the notification and its end, which may come
+        // within the same idle(), cancels it.
+        boolean notified = false;
+        Intent install = null;
+        for (long end = System.currentTimeMillis() + 10000; install == null && System.currentTimeMillis() < end; ) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(10);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+            notified |= !shadowOf(notifications).getAllNotifications().isEmpty();
+            install = shadowOf(main).getNextStartedActivity();
+        }
+        assertTrue(notified);
         assertEquals("application/vnd.android.package-archive", install.getType());
         try (InputStream in = app.getContentResolver().openInputStream(install.getData())) {
             assertEquals("PK braneria 9.9.0", new String(in.readAllBytes(), StandardCharsets.UTF_8));
