@@ -167,7 +167,7 @@ public class MainScreenTest {
 
     @Test
     public void thePopupsShowWhenTheBackendHasThemAndNotAgainOnceAnswered() throws Exception {
-        signIn(MainScreenEndpoints.BINDING_PHONE, false);
+        AuthInfoEntity auth = signIn(MainScreenEndpoints.BINDING_PHONE, false);
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = openMain();
 
@@ -175,8 +175,8 @@ public class MainScreenTest {
         ConfirmPopupView binding = await(() -> find(main, ConfirmPopupView.class));
         assertTrue(((TextView) binding.findViewById(R.id.tv_content)).getText().toString().contains("心动婚恋馆"));
         binding.findViewById(R.id.tv_confirm).performClick();
-        awaitMain(() -> Boolean.TRUE.equals(merchantConfirmed()));
-        assertEquals(Boolean.TRUE, merchantConfirmed());
+        awaitMain(() -> Boolean.TRUE.equals(merchantConfirmed(auth)));
+        assertEquals(Boolean.TRUE, merchantConfirmed(auth));
 
         // The museum gift's image: its click receives the gift and opens the gift's page.
         EventDialogFragment event = await(() -> (EventDialogFragment) main.getSupportFragmentManager()
@@ -293,13 +293,13 @@ public class MainScreenTest {
                 .build()).execute().close();
     }
 
-    private Boolean merchantConfirmed() {
+    private Boolean merchantConfirmed(AuthInfoEntity auth) {
         String body;
         try {
             body = new OkHttpClient().newCall(new Request.Builder()
                 .url(backend.baseUrl() + "braneria-user/v1.5/pt/member-basic-infos/action/selectByUserId?userId="
-                        + Hawk.<UserEntity>get("user_info").getUserId())
-                .header("token", Hawk.<AuthInfoEntity>get("AUTH_TOKEN").getToken()).build()).execute().body().string();
+                        + auth.getUserId())
+                .header("token", auth.getToken()).build()).execute().body().string();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
