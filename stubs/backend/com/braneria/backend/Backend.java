@@ -180,6 +180,7 @@ public final class Backend {
         on("braneria-user/v1.5/pt/archive-info/action/save-or-update-login-questionnaire",
                 r -> saveLoginQuestionnaire(r.session, r.body()));
         MainScreenEndpoints.register(this);
+        LiveEndpoints.register(this);
     }
 
     /** Serves one route (the path after the gateway). */
@@ -235,6 +236,18 @@ public final class Backend {
     /** Every user the stand-in holds, by id: those registered through the login and any an area seeds. */
     Map<Long, JsonObject> users() {
         return users;
+    }
+
+    /** Registers an account that an area seeds under its phone, so that the SMS login finds it. */
+    void addUser(String phone, JsonObject user) {
+        usersByPhone.put(phone, user);
+        users.put(user.get("userId").getAsLong(), user);
+    }
+
+    /** The id of the user whose valid session a token is, or null (for logins that don't go through HTTP). */
+    Long userIdOfToken(String token) {
+        Session session = token == null ? null : sessionsByToken.get(token);
+        return session == null || session.expireAt < System.currentTimeMillis() ? null : session.userId;
     }
 
     /**

@@ -1,6 +1,6 @@
 // Stand-in for AliRTC's AliRtcEngine (com.aliyun.rtc:AliRTC-Full, native code and Alibaba's RTC servers), written from
 // the app's calls. There is no server: joining always succeeds alone in the channel, publishing succeeds and sends,
-// and no remote user ever comes online. Results go to the listeners on the main Looper, read when they are delivered.
+// and no remote user comes online but those a test joins (remoteJoin). Results go to the listeners on the main Looper, read when they are delivered.
 package com.alivc.rtc;
 
 import android.content.Context;
@@ -128,6 +128,28 @@ public class AliRtcEngine {
         remoteCanvases.clear();
         handler.post(() -> {
             if (eventListener != null) eventListener.onLeaveChannelResult(0);
+        });
+    }
+
+    /**
+     * Another device joins the channel under userName (the app names itself by its room role) and publishes camera
+     * and mic, as the RTC server would report it to this engine; there is no server, so only a test calls it.
+     */
+    public void remoteJoin(String uid, String userName) {
+        if (!joined) return;
+        remoteUsers.put(uid, new AliRtcRemoteUserInfo(userName, null));
+        handler.post(() -> {
+            if (notify == null) return;
+            notify.onRemoteUserOnLineNotify(uid);
+            notify.onRemoteTrackAvailableNotify(uid, AliRtcAudioTrack.AliRtcAudioTrackMic, AliRtcVideoTrack.AliRtcVideoTrackCamera);
+        });
+    }
+
+    /** That device leaves the channel (a test's call, as remoteJoin). */
+    public void remoteLeave(String uid) {
+        if (remoteUsers.remove(uid) == null) return;
+        handler.post(() -> {
+            if (notify != null) notify.onRemoteUserOffLineNotify(uid);
         });
     }
 

@@ -40,6 +40,10 @@ public enum CustomMsgTypeEnum {
 
     PILLOW_TALK_END(44),        /** 枕边聊天结束 **/
 
+    HOLD_HANDS_SUCCESS(45),     /** 牵手成功 **/
+
+    HOLD_HANDS_FAIL(46),        /** 牵手失败 **/
+
     /**
      * TIMMER's 10000 stays far above the other codes, which keeps it apart from them.
      */
