@@ -83,6 +83,12 @@ final class LiveEndpoints {
     }
 
     private static final Map<Long, Room> rooms = new LinkedHashMap<>();
+    private static final Map<Long, JsonObject> serviceCards = new HashMap<>();
+    private static final List<JsonObject> seatOrders = new ArrayList<>();
+    private static final List<JsonObject> reports = new ArrayList<>();
+    private static final Map<Long, Long> calls = new HashMap<>();
+    private static final Map<Long, JsonObject> callRatings = new HashMap<>();
+    private static final List<JsonObject> TIPS = new ArrayList<>();
     private static final Map<Long, Double> balances = new HashMap<>();
     private static final List<JsonObject> gifts = new ArrayList<>();
     private static LiveSocket socket;
@@ -131,22 +137,53 @@ final class LiveEndpoints {
         backend.on("platform-wallet/v1.5/pt/braneria-currency-accounts/action/select-currencyacount-by-userId",
                 r -> Backend.envelope(200, "ok", account(r.userId())));
         backend.on("platform-wallet/v1.5/pt/gift-infos/action/activity-page", r -> giftPage(backend, integer(r.query(), "itemType")));
+        backend.on("platform-wallet/v1.4/pt/service-plan-orders/action/find-service-card",
+                r -> Backend.envelope(200, "ok", serviceCards.get(r.userId())));
+        backend.on("platform-wallet/v1.4/pt/invite-relatives-orders/action/create-invite-relatives-order",
+                r -> seatOrder(backend, r.userId(), r.json()));
+        backend.on("platform-live/v1.5/pt/live-blinddate-tipss/action/rand-one",
+                r -> Backend.envelope(200, "ok", TIPS.get(new java.util.Random().nextInt(TIPS.size()))));
+        backend.on("platform-live/v1.4/pt/live-inform-records/action/report", r -> report(backend, r.userId(), r.json()));
+        backend.on("braneria-user/v1.4/pt/phone-protection/action/call", r -> protectedCall(backend, r.userId(), r.query()));
+        backend.on("braneria-user/v1.4/pt/call-evaluate-infos/action/create-card", r -> rateCall(r.userId(), r.json()));
     }
 
     private static void seed(Backend backend) {
         user(backend, "13800000100", 20001, "超管小王", 1, 100);
-        String[] hosts = {"红娘李姐", "红娘张姐", "红娘陈姐", "红娘赵姐", "红娘周姐", "红娘吴姐", "红娘郑姐", "红娘王姐", "红娘冯姐"};
-        String[] men = {"阿杰", "小林", "大伟", "子轩", "浩然", "俊熙", "明轩", "宇航", "志强"};
-        String[] women = {"小雨", "晓婷", "思思", "佳怡", "梦瑶", "雨欣", "诗涵", "可馨", "欣怡"};
+        String[] hosts = {"红娘李姐", "红娘张姐", "红娘陈姐", "红娘赵姐", "红娘周姐", "红娘吴姐", "红娘郑姐", "红娘王姐", "红娘冯姐", "红娘褚姐",
+                "红娘卫姐", "红娘蒋姐", "红娘沈姐", "红娘韩姐"};
+        String[] men = {"阿杰", "小林", "大伟", "子轩", "浩然", "俊熙", "明轩", "宇航", "志强", "天佑", "晨阳", "文博", "嘉懿", "俊驰"};
+        String[] women = {"小雨", "晓婷", "思思", "佳怡", "梦瑶", "雨欣", "诗涵", "可馨", "欣怡", "若曦", "紫萱", "静怡", "语嫣", "雨桐"};
         String[] names = {"周末相亲夜", "缘来是你", "心动时刻", "遇见对的人", "今晚牵手吗", "一见钟情", "爱在此刻", "真心相待",
-                "良缘相约"};
+                "良缘相约", "浪漫之约", "有缘千里", "幸福来敲门", "相约星期六", "心有灵犀"};
         for (int i = 0; i < hosts.length; i++) {
-            long host = user(backend, "1380000011" + (i + 1), 20011 + i, hosts[i], 2, 2).get("userId").getAsLong();
-            long man = user(backend, "1380000012" + (i + 1), 20021 + i, men[i], 1, 1).get("userId").getAsLong();
-            long woman = user(backend, "1380000013" + (i + 1), 20031 + i, women[i], 2, 1).get("userId").getAsLong();
+            // Phones 1380000011x, 12x and 13x for the host, the man and the woman of the first nine rooms; 14x, 15x and
+            // 16x for the next ones.
+            String last = i < 9 ? String.valueOf(i + 1) : String.valueOf(i - 8);
+            long host = user(backend, "138000001" + (i < 9 ? "1" : "4") + last, 20111 + i, hosts[i], 2, 2).get("userId").getAsLong();
+            long man = user(backend, "138000001" + (i < 9 ? "2" : "5") + last, 20211 + i, men[i], 1, 1).get("userId").getAsLong();
+            long woman = user(backend, "138000001" + (i < 9 ? "3" : "6") + last, 20311 + i, women[i], 2, 1).get("userId").getAsLong();
             rooms.put(1001L + i, new Room(1001L + i, host, man, woman, names[i]));
         }
-        String[][] items = {{"1", "玫瑰", "100", "0"}, {"2", "爱心", "500", "0"}, {"3", "钻戒", "5200", "1"}};
+        // The man of 浪漫之约 (room 1010) holds a matchmaker plan's service card, good for one assist seat.
+        JsonObject card = new JsonObject();
+        card.addProperty("kid", 1);
+        card.addProperty("cardId", 1);
+        card.addProperty("cardStatus", 0);
+        card.addProperty("cardType", 1);
+        card.addProperty("userId", rooms.get(1010L).manId);
+        serviceCards.put(rooms.get(1010L).manId, card);
+        String[][] tips = {{"第一次见面聊什么", "从兴趣爱好聊起，多倾听，少盘问。"}, {"如何化解冷场", "聊聊最近看过的电影或去过的地方。"},
+                {"真诚最重要", "不必刻意表现，做真实的自己更容易被喜欢。"}};
+        for (int i = 0; i < tips.length; i++) {
+            JsonObject tip = new JsonObject();
+            tip.addProperty("tipsId", i + 1);
+            tip.addProperty("encyclopediasTitle", tips[i][0]);
+            tip.addProperty("encyclopediasContent", tips[i][1]);
+            TIPS.add(tip);
+        }
+        String[][] items = {{"1", "玫瑰", "100", "0"}, {"2", "爱心", "500", "0"}, {"3", "钻戒", "5200", "0"},
+                {"4", "城堡", "9900", "1"}};
         for (String[] item : items) {
             JsonObject gift = new JsonObject();
             gift.addProperty("itemId", Integer.parseInt(item[0]));
@@ -221,7 +258,12 @@ final class LiveEndpoints {
             item.addProperty("nickName", host.get("nickName").getAsString());
             item.addProperty("userImg", "");
             item.addProperty("backUserId", room.hostId);
-            item.addProperty("liveStatus", 1);
+            item.addProperty("backNickName", host.get("nickName").getAsString());
+            item.addProperty("backUserImg", Backend.string(host, "userImg"));
+            item.addProperty("backUserAge", host.get("userAge").getAsInt());
+            item.addProperty("backUserCity", Backend.string(host, "userCity"));
+            // 1 waiting for the guests, 2 both on their mics
+            item.addProperty("liveStatus", room.maleOnMic != 0 && room.femaleOnMic != 0 ? 2 : 1);
             putGuest(backend, item, "male", room.maleOnMic);
             putGuest(backend, item, "female", room.femaleOnMic);
             content.add(item);
@@ -554,6 +596,79 @@ final class LiveEndpoints {
         if (room == null) return refuse(404, "视频相亲屋不存在");
         boolean left = room.helpers.remove(seat) != null;
         return ok(backend, left);
+    }
+
+    /**
+     * A guest's order for an assist seat of the guest's side (4 and 5 the man's, 6 and 7 the woman's): paid with a
+     * service card (cardFlag), which is used up, or with the seat price in coins; too few coins answer 2000.
+     */
+    private static JsonObject seatOrder(Backend backend, long userId, JsonObject body) {
+        Room room = null;
+        for (Room each : rooms.values()) {
+            if (each.activityId + 5000 == body.get("blindDateOrderNo").getAsLong()) room = each;
+        }
+        if (room == null || !room.open) return refuse(ROOM_ENDED, "视频相亲已结束");
+        int role = roleIn(room, userId);
+        int seat = body.get("seatNumber").getAsInt();
+        if ((role != 1 || seat != 4 && seat != 5) && (role != 2 || seat != 6 && seat != 7)) {
+            return refuse(403, "只能邀请自己一方的助攻");
+        }
+        if (room.helpers.containsKey(seat)) return refuse(SEAT_TAKEN, "该助攻座位已有人");
+        boolean byCard = body.has("cardFlag") && body.get("cardFlag").getAsBoolean();
+        JsonObject card = serviceCards.get(userId);
+        if (byCard && (card == null || card.get("cardStatus").getAsInt() != 0)) return refuse(404, "没有可用的服务卡");
+        if (byCard) {
+            card.addProperty("cardStatus", 1);
+            serviceCards.remove(userId);
+        } else {
+            double balance = account(userId).get("currentBalance").getAsDouble();
+            if (balance < 2000) return refuse(2000, "拾恋贝余额不足");
+            balances.put(userId, balance - 2000);
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", "S" + (seatOrders.size() + 1));
+        order.addProperty("seatNumber", String.valueOf(seat));
+        order.addProperty("userId", userId);
+        order.addProperty("activityId", room.activityId);
+        seatOrders.add(order);
+        return Backend.envelope(200, "ok", order);
+    }
+
+    /** A report of a user, a room or the app (feedback); the reason, the tags and the photos' addresses are kept. */
+    private static JsonObject report(Backend backend, long userId, JsonObject body) {
+        String tags = Backend.string(body, "informType");
+        if (tags == null || tags.isEmpty()) return refuse(400, "请至少选择一项标签");
+        body.addProperty("userId", userId);
+        reports.add(body);
+        return ok(backend, true);
+    }
+
+    /**
+     * A matchmaker's protected phone call to a user, through the platform's number; there is no phone network here, so
+     * the call ends at once and the user called is sent the card to rate the matchmaker (PHONE_EVALUATION).
+     */
+    private static JsonObject protectedCall(Backend backend, long userId, Map<String, String> query) {
+        long calleeId = integer(query, "toUserId");
+        if (!backend.users().containsKey(calleeId)) return refuse(404, "用户不存在");
+        long callId = calls.size() + 1;
+        calls.put(callId, calleeId);
+        JsonObject card = new JsonObject();
+        card.addProperty("callId", callId);
+        card.addProperty("userId", userId);
+        card.addProperty("nickName", backend.users().get(userId).get("nickName").getAsString());
+        socket.push(calleeId, withType(card, 39));
+        return Backend.envelope(200, "ok", new JsonPrimitive("95013" + (1000 + callId)));
+    }
+
+    /** The rating of a protected call (1 to 5 stars) by the user called, once. */
+    private static JsonObject rateCall(long userId, JsonObject body) {
+        long callId = body.get("callId").getAsLong();
+        if (!Long.valueOf(userId).equals(calls.get(callId))) return refuse(404, "通话不存在");
+        if (callRatings.containsKey(callId)) return refuse(1114, "该通话已评价");
+        int stars = body.get("starNum").getAsInt();
+        if (stars < 1 || stars > 5) return refuse(400, "请选择评分");
+        callRatings.put(callId, body);
+        return Backend.envelope(200, "ok", null);
     }
 
     /** The user's coin account, in cents; a new account starts with 100 coins. */

@@ -1,6 +1,7 @@
 package com.braneria.ui.live;
 
 import static com.braneria.ui.live.LiveTests.awaitMain;
+import static com.braneria.ui.live.LiveTests.click;
 import static com.braneria.ui.live.LiveTests.opened;
 import static com.braneria.ui.live.LiveTests.texts;
 import static org.junit.Assert.assertEquals;
@@ -8,12 +9,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alivc.rtc.AliRtcEngine;
+import com.braneria.R;
 import com.braneria.backend.Backend;
 import com.braneria.ui.live.activity.LiveCharActivity;
 import com.braneria.ui.main.activity.MainActivity;
 import com.google.gson.JsonObject;
-import com.orhanobut.hawk.Hawk;
-import com.valdaren.network.http.token.TokenCache;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +34,7 @@ public class LiveRoomTest {
 
     @After
     public void tearDown() {
-        TokenCache.INSTANCE.clearToken();
-        Hawk.deleteAll();
+        LiveTests.reset();
     }
 
     @Test
@@ -58,6 +57,14 @@ public class LiveRoomTest {
             JsonObject state = man.get(LiveDevice.ACTIVITY + "query-room-activity?activityId=1002");
             assertEquals(man.userId, state.getAsJsonObject("data").getAsJsonObject("liveShowActivityInfo")
                     .get("maleUserId").getAsLong());
+
+            // The host closes the room; the guest's phone is told it has ended.
+            room.onBackPressed();
+            click(room, R.id.tv_confirm);
+            awaitMain(room::isFinishing);
+            assertTrue(room.isFinishing());
+            assertNotNull(man.awaitPush(8));
+            assertEquals(1120, man.get(LiveDevice.ACTIVITY + "to-mic-room?activityId=1002&isReconnect=1").get("code").getAsInt());
         }
     }
 }

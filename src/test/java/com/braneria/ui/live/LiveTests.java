@@ -11,16 +11,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alivc.rtc.AliRtcEngine;
 import com.braneria.SignIn;
 import com.braneria.backend.Backend;
 import com.braneria.modulebase.entity.AuthInfoEntity;
+import com.braneria.modulebase.activity.ActivityStack;
 import com.braneria.modulebase.util.UserPrefs;
+import com.braneria.utils.LiveInviteQueue;
+import com.valdaren.network.http.token.TokenCache;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,8 +52,12 @@ final class LiveTests {
     }
 
     /** The screen of that class that the activity starts (waiting for it), created as the system would. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T opened(Activity from, Class<T> screen) throws InterruptedException {
+        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
+    }
+
+    /** The intent with which the activity starts a screen of that class (waiting for it). */
+    static Intent started(Activity from, Class<? extends Activity> screen) throws InterruptedException {
         Intent[] found = new Intent[1];
         awaitMain(() -> {
             Intent next;
@@ -55,13 +69,89 @@ final class LiveTests {
             return found[0] != null;
         });
         assertNotNull(screen.getSimpleName() + " was not started", found[0]);
-        return Robolectric.buildActivity(screen, found[0]).setup().get();
+        return found[0];
+    }
+
+    /** Clicks the last shown view with that id (a popup's comes after the screen's own views). */
+    static void click(Activity activity, int id) {
+        press(last(activity, id));
+    }
+
+    /** A tap on the view; the looper then runs what the tap posted (ButterKnife takes no second tap before that). */
+    static void press(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The view measured and laid out on a phone-sized screen, so that a list shows its rows (the looper's clock
+     * stands still here, and no frame lays the screen out).
+     */
+    static <T extends View> T laidOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
+    /** The last shown view with that id. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T last(Activity activity, int id) {
+        List<View> found = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), id, found);
+        assertNotNull("no view shown with that id", found.isEmpty() ? null : found);
+        return (T) found.get(found.size() - 1);
+    }
+
+    /** The shown views with that id under a view. */
+    static List<View> shown(View root, int id) {
+        List<View> found = new ArrayList<>();
+        find(root, id, found);
+        return found;
+    }
+
+    private static void find(View view, int id, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    /** A GET of the API with the app's own session, answering the envelope. */
+    static JsonObject appGet(Backend backend, String route) throws IOException {
+        Request request = new Request.Builder().url(backend.baseUrl() + route)
+                .header("token", TokenCache.INSTANCE.getHttpHeader().getToken()).build();
+        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
+    }
+
+    /** A POST of a JSON body with the app's own session, answering the envelope. */
+    static JsonObject appPost(Backend backend, String route, JsonObject body) throws IOException {
+        Request request = new Request.Builder().url(backend.baseUrl() + route)
+                .header("token", TokenCache.INSTANCE.getHttpHeader().getToken())
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), body.toString())).build();
+        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
+    }
+
+    /** What the tests leave in the app's process-wide state: the screens still open, the queued invites. */
+    static void reset() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityStack.getInstance().finishAllActivities();
+        // The RTC engine is one per process; the next test's room starts with a new one.
+        AliRtcEngine.getInstance(RuntimeEnvironment.getApplication(), null).destroy();
+        LiveInviteQueue.getInstance().clear();
+        TokenCache.INSTANCE.clearToken();
+        Hawk.deleteAll();
     }
 
     /** The texts the screen shows (visible TextViews, buttons included). */
     static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 
@@ -74,7 +164,11 @@ final class LiveTests {
     }
 
     static void awaitMain(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
+        awaitMain(condition, 8000);
+    }
+
+    static void awaitMain(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -1,0 +1,52 @@
+package com.braneria.ui.live;
+
+import static com.braneria.ui.live.LiveTests.awaitMain;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.braneria.backend.Backend;
+import com.braneria.ui.main.activity.MainActivity;
+import com.valdaren.netty.client.Netty;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 86: the live signalling socket the main screen keeps, logged in with the user's session. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveSocketTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        Netty.stop();
+    }
+
+    @After
+    public void tearDown() {
+        Netty.stop();
+        LiveTests.reset();
+    }
+
+    @Test
+    public void theMainScreenLogsInOnTheLiveSocket() throws Exception {
+        LiveTests.signIn(backend, "13900000861");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        awaitMain(Netty::isNettyLogin);
+        assertTrue(Netty.isNettyLogin());
+    }
+
+    @Test
+    public void anExpiredSessionIsNotLoggedIn() throws Exception {
+        // The session has run out on the server by the time the app starts.
+        backend.expireToken(LiveTests.signIn(backend, "13900000862").getToken());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // The server's answer has time to come back.
+        awaitMain(() -> false, 1500);
+        assertFalse(Netty.isNettyLogin());
+    }
+}
