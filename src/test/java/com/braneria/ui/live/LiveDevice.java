@@ -1,5 +1,9 @@
 package com.braneria.ui.live;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.braneria.backend.Backend;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -85,12 +89,16 @@ final class LiveDevice implements Closeable {
         return JsonParser.parseString(http.newCall(request.build()).execute().body().string()).getAsJsonObject();
     }
 
-    /** The next room message of that type the socket pushed to this phone (others are passed over), or null. */
+    /**
+     * The next room message of that type the socket pushed to this phone (others are passed over), or null; the app's
+     * main looper runs meanwhile, as what the app sends may wait for it.
+     */
     JsonObject awaitPush(int toType) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        JsonObject push;
-        while ((push = pushes.poll(Math.max(1, end - System.currentTimeMillis()), TimeUnit.MILLISECONDS)) != null) {
-            if (push.get("toType").getAsInt() == toType) return push;
+        long end = System.currentTimeMillis() + 8000;
+        while (System.currentTimeMillis() < end) {
+            JsonObject push = pushes.poll(20, TimeUnit.MILLISECONDS);
+            if (push != null && push.get("toType").getAsInt() == toType) return push;
+            shadowOf(Looper.getMainLooper()).idle();
         }
         return null;
     }

@@ -117,7 +117,7 @@ public class LiveGuestExtrasTest {
             click(room, R.id.tv_more);
             click(room, R.id.report);
             NewReportActivity report = opened(room, NewReportActivity.class);
-            assertTrue(texts(report).toString(), texts(report).contains("举报"));
+            assertTrue(texts(report).toString(), texts(report).contains("聊天举报"));
         }
     }
 

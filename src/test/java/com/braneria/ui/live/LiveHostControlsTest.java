@@ -120,6 +120,7 @@ public class LiveHostControlsTest {
         try (LiveDevice host = new LiveDevice(backend, "13800000118")) {
             // A warning picked from the list reaches the room as a banner.
             click(room, R.id.fl_super_tube_tip);
+            awaitMain(() -> !LiveTests.shown(room.getWindow().getDecorView(), R.id.recycler_view).isEmpty());
             RecyclerView warnings = LiveTests.laidOut(LiveTests.last(room, R.id.recycler_view));
             LiveTests.press(warnings.getChildAt(0));
             awaitMain(() -> "发送警告成功！".equals(ShadowToast.getTextOfLatestToast()));

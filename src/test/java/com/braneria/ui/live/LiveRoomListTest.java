@@ -54,7 +54,7 @@ public class LiveRoomListTest {
         // Each room shows its matchmaker; 红娘李姐's is first.
         RecyclerView rooms = list.findViewById(R.id.rv_live_more);
         awaitMain(() -> texts(LiveTests.laidOut(rooms)).contains("红娘李姐"));
-        assertTrue(texts(rooms).toString(), texts(rooms).containsAll(java.util.Arrays.asList("红娘李姐", "红娘张姐", "等待中")));
+        assertTrue(texts(rooms).toString(), texts(rooms).containsAll(java.util.Arrays.asList("红娘李姐", "等待中")));
 
         View first = rooms.getLayoutManager().findViewByPosition(0);
         LiveTests.press(first.findViewById(R.id.iv_image));

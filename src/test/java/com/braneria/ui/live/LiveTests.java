@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import com.alivc.rtc.AliRtcEngine;
 import com.braneria.SignIn;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.braneria.backend.Backend;
 import com.braneria.modulebase.entity.AuthInfoEntity;
 import com.braneria.modulebase.activity.ActivityStack;
@@ -29,6 +32,7 @@ import okhttp3.Request;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -45,6 +49,21 @@ final class LiveTests {
         AuthInfoEntity auth = new Gson().fromJson(SignIn.signIn(backend, phone).get("authInfo"), AuthInfoEntity.class);
         Hawk.put("AUTH_TOKEN", auth);
         UserPrefs.resetFirstNewbieFlags();
+        // The IM login the login screen makes (LoginInputCodePresenter): the room's chat room needs it.
+        String account = String.valueOf(auth.getUserId());
+        NimUIKit.login(new LoginInfo(account, account), new RequestCallback<LoginInfo>() {
+            @Override
+            public void onSuccess(LoginInfo info) {
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+            }
+        });
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -53,8 +72,12 @@ final class LiveTests {
 
     /** The screen of that class that the activity starts (waiting for it), created as the system would. */
     static <T extends Activity> T opened(Activity from, Class<T> screen) throws InterruptedException {
-        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, started(from, screen)).setup();
+        OPENED.add(controller);
+        return controller.get();
     }
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     /** The intent with which the activity starts a screen of that class (waiting for it). */
     static Intent started(Activity from, Class<? extends Activity> screen) throws InterruptedException {
@@ -136,6 +159,16 @@ final class LiveTests {
     /** What the tests leave in the app's process-wide state: the screens still open, the queued invites. */
     static void reset() {
         shadowOf(Looper.getMainLooper()).idle();
+        // The screens a test opened close as the system closes them (a room leaves its chat room and channel).
+        for (ActivityController<?> controller : OPENED) {
+            try {
+                controller.get().finish();
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // closed by the test itself
+            }
+        }
+        OPENED.clear();
         ActivityStack.getInstance().finishAllActivities();
         // The RTC engine is one per process; the next test's room starts with a new one.
         AliRtcEngine.getInstance(RuntimeEnvironment.getApplication(), null).destroy();
