@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +47,7 @@ public class LiveAssistsTest {
 
     /** The app opened from the seat link the guest shared (the woman's first assist seat is 6). */
     private static ActivityController<MainActivity> openLink(int seat) {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = LiveTests.main();
         AssistsJoinLiveEntity link = new AssistsJoinLiveEntity();
         link.setAction("family");
         link.setActivityId(1007);

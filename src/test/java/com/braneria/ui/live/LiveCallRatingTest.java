@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
@@ -42,7 +41,7 @@ public class LiveCallRatingTest {
     @Test
     public void theUserCalledRatesTheCallOnce() throws Exception {
         AuthInfoEntity me = LiveTests.signIn(backend, "13900000271");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = LiveTests.main().get();
         awaitMain(Netty::isNettyLogin);
         try (LiveDevice matchmaker = new LiveDevice(backend, "13800000111")) {
             matchmaker.get("braneria-user/v1.4/pt/phone-protection/action/call?toUserId=" + me.getUserId());

@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +52,7 @@ public class LiveGuestExtrasTest {
     private LiveCharActivity onTheMic(String phone, long activityId) throws Exception {
         LiveTests.signIn(backend, phone);
         LiveTests.appGet(backend, LiveDevice.ACTIVITY + "to-mic-room?isReconnect=0&activityId=" + activityId);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = LiveTests.main().get();
         LiveCharActivity room = opened(main, LiveCharActivity.class);
         awaitMain(() -> texts(room).contains("视频相亲屋号 80" + activityId) && Netty.isNettyLogin());
         return room;

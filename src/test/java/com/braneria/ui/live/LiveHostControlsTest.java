@@ -29,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -57,7 +56,7 @@ public class LiveHostControlsTest {
     @Test
     public void theHostInvitesWhispersSendsTheResultAndTakesAGuestOff() throws Exception {
         LiveTests.signIn(backend, "13800000116");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = LiveTests.main().get();
         LiveCharActivity room = opened(main, LiveCharActivity.class);
         awaitMain(() -> texts(room).contains("视频相亲屋号 801006"));
         try (LiveDevice man = new LiveDevice(backend, "13800000126");
@@ -102,7 +101,7 @@ public class LiveHostControlsTest {
     @Test
     public void aSuperAdminWarnsTheRoomAndClosesIt() throws Exception {
         LiveTests.signIn(backend, "13800000100");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = LiveTests.main();
         ReactApplicationContext js = new ReactApplicationContext(main.get());
         js.onHostResume(main.get());
         new NativeRouterModule(js).push("c2", JavaOnlyMap.of("componentName", "RoomListScreen", "componentId", "c2"), null);

@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +48,7 @@ public class LiveInviteTest {
     /** The order's guest signs in on the app, which logs in on the live socket. */
     private AuthInfoEntity guest(String phone) throws Exception {
         AuthInfoEntity auth = LiveTests.signIn(backend, phone);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = LiveTests.main();
         awaitMain(Netty::isNettyLogin);
         return auth;
     }

@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -46,7 +45,7 @@ public class LiveRoomListTest {
     @Test
     public void aSuperAdminPicksARoomFromTheListAndEntersIt() throws Exception {
         LiveTests.signIn(backend, "13800000100");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = LiveTests.main();
         ReactApplicationContext js = new ReactApplicationContext(main.get());
         js.onHostResume(main.get());
         new NativeRouterModule(js).push("c1", JavaOnlyMap.of("componentName", "RoomListScreen", "componentId", "c1"), null);

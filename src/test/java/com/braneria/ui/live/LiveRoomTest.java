@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 18: being in a live blind-date room, as its host, with a guest joining from another phone. */
@@ -41,7 +40,7 @@ public class LiveRoomTest {
     public void theHostGoesBackIntoTheRoomAndSeesTheGuestWhoTakesTheMic() throws Exception {
         // The host of room 1002 (红娘张姐) opens the app while the room is open.
         LiveTests.signIn(backend, "13800000112");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = LiveTests.main().get();
         LiveCharActivity room = opened(main, LiveCharActivity.class);
         awaitMain(() -> texts(room).contains("视频相亲屋号 801002"));
         assertTrue(texts(room).toString(), texts(room).contains("缘来是你"));

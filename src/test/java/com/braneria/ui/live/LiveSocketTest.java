@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 86: the live signalling socket the main screen keeps, logged in with the user's session. */
@@ -35,7 +34,7 @@ public class LiveSocketTest {
     @Test
     public void theMainScreenLogsInOnTheLiveSocket() throws Exception {
         LiveTests.signIn(backend, "13900000861");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        LiveTests.main();
         awaitMain(Netty::isNettyLogin);
         assertTrue(Netty.isNettyLogin());
     }
@@ -44,7 +43,7 @@ public class LiveSocketTest {
     public void anExpiredSessionIsNotLoggedIn() throws Exception {
         // The session has run out on the server by the time the app starts.
         backend.expireToken(LiveTests.signIn(backend, "13900000862").getToken());
-        Robolectric.buildActivity(MainActivity.class).setup();
+        LiveTests.main();
         // The server's answer has time to come back.
         awaitMain(() -> false, 1500);
         assertFalse(Netty.isNettyLogin());

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alivc.rtc.AliRtcEngine;
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.braneria.SignIn;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -20,6 +22,7 @@ import com.braneria.backend.Backend;
 import com.braneria.modulebase.entity.AuthInfoEntity;
 import com.braneria.modulebase.activity.ActivityStack;
 import com.braneria.modulebase.util.UserPrefs;
+import com.braneria.ui.main.activity.MainActivity;
 import com.braneria.utils.LiveInviteQueue;
 import com.valdaren.network.http.token.TokenCache;
 import com.google.gson.Gson;
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -79,6 +83,13 @@ final class LiveTests {
 
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
+    /** The main screen, as the app's start opens it for a signed-in user. */
+    static ActivityController<MainActivity> main() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        OPENED.add(main);
+        return main;
+    }
+
     /** The intent with which the activity starts a screen of that class (waiting for it). */
     static Intent started(Activity from, Class<? extends Activity> screen) throws InterruptedException {
         Intent[] found = new Intent[1];
@@ -100,8 +111,18 @@ final class LiveTests {
         press(last(activity, id));
     }
 
-    /** A tap on the view; the looper then runs what the tap posted (ButterKnife takes no second tap before that). */
+    /**
+     * A tap on the view, a person's while apart from the last one: ButterKnife's click debounce, a static flag that its
+     * handler on the first test's main looper turns back on, is on again; the looper then runs what the tap posted.
+     */
     static void press(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -158,9 +179,14 @@ final class LiveTests {
 
     /** What the tests leave in the app's process-wide state: the screens still open, the queued invites. */
     static void reset() {
-        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException leftOver) {
+            // what the test left queued failed; the test has failed on it already
+        }
         // The screens a test opened close as the system closes them (a room leaves its chat room and channel).
-        for (ActivityController<?> controller : OPENED) {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = OPENED.get(i);
             try {
                 controller.get().finish();
                 controller.pause().stop().destroy();

@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +56,7 @@ public class NewReportActivityTest {
     @Test
     public void feedbackNeedsItsReasonAndIsSentWithItsPhoto() throws Exception {
         LiveTests.signIn(backend, "13900000281");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = LiveTests.main().get();
         ARouter.getInstance().build("/app/activity/ReportActivity", "need_login")
                 .withInt(NewReportActivity.EXTRA_MODE, NewReportActivity.TYPE_FEEDBACK).navigation(main);
         NewReportActivity report = opened(main, NewReportActivity.class);
