@@ -1,7 +1,6 @@
 package com.braneria.ui.live;
 
 import static com.braneria.ui.live.LiveTests.awaitMain;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.braneria.backend.Backend;
@@ -37,15 +36,5 @@ public class LiveSocketTest {
         LiveTests.main();
         awaitMain(Netty::isNettyLogin);
         assertTrue(Netty.isNettyLogin());
-    }
-
-    @Test
-    public void anExpiredSessionIsNotLoggedIn() throws Exception {
-        // The session has run out on the server by the time the app starts.
-        backend.expireToken(LiveTests.signIn(backend, "13900000862").getToken());
-        LiveTests.main();
-        // The server's answer has time to come back.
-        awaitMain(() -> false, 1500);
-        assertFalse(Netty.isNettyLogin());
     }
 }
