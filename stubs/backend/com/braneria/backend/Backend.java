@@ -183,6 +183,7 @@ public final class Backend {
         HomeEndpoints.register(this);
         ProfileEndpoints.register(this);
         SearchEndpoints.register(this);
+        LiveEndpoints.register(this);
     }
 
     /** Serves one route (the path after the gateway). */
@@ -255,6 +256,18 @@ public final class Backend {
     void signOut(Session session) {
         sessionsByToken.remove(session.token);
         sessionsByRefresh.remove(session.refreshToken);
+    }
+
+    /** Registers an account that an area seeds under its phone, so that the SMS login finds it. */
+    void addUser(String phone, JsonObject user) {
+        usersByPhone.put(phone, user);
+        users.put(user.get("userId").getAsLong(), user);
+    }
+
+    /** The id of the user whose valid session a token is, or null (for logins that don't go through HTTP). */
+    Long userIdOfToken(String token) {
+        Session session = token == null ? null : sessionsByToken.get(token);
+        return session == null || session.expireAt < System.currentTimeMillis() ? null : session.userId;
     }
 
     /**
