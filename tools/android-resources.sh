@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the AARs onto the class path, then runs Debian's aapt: the resource apk for Robolectric
-# and R for the app, for the other packages the code imports R from, and for each AAR.
-set -euo pipefail; base=$1; build=$2; app_pkg=$3; extra_pkgs=$4; framework=$5
+# and R for the app, for the other packages the code imports R from, and for each AAR. The apk's manifest
+# carries the application id ($6) as its package, as Gradle's applicationId does; R keeps the code's package.
+set -euo pipefail; base=$1; build=$2; app_pkg=$3; extra_pkgs=$4; framework=$5; app_id=$6
 aar=$build/aar; gen=$build/generated-sources/aapt; assets=$build/assets; apk=$build/resources.ap_
 unpack() { local kind=$1 classes=$2 f d; mkdir -p "$aar/$kind" "$classes"
   for f in "$aar/files-$kind"/*.aar; do [ -e "$f" ] || continue; d=$aar/$kind/$(basename "$f" .aar)
@@ -22,7 +23,7 @@ res_args=(-S "$base/src/main/res" -S "$aar/ids")
 for d in "$aar"/main/*/; do if [ -d "${d}res" ]; then res_args+=(-S "${d}res"); fi; done
 rm -rf "$gen" "$build/aapt-symbols"; mkdir -p "$gen" "$build/aapt-symbols"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
-  "${res_args[@]}" -A "$assets" -J "$gen" ${extra_pkgs:+--extra-packages "$extra_pkgs"} \
+  "${res_args[@]}" -A "$assets" -J "$gen" ${extra_pkgs:+--extra-packages "$extra_pkgs"} --rename-manifest-package "$app_id" \
   --output-text-symbols "$build/aapt-symbols" -F "$apk"
 declare -A rtxt=()   # AAR package -> its R.txt files; one R.java each, valued from the app R.txt
 for d in "$aar"/main/*/; do [ -s "${d}R.txt" ] || continue

@@ -180,6 +180,8 @@ public final class Backend {
         on("braneria-user/v1.5/pt/archive-info/action/save-or-update-login-questionnaire",
                 r -> saveLoginQuestionnaire(r.session, r.body()));
         MainScreenEndpoints.register(this);
+        PayEndpoints.register(this);
+        OrderEndpoints.register(this);
     }
 
     /** Serves one route (the path after the gateway). */
@@ -235,6 +237,20 @@ public final class Backend {
     /** Every user the stand-in holds, by id: those registered through the login and any an area seeds. */
     Map<Long, JsonObject> users() {
         return users;
+    }
+
+    /** Registers an account that an area seeds under its phone, so that the SMS login finds it. */
+    void addUser(String phone, JsonObject user) {
+        usersByPhone.put(phone, user);
+        users.put(user.get("userId").getAsLong(), user);
+    }
+
+    /** Uses up the SMS code last sent to a phone: true when code is that code (then it is gone). */
+    boolean useCode(String phone, String code) {
+        Integer expected = phone == null ? null : verifyCodes.get(phone);
+        if (expected == null || !String.valueOf(expected).equals(code)) return false;
+        verifyCodes.remove(phone);
+        return true;
     }
 
     /**
@@ -297,10 +313,11 @@ public final class Backend {
             long userId = nextUserId++;
             user.addProperty("userId", userId);
             user.addProperty("phone", phone);
+            user.addProperty("userPhone", phone);
             user.addProperty("nickName", "用户" + phone.substring(phone.length() - 4));
             user.addProperty("userImg", "");
             user.addProperty("gender", 0);
-            user.addProperty("userRole", 1);
+            user.addProperty("userRole", 0);
             usersByPhone.put(phone, user);
             users.put(userId, user);
         }

@@ -25,7 +25,7 @@ public class GoPayPresenter extends BasePresenter<ChargeContract.View2> implemen
         Map<String, Object> map = new HashMap<>();
         map.put("channelType",1);
 
-        addDisposable(apiService.getChargeItems(map)
+        addDisposable(apiService.getChargeInfoList(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {
@@ -59,7 +59,7 @@ public class GoPayPresenter extends BasePresenter<ChargeContract.View2> implemen
         map.put("payChannel",payType);
         map.put("productId",entity.getKid());
 
-        addDisposable(apiService.createChargeOrder(map)
+        addDisposable(apiService.createRechargeBraneriaOrder(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {
@@ -80,7 +80,7 @@ public class GoPayPresenter extends BasePresenter<ChargeContract.View2> implemen
      */
     @Override
     public void loadBalance() {
-        addDisposable(apiService.getAccount()
+        addDisposable(apiService.getBraneriaCurrencyAccount()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {

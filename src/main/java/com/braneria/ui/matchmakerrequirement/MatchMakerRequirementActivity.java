@@ -17,7 +17,7 @@ import com.braneria.model.entity.live.BraneriaCurrencyAccountEntity;
 import com.braneria.modulebase.base.ui.fragment.XFragment;
 import com.braneria.modulebase.entity.ResponseEntity;
 import com.braneria.modulebase.util.LoginNavigator;
-import com.braneria.modulebase.widgets.CustomMatchViewPager;
+import com.braneria.modulebase.widgets.NoTouchViewPager;
 import com.braneria.ui.matchmakerrequirement.selectmacthmaker.FmMMSelect;
 
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
 public class MatchMakerRequirementActivity extends BaseActivity<MatchMakerRequirementPresenter> implements MatchMakerContract.View2, PageNavigator {
 
     @BindView(R.id.viewPage)
-    CustomMatchViewPager viewpage;
+    NoTouchViewPager viewpage;
 
     private XFragment[] fragments;
 

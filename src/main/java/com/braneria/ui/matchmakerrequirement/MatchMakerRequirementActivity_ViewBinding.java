@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.braneria.R;
-import com.braneria.modulebase.widgets.CustomMatchViewPager;
+import com.braneria.modulebase.widgets.NoTouchViewPager;
 
 public class MatchMakerRequirementActivity_ViewBinding implements Unbinder {
 
@@ -30,7 +30,7 @@ public class MatchMakerRequirementActivity_ViewBinding implements Unbinder {
     public MatchMakerRequirementActivity_ViewBinding(MatchMakerRequirementActivity target, View source) {
         this.target = target;
 
-        target.viewpage = Utils.findRequiredViewAsType(source, R.id.viewPage, "field 'viewpage'", CustomMatchViewPager.class);
+        target.viewpage = Utils.findRequiredViewAsType(source, R.id.viewPage, "field 'viewpage'", NoTouchViewPager.class);
         View view;
         // back has no field. Only its click is bound, and it is forwarded to onClick.
         view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");

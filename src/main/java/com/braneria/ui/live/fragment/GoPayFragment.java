@@ -110,8 +110,8 @@ public class GoPayFragment extends BaseFragment<GoPayPresenter> implements Charg
     }
 
     @Override protected void initData() {
-        recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration2(3, DensityUtils.dpToPx(context, 4f), false));
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration2(3, DensityUtils.dpToPx(activity, 4f), false));
 
         chargeAdapter = new ChargePayItemAdapter(new ArrayList<>());
         chargeAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
@@ -135,7 +135,7 @@ public class GoPayFragment extends BaseFragment<GoPayPresenter> implements Charg
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_tip:
-                RouterNavigator.openWebUrlWithTitle(context, "https://agreements.example/chargeAggrement", "用户充值协议");
+                RouterNavigator.openWebUrlWithTitle(activity, "https://agreements.example/chargeAggrement", "用户充值协议");
                 break;
             case R.id.tv_go_back:
                 // Going back keeps selectedCharge and the adapter's selection.
@@ -173,7 +173,7 @@ public class GoPayFragment extends BaseFragment<GoPayPresenter> implements Charg
             AlipayHelper helper = new AlipayHelper();
             // addDisposable ties the subscription to the fragment. On success the result is shown
             // and an event is posted; a failure only shows its message.
-            addDisposable(helper.pay2(context, ext.getOrderStr()).subscribe(res -> {
+            addDisposable(helper.pay2(activity, ext.getOrderStr()).subscribe(res -> {
                 showToast(res);
                 EventBus.getDefault().postSticky(new EventMsgEntity<>(9));
             }, throwable -> {
@@ -182,7 +182,7 @@ public class GoPayFragment extends BaseFragment<GoPayPresenter> implements Charg
 
         } else if (payType == 2) {
 
-            IWXAPI iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
+            IWXAPI iwxapi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
 
             // The app is registered before the install check and the pay request are made.
             iwxapi.registerApp("YOUR_WECHAT_APP_ID");

@@ -16,13 +16,13 @@ public class FmMMrequirementPresenter extends BasePresenter<MMRequirementContrac
 		view.showLoading("请稍后");
 		GrowingTracker.trackEvent("clickSubmitCustom");
 		// The disposable is registered with the presenter so the request is tied to its lifetime.
-		addDisposable(apiService.submitMatchMakerRequirement(param)
+		addDisposable(apiService.createBlindDateChanceOrder(param)
 				.compose(RxSchedulers.applySchedulers())
 				.subscribe(
 						responseEntity -> {
-							// onResult receives both responses that isResponseError flags and code
+							// onResult receives both successful responses and code
 							// 1099. All others go to onResponseError.
-							if (isResponseError(responseEntity) || responseEntity.getIntCode() == 1099) {
+							if (isSuccess(responseEntity) || responseEntity.getIntCode() == 1099) {
 								view.onResult(responseEntity);
 							} else {
 								view.onResponseError(responseEntity);

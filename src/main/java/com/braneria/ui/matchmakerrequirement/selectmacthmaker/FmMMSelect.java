@@ -18,13 +18,13 @@ import com.braneria.model.entity.matchmaker.MatchMakerOnparm;
 import com.braneria.model.entity.matchmaker.MatchmakerEntity;
 import com.braneria.modulebase.base.ui.fragment.BaseFragment;
 import com.braneria.modulebase.entity.ResponseEntity;
-import com.braneria.modulebase.utils.ClickHelper;
-import com.braneria.modulebase.widgets.CustomLoadMoreView;
+import com.braneria.modulebase.util.ClickThrottle;
+import com.braneria.modulebase.widgets.LoadMoreFooterView;
 import com.braneria.ui.matchmaker.MatchDetailActivity;
 import com.braneria.ui.matchmakerrequirement.MatchMakerRequirementActivity;
-import com.braneria.ui.matchmakerrequirement.OnRequirementStepListener;
-import com.braneria.utils.DialogHelper;
-import com.braneria.utils.LoadMoreHelper;
+import com.braneria.ui.matchmakerrequirement.PageNavigator;
+import com.braneria.utils.ListViewHelper;
+import com.braneria.utils.UserErrorPopupUtils;
 import com.netease.nim.uikit.common.ToastHelper;
 
 import java.util.ArrayList;
@@ -37,11 +37,11 @@ public class FmMMSelect extends BaseFragment<SelectMatchPresenter> implements Se
         BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
     /**
-     * Stores id in the arguments under "id", and initView reads it back into oppositeSexId. The
+     * Stores id in the arguments under "id", and initData reads it back into oppositeSexId. The
      * step listener is set on the instance, not put in the Bundle, so it does not come back with
      * the arguments.
      */
-    public static FmMMSelect newInstance(OnRequirementStepListener stepListener, long id) {
+    public static FmMMSelect newInstance(PageNavigator stepListener, long id) {
         FmMMSelect fragment = new FmMMSelect();
         Bundle bun = new Bundle();
         bun.putLong("id", id);
@@ -58,10 +58,10 @@ public class FmMMSelect extends BaseFragment<SelectMatchPresenter> implements Se
 
     SelectMatchAdapter adapter;
 
-    OnRequirementStepListener stepListener;
+    PageNavigator stepListener;
 
     /**
-     * Sent with the chosen matchmaker when submitting. initView fills it from the "id" argument,
+     * Sent with the chosen matchmaker when submitting. initData fills it from the "id" argument,
      * or 0 if that is absent.
      */
     public long oppositeSexId;
@@ -75,18 +75,18 @@ public class FmMMSelect extends BaseFragment<SelectMatchPresenter> implements Se
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
         if (view.getId() == com.braneria.R.id.suer) {
-            if (!ClickHelper.isValidClick(view)) {
+            if (!ClickThrottle.isNotFastClick(view)) {
                 return;
             }
             // Nothing is requested until a row has been tapped, so the index below is never -1.
             if (selectedPosition == -1) {
-                ToastHelper.showToast(mContext, "\u8bf7\u9009\u62e9\u60a8\u7684\u4e13\u5c5e\u4e3b\u6301\u4eba");
+                ToastHelper.showToast(activity, "\u8bf7\u9009\u62e9\u60a8\u7684\u4e13\u5c5e\u4e3b\u6301\u4eba");
                 return;
             }
             // The selected bean's userId goes to checkServiceCard, and its answer opens the
             // service card dialog.
             MatchmakerEntity.EntitiesBean bean = (MatchmakerEntity.EntitiesBean) adapter.getData().get(selectedPosition);
-            mPresenter.checkServiceCard(bean.getUserId());
+            presenter.checkServiceCard(bean.getUserId());
         }
     }
 
@@ -110,18 +110,18 @@ public class FmMMSelect extends BaseFragment<SelectMatchPresenter> implements Se
     public void showServiceCardDialog(int count, long matchmakerId) {
         // With zero or fewer cards no dialog opens and nothing is submitted.
         if (count > 0) {
-            DialogHelper.show(com.braneria.R.layout.layout_fm_select_sevice_card_popup_view, false,
+            UserErrorPopupUtils.showUserErrorPopupWithMessage(com.braneria.R.layout.layout_fm_select_sevice_card_popup_view, false,
                     String.format(getString(com.braneria.R.string.fm_select_service_card_pop_tv_title),
-                    Integer.valueOf(count)), new DialogHelper.OnDialogClickListener() {
+                    Integer.valueOf(count)), new UserErrorPopupUtils.UserErrorCallback() {
                 @Override
-                public void onClick(int which, boolean confirmed) {
+                public void onCloseRoom(int which, boolean confirmed) {
                     // Submits with type -1, which onSubmitSuccess accepts and passes on to
                     // finishSelect.
                     if (confirmed) {
                         MatchMakerOnparm onparm = new MatchMakerOnparm();
                         onparm.setMatchmakerId(matchmakerId);
                         onparm.setOppositeSexId(FmMMSelect.this.oppositeSexId);
-                        ((SelectMatchPresenter) FmMMSelect.this.mPresenter).submitMatchmaker(onparm, -1);
+                        FmMMSelect.this.presenter.submitMatchmaker(onparm, -1);
                     }
                 }
             });
@@ -134,18 +134,18 @@ public class FmMMSelect extends BaseFragment<SelectMatchPresenter> implements Se
     }
 
     @Override
-    protected SelectMatchPresenter getPresenter() {
+    protected SelectMatchPresenter createPresenter() {
         return new SelectMatchPresenter(this);
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         oppositeSexId = getArguments().getLong("id", 0L);
         // Orientation 1 is LinearLayoutManager.VERTICAL, and the list is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         adapter = new SelectMatchAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
-        adapter.setLoadMoreView(new CustomLoadMoreView());
+        adapter.setLoadMoreView(new LoadMoreFooterView());
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -154,21 +154,21 @@ public class FmMMSelect extends BaseFragment<SelectMatchPresenter> implements Se
                 // Uses the fragment's adapter field, because the parameter of the same name hides
                 // it.
                 MatchmakerEntity.EntitiesBean bean = (MatchmakerEntity.EntitiesBean) FmMMSelect.this.adapter.getData().get(position);
-                MatchDetailActivity.start(FmMMSelect.this.mContext, bean.getUserId());
+                MatchDetailActivity.start(FmMMSelect.this.activity, bean.getUserId());
             }
         });
         // The loading layout stays as the empty view until the first page arrives.
         adapter.setEmptyView(com.braneria.R.layout.loading_page, recyclerView);
         // The first request uses page 1, and onLoadMoreRequested continues from there.
-        mPresenter.getMatchmakerList(pageNo);
+        presenter.getMatchmakerList(pageNo);
     }
 
     @Override
     public void showMatchmakers(MatchmakerEntity entity) {
-        // When the list is null, LoadMoreHelper is not called, so the load-more state is left as
+        // When the list is null, ListViewHelper is not called, so the load-more state is left as
         // it was.
         if (entity.getEntities() != null) {
-            LoadMoreHelper.setData(recyclerView, null, adapter, pageNo, entity.getEntities());
+            ListViewHelper.bindListData(recyclerView, null, adapter, pageNo, entity.getEntities());
         }
     }
 
@@ -186,25 +186,25 @@ public class FmMMSelect extends BaseFragment<SelectMatchPresenter> implements Se
         // pageNo is advanced before the request is sent, so the next load asks for the page after
         // this one.
         int nextPage = ++pageNo;
-        mPresenter.getMatchmakerList(nextPage);
+        presenter.getMatchmakerList(nextPage);
     }
 
     public void finishSelect(String result) {
-        // Does nothing when mContext is null.
-        if (mContext == null) {
+        // Does nothing when the fragment is not attached.
+        if (activity == null) {
             return;
         }
-        MatchMakerRequirementActivity.selectResult = "";
+        MatchMakerRequirementActivity.currentOrderId = "";
         // The result is handed to the next step through a static field on
-        // MatchMakerRequirementActivity. onStepChanged is then called with -1.
-        MatchMakerRequirementActivity.selectResult = result;
-        OnRequirementStepListener listener = this.stepListener;
+        // MatchMakerRequirementActivity (currentOrderId, which the next page reads). scrollToPage is then called with -1.
+        MatchMakerRequirementActivity.currentOrderId = result;
+        PageNavigator listener = this.stepListener;
         if (listener != null) {
-            listener.onStepChanged(-1);
+            listener.scrollToPage(-1);
         }
     }
 
-    public void setStepListener(OnRequirementStepListener requirement) {
+    public void setStepListener(PageNavigator requirement) {
         this.stepListener = requirement;
     }
 

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.braneria.R;
 import com.braneria.model.entity.matchmaker.MatchmakerEntity;
-import com.braneria.modulebase.common.AppContextHolder;
+import com.braneria.MainApplication;
 import com.braneria.modulebase.activity.ImageLoader;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class SelectMatchAdapter extends BaseQuickAdapter<MatchmakerEntity.Entiti
      * The font is loaded from the app assets once per adapter instance and applied to the tag
      * text.
      */
-    Typeface typeface = Typeface.createFromAsset(AppContextHolder.getInstance().getContext().getResources().getAssets(), "fonts/aqjs.ttf");
+    Typeface typeface = Typeface.createFromAsset(MainApplication.getInstance().getResources().getAssets(), "fonts/aqjs.ttf");
 
     public SelectMatchAdapter(@Nullable List<MatchmakerEntity.EntitiesBean> list) {
         super(R.layout.layout_select_match_item, list);
@@ -33,7 +33,7 @@ public class SelectMatchAdapter extends BaseQuickAdapter<MatchmakerEntity.Entiti
     protected void convert(@NonNull BaseViewHolder helper, MatchmakerEntity.EntitiesBean bean) {
         // Cover, name and specialty are bound only when they are non-empty.
         if (!TextUtils.isEmpty(bean.getCoverUrl())) {
-            ImageLoader.getInstance().load(mContext, bean.getCoverUrl(), (ImageView) helper.getView(R.id.img));
+            ImageLoader.getInstance().loadDefaultImage(mContext, bean.getCoverUrl(), (ImageView) helper.getView(R.id.img));
         }
         if (!TextUtils.isEmpty(bean.getName())) {
             helper.setText(R.id.name, bean.getName());

@@ -2,15 +2,14 @@ package com.braneria.ui.matchmakerrequirement.selectmacthmaker;
 
 import com.braneria.model.entity.matchmaker.MatchMakerOnparm;
 import com.braneria.model.entity.matchmaker.MatchmakerEntity;
-import com.braneria.modulebase.base.presenter.IPresenter;
-import com.braneria.modulebase.base.ui.view.IView;
+import com.braneria.modulebase.base.ui.view.MvpView;
 import com.braneria.modulebase.entity.ResponseEntity;
 
 /**
  * MVP contract between FmMMSelect and SelectMatchPresenter.
  */
 public interface SelectMatchContract {
-    interface Presenter extends IPresenter<View> {
+    interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View> {
         void getMatchmakerList(int pageNo);
 
         void checkServiceCard(long matchmakerId);
@@ -21,7 +20,7 @@ public interface SelectMatchContract {
         void submitMatchmaker(MatchMakerOnparm onparm, int type);
     }
 
-    interface View extends IView {
+    interface View extends MvpView {
         void showResult(ResponseEntity entity);
 
         /**

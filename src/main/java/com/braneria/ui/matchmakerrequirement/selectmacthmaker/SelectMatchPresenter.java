@@ -2,8 +2,8 @@ package com.braneria.ui.matchmakerrequirement.selectmacthmaker;
 
 import com.braneria.base.BasePresenter;
 import com.braneria.model.entity.matchmaker.MatchMakerOnparm;
-import com.braneria.modulebase.utils.EventTracker;
-import com.braneria.modulebase.utils.RxHelper;
+import com.braneria.modulebase.util.GrowingTracker;
+import com.braneria.modulebase.util.RxSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,25 +16,25 @@ public class SelectMatchPresenter extends BasePresenter<SelectMatchContract.View
     @Override
     public void getMatchmakerList(int pageNo) {
         // Page size is fixed at 10. pageNo comes from the fragment and starts at 1.
-        Map map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("pageNo", pageNo);
         map.put("pageSize", 10);
         // Neither path touches the loading indicator, because this request never shows one.
-        addSubscribe(mDataManager.getMatchmakerList(map).compose(RxHelper.applySchedulers()).subscribe(entity -> {
+        addDisposable(apiService.getMatchmakerTops(map).compose(RxSchedulers.applySchedulers()).subscribe(entity -> {
             if (isSuccess(entity)) {
                 mView.showMatchmakers(entity.getData());
             } else {
                 mView.onResponseError(entity);
             }
-        }, e -> mView.showError(e)));
+        }, e -> mView.onError2(e)));
     }
 
     @Override
     public void checkServiceCard(long matchmakerId) {
         // The loading indicator is hidden on every path, both success and error.
         mView.showLoading("\u8bf7\u7a0d\u540e");
-        EventTracker.track("clickSubmitCustom");
-        addSubscribe(mDataManager.getServiceCardCount().compose(RxHelper.applySchedulers()).subscribe(entity -> {
+        GrowingTracker.trackEvent("clickSubmitCustom");
+        addDisposable(apiService.getUsableServiceCardNumber().compose(RxSchedulers.applySchedulers()).subscribe(entity -> {
             if (isSuccess(entity)) {
                 // data is cast to Integer as the card count. matchmakerId is passed through
                 // unchanged for the dialog.
@@ -44,7 +44,7 @@ public class SelectMatchPresenter extends BasePresenter<SelectMatchContract.View
             }
             mView.hideLoading();
         }, e -> {
-            mView.showError(e);
+            mView.onError2(e);
             mView.hideLoading();
         }));
     }
@@ -52,8 +52,8 @@ public class SelectMatchPresenter extends BasePresenter<SelectMatchContract.View
     @Override
     public void submitMatchmaker(MatchMakerOnparm onparm, int type) {
         mView.showLoading("\u8bf7\u7a0d\u540e");
-        EventTracker.track("clickSubmitCustom");
-        addSubscribe(mDataManager.submitMatchmaker(onparm).compose(RxHelper.applySchedulers()).subscribe(entity -> {
+        GrowingTracker.trackEvent("clickSubmitCustom");
+        addDisposable(apiService.createBlindDateOrder(onparm).compose(RxSchedulers.applySchedulers()).subscribe(entity -> {
             if (isSuccess(entity)) {
                 // type is returned unchanged, so the view decides whether the selection ends.
                 mView.onSubmitSuccess(entity.getData(), type);
@@ -62,7 +62,7 @@ public class SelectMatchPresenter extends BasePresenter<SelectMatchContract.View
             }
             mView.hideLoading();
         }, e -> {
-            mView.showError(e);
+            mView.onError2(e);
             mView.hideLoading();
         }));
     }

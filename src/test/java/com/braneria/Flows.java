@@ -1,0 +1,103 @@
+package com.braneria;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braneria.backend.Backend;
+import com.braneria.modulebase.entity.AuthInfoEntity;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.orhanobut.hawk.Hawk;
+import com.valdaren.network.http.token.TokenCache;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** What the pay and order tests do between the screens: sign in, wait for the main thread, follow a start, ask the backend. */
+public final class Flows {
+    private Flows() {
+    }
+
+    /** Signs in (SignIn) and keeps the session as the login screen does. */
+    public static AuthInfoEntity signIn(Backend backend, String phone) throws IOException {
+        AuthInfoEntity auth = new Gson().fromJson(SignIn.signIn(backend, phone).get("authInfo"), AuthInfoEntity.class);
+        Hawk.put("AUTH_TOKEN", auth);
+        return auth;
+    }
+
+    /** Idles the main looper until condition holds (up to 5 s); true if it did. */
+    public static boolean awaitMain(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+
+    /** The next activity that from starts whose class is className (ARouter's starts come off the main thread). */
+    public static Intent started(Activity from, String className) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        awaitMain(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && className.equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Clicks the view with id in the activity's window (popups included). */
+    public static void click(Activity activity, int id) {
+        View view = activity.getWindow().getDecorView().findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a toast with text. */
+    public static boolean toast(String text) throws InterruptedException {
+        return awaitMain(() -> ShadowToast.showedToast(text));
+    }
+
+    /** The item view of a list row, the list laid out as on a phone screen. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The data of a GET to the backend as the signed-in user. */
+    public static JsonElement get(Backend backend, String routeAndQuery) throws IOException {
+        return call(new Request.Builder().url(backend.baseUrl() + routeAndQuery));
+    }
+
+    /** The data of a POST of body to the backend as the signed-in user. */
+    public static JsonElement post(Backend backend, String route, JsonObject body) throws IOException {
+        return call(new Request.Builder().url(backend.baseUrl() + route)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())));
+    }
+
+    private static JsonElement call(Request.Builder request) throws IOException {
+        String body = new OkHttpClient().newCall(request.header("token", TokenCache.INSTANCE.getHttpHeader().getToken()).build())
+                .execute().body().string();
+        return JsonParser.parseString(body).getAsJsonObject().get("data");
+    }
+}
