@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braneria.backend.Backend;
 import com.braneria.modulebase.entity.AuthInfoEntity;
+import com.braneria.react.module.NativeRouterModule;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -62,6 +65,14 @@ public final class Flows {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Opens a native screen as the JS side does, through NativeRouter with its RN name; the intent started. */
+    public static Intent openNative(Activity from, String rnName) {
+        ReactApplicationContext react = new ReactApplicationContext(from.getApplication());
+        react.onHostResume(from);
+        new NativeRouterModule(react).push(rnName, JavaOnlyMap.of("componentName", rnName), null);
+        return shadowOf(from).getNextStartedActivity();
     }
 
     /** Clicks the view with id in the activity's window (popups included). */
