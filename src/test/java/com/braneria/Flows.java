@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alipay.sdk.app.PayTask;
 import com.braneria.backend.Backend;
 import com.braneria.modulebase.entity.AuthInfoEntity;
 import com.braneria.react.module.NativeRouterModule;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -56,11 +60,16 @@ public final class Flows {
 
     /** The next activity that from starts whose class is className (ARouter's starts come off the main thread). */
     public static Intent started(Activity from, String className) throws InterruptedException {
+        return started(from, next -> next.getComponent() != null && className.equals(next.getComponent().getClassName()));
+    }
+
+    /** The next start of from that is wanted. */
+    public static Intent started(Activity from, Predicate<Intent> wanted) throws InterruptedException {
         Intent[] found = new Intent[1];
         awaitMain(() -> {
             Intent next;
             while (found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && className.equals(next.getComponent().getClassName())) found[0] = next;
+                if (wanted.test(next)) found[0] = next;
             }
             return found[0] != null;
         });
@@ -75,11 +84,26 @@ public final class Flows {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** Clicks the view with id in the activity's window (popups included). */
-    public static void click(Activity activity, int id) {
-        View view = activity.getWindow().getDecorView().findViewById(id);
-        view.performClick();
+    /** Clicks the view with id in the activity's window (popups included), once it is there. */
+    public static void click(Activity activity, int id) throws InterruptedException {
+        awaitMain(() -> activity.getWindow().getDecorView().findViewById(id) != null);
+        activity.getWindow().getDecorView().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a text (a snackbar's, say) to show in the activity's window. */
+    public static boolean shows(Activity activity, String text) throws InterruptedException {
+        return awaitMain(() -> hasText(activity.getWindow().getDecorView(), text));
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     /** Waits for a toast with text. */
@@ -93,6 +117,40 @@ public final class Flows {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A seeded matchmaker (1-5) signs in; the matchmaker's user id. */
+    public static long matchmaker(Backend backend, int which) throws IOException {
+        signIn(backend, "1366600000" + which);
+        return 30000 + which;
+    }
+
+    /**
+     * An order of the signed-in user with matchmakerId, for a date with oppositeId, paid with a service card
+     * that the user first buys (the test's own payment, as the pay sheet would make it): its number.
+     */
+    public static String order(Backend backend, long matchmakerId, long oppositeId) throws IOException {
+        buyServiceCard(backend);
+        JsonObject order = new JsonObject();
+        order.addProperty("matchmakerId", matchmakerId);
+        order.addProperty("oppositeSexId", oppositeId);
+        return post(backend, "platform-wallet/v1.4/pt/blind-date-orders/action/create-order", order).getAsString();
+    }
+
+    /** The signed-in user buys a service card, paid. */
+    public static void buyServiceCard(Backend backend) throws IOException {
+        JsonObject buy = new JsonObject();
+        buy.addProperty("payChannel", 1);
+        buy.addProperty("paySource", 2);
+        JsonObject payOrder = post(backend, "platform-wallet/v1.5/pt/blind-date-orders/action/submit-matchmaker", buy).getAsJsonObject();
+        PayTask.payNext();
+        new PayTask(null).pay(payOrder.getAsJsonObject("ext").get("orderStr").getAsString(), true);
+    }
+
+    /** The signed-in side of an order moves it to status (as another of that user's devices would). */
+    public static JsonElement setOrderStatus(Backend backend, String orderNo, int status) throws IOException {
+        return get(backend, "platform-wallet/v1.5/pt/vip-blind-date-orders/action/update-blind-date-order?orderNo=" + orderNo
+                + "&orderStatus=" + status);
     }
 
     /** The data of a GET to the backend as the signed-in user. */

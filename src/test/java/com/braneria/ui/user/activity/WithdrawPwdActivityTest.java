@@ -63,7 +63,7 @@ public class WithdrawPwdActivityTest {
                 Flows.started(sms, WithdrawPwdActivity.class.getName())).setup().get();
     }
 
-    private static void typePasswords(WithdrawPwdActivity screen) {
+    private static void typePasswords(WithdrawPwdActivity screen) throws InterruptedException {
         EditText box = screen.findViewById(R.id.et_pwd_code);
         box.setText("135790");
         assertEquals("请输入新提现密码", ((TextView) screen.findViewById(R.id.tv_tip)).getText().toString());
