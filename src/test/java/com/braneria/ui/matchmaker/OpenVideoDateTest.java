@@ -2,6 +2,7 @@ package com.braneria.ui.matchmaker;
 
 import static com.braneria.ui.matchmaker.OrderScreens.inRow;
 import static com.braneria.ui.matchmaker.OrderScreens.orders;
+import static com.braneria.ui.matchmaker.OrderScreens.tap;
 import static com.braneria.ui.matchmaker.OrderScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +59,7 @@ public class OpenVideoDateTest {
 
     /** Names the room in the dialog that the row's open button shows, and starts it. */
     private static void startRoom(MyOrderActivity screen, String orderNo) throws InterruptedException {
-        inRow(screen, orderNo, R.id.open_room).performClick();
+        tap(screen, orderNo, R.id.open_room);
         Flows.awaitMain(() -> room(screen) != null && room(screen).getView() != null);
         View dialog = room(screen).getView();
         ((EditText) dialog.findViewById(R.id.et_room_name)).setText("周末相亲");

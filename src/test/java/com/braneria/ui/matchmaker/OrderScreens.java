@@ -51,10 +51,15 @@ final class OrderScreens {
         return ((TextView) inRow(screen, orderNo, id)).getText().toString();
     }
 
-    /** Taps a button of orderNo's row and confirms the popup it opens (the list drops a second tap within 2 s). */
-    static void confirm(Activity screen, String orderNo, int id) throws InterruptedException {
+    /** Taps a button of orderNo's row (the list drops a tap on the same button within 2 s of the last one). */
+    static void tap(Activity screen, String orderNo, int id) throws InterruptedException {
         Thread.sleep(2000);
         inRow(screen, orderNo, id).performClick();
+    }
+
+    /** Taps a button of orderNo's row and confirms the popup it opens. */
+    static void confirm(Activity screen, String orderNo, int id) throws InterruptedException {
+        tap(screen, orderNo, id);
         Flows.click(screen, R.id.btn_ok);
     }
 }

@@ -2,6 +2,7 @@ package com.braneria.ui.matchmaker;
 
 import static com.braneria.ui.matchmaker.OrderScreens.inRow;
 import static com.braneria.ui.matchmaker.OrderScreens.orders;
+import static com.braneria.ui.matchmaker.OrderScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,7 @@ public class ServiceEvaluationActivityTest {
         MyOrderActivity list = orders(orderNo);
         assertEquals("去评价", ((TextView) inRow(list, orderNo, R.id.open_room)).getText().toString());
 
-        inRow(list, orderNo, R.id.open_room).performClick();
+        tap(list, orderNo, R.id.open_room);
         Intent rate = Flows.started(list, ServiceEvaluationActivity.class.getName());
         ServiceEvaluationActivity screen = rate(rate);
         assertEquals("红娘吴老师", ((TextView) screen.findViewById(R.id.name)).getText().toString());

@@ -53,7 +53,7 @@ public class MatchMakerRequirementActivityTest {
         assertTrue(Flows.shows(screen, "将使用1张服务卡，确定吗？"));
         Flows.click(screen, R.id.btn_ok);
         View phone = page(screen, FmMMPaySuccess.class);
-        assertTrue(Flows.awaitMain(() -> !MatchMakerRequirementActivity.currentOrderId.isEmpty()));
+        assertTrue(Flows.awaitMain(() -> !android.text.TextUtils.isEmpty(MatchMakerRequirementActivity.currentOrderId)));
         ((EditText) phone.findViewById(R.id.phone)).setText("13812349876");
         phone.findViewById(R.id.suer).performClick();
 

@@ -54,10 +54,10 @@ public class WithdrawPwdActivityTest {
     /** From the settings' password entry to the code screen, with the code the SMS brought (or another) typed in. */
     private WithdrawPwdActivity enterCode(SettingActivity settings, String phone, boolean sent) throws Exception {
         Flows.click(settings, R.id.update_pass);
-        int code = backend.sentCode(phone);
-        if (!sent) code = code == 999999 ? 999998 : 999999;
         WithdrawPwdSmsCodeActivity sms = Robolectric.buildActivity(WithdrawPwdSmsCodeActivity.class,
                 Flows.started(settings, WithdrawPwdSmsCodeActivity.class.getName())).setup().get();
+        int code = backend.sentCode(phone);
+        if (!sent) code = code == 999999 ? 999998 : 999999;
         ((EditText) sms.findViewById(R.id.et_code)).setText(String.valueOf(code));
         return Robolectric.buildActivity(WithdrawPwdActivity.class,
                 Flows.started(sms, WithdrawPwdActivity.class.getName())).setup().get();
@@ -98,20 +98,25 @@ public class WithdrawPwdActivityTest {
     public void aSecondCodeNeedsTheCaptcha() throws Exception {
         SettingActivity settings = settings("13977700033");
         Flows.click(settings, R.id.update_pass);
+        assertTrue(Flows.awaitMain(() -> backend.sentCode("13977700033") != null));
         Integer first = backend.sentCode("13977700033");
 
         Flows.click(settings, R.id.update_pass);
-        Flows.awaitMain(() -> ShadowDialog.getLatestDialog() != null);
-        Button verify = button(ShadowDialog.getLatestDialog(), "Verify");
-        assertTrue(Flows.awaitMain(() -> verify.isEnabled()));
-        verify.performClick();
+        Button[] verify = new Button[1];
+        assertTrue(Flows.awaitMain(() -> (verify[0] = verifyButton()) != null && verify[0].isEnabled()));
+        verify[0].performClick();
 
         assertTrue(Flows.awaitMain(() -> !first.equals(backend.sentCode("13977700033"))));
         assertNotEquals(null, Flows.started(settings, WithdrawPwdSmsCodeActivity.class.getName()));
     }
 
-    private static Button button(Dialog dialog, String text) {
-        return find(dialog.getWindow().getDecorView(), text);
+    /** The captcha's verify button, once its dialog shows. */
+    private static Button verifyButton() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Button found = find(dialog.getWindow().getDecorView(), "Verify");
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static Button find(View view, String text) {
