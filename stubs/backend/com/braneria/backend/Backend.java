@@ -184,6 +184,8 @@ public final class Backend {
         ProfileEndpoints.register(this);
         SearchEndpoints.register(this);
         LiveEndpoints.register(this);
+        PayEndpoints.register(this);
+        OrderEndpoints.register(this);
     }
 
     /** Serves one route (the path after the gateway). */
@@ -270,6 +272,14 @@ public final class Backend {
         return session == null || session.expireAt < System.currentTimeMillis() ? null : session.userId;
     }
 
+    /** Uses up the SMS code last sent to a phone: true when code is that code (then it is gone). */
+    boolean useCode(String phone, String code) {
+        Integer expected = phone == null ? null : verifyCodes.get(phone);
+        if (expected == null || !String.valueOf(expected).equals(code)) return false;
+        verifyCodes.remove(phone);
+        return true;
+    }
+
     /**
      * Sends a 6-digit SMS code for verifyKey (kept until login, see sentCode) and answers 0; asking
      * again while a code is unused needs a passed Geetest check first, answered 4 with nothing sent.
@@ -330,6 +340,7 @@ public final class Backend {
             long userId = nextUserId++;
             user.addProperty("userId", userId);
             user.addProperty("phone", phone);
+            user.addProperty("userPhone", phone);
             user.addProperty("nickName", "用户" + phone.substring(phone.length() - 4));
             user.addProperty("userImg", "");
             user.addProperty("gender", 0);
