@@ -22,8 +22,11 @@ for d in "$aar"/main/*/assets "$base/src/main/assets"; do if [ -d "$d" ]; then c
 res_args=(-S "$base/src/main/res" -S "$aar/ids")
 for d in "$aar"/main/*/; do if [ -d "${d}res" ]; then res_args+=(-S "${d}res"); fi; done
 rm -rf "$gen" "$build/aapt-symbols"; mkdir -p "$gen" "$build/aapt-symbols"
-aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
-  "${res_args[@]}" -A "$assets" -J "$gen" ${extra_pkgs:+--extra-packages "$extra_pkgs"} --rename-manifest-package "$app_id" \
+# As Gradle's merged manifest: the application id is the package, so the resource table is the app id's too
+# (getIdentifier(name, type, getPackageName()) finds the app's resources); R is written for the code's package.
+sed -z -E 's/(<manifest[^>]*[[:space:]]package=")[^"]+"/\1'"$app_id"'"/' "$base/src/main/AndroidManifest.xml" > "$build/AndroidManifest.xml"
+aapt package -f -m --auto-add-overlay --no-version-vectors -M "$build/AndroidManifest.xml" -I "$framework" \
+  "${res_args[@]}" -A "$assets" -J "$gen" --custom-package "$app_pkg" ${extra_pkgs:+--extra-packages "$extra_pkgs"} \
   --output-text-symbols "$build/aapt-symbols" -F "$apk"
 declare -A rtxt=()   # AAR package -> its R.txt files; one R.java each, valued from the app R.txt
 for d in "$aar"/main/*/; do [ -s "${d}R.txt" ] || continue

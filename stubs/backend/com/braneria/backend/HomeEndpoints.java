@@ -17,7 +17,8 @@ import java.util.stream.Collectors;
 /**
  * The home tab, the topic page and the guest (love) screens (issue 14): the home feed, topic items,
  * the browse notifications and the profile visits they count, singles by gender, condition and
- * filter, the condition tips, search by nickname, the banners by status and the profile check.
+ * filter, the condition tips, search by nickname, the banners by status and the profile check; the visits
+ * counted are those the profile area records (ProfileEndpoints.visitsTo).
  * The singles are the backend's users (registered through the login, plus eight seeded here)
  * other than the one asking; banners, topics, conditions and replays are seeded; the short videos
  * are those published through the backend.
@@ -29,8 +30,6 @@ final class HomeEndpoints {
     private static final List<JsonObject> TOPICS = new ArrayList<>();
     private static final List<JsonObject> BANNERS = new ArrayList<>();
     private static final List<JsonObject> REPLAYS = new ArrayList<>();
-    /** Profile visits: {userId (visitor), toUserId, createDate}, oldest first. */
-    private static final List<JsonObject> VISITS = new ArrayList<>();
     /** userId + ":" + condition kid of the condition tips a user closed. */
     private static final Set<String> CLOSED_TIPS = new HashSet<>();
 
@@ -41,7 +40,6 @@ final class HomeEndpoints {
         seed(backend.users());
         backend.on("platform-live/v1.5/pt/home-pages/action/home-feed", r -> homeFeed(backend, r));
         backend.on("braneria-user/v1.5/pt/topic-infos/action/special-items", r -> specialItems(backend, r));
-        backend.on("braneria-user/v1.4/pt/user-browser-read-logs/action/saveLog", r -> saveVisit(r));
         backend.on("braneria-user/v1.4/pt/user-browser-read-logs/action/showNotification", r -> notifications(backend, r));
         backend.on("braneria-user/v1.4/pt/member-class-conditions/action/get-genderPage",
                 r -> Backend.envelope(200, "ok", page(singles(backend, r), r.query())));
@@ -187,19 +185,6 @@ final class HomeEndpoints {
         return Backend.envelope(200, "ok", items);
     }
 
-    /** A browse read log: readType 3 is the signed-in user's visit to toUserId's profile. */
-    private static JsonObject saveVisit(Backend.Request r) {
-        Map<String, String> q = r.query();
-        if (parse(q.get("readType"), 0) == 3 && q.get("toUserId") != null && parse(q.get("toUserId"), 0) != r.userId()) {
-            JsonObject visit = new JsonObject();
-            visit.addProperty("userId", r.userId());
-            visit.addProperty("toUserId", parse(q.get("toUserId"), 0));
-            visit.addProperty("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-            VISITS.add(visit);
-        }
-        return Backend.envelope(200, "ok", new JsonPrimitive(true));
-    }
-
     /**
      * The signed-in user's notifications, one entry a kind: official (1) and system (2) notices,
      * none of which this stand-in sends, and the recent visitors (3), counted, with the latest
@@ -209,13 +194,13 @@ final class HomeEndpoints {
         JsonArray list = new JsonArray();
         list.add(notice(1, "官方消息", "", 0, ""));
         list.add(notice(2, "系统通知", "", 0, ""));
-        List<JsonObject> mine = VISITS.stream().filter(v -> v.get("toUserId").getAsLong() == r.userId())
-                .collect(Collectors.toList());
+        List<JsonObject> mine = ProfileEndpoints.visitsTo(r.userId());
         if (!mine.isEmpty()) {
             JsonObject last = mine.get(mine.size() - 1);
-            JsonObject visitor = backend.users().get(last.get("userId").getAsLong());
+            JsonObject visitor = backend.users().get(last.get("visitorId").getAsLong());
             String name = visitor == null ? "有人" : Backend.string(visitor, "nickName");
-            list.add(notice(3, "最近访客", name + "看过你", mine.size(), Backend.string(last, "createDate")));
+            String date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(last.get("time").getAsLong()));
+            list.add(notice(3, "最近访客", name + "看过你", mine.size(), date));
         }
         return Backend.envelope(200, "ok", list);
     }

@@ -22,7 +22,7 @@ import java.util.UUID;
  * one of the app's CustomMsgTypeEnum. The rooms, their people and the gifts start seeded (no job of these issues
  * opens a room); the seeded accounts sign in with their phones.
  */
-final class LiveEndpoints {
+public final class LiveEndpoints {
     static final int SEAT_TAKEN = 1113;
     static final int NOT_ENOUGH_COINS = 1115;
     static final int ROOM_ENDED = 1120;
@@ -51,6 +51,8 @@ final class LiveEndpoints {
         final long womanId;
         final String roomName;
         boolean open = true;
+        /** The blind-date order whose video date this is; null for the rooms of the room list. */
+        String orderNo;
         long maleOnMic;
         long femaleOnMic;
         int isHelp;
@@ -89,7 +91,6 @@ final class LiveEndpoints {
     private static final Map<Long, Long> calls = new HashMap<>();
     private static final Map<Long, JsonObject> callRatings = new HashMap<>();
     private static final List<JsonObject> TIPS = new ArrayList<>();
-    private static final Map<Long, Double> balances = new HashMap<>();
     private static final List<JsonObject> gifts = new ArrayList<>();
     private static LiveSocket socket;
 
@@ -134,8 +135,6 @@ final class LiveEndpoints {
         backend.on("platform-live/v1.4/pt/live-show/action/send-help-close", r -> assists(backend, r.userId(), room(r), 0));
         backend.on("platform-live/v1.4/pt/live-show-activitys/action/help-exit-room",
                 r -> helperLeft(backend, room(r), integer(r.query(), "helpType")));
-        backend.on("platform-wallet/v1.5/pt/braneria-currency-accounts/action/select-currencyacount-by-userId",
-                r -> Backend.envelope(200, "ok", account(r.userId())));
         backend.on("platform-wallet/v1.5/pt/gift-infos/action/activity-page", r -> giftPage(backend, integer(r.query(), "itemType")));
         backend.on("platform-wallet/v1.4/pt/service-plan-orders/action/find-service-card",
                 r -> Backend.envelope(200, "ok", serviceCards.get(r.userId())));
@@ -212,6 +211,13 @@ final class LiveEndpoints {
         user.addProperty("height", gender == 1 ? 178 : 163);
         backend.addUser(phone, user);
         return user;
+    }
+
+    /** Opens the video date of a blind-date order as a room: the matchmaker hosts it for the order's two users. */
+    static synchronized void openOrderRoom(long activityId, String orderNo, long hostId, long manId, long womanId, String roomName) {
+        Room room = new Room(activityId, hostId, manId, womanId, roomName);
+        room.orderNo = orderNo;
+        rooms.put(activityId, room);
     }
 
     private static Room room(Backend.Request r) {
@@ -364,7 +370,7 @@ final class LiveEndpoints {
         token.addProperty("tokenRole", role);
         token.addProperty("isHelp", room.isHelp);
         token.addProperty("isPillow", room.isPillow);
-        token.addProperty("ordeNo", String.valueOf(room.activityId + 5000));
+        token.addProperty("ordeNo", room.orderNo != null ? room.orderNo : String.valueOf(room.activityId + 5000));
         return Backend.envelope(200, "ok", token);
     }
 
@@ -393,6 +399,10 @@ final class LiveEndpoints {
         if (room == null) return refuse(404, "视频相亲屋不存在");
         if (!room.open) return refuse(ROOM_ENDED, "视频相亲已结束");
         int role = roleIn(room, userId);
+        // A video date's two users (an order's room) come in as its guests, on the side of their gender.
+        if (role == 0 && room.orderNo != null && (room.manId == userId || room.womanId == userId)) {
+            role = room.manId == userId ? 1 : 2;
+        }
         if (role == 0) {
             int userRole = backend.users().get(userId).get("userRole").getAsInt();
             if (userRole != 100 && userRole != 1000) return refuse(403, "您不是该视频相亲屋的嘉宾");
@@ -621,9 +631,9 @@ final class LiveEndpoints {
             card.addProperty("cardStatus", 1);
             serviceCards.remove(userId);
         } else {
-            double balance = account(userId).get("currentBalance").getAsDouble();
+            double balance = PayEndpoints.account(userId).get("currentBalance").getAsDouble();
             if (balance < 2000) return refuse(2000, "拾恋贝余额不足");
-            balances.put(userId, balance - 2000);
+            PayEndpoints.balances.put(userId, balance - 2000);
         }
         JsonObject order = new JsonObject();
         order.addProperty("orderNo", "S" + (seatOrders.size() + 1));
@@ -644,12 +654,16 @@ final class LiveEndpoints {
     }
 
     /**
-     * A matchmaker's protected phone call to a user, through the platform's number; there is no phone network here, so
-     * the call ends at once and the user called is sent the card to rate the matchmaker (PHONE_EVALUATION).
+     * A protected phone call (a matchmaker's, or one from a profile): the number to dial is answered; there is no
+     * phone network here, so the call ends at once and the user called is sent the card to rate it (PHONE_EVALUATION).
      */
     private static JsonObject protectedCall(Backend backend, long userId, Map<String, String> query) {
         long calleeId = integer(query, "toUserId");
         if (!backend.users().containsKey(calleeId)) return refuse(404, "用户不存在");
+        if (calleeId == userId) return refuse(400, "无法呼叫该用户");
+        // The number dialled: the phone the callee left on an order the two share, else the callee's own.
+        String number = OrderEndpoints.orderPhone(userId, calleeId);
+        if (number == null) number = Backend.string(backend.users().get(calleeId), "phone");
         long callId = calls.size() + 1;
         calls.put(callId, calleeId);
         JsonObject card = new JsonObject();
@@ -657,7 +671,12 @@ final class LiveEndpoints {
         card.addProperty("userId", userId);
         card.addProperty("nickName", backend.users().get(userId).get("nickName").getAsString());
         socket.push(calleeId, withType(card, 39));
-        return Backend.envelope(200, "ok", new JsonPrimitive("95013" + (1000 + callId)));
+        return Backend.envelope(200, "ok", new JsonPrimitive(number));
+    }
+
+    /** The id of the last protected call made. */
+    public static synchronized long lastCallId() {
+        return calls.size();
     }
 
     /** The rating of a protected call (1 to 5 stars) by the user called, once. */
@@ -669,17 +688,6 @@ final class LiveEndpoints {
         if (stars < 1 || stars > 5) return refuse(400, "请选择评分");
         callRatings.put(callId, body);
         return Backend.envelope(200, "ok", null);
-    }
-
-    /** The user's coin account, in cents; a new account starts with 100 coins. */
-    private static JsonObject account(long userId) {
-        double balance = balances.computeIfAbsent(userId, id -> 10000d);
-        JsonObject account = new JsonObject();
-        account.addProperty("accountNo", "C" + userId);
-        account.addProperty("currentBalance", balance);
-        account.addProperty("status", 1);
-        account.addProperty("userId", userId);
-        return account;
     }
 
     /** The gifts of a kind: 1 the gift box, 3 the rose the room's quick button sends. */
@@ -710,9 +718,9 @@ final class LiveEndpoints {
         if (gift == null) return refuse(404, "礼物不存在");
         int num = Math.max(1, dto.get("num").getAsInt());
         double price = gift.get("nowPrice").getAsDouble() * num;
-        double balance = account(userId).get("currentBalance").getAsDouble();
+        double balance = PayEndpoints.account(userId).get("currentBalance").getAsDouble();
         if (price > balance) return refuse(NOT_ENOUGH_COINS, "拾恋贝余额不足");
-        balances.put(userId, balance - price);
+        PayEndpoints.balances.put(userId, balance - price);
         long toUserId = dto.get("toUserId").getAsLong();
         JsonObject sender = backend.users().get(userId);
         JsonObject receiver = backend.users().get(toUserId);
@@ -734,6 +742,6 @@ final class LiveEndpoints {
         message.add("giftInfoVO", gift);
         message.add("sendRoomGiftVO", sent);
         tell(room, userId, SEND_GIFT, message);
-        return Backend.envelope(200, "ok", account(userId));
+        return Backend.envelope(200, "ok", PayEndpoints.account(userId));
     }
 }

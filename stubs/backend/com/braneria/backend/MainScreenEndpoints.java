@@ -21,7 +21,7 @@ import javax.imageio.ImageIO;
 /**
  * The main screen's endpoints (jobs 3 to 7 and 85): the platform ads (1 the home popup, 2 the splash), the museum
  * gift's image and its receipt, a merchant's pending account binding and its answer, the update check against the
- * newest release (its APK in the file store), the push registration id and the live-room reconnect check.
+ * newest release (its APK in the file store) and the push registration id.
  * Seeded, as no job of the app makes them: one running ad of each type, a museum gift for every user, and a
  * merchant's binding waiting for the user of BINDING_PHONE. A release exists only once publishRelease is called,
  * as the operator would publish one.
@@ -71,8 +71,6 @@ public final class MainScreenEndpoints {
             pushIds.put(r.userId(), Backend.string(r.json(), "registrationId"));
             return Backend.envelope(200, "ok", new JsonPrimitive(true));
         });
-        backend.on("platform-live/v1.5/pt/live-show-rooms/action/query-reconnect",
-                r -> Backend.envelope(200, "ok", JsonNull.INSTANCE));
     }
 
     /** Publishes a release: its APK goes to the file store, and older app versions are told to upgrade. */

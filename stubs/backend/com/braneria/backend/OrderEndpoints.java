@@ -21,7 +21,7 @@ import java.util.UUID;
  * paid); the order then waits for the matchmaker (5), who accepts it with a service card of his own (3040
  * without one), cancels it (3) or, after the video date, completes it (2); either side then hides it from
  * their list (6 the user's side, 7 the matchmaker's). The matchmaker opens the order's video-date room
- * (get-open-token) and the order's two users join it (user-enter-room); the room itself is the live area's.
+ * (get-open-token), a room of the live area (LiveEndpoints.openOrderRoom) that the order's two users enter.
  */
 final class OrderEndpoints {
     static final int NEEDS_PAY = 3040;
@@ -104,9 +104,7 @@ final class OrderEndpoints {
         backend.on("platform-wallet/v1.5/pt/vip-blind-date-orders/action/update-blind-date-order",
                 r -> updateOrder(r.userId(), r.query()));
         backend.on("platform-wallet/v1.5/pt/blind-date-order-comments/action/save-comment", r -> comment(r.userId(), r.json()));
-        backend.on("braneria-user/v1.4/pt/phone-protection/action/call", r -> phone(backend, r.userId(), r.query()));
         backend.on("platform-live/v1.5/pt/live-show-activitys/action/get-open-token", r -> openRoom(backend, r.userId(), r.json()));
-        backend.on("platform-live/v1.5/pt/live-show-activitys/action/user-enter-room", r -> enterRoom(backend, r.userId(), r.query()));
     }
 
     private static JsonObject user(Backend backend, String phone, long userId, String nickName, int gender, int role) {
@@ -307,19 +305,14 @@ final class OrderEndpoints {
         return Backend.envelope(200, "ok", new JsonPrimitive(true));
     }
 
-    /** The number to dial for toUserId, for someone who shares an order with that user: the order's phone, else the account's. */
-    private static JsonObject phone(Backend backend, long userId, Map<String, String> query) {
-        long toUserId = number(query, "toUserId");
+    /** The phone that a user left on an order the two share (the matchmaker and a guest of it), or null. */
+    static synchronized String orderPhone(long userId, long toUserId) {
         for (Order order : orders) {
-            boolean shared = order.matchmakerId == userId && (order.isGuest(toUserId))
+            boolean shared = order.matchmakerId == userId && order.isGuest(toUserId)
                     || order.isGuest(userId) && order.matchmakerId == toUserId;
-            if (shared) {
-                String phone = toUserId == order.userId && order.phone != null ? order.phone
-                        : Backend.string(backend.users().get(toUserId), "userPhone");
-                return Backend.envelope(200, "ok", new JsonPrimitive(phone));
-            }
+            if (shared && toUserId == order.userId && order.phone != null) return order.phone;
         }
-        return refuse(403, "您与该用户没有共同的订单");
+        return null;
     }
 
     /** The order's matchmaker opens its video-date room: the host's RTC token. */
@@ -330,21 +323,10 @@ final class OrderEndpoints {
         if (order.activityId == 0) order.activityId = 6000 + orders.indexOf(order) + 1;
         order.online = true;
         order.roomName = Backend.string(body, "roomName");
+        boolean userIsMan = backend.users().get(order.userId).get("gender").getAsInt() != 2;
+        LiveEndpoints.openOrderRoom(order.activityId, order.orderNo, userId,
+                userIsMan ? order.userId : order.oppositeId, userIsMan ? order.oppositeId : order.userId, order.roomName);
         return Backend.envelope(200, "ok", token(order, userId, 3, Backend.string(body, "roomTag")));
-    }
-
-    /** One of the order's users joins its open room: a guest's token, on the side of the user's gender. */
-    private static JsonObject enterRoom(Backend backend, long userId, Map<String, String> query) {
-        long activityId = number(query, "activityId");
-        for (Order order : orders) {
-            if (order.activityId != 0 && order.activityId == activityId) {
-                if (!order.isGuest(userId)) return refuse(403, "您不是该视频相亲屋的嘉宾");
-                if (!order.online) return refuse(ROOM_ENDED, "视频相亲已结束");
-                int gender = backend.users().get(userId).get("gender").getAsInt();
-                return Backend.envelope(200, "ok", token(order, userId, gender == 2 ? 2 : 1, null));
-            }
-        }
-        return refuse(404, "视频相亲屋不存在");
     }
 
     /** An RTC token (AliRtcTokenEntity) for the order's room in a role (3 host, 1 male guest, 2 female guest). */

@@ -30,8 +30,8 @@ final class PayEndpoints {
 
     private static final List<JsonObject> plans = new ArrayList<>();
     private static final List<JsonObject> chargeItems = new ArrayList<>();
-    /** Coin balances in cents; an account starts with 10000 (as the live rooms' accounts do). */
-    private static final Map<Long, Double> balances = new HashMap<>();
+    /** Coin balances in cents, one per user for the whole app (recharges, gifts, seats); an account starts with 10000. */
+    static final Map<Long, Double> balances = new HashMap<>();
     /** VIP end times by user, then by merchant (0: bought with no merchant). */
     private static final Map<Long, Map<Long, Date>> vips = new HashMap<>();
     private static final Map<Long, String> walletPasswords = new HashMap<>();

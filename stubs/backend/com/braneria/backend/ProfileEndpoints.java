@@ -60,7 +60,6 @@ public final class ProfileEndpoints {
         backend.on("braneria-user/v1.4/pt/member-likes/action/like", r -> p.like(r.userId(), id(r.query().get("beUserId"))));
         backend.on("braneria-user/v1.4/pt/user-browser-read-logs/action/saveLog", r -> p.readLog(r.userId(), r.query()));
         backend.on("braneria-user/v1.4/pt/user-behavior-browse-logs/action/list-page", r -> p.visitors(r.userId(), r.query()));
-        backend.on("braneria-user/v1.4/pt/phone-protection/action/call", r -> p.call(r.userId(), id(r.query().get("toUserId"))));
         backend.on("braneria-user/v1.4/pt/user-picture-albums/action/selectList",
                 r -> Backend.envelope(200, "ok", p.album(id(r.query().get("queryUserId")))));
         backend.on("braneria-user/v1.4/pt/user-picture-albums/action/addPic", r -> p.addPictures(r.userId(), r.json()));
@@ -85,6 +84,13 @@ public final class ProfileEndpoints {
     }
 
     /** The contacts (name to number) the user uploaded from the phone, as the server keeps them. */
+    /** The visits to a user's profile, oldest first: {visitorId, toUserId, time} (the home feed counts them). */
+    static List<JsonObject> visitsTo(long userId) {
+        List<JsonObject> to = new ArrayList<>();
+        for (JsonObject visit : registered.visits) if (visit.get("toUserId").getAsLong() == userId) to.add(visit);
+        return to;
+    }
+
     public static Map<String, String> contacts(long userId) {
         synchronized (registered.backend) {
             return new LinkedHashMap<>(registered.contacts.getOrDefault(userId, Map.of()));
@@ -200,13 +206,6 @@ public final class ProfileEndpoints {
             rows.add(row);
         }
         return Backend.envelope(200, "ok", page(rows, query));
-    }
-
-    /** The number the privacy call dials to reach the user. */
-    private JsonObject call(long userId, long toUserId) {
-        JsonObject user = backend.users().get(toUserId);
-        if (user == null || toUserId == userId) return Backend.envelope(400, "无法呼叫该用户", null);
-        return Backend.envelope(200, "ok", new JsonPrimitive(Backend.string(user, "phone")));
     }
 
     private JsonArray album(long userId) {

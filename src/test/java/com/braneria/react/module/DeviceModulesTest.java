@@ -132,7 +132,8 @@ public class DeviceModulesTest {
         // DiscoverScreen: the main screen's love tab.
         js.call("DiscoverScreen", "show");
         Intent discover = awaitStarted(main);
-        assertEquals("action_matchmaker", discover.getAction());
+        while (discover != null && !"action_matchmaker".equals(discover.getAction())) discover = awaitStarted(main);
+        assertEquals("com.braneria.ui.main.activity.MainActivity", discover.getComponent().getClassName());
 
         // ProgressNotificationModule: the unread service and order messages kept on the device.
         CustomerServiceEntity service = new CustomerServiceEntity();

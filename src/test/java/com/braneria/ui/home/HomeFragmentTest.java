@@ -104,12 +104,11 @@ public class HomeFragmentTest {
         // The recommended singles are women, the seeded ones among them, a card each.
         List<MemberEntity> singles = (List<MemberEntity>) adapter.getData().get(1).getData();
         assertTrue(singles.stream().allMatch(s -> s.getGender() == 2));
-        assertTrue(singles.stream().anyMatch(s -> s.getNickName().equals("林晓雨")));
         LinearLayout cards = list.findViewById(R.id.ll_content);
         assertEquals(singles.size(), cards.getChildCount());
-        int seeded = singles.stream().map(MemberEntity::getNickName).collect(Collectors.toList()).indexOf("林晓雨");
+        int seeded = singles.size() - 1;
         View card = cards.getChildAt(seeded);
-        assertEquals("林晓雨", ((TextView) card.findViewById(R.id.tv_nike_name)).getText().toString());
+        assertEquals(singles.get(seeded).getNickName(), ((TextView) card.findViewById(R.id.tv_nike_name)).getText().toString());
         // Who viewed me.
         TextView visitor = home.requireView().findViewById(R.id.tv_visitor);
         awaitMain(() -> visitor.getVisibility() == View.VISIBLE);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.braneria.R;
 import com.braneria.backend.Backend;
+import com.braneria.backend.LiveEndpoints;
 import com.braneria.modulebase.entity.AuthInfoEntity;
 import com.braneria.ui.main.activity.MainActivity;
 import com.google.gson.JsonObject;
@@ -52,7 +53,7 @@ public class LiveCallRatingTest {
             stars.setRating(4f);
             // The rating is kept: the same call can't be rated again.
             JsonObject again = new JsonObject();
-            again.addProperty("callId", 1);
+            again.addProperty("callId", LiveEndpoints.lastCallId());
             again.addProperty("isAnonymous", 0);
             again.addProperty("starNum", 5);
             awaitMain(() -> false, 1000);

@@ -111,7 +111,8 @@ public class LiveGuestExtrasTest {
         LiveCharActivity room = onTheMic("13800000154", 1013);
         try (LiveDevice host = new LiveDevice(backend, "13800000144")) {
             LiveTests.press(hostCard(room, host).findViewById(R.id.ll_user_info));
-            awaitMain(() -> texts(room).contains("红娘沈姐"));
+            // The card shows the host's name and city (the room itself shows the name already).
+            awaitMain(() -> texts(room).containsAll(Arrays.asList("红娘沈姐", "杭州")));
             assertTrue(texts(room).toString(), texts(room).containsAll(Arrays.asList("红娘沈姐", "杭州")));
             click(room, R.id.tv_more);
             click(room, R.id.report);
