@@ -180,6 +180,8 @@ public final class Backend {
         on("braneria-user/v1.5/pt/archive-info/action/save-or-update-login-questionnaire",
                 r -> saveLoginQuestionnaire(r.session, r.body()));
         MainScreenEndpoints.register(this);
+        MarriageEndpoints.register(this);
+        TakeSingleEndpoints.register(this);
     }
 
     /** Serves one route (the path after the gateway). */
@@ -340,6 +342,7 @@ public final class Backend {
         dict(dicts, "member_education", "高中及以下", "大专", "本科", "硕士", "博士");
         dict(dicts, "member_career", "教师", "工程师", "医生", "公务员", "其他");
         dict(dicts, "member_monthly_income", "5千以下", "5千-1万", "1万-2万", "2万以上");
+        TakeSingleEndpoints.addDicts(dicts);
         return envelope(200, "ok", dicts);
     }
 

@@ -75,6 +75,12 @@ public abstract class BasePopupView extends FrameLayout {
         content.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setFocusableInTouchMode(true);
         requestFocus();
+        // onShow comes once the popup is laid out (after the show animation in the library), so lay it out now.
+        if (content.getWidth() > 0) {
+            measure(MeasureSpec.makeMeasureSpec(content.getWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(content.getHeight(), MeasureSpec.EXACTLY));
+            layout(0, 0, content.getWidth(), content.getHeight());
+        }
         onShow();
         if (popupInfo.xPopupCallback != null) {
             popupInfo.xPopupCallback.onShow();

@@ -2,7 +2,7 @@ package com.braneria.takesingle.entity
 
 import android.util.Log
 import com.braneria.modulebase.entity.KeyValueEntity
-import com.braneria.modulebase.util.AppDictBatchUtils
+import com.braneria.modulebase.util.DictUtils
 import com.orhanobut.hawk.Hawk
 
 /**
@@ -29,7 +29,7 @@ data class DemandInfoEntity(var mDictBatch: String = "", var title: String = "")
                 }
                 else -> {
                     Log.e("mDictBatch", mDictBatch)
-                    inputCode = AppDictBatchUtils.getKeyByValue(value, Hawk.get(mDictBatch))
+                    inputCode = DictUtils.getKeyByValue(value, Hawk.get(mDictBatch))
                 }
             }
         }

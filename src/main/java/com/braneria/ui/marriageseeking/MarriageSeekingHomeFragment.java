@@ -23,7 +23,7 @@ public class MarriageSeekingHomeFragment extends BaseLazyFragment<MarriageSeekin
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.fragment_marriage_seeking_home;
     }
 
@@ -34,13 +34,13 @@ public class MarriageSeekingHomeFragment extends BaseLazyFragment<MarriageSeekin
 
 
     @Override
-    protected MarriageSeekingPresenter initPresenter() {
+    protected MarriageSeekingPresenter createPresenter() {
         return new MarriageSeekingPresenter(this);
     }
 
 
     @Override
-    protected void onLazyInit() {
+    protected void initData() {
         // Same chain as the child's setStatusBar, but given the appbar id instead of the toolbar
         // id.
         ImmersionBar.with(this).titleBar(com.valdaren.braneria.R.id.appbar).navigationBarColor(R.color.colorPrimary).statusBarDarkFont(true, 0.2f).navigationBarDarkIcon(true, 0.2f).init();

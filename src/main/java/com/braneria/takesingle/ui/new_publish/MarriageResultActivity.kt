@@ -1,7 +1,7 @@
 package com.braneria.takesingle.ui.new_publish
 
 import com.braneria.modulebase.activity.ImageLoader
-import com.braneria.modulebase.extensions.getUserInfo
+import com.braneria.modulebase.extensions.userInfo
 import com.braneria.takesingle.R
 import com.braneria.takesingle.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_marriage_result.*
@@ -22,7 +22,7 @@ class MarriageResultActivity : BaseActivity<MarriageSeekContract.Presenter>(), M
 
     private fun init() {
         // Only gender 2 changes the icon. Every other value keeps whatever icon the layout sets.
-        getUserInfo(this).let {
+        userInfo.let {
             ImageLoader.getInstance().loadCircleImage(this, it.userImg, iv_icon)
             tv_name.setText(it.nickName.toString())
             tv_age.setText("${it.userAge}岁")

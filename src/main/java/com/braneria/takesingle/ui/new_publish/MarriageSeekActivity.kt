@@ -7,7 +7,7 @@ import com.braneria.takesingle.base.BaseActivity
 import com.orhanobut.hawk.Hawk
 import kotlinx.android.synthetic.main.activity_marriage_seek.*
 
-class MarriageSeekActivity : BaseActivity<PublishContract.Presenter>(), PublishContract.View2 {
+class MarriageSeekActivity : BaseActivity<MarriageSeekContract.Presenter>(), MarriageSeekContract.View2 {
 
     // All steps reach this one instance through mMarriageSeekEntity, so every step edits the same
     // shared state.
@@ -31,7 +31,7 @@ class MarriageSeekActivity : BaseActivity<PublishContract.Presenter>(), PublishC
 
     }
 
-    override fun createPresenter(): PublishContract.Presenter = MarriageSeekPresenter(this)
+    override fun createPresenter(): MarriageSeekContract.Presenter = MarriageSeekPresenter(this)
 
     private fun init() {
         Hawk.get<UserEntity>("user_info").let {

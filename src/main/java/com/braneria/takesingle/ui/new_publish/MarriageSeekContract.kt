@@ -5,7 +5,7 @@ import com.braneria.modulebase.base.ui.view.MvpView
 /**
  * 模块功能：徵婚-MVP契约类 MarriageSeekContract
  */
-internal interface MarriageSeekContract {
+interface MarriageSeekContract {
     /** 接收处理从p层返回数据和事件*/
     interface View2 : MvpView {
 

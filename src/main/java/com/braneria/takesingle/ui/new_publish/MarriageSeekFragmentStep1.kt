@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import com.braneria.modulebase.extensions.getUserInfo
+import com.braneria.modulebase.extensions.userInfo
 import com.braneria.takesingle.R
 import kotlinx.android.synthetic.main.fragment_marriage_seek_step1.*
 
@@ -30,7 +30,7 @@ class MarriageSeekFragmentStep1 : BaseMarriageSeekFragmentStep() {
         msv_home.loadLocationData()
         msv_hometown.loadLocationData()
         // Personality options depend on the current user's gender.
-        msv_character.setPersonalityByGender(getUserInfo().gender)
+        msv_character.setPersonalityByGender(userInfo.gender)
     }
 
     fun initListeners() {

@@ -33,39 +33,39 @@ class MarriageSeekFragmentStep4 : BaseMarriageSeekFragmentStep() {
     }
 
     fun setupScopeViews() {
-        requireView().findViewById<MarriageSeekView>(R.id.msv_age_scope).loadCustomAgeRange()
-        requireView().findViewById<MarriageSeekView>(R.id.msv_height_scope).loadCustomHeightRange()
-        requireView().findViewById<MarriageSeekView>(R.id.msv_help_home).loadLocationData()
-        requireView().findViewById<MarriageSeekView>(R.id.msv_help_hometown).loadLocationData()
+        requireView().findViewById<MarriageSeekView>(R.id.msv_age_scope)!!.loadCustomAgeRange()
+        requireView().findViewById<MarriageSeekView>(R.id.msv_height_scope)!!.loadCustomHeightRange()
+        requireView().findViewById<MarriageSeekView>(R.id.msv_help_home)!!.loadLocationData()
+        requireView().findViewById<MarriageSeekView>(R.id.msv_help_hometown)!!.loadLocationData()
     }
 
     fun setupListeners() {
 
         val marriageSeekViewAgeScope =
-            requireView().findViewById<MarriageSeekView>(R.id.msv_age_scope)
+            requireView().findViewById<MarriageSeekView>(R.id.msv_age_scope)!!
         marriageSeekViewAgeScope.setOnPickViewClickListener {
             Toast.makeText(context, "我点击了" + it, Toast.LENGTH_SHORT).show()
         }
 
         val marriageSeekViewHeightScope =
-            requireView().findViewById<MarriageSeekView>(R.id.msv_height_scope)
+            requireView().findViewById<MarriageSeekView>(R.id.msv_height_scope)!!
         marriageSeekViewHeightScope.setOnPickViewClickListener {
         }
 
         val marriageSeekViewHelpHome =
-            requireView().findViewById<MarriageSeekView>(R.id.msv_help_home)
+            requireView().findViewById<MarriageSeekView>(R.id.msv_help_home)!!
         marriageSeekViewHelpHome.setOnPickViewClickListener {
         }
 
         val marriageSeekViewHelpHomeTown =
-            requireView().findViewById<MarriageSeekView>(R.id.msv_help_hometown)
+            requireView().findViewById<MarriageSeekView>(R.id.msv_help_hometown)!!
         marriageSeekViewHelpHomeTown.setOnPickViewClickListener {
         }
 
-        requireView().findViewById<TextView>(R.id.tv_last).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_last)!!.setOnClickListener {
             goToStep(2)
         }
-        requireView().findViewById<TextView>(R.id.tv_next).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_next)!!.setOnClickListener {
             goToStep(4)
         }
     }

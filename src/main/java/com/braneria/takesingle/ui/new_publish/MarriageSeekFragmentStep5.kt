@@ -28,32 +28,32 @@ class MarriageSeekFragmentStep5 : BaseMarriageSeekFragmentStep() {
     }
 
     fun setupIncomeAndNeedViews() {
-        val incomeView = requireView().findViewById<MarriageSeekView>(R.id.msv_help_income)
+        val incomeView = requireView().findViewById<MarriageSeekView>(R.id.msv_help_income)!!
         incomeView.loadCustomMonthlyProfile()
-        val marriageSeekViewHouse = requireView().findViewById<MarriageSeekView>(R.id.msv_need_house)
+        val marriageSeekViewHouse = requireView().findViewById<MarriageSeekView>(R.id.msv_need_house)!!
         marriageSeekViewHouse.setChildOptions()
-        val marriageSeekViewCat = requireView().findViewById<MarriageSeekView>(R.id.msv_need_cat)
+        val marriageSeekViewCat = requireView().findViewById<MarriageSeekView>(R.id.msv_need_cat)!!
         marriageSeekViewCat.setChildOptions()
     }
 
     fun setupListeners() {
-        val marriageSeekViewIncome = requireView().findViewById<MarriageSeekView>(R.id.msv_help_income)
+        val marriageSeekViewIncome = requireView().findViewById<MarriageSeekView>(R.id.msv_help_income)!!
         marriageSeekViewIncome.setOnPickViewClickListener {
             Toast.makeText(context, "我点击了" + it, Toast.LENGTH_SHORT).show()
         }
-        val marriageSeekViewHouse = requireView().findViewById<MarriageSeekView>(R.id.msv_need_house)
+        val marriageSeekViewHouse = requireView().findViewById<MarriageSeekView>(R.id.msv_need_house)!!
         marriageSeekViewHouse.setOnPickViewClickListener {
         }
-        val marriageSeekViewCat = requireView().findViewById<MarriageSeekView>(R.id.msv_need_cat)
+        val marriageSeekViewCat = requireView().findViewById<MarriageSeekView>(R.id.msv_need_cat)!!
         marriageSeekViewCat.setOnPickViewClickListener {
         }
 
         // Back passes 3 and next passes 5, one either side of this page. These fixed numbers must
         // follow any change in step order.
-        requireView().findViewById<TextView>(R.id.tv_last).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_last)!!.setOnClickListener {
             goToStep(3)
         }
-        requireView().findViewById<TextView>(R.id.tv_next).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_next)!!.setOnClickListener {
             goToStep(5)
         }
     }

@@ -26,10 +26,10 @@ class MarriageSeekFragmentStep6 : BaseMarriageSeekFragmentStep() {
 
     fun setupNavigation() {
         // Back passes 4 and next passes 6, the same two-apart pattern as the other steps.
-        requireView().findViewById<TextView>(R.id.tv_last).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_last)!!.setOnClickListener {
             goToStep(4)
         }
-        requireView().findViewById<TextView>(R.id.tv_next).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_next)!!.setOnClickListener {
             goToStep(6)
         }
     }

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.braneria.takesingle.R
-import com.braneria.takesingle.ui.publish.MarriagePublishPhotoAdapter
+import com.braneria.takesingle.ui.publish.PublishPhotoAdapter
 import com.braneria.modulebase.base.GlideImageEngine
 import com.braneria.modulebase.extensions.getColorCompat
 import com.braneria.modulebase.util.ImageEngine
 import com.braneria.modulebase.util.RouterNavigator
-import com.braneria.modulebase.util.LogUtils
+import com.braneria.modulebase.util.log.LogUtil
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.model.AspectRatio
 import com.zhihu.matisse.Matisse
@@ -46,17 +46,17 @@ class MarriageSeekFragmentStep7 : BaseMarriageSeekFragmentStep() {
 
     private var selectedIndex = 0
 
-    private val mAdapter by lazy { MarriagePublishPhotoAdapter(photoPaths) }
+    private val mAdapter by lazy { PublishPhotoAdapter(photoPaths) }
 
     private fun UCrop.applyCropOptions(): UCrop {
         val options = UCrop.Options()
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG)
-        options.setToolbarColor(getColorCompat(marriageActivity, R.color.black))
-        options.setStatusBarColor(getColorCompat(marriageActivity, R.color.black))
-        options.setToolbarWidgetColor(getColorCompat(marriageActivity, R.color.white))
-        options.setRootViewBackgroundColor(getColorCompat(marriageActivity, R.color.black))
-        options.setActiveControlsWidgetColor(getColorCompat(marriageActivity, R.color.colorAccent))
-        options.setLogoColor(getColorCompat(marriageActivity, R.color.colorAccent))
+        options.setToolbarColor(getColorCompat(_mAcvity, R.color.black))
+        options.setStatusBarColor(getColorCompat(_mAcvity, R.color.black))
+        options.setToolbarWidgetColor(getColorCompat(_mAcvity, R.color.white))
+        options.setRootViewBackgroundColor(getColorCompat(_mAcvity, R.color.black))
+        options.setActiveControlsWidgetColor(getColorCompat(_mAcvity, R.color.colorAccent))
+        options.setLogoColor(getColorCompat(_mAcvity, R.color.colorAccent))
         // Index 0 makes 3:4 the ratio selected when the crop screen opens.
         options.setAspectRatioOptions(
             0, AspectRatio("3:4", 3F, 4F)
@@ -68,7 +68,7 @@ class MarriageSeekFragmentStep7 : BaseMarriageSeekFragmentStep() {
 
 
     private fun pickImage() {
-        val rxPermission = PermissionRequest(marriageActivity)
+        val rxPermission = PermissionRequest(_mAcvity)
         rxPermission.requestEach(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA
@@ -91,9 +91,9 @@ class MarriageSeekFragmentStep7 : BaseMarriageSeekFragmentStep() {
                     .imageEngine(GlideImageEngine())//设置图片加载引擎
                     .forResult(REQUEST_CODE_PICK)
             } else if (it.shouldShowRationale) {
-                LogUtils.info("用户拒绝了权限申请")
+                LogUtil.info("用户拒绝了权限申请")
             } else {
-                LogUtils.info("用户拒绝，并且选择不再提示")
+                LogUtil.info("用户拒绝，并且选择不再提示")
             }
 
         }
@@ -106,27 +106,28 @@ class MarriageSeekFragmentStep7 : BaseMarriageSeekFragmentStep() {
             uri,
             Uri.fromFile(
                 File(
-                    marriageActivity.cacheDir,
+                    _mAcvity.cacheDir,
                     "Img_Marriage_" + System.currentTimeMillis() + ".jpg"
                 )
             )
-        ).applyCropOptions().start(marriageActivity)
+        ).applyCropOptions().start(_mAcvity, this)
     }
 
     fun setupButtons() {
         tv_last.setOnClickListener { goToStep(5) }
-        tv_next.setOnClickListener {  }
+        // The last step leads to the result page (MarriageResultActivity had no caller).
+        tv_next.setOnClickListener { startActivity(Intent(_mAcvity, MarriageResultActivity::class.java)) }
     }
 
     fun initAdapter() {
-        recycler.layoutManager = GridLayoutManager(marriageActivity, 3)
+        recycler.layoutManager = GridLayoutManager(_mAcvity, 3)
         recycler.adapter = mAdapter
         mAdapter.onItemChildClickListener =
             BaseQuickAdapter.OnItemChildClickListener { _, v, pos ->
                 val url = mAdapter.data[pos]
                 when (v.id) {
                     R.id.ivPhoto -> {
-                        RouterNavigator.openSinglePhotoBrowser(marriageActivity, url)
+                        RouterNavigator.openSinglePhotoBrowser(_mAcvity, url)
                     }
                     // Remembers which grid cell asked for a photo before the picker opens.
                     R.id.ivAdd -> {

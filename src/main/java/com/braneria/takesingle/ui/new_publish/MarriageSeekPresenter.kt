@@ -5,6 +5,6 @@ import com.braneria.takesingle.base.BasePresenter
 /**
  * Declares no members; everything it provides comes from BasePresenter.
  */
-class MarriageSeekPresenter(view: MarriageSeekContract.View) :
-    BasePresenter<MarriageSeekContract.View>(view), MarriageSeekContract.Presenter {
+class MarriageSeekPresenter(view: MarriageSeekContract.View2) :
+    BasePresenter<MarriageSeekContract.View2>(view), MarriageSeekContract.Presenter {
 }

@@ -9,7 +9,7 @@ import com.braneria.modulebase.base.ui.dialog.AbstractDialogFragment
 import com.braneria.modulebase.extensions.setOnClick
 import com.braneria.modulebase.util.UserPrefs
 import com.braneria.takesingle.R
-import ydk.core.utils.ScreenUtils
+import ydk.core.util.StatusBarUtils
 
 class NewbieSeekHelpFragment : AbstractDialogFragment() {
     companion object Factory {
@@ -35,12 +35,12 @@ class NewbieSeekHelpFragment : AbstractDialogFragment() {
      * 动态设置相亲和求助图距离
      */
     private fun applyLayoutMargin() {
-        val vInfo = view!!.findViewById<RelativeLayout>(R.id.ts_activity_seek_help_rl)
+        val vInfo = view!!.findViewById<RelativeLayout>(R.id.ts_activity_seek_help_rl)!!
         val infoLayoutParams = vInfo.layoutParams as ConstraintLayout.LayoutParams
         infoLayoutParams.topToTop = R.id.rlNewbie
         // The margin is the passed height minus the status bar height. For example, 400 - 60 gives
         // a 340 px margin below the top of rlNewbie.
-        infoLayoutParams.topMargin = arguments!!.getInt("height") - ScreenUtils.getStatusBarHeight(mActivity)
+        infoLayoutParams.topMargin = arguments!!.getInt("height") - StatusBarUtils.getStatusBarHeight(activity)
         vInfo.layoutParams = infoLayoutParams
     }
 
@@ -61,7 +61,7 @@ class NewbieSeekHelpFragment : AbstractDialogFragment() {
         super.initListeners()
         // This runs here because it needs the inflated view.
         applyLayoutMargin()
-        requireView().findViewById<ConstraintLayout>(R.id.rlNewbie).setOnClick(clickBlock = {
+        requireView().findViewById<ConstraintLayout>(R.id.rlNewbie)!!.setOnClick(clickBlock = {
             closeDialog()
         })
     }

@@ -37,7 +37,7 @@ import org.json.JSONObject
  * Reached through this route path, and the extras below pick what the screen loads.
  */
 @Route(path = "/takeSingle/activity/QuestionActivity")
-class QuestionActivity : BaseActivity<QuestionPresenter>(), QuestionContract.View {
+class QuestionActivity : BaseActivity<QuestionPresenter>(), QuestionContract.DataPageView {
 
     companion object {
         const val EXTRA_MODE = "extra_mode"
@@ -60,7 +60,7 @@ class QuestionActivity : BaseActivity<QuestionPresenter>(), QuestionContract.Vie
     private var headerStub: ViewStub? = null
     private var history: QuestionHistoryEntity? = null
 
-    override fun onQuestionsLoaded(list: ArrayList<DemandInfoFromEntity>) {
+    override fun showDemandList(list: ArrayList<DemandInfoFromEntity>) {
         // An empty list leaves the introduction header in place instead of showing an empty pager.
         if (list.isEmpty()) {
             return
@@ -72,13 +72,13 @@ class QuestionActivity : BaseActivity<QuestionPresenter>(), QuestionContract.Vie
         questionPagerAdapter.replaceData(list)
     }
 
-    override fun onQuestionGradeLoaded(questionGradeEntity: QuestionGradeEntity) {
+    override fun showGrade(questionGradeEntity: QuestionGradeEntity) {
         showGradeResult(questionGradeEntity)
         EventBus.getDefault().post(EventMsgEntity<Any>(76))
     }
 
-    override fun onIntroductionLoaded(introductionEntity: IntroductionEntity) {
-        val header = findViewById<ViewStub>(R.id.questionHeader)
+    override fun showIntroduction(introductionEntity: IntroductionEntity) {
+        val header = findViewById<ViewStub>(R.id.questionHeader)!!
         header.setLayoutResource(R.layout.ts_question_introduction_header)
         // The inflated header keeps the stub's id, so R.id.questionHeader still finds it after
         // inflation.
@@ -88,18 +88,18 @@ class QuestionActivity : BaseActivity<QuestionPresenter>(), QuestionContract.Vie
         tvIntroduction.text = introductionEntity.description
 
         tvStart.setOnClickListener {
-            presenter.loadQuestions(questionnaireId, mode, kid, true)
+            presenter.initQuestionList(questionnaireId, mode, kid, true)
         }
     }
 
-    override fun onHistoryLoaded(questionHistoryEntity: QuestionHistoryEntity) {
+    override fun showQuestionHistory(questionHistoryEntity: QuestionHistoryEntity) {
         history = questionHistoryEntity
         headerStub?.setGone()
         vpQuestion.setGone()
         magicIndicator.setGone()
 
         // The footer stub is inflated here and again in showGradeResult, whichever result arrives.
-        val footer = findViewById<ViewStub>(R.id.questionFooter)
+        val footer = findViewById<ViewStub>(R.id.questionFooter)!!
         footer.setLayoutResource(R.layout.ts_question_introduction_footer)
         footer.setInflatedId(R.id.questionFooter)
         footer.visibility = View.VISIBLE
@@ -112,7 +112,7 @@ class QuestionActivity : BaseActivity<QuestionPresenter>(), QuestionContract.Vie
         vpQuestion.setGone()
         magicIndicator.setGone()
 
-        val footer = findViewById<ViewStub>(R.id.questionFooter)
+        val footer = findViewById<ViewStub>(R.id.questionFooter)!!
         footer.setLayoutResource(R.layout.ts_question_introduction_footer)
         footer.setInflatedId(R.id.questionFooter)
         footer.visibility = View.VISIBLE
@@ -136,7 +136,7 @@ class QuestionActivity : BaseActivity<QuestionPresenter>(), QuestionContract.Vie
         if (mode == MODE_FILL) {
             presenter.loadIntroduction(questionnaireId)
         } else {
-            presenter.loadQuestions(questionnaireId, mode, kid)
+            presenter.initQuestionList(questionnaireId, mode, kid)
         }
     }
 
@@ -200,7 +200,7 @@ class QuestionActivity : BaseActivity<QuestionPresenter>(), QuestionContract.Vie
                 }
             }
         }
-        questionPagerAdapter.setOnChoiceSelectedListener(object : HostClickListener.OnChoiceSelectedListener {
+        questionPagerAdapter.setChoiceListener(object : HostClickListener.OnChoiceSelectedListener {
             override fun onChoiceSelected() {
                 // Advance to the next page shortly after an option is picked
                 innerRecyclerView.postDelayed({
@@ -235,7 +235,7 @@ class QuestionActivity : BaseActivity<QuestionPresenter>(), QuestionContract.Vie
                 }
             // All questions are sent, not just the filtered types.
             answers.addAll(data)
-            presenter.saveAnswers(questionnaireId, answers)
+            presenter.submitDemands(questionnaireId, answers)
         }
 
     private fun isAnswerMissing(question: DemandInfoFromEntity?): Boolean =
@@ -280,7 +280,7 @@ class QuestionActivity : BaseActivity<QuestionPresenter>(), QuestionContract.Vie
     private fun showDescriptionDialog(position: Int) {
         val model = questionPagerAdapter.getItem(position)
         with(QuestionInputDialog(this, R.style.tsBottomDialogStyle)) {
-            setContent(model?.description)
+            setInputText(model?.description)
             setInputListener(object : QuestionInputDialog.InputListener {
                 override fun onInput(message: String?) {
                     // Writes straight into the adapter data at the tapped position, then redraws
@@ -307,7 +307,7 @@ class QuestionActivity : BaseActivity<QuestionPresenter>(), QuestionContract.Vie
         magicIndicator.navigator = navigator
         MagicIndicatorBinder.bindViewPager(magicIndicator, vpQuestion)
         // Starts the indicator at the first page.
-        magicIndicator.c(0)
+        magicIndicator.onPageSelected(0)
     }
 
     override fun initImmersionBar() {

@@ -15,7 +15,7 @@ class QuestionPresenter(view: QuestionContract.DataPageView) :
         // onNoData runs on both the success and the error path, pairing with this onTip call made
         // before the request.
         view.onTip("")
-        addDisposable(api.getQuestionGrade(demandInfoList)
+        addDisposable(api.savePortraitQuestionnaire(demandInfoList)
             .compose(RxSchedulers.transformer())
             .subscribe({ onNext ->
                 view.onNoData()
@@ -38,7 +38,7 @@ class QuestionPresenter(view: QuestionContract.DataPageView) :
         if (type == 1) {
             if (loading) view.showLoading("")
             addDisposable(
-                api.getDemandList(id)
+                api.fetchPortraitQuestionnaires(id)
                     .compose(RxSchedulers.transformer())
                     .subscribe({
                         if (loading) view.hideLoading()
@@ -52,7 +52,7 @@ class QuestionPresenter(view: QuestionContract.DataPageView) :
                     }))
         } else {
             addDisposable(api
-                .getQuestionHistory(mapOf("kid" to kid))
+                .fetchQuestionHistory(mapOf("kid" to kid))
                 .compose(RxSchedulers.transformer())
                 .subscribe({
                     if (loading) view.hideLoading()
@@ -73,7 +73,7 @@ class QuestionPresenter(view: QuestionContract.DataPageView) :
      * showIntroduction.
      */
     override fun loadIntroduction(id: Long) {
-        addDisposable(api.getIntroduction(id)
+        addDisposable(api.fetchIntroduction(id)
             .compose(RxSchedulers.transformer())
             .subscribe({
                 if (isSuccess(it))

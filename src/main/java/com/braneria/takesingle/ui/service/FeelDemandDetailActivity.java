@@ -81,7 +81,7 @@ public class FeelDemandDetailActivity extends BaseActivity<FeelDemandPresenter> 
 
     private void initData() {
         long kid = getIntent().getLongExtra("kid", 0);
-        mPresenter.loadDetail(kid);
+        presenter.loadDetail(kid);
     }
 
     private void initView() {

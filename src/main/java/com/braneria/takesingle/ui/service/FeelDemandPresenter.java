@@ -20,7 +20,7 @@ public class FeelDemandPresenter extends BasePresenter<FeelDemandContract.View2>
         }
         Map<String, Object> params = new HashMap<>();
         params.put("kid", kid);
-        addDisposable(api.getFeelDemandDetail(params).compose(RxSchedulers.ioToMain()).subscribe(response -> {
+        addDisposable(api.fetchUserRequisitions(params).compose(RxSchedulers.ioToMain()).subscribe(response -> {
             view.hideLoading();
             if (isSuccess(response)) {
                 view.showDetail(response.getData());

@@ -10,12 +10,13 @@ import android.view.View
 
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.braneria.modulebase.activity.ImageLoader
-import com.braneria.modulebase.base.MatisseImageEngine
+import com.braneria.modulebase.base.GlideImageEngine
 import com.braneria.modulebase.dialog.AlertDialogFragment
 import com.braneria.modulebase.entity.MarriageSeekingEntity
 import com.braneria.modulebase.entity.UserEntity
@@ -31,6 +32,9 @@ import com.braneria.takesingle.base.BaseActivity
 import com.braneria.takesingle.c.AudioPlayerHelper
 import com.braneria.takesingle.entity.MediaEntity
 import com.braneria.takesingle.entity.SeekHelpRequestEntity
+import com.braneria.takesingle.entity.SeekHelpVoiceEntity
+import com.braneria.takesingle.entity.VoiceDescription
+import com.braneria.takesingle.ui.service.adapter.SeekHelpVoiceAdapter
 import com.braneria.takesingle.entity.isVideoOfMediaList
 import com.braneria.takesingle.ui.newbie.NewbieSeekHelpFragment
 import com.braneria.takesingle.ui.service.adapter.FullyGridLayoutManager
@@ -74,6 +78,7 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
     private var user: UserEntity? = null
     private var marriageSeeking: MarriageSeekingEntity? = null
     private lateinit var imageAdapter: MediaGridAdapter
+    private lateinit var voiceAdapter: SeekHelpVoiceAdapter
     /**
      * Set before an upload starts and cleared by both the success and failure callbacks. While it
      * is true, submitting is refused.
@@ -123,8 +128,8 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
                 //以下代码为判断超过多少行折叠设置
                 if (tvSeekingContent.lineCount > 2) {
                     tvSeekingContent.setFoldView(clOpen)
-                    tvSeekingContent.setOnFlodListener(object : CollapsibleTextView.OnFoldListener {
-                        override fun onFold(isResize: Boolean) {
+                    tvSeekingContent.setOnFlodListener(object : CollapsibleTextView.OnFlodListener {
+                        override fun folded(isResize: Boolean) {
                             // onFold passes isResize, which is the opposite of expanded, so it is
                             // negated here.
                             updateExpandButton(!isResize)
@@ -228,6 +233,33 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
                 }
             }
         }
+        // Voices of up to 60 s, recorded in SeekHelpVoiceDialog and uploaded, listed to play or delete.
+        voiceAdapter = SeekHelpVoiceAdapter(ArrayList())
+        rvVoice.layoutManager = LinearLayoutManager(this)
+        rvVoice.adapter = voiceAdapter
+        voiceAdapter.setOnItemChildClickListener { _, view, position ->
+            val voice = voiceAdapter.getItem(position) ?: return@setOnItemChildClickListener
+            if (view.id == R.id.ivDel) {
+                voiceAdapter.remove(position)
+            } else if (voice.isAudioPlay) {
+                AudioPlayerHelper.INSTANCE.stop()
+                voice.isAudioPlay = false
+                voiceAdapter.notifyItemChanged(position)
+            } else {
+                voiceAdapter.data.forEach { it.isAudioPlay = it === voice }
+                AudioPlayerHelper.INSTANCE.play(this, voice.url)
+                voiceAdapter.notifyDataSetChanged()
+            }
+        }
+        ivVoice.setOnClickListener {
+            val dialog = SeekHelpVoiceDialog()
+            dialog.setRecordResultListener(object : SeekHelpVoiceDialog.RecordResultListener {
+                override fun onRecordSaved(seconds: Long, path: String) {
+                    presenter.uploadVoice(seconds, path)
+                }
+            })
+            dialog.show(supportFragmentManager, SeekHelpVoiceDialog::class.java.name)
+        }
         // Runs after imageAdapter is created, because restoring a draft adds items to it.
         initData()
     }
@@ -263,7 +295,7 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
         val registerFragment = NewbieSeekHelpFragment.newInstance(location[1])
         registerFragment.show(supportFragmentManager, NewbieSeekHelpFragment::class.java.name)
         // Clearing the flag makes the tutorial show only once.
-        UserPrefs.setUserFirstNoviceTutorial(3, false)
+        UserPrefs.setFirstNewbie(3, false)
     }
 
     /**
@@ -304,6 +336,10 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
         imageAdapter.setNewData(origin)
     }
 
+    override fun showUploadedVoice(voice: SeekHelpVoiceEntity) {
+        voiceAdapter.addData(voice)
+    }
+
     override fun showUploadFailed() {
         uploading = false
     }
@@ -339,7 +375,7 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
         if (sizeStr.isEmpty() && images.isEmpty()) {
             finish()
         } else {
-            val fragment = AlertDialogFragment.newInstance(
+            val fragment = AlertDialogFragment.create(
                     "是否保存本页面编辑过的内容？", "保存", "取消", {
                 saveDraft()
                 finish()
@@ -369,7 +405,7 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
         if (images.isNotEmpty()) {
             // Videos are stored as whole entities. For images only the URLs are kept, and null
             // URLs are skipped.
-            if (images.isVideoOfMediaList()) {
+            if (isVideoOfMediaList(images)) {
                 helpInfo.videoList = images
             } else {
                 val iter = images.iterator()
@@ -411,7 +447,7 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
                     return
                 }
                 // mediaUrl is still filled for video lists. With no media, joinToString gives "".
-                if (images.isVideoOfMediaList()) {
+                if (isVideoOfMediaList(images)) {
                     seekHelp.videoList = images
                 }
                 val iter = images.iterator()
@@ -420,6 +456,7 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
                     iter.next().url?.let { urls.add(it) }
                 }
                 seekHelp.mediaUrl = urls.joinToString(",")
+                seekHelp.voiceDescriptionList = voiceAdapter.data.map { VoiceDescription(it.duration, it.url) }
                 // Disabled until the presenter reports failure, to stop double submits.
                 setConfirmEnabled(false)
                 presenter.submitSeekHelp(seekHelp)
@@ -460,7 +497,7 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
         // Audio stops only when the page is really closing, not when another screen such as the
         // picker covers it.
         if (isFinishing) {
-            AudioPlayerHelper.getInstance().stop()
+            AudioPlayerHelper.INSTANCE.stop()
         }
     }
 
@@ -533,7 +570,7 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
                 .maxSelectable(selectCount)
                 .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(-1)
-                .imageEngine(MatisseImageEngine())
+                .imageEngine(GlideImageEngine())
                 .forResult(REQUEST_CODE_PICK_MEDIA)
     }
 
@@ -553,7 +590,7 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
                 .maxSelectable(1)
                 .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(-1)
-                .imageEngine(MatisseImageEngine())
+                .imageEngine(GlideImageEngine())
                 .forResult(REQUEST_CODE_PICK_MEDIA)
     }
     /**

@@ -4,6 +4,7 @@ import android.content.Context
 import com.braneria.modulebase.base.ui.view.MvpView
 import com.braneria.takesingle.entity.MediaEntity
 import com.braneria.takesingle.entity.SeekHelpRequestEntity
+import com.braneria.takesingle.entity.SeekHelpVoiceEntity
 
 /**
  * Contract for the seek-help screen: media upload and request submission each report success and
@@ -16,6 +17,9 @@ interface SeekHelpContract {
         fun uploadMedia(context: Context, images: List<MediaEntity>)
 
         fun submitSeekHelp(request: SeekHelpRequestEntity)
+
+        /** Uploads a recorded voice of the given length in seconds. */
+        fun uploadVoice(seconds: Long, path: String)
     }
 
     interface View2 : MvpView {
@@ -23,6 +27,8 @@ interface SeekHelpContract {
         fun showUploadedMedia(images: List<MediaEntity>)
 
         fun showSeekHelpId(id: Long)
+
+        fun showUploadedVoice(voice: SeekHelpVoiceEntity)
 
         fun showUploadFailed()
 

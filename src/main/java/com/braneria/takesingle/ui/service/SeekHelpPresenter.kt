@@ -11,6 +11,7 @@ import com.braneria.modulebase.util.log.LogUtil
 import com.braneria.takesingle.base.BasePresenter
 import com.braneria.takesingle.entity.MediaEntity
 import com.braneria.takesingle.entity.SeekHelpRequestEntity
+import com.braneria.takesingle.entity.SeekHelpVoiceEntity
 import com.valdaren.network.io.entity.UploadInfo
 import io.reactivex.Observable
 
@@ -23,14 +24,14 @@ class SeekHelpPresenter(view: SeekHelpContract.View2) : BasePresenter<SeekHelpCo
         // flatMap runs the uploads concurrently, so list fills in completion order, not in the
         // order of images.
         addDisposable(Observable.fromIterable(images)
-                .flatMap { uploadService.upload(it.url) }
+                .flatMap { uploadService.upload(it.url!!) }
                 .compose(RxSchedulers.applySchedulers<UploadInfo>())
                 .subscribe({
                     // Events before completion only carry progress and are logged; only completed
                     // events become entities.
                     if (it.isCompleted) {
                         val entity = MediaEntity(it.url)
-                        if (VideoUtils.isVideoFile(it.url)) {
+                        if (VideoUtils.isVideoFile(it.url!!)) {
                             // The duration is read from the local file, not from the uploaded url.
                             val duration = VideoUtils.getVideoDurationSeconds(context, Uri.parse(it.localFile))
                             entity.playTime = duration
@@ -55,9 +56,25 @@ class SeekHelpPresenter(view: SeekHelpContract.View2) : BasePresenter<SeekHelpCo
 
     }
 
+    override fun uploadVoice(seconds: Long, path: String) {
+        view.showLoading("上传中...")
+        addDisposable(UploadService().upload(path)
+                .compose(RxSchedulers.applySchedulers<UploadInfo>())
+                .subscribe({
+                    if (it.isCompleted) {
+                        view.hideLoading()
+                        view.showUploadedVoice(SeekHelpVoiceEntity(seconds, it.url!!))
+                    }
+                }, {
+                    view.hideLoading()
+                    view.showUploadFailed()
+                    view.onError2(Throwable("上传失败"))
+                }))
+    }
+
     override fun submitSeekHelp(request: SeekHelpRequestEntity) {
         view.showLoading("")
-        addDisposable(api.seekHelp(request)
+        addDisposable(api.createUserRequisition(request)
                 .compose(RxSchedulers.applySchedulers<ResponseEntity<Long>>())
                 .subscribe({
                     view.hideLoading()

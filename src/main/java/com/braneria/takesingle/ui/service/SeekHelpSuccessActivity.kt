@@ -21,7 +21,7 @@ class SeekHelpSuccessActivity : AbstractActivity() {
     override fun initViews() {
         // seekId is -1 when the intent carries no "id" extra.
         seekId = intent.getLongExtra("id", -1L)
-        findViewById<Button>(R.id.btnComplete).setOnClickListener {
+        findViewById<Button>(R.id.btnComplete)!!.setOnClickListener {
             // Any CustomerActivity already on the stack is finished before customer service is
             // opened; a null result means none was open.
             val activity = ActivityStack.getInstance().findActivity(CustomerActivity::class.java)

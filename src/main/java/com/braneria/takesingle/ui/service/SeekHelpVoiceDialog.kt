@@ -65,7 +65,7 @@ class SeekHelpVoiceDialog : AbstractDialogFragment(), IAudioRecordCallback {
 
     override fun initListeners() {
         bindRecordButton()
-        requireView().findViewById<ImageView>(R.id.ivCancel).setOnClickListener { dismiss() }
+        requireView().findViewById<ImageView>(R.id.ivCancel)!!.setOnClickListener { dismiss() }
     }
 
     override fun onDestroy() {
@@ -95,12 +95,12 @@ class SeekHelpVoiceDialog : AbstractDialogFragment(), IAudioRecordCallback {
     private fun createRecorder() {
         // The recorder is created once and reused on later taps.
         if (audioRecorder == null) {
-            audioRecorder = AudioRecorder(mActivity, RECORD_TYPE, (MAX_RECORD_MILLIS / 1000).toInt(), this)
+            audioRecorder = AudioRecorder(activity, RECORD_TYPE, (MAX_RECORD_MILLIS / 1000).toInt(), this)
         }
     }
 
     private fun bindRecordButton() {
-        requireView().findViewById<Button>(R.id.btnRecord).setOnClickListener {
+        requireView().findViewById<Button>(R.id.btnRecord)!!.setOnClickListener {
             if (isRecording) {
                 stopRecording(false)
             } else {
@@ -113,14 +113,14 @@ class SeekHelpVoiceDialog : AbstractDialogFragment(), IAudioRecordCallback {
         LogUtil.e("------->onEndAudioRecord+$audioRecorder")
         // isStarted is cleared first, so a failure reported after a stop shows no toast.
         isStarted = false
-        mActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         audioRecorder?.completeRecord(sendAudio)
         resetProgress()
         updateRecordingState(false)
     }
 
     private fun startRecording() {
-        mActivity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         audioRecorder?.startRecord()
         isCancelled = false
     }
@@ -130,7 +130,7 @@ class SeekHelpVoiceDialog : AbstractDialogFragment(), IAudioRecordCallback {
         // Ticks every 100 ms. With 15000 ms left, progress is (60000 - 15000) / 60000 * 100 = 75.
         countDownTimer = object : CountDownTimer(MAX_RECORD_MILLIS, 100) {
             override fun onTick(millisUntilFinished: Long) {
-                val progressView = requireView().findViewById<ColorfulRingProgressView>(R.id.videoProgress)
+                val progressView = requireView().findViewById<ColorfulRingProgressView>(R.id.videoProgress)!!
                 val progress = ((MAX_RECORD_MILLIS - millisUntilFinished * 1.0) / MAX_RECORD_MILLIS * 100)
                 progressView.setPercent(progress.toFloat())
             }
@@ -142,8 +142,8 @@ class SeekHelpVoiceDialog : AbstractDialogFragment(), IAudioRecordCallback {
     }
 
     private fun requestRecordPermissionInternal() {
-        addDisposable(PermissionRequest(mActivity)
-                .request(Manifest.permission.RECORD_AUDIO)
+        addDisposable(PermissionRequest(activity)
+                .requestEach(Manifest.permission.RECORD_AUDIO)
                 .subscribe({
                     if (it.granted) {
                         // The state must be true before startRecording, because onRecordStart
@@ -166,7 +166,7 @@ class SeekHelpVoiceDialog : AbstractDialogFragment(), IAudioRecordCallback {
             countDownTimer!!.cancel()
             countDownTimer = null
         }
-        val progressView = requireView().findViewById<ColorfulRingProgressView>(R.id.videoProgress)
+        val progressView = requireView().findViewById<ColorfulRingProgressView>(R.id.videoProgress)!!
         progressView.setPercent(0f)
     }
 
@@ -221,11 +221,11 @@ class SeekHelpVoiceDialog : AbstractDialogFragment(), IAudioRecordCallback {
     private fun updateRecordingState(recording: Boolean) {
         isRecording = recording
         if (recording) {
-            requireView().findViewById<Button>(R.id.btnRecord).setBackgroundResource(R.drawable.ts_ic_audio_recording)
-            requireView().findViewById<TextView>(R.id.tvTips).text = "点击结束说话"
+            requireView().findViewById<Button>(R.id.btnRecord)!!.setBackgroundResource(R.drawable.ts_ic_audio_recording)
+            requireView().findViewById<TextView>(R.id.tvTips)!!.text = "点击结束说话"
         } else {
-            requireView().findViewById<Button>(R.id.btnRecord).setBackgroundResource(R.drawable.ts_ic_audio_record)
-            requireView().findViewById<TextView>(R.id.tvTips).text = "点击开始说话"
+            requireView().findViewById<Button>(R.id.btnRecord)!!.setBackgroundResource(R.drawable.ts_ic_audio_record)
+            requireView().findViewById<TextView>(R.id.tvTips)!!.text = "点击开始说话"
         }
     }
 

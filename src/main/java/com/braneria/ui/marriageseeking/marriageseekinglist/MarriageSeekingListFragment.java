@@ -119,6 +119,11 @@ public class MarriageSeekingListFragment extends BaseLazyFragment<MarriageSeekin
                     });
                     dialog.show(getChildFragmentManager(), SeekHelpDialog.class.getName());
                     break;
+                case R.id.more:
+                    // The row's share button: the post as a card (showShareDialog had no caller).
+                    MarriageSeekingEntity shared = (MarriageSeekingEntity) adapter.getItem(position);
+                    if (shared != null) showShareDialog(shared);
+                    break;
                 case R.id.img:
                     MarriageSeekingEntity querySomeOneResultEntity = (MarriageSeekingEntity) adapter.getItem(position);
                     if (querySomeOneResultEntity != null) {

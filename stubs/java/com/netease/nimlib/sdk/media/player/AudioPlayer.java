@@ -39,6 +39,10 @@ public class AudioPlayer {
         this.listener = listener;
     }
 
+    public String getDataSource() {
+        return dataSource;
+    }
+
     public void setDataSource(String dataSource) {
         this.dataSource = dataSource;
     }

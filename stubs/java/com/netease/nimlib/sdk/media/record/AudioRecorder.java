@@ -55,6 +55,8 @@ public class AudioRecorder {
                 mr.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
                 mr.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
             }
+            // The recorder creates its output file as it starts.
+            file.createNewFile();
             mr.setOutputFile(file.getPath());
             mr.prepare();
             mr.start();

@@ -49,12 +49,12 @@ class DemandInfoActivity : BaseActivity<DemandInfoPresenter>(), DemandInfoView,V
         return R.layout.ts_activity_demand_info
     }
     override fun initViews() {
-        findViewById<AppCompatImageView>(R.id.ivBack).setOnClickListener(this)
-        findViewById<Button>(R.id.btnSave).setOnClickListener(this)
+        findViewById<AppCompatImageView>(R.id.ivBack)!!.setOnClickListener(this)
+        findViewById<Button>(R.id.btnSave)!!.setOnClickListener(this)
         val layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.rvFrom).layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.rvFrom)!!.layoutManager = layoutManager
         demandInfoAdapter = DemandInfoAdapter(ArrayList())
-        findViewById<RecyclerView>(R.id.rvFrom).adapter = demandInfoAdapter
+        findViewById<RecyclerView>(R.id.rvFrom)!!.adapter = demandInfoAdapter
         // Rows are built synchronously here, before the asynchronous init request, so showInitInfo
         // always finds the adapter already filled.
         loadDemandList()
@@ -86,10 +86,10 @@ class DemandInfoActivity : BaseActivity<DemandInfoPresenter>(), DemandInfoView,V
     override fun onClick(v: View?) {
         val id = v?.id
         when (id) {
-            findViewById<AppCompatImageView>(R.id.ivBack).id -> {
+            findViewById<AppCompatImageView>(R.id.ivBack)!!.id -> {
                 finish()
             }
-            findViewById<Button>(R.id.btnSave).id -> {
+            findViewById<Button>(R.id.btnSave)!!.id -> {
                 val allParam = HashMap<String, Any>()
                 demandInfoAdapter.data?.let {
                     for ((index, demandInfoEntity) in it.withIndex()) {
@@ -108,11 +108,11 @@ class DemandInfoActivity : BaseActivity<DemandInfoPresenter>(), DemandInfoView,V
                 }
                 // Checked only after every row passes. An empty monologue blocks the submit, but
                 // whitespace-only text passes.
-                if (findViewById<EditText>(R.id.confession_text).text.toString().isEmpty()){
+                if (findViewById<EditText>(R.id.confession_text)!!.text.toString().isEmpty()){
                     ToastHelper.showToast(this, "自我独白不能为空")
                     return
                 }
-                allParam["selfIntroduction"] = findViewById<EditText>(R.id.confession_text).text.toString()
+                allParam["selfIntroduction"] = findViewById<EditText>(R.id.confession_text)!!.text.toString()
                 presenter.submitDemandInfo(allParam)
             }
         }

@@ -13,7 +13,7 @@ class DemandInfoPresenter(view: DemandInfoView) :
         // showing.
         view.showLoading("")
         addDisposable(
-            apiService.submitDemandInfo(param)
+            api.saveUserPortraitInfo(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe({
                     view.hideLoading()
@@ -36,7 +36,7 @@ class DemandInfoPresenter(view: DemandInfoView) :
      */
     override fun loadInitInfo() {
         addDisposable(
-            apiService.loadInitInfo()
+            api.fetchUserPortraitInfo()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe({
                     if (isSuccess(it)) {

@@ -1,0 +1,115 @@
+package com.braneria.ui.marriageseeking;
+
+import static com.braneria.takesingle.TakeSingleScreens.await;
+import static com.braneria.takesingle.TakeSingleScreens.awaitMain;
+import static com.braneria.takesingle.TakeSingleScreens.find;
+import static com.braneria.takesingle.TakeSingleScreens.idle;
+import static com.braneria.takesingle.TakeSingleScreens.openMain;
+import static com.braneria.takesingle.TakeSingleScreens.signIn;
+import static com.braneria.takesingle.TakeSingleScreens.started;
+import static com.braneria.takesingle.TakeSingleScreens.text;
+import static com.braneria.takesingle.TakeSingleScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.braneria.R;
+import com.braneria.backend.Backend;
+import com.braneria.modulebase.entity.AuthInfoEntity;
+import com.braneria.modulebase.entity.MarriageSeekingEntity;
+import com.braneria.takesingle.ui.commune.ShareMarriageSeekingListPopupView;
+import com.braneria.takesingle.ui.service.SeekHelpActivity;
+import com.braneria.ui.main.activity.MainActivity;
+import com.braneria.widgets.popup.AddMarriageSeekingPopupView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.orhanobut.hawk.Hawk;
+import com.valdaren.network.http.token.TokenCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * The older marriage screens (job 55): the lists by gender with their card and help buttons, and a post published
+ * from the float button. No screen of the tree hosts MarriageSeekingHomeFragment, so the test lays it over the main
+ * screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarriageSeekingHomeFragmentTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        TokenCache.INSTANCE.clearToken();
+        Hawk.deleteAll();
+    }
+
+    @Test
+    public void theListsShowPostsByGenderAndAPostIsPublishedFromThem() throws Exception {
+        signIn(backend, "13900005501", "{\"gender\":2,\"userRole\":0,\"nickName\":\"小满\"}");
+        AuthInfoEntity auth = Hawk.get("AUTH_TOKEN");
+        MainActivity main = openMain();
+        MarriageSeekingHomeFragment home = MarriageSeekingHomeFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        idle();
+        View screen = home.requireView();
+
+        // The men's list first, each post with its description and content.
+        awaitMain(() -> text(screen, "30岁的他在寻找另一半") != null);
+        assertNotNull(texts(screen), text(screen, "30岁的他在寻找另一半"));
+        View row = (View) text(screen, "30岁的他在寻找另一半").getParent();
+        assertNotNull(text(row, "在杭州做工程师，喜欢徒步和做饭，想找一个能一起过日子的人。"));
+        assertNotNull(text(row, "30岁的他在寻找另一半"));
+        // Its share button shows the post as a card.
+        row.findViewById(R.id.more).performClick();
+        ShareMarriageSeekingListPopupView card = await(() -> find(main, ShareMarriageSeekingListPopupView.class));
+        assertNotNull(text(card, "30岁的他在寻找另一半"));
+        assertEquals("海报保存成功，请稍后！", ShadowToast.getTextOfLatestToast());
+        card.dismiss();
+        // Its invite button asks the matchmaker for help with this post.
+        text(row, "邀他相亲").performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        Intent help = started(main);
+        assertEquals(SeekHelpActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("林子默", help.<MarriageSeekingEntity>getParcelableExtra("extra_marriage_info").getNickName());
+
+        // The women's page.
+        ((ViewPager) screen.findViewById(R.id.viewpage)).setCurrentItem(1);
+        await(() -> text(screen, "小学老师，爱看书爱旅行，期待一份踏实的感情。"));
+
+        // Publishing from the float button.
+        screen.findViewById(R.id.iv_marriage).performClick();
+        AddMarriageSeekingPopupView add = await(() -> find(main, AddMarriageSeekingPopupView.class));
+        ((EditText) add.findViewById(R.id.pop_add_marriage_input)).setText("爱笑的护士，想找个靠谱的人。");
+        add.findViewById(R.id.btn).performClick();
+        awaitMain(() -> find(main, AddMarriageSeekingPopupView.class) == null);
+        assertNull(find(main, AddMarriageSeekingPopupView.class));
+        assertEquals("平台已收到您的征婚信息，审核通过后将免费为您制作专属展示页。", ShadowToast.getTextOfLatestToast());
+        String body = new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl()
+                + "braneria-user/v1.4/pt/marriage-seeking-messages/action/selectByUserId?userId=" + auth.getUserId())
+                .header("token", auth.getToken()).build()).execute().body().string();
+        JsonObject post = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
+        assertEquals("爱笑的护士，想找个靠谱的人。", post.get("seekingContent").getAsString());
+        assertEquals("小满", post.get("nickName").getAsString());
+    }
+}
