@@ -136,7 +136,22 @@ public final class TakeSingleScreens {
             out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
         }
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+        try {
+            // FileProvider keeps each authority's roots for the process; each test has a data folder of its own.
+            java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return FileProvider.getUriForFile(context, "com.braneria.fileprovider", file);
+    }
+
+    /** The list item (a RecyclerView's child) that holds a view. */
+    public static View itemOf(View view) {
+        View item = view;
+        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
+        return item;
     }
 
     /** The texts shown under a view, for a failing test's message. */

@@ -4,11 +4,11 @@ import static com.braneria.takesingle.TakeSingleScreens.await;
 import static com.braneria.takesingle.TakeSingleScreens.awaitMain;
 import static com.braneria.takesingle.TakeSingleScreens.find;
 import static com.braneria.takesingle.TakeSingleScreens.idle;
+import static com.braneria.takesingle.TakeSingleScreens.itemOf;
 import static com.braneria.takesingle.TakeSingleScreens.openMain;
 import static com.braneria.takesingle.TakeSingleScreens.signIn;
 import static com.braneria.takesingle.TakeSingleScreens.started;
 import static com.braneria.takesingle.TakeSingleScreens.text;
-import static com.braneria.takesingle.TakeSingleScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -73,16 +73,13 @@ public class MarriageSeekingHomeFragmentTest {
         idle();
         View screen = home.requireView();
 
-        // The men's list first, each post with its description and content.
-        awaitMain(() -> text(screen, "30岁的他在寻找另一半") != null);
-        assertNotNull(texts(screen), text(screen, "30岁的他在寻找另一半"));
-        View row = (View) text(screen, "30岁的他在寻找另一半").getParent();
-        assertNotNull(text(row, "在杭州做工程师，喜欢徒步和做饭，想找一个能一起过日子的人。"));
-        assertNotNull(text(row, "30岁的他在寻找另一半"));
+        // The men's list first, newest post first, with its description and content.
+        View row = itemOf(await(() -> text(screen, "34岁的他在寻找另一半")));
+        assertNotNull(text(row, "离异无孩，性格温和，周末常去爬山。"));
         // Its share button shows the post as a card.
         row.findViewById(R.id.more).performClick();
         ShareMarriageSeekingListPopupView card = await(() -> find(main, ShareMarriageSeekingListPopupView.class));
-        assertNotNull(text(card, "30岁的他在寻找另一半"));
+        assertNotNull(text(card, "34岁的他在寻找另一半"));
         assertEquals("海报保存成功，请稍后！", ShadowToast.getTextOfLatestToast());
         card.dismiss();
         // Its invite button asks the matchmaker for help with this post.
@@ -91,11 +88,11 @@ public class MarriageSeekingHomeFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
         Intent help = started(main);
         assertEquals(SeekHelpActivity.class.getName(), help.getComponent().getClassName());
-        assertEquals("林子默", help.<MarriageSeekingEntity>getParcelableExtra("extra_marriage_info").getNickName());
+        assertEquals("周远", help.<MarriageSeekingEntity>getParcelableExtra("extra_marriage_info").getNickName());
 
         // The women's page.
         ((ViewPager) screen.findViewById(R.id.viewpage)).setCurrentItem(1);
-        await(() -> text(screen, "小学老师，爱看书爱旅行，期待一份踏实的感情。"));
+        await(() -> text(screen, "医院工作，作息规律，希望对方有责任心。"));
 
         // Publishing from the float button.
         screen.findViewById(R.id.iv_marriage).performClick();

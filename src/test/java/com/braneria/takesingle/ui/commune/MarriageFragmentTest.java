@@ -4,6 +4,7 @@ import static com.braneria.takesingle.TakeSingleScreens.await;
 import static com.braneria.takesingle.TakeSingleScreens.awaitMain;
 import static com.braneria.takesingle.TakeSingleScreens.find;
 import static com.braneria.takesingle.TakeSingleScreens.idle;
+import static com.braneria.takesingle.TakeSingleScreens.itemOf;
 import static com.braneria.takesingle.TakeSingleScreens.openMain;
 import static com.braneria.takesingle.TakeSingleScreens.openTab;
 import static com.braneria.takesingle.TakeSingleScreens.picture;
@@ -183,13 +184,6 @@ public class MarriageFragmentTest {
 
     private static View marriageTab(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":3").requireView();
-    }
-
-    /** The list item (a RecyclerView's child) that holds a view. */
-    static View itemOf(View view) {
-        View item = view;
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        return item;
     }
 
 }

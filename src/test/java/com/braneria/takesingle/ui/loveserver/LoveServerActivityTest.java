@@ -1,6 +1,7 @@
 package com.braneria.takesingle.ui.loveserver;
 
 import static com.braneria.takesingle.TakeSingleScreens.await;
+import static com.braneria.takesingle.TakeSingleScreens.itemOf;
 import static com.braneria.takesingle.TakeSingleScreens.openMain;
 import static com.braneria.takesingle.TakeSingleScreens.openNative;
 import static com.braneria.takesingle.TakeSingleScreens.signIn;
@@ -72,7 +73,7 @@ public class LoveServerActivityTest {
 
         openNative(main, "MessageConversationVC");
         LoveMatchActivity matches = Robolectric.buildActivity(LoveMatchActivity.class, started(main)).setup().get();
-        View match = (View) await(() -> text(matches.findViewById(R.id.ts_ac_love_server_recyclerview), "苏小雨")).getParent();
+        View match = itemOf(await(() -> text(matches.findViewById(R.id.ts_ac_love_server_recyclerview), "苏小雨")));
         assertNull(text(matches.getWindow().getDecorView(), tutor));
         match.performClick();
         Intent talk = started(matches);

@@ -91,10 +91,12 @@ public class MineTakeSingleFragmentTest {
         start.performClick();
         ViewPager2 pager = question.findViewById(R.id.vpQuestion);
         // A single choice moves on by itself.
-        await(() -> page(pager, 0) == null ? null : text(page(pager, 0), "和我相仿")).performClick();
+        awaitMain(() -> page(pager, 0) != null && text(page(pager, 0), "和我相仿") != null);
+        text(page(pager, 0), "和我相仿").performClick();
         awaitMain(() -> pager.getCurrentItem() == 1);
         View second = page(pager, 1);
         await(() -> text(second, "性格")).performClick();
+        idle();
         text(second, "家庭").performClick();
         second.findViewById(R.id.btnNext).performClick();
         idle();

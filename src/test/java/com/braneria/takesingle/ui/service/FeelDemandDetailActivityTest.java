@@ -73,7 +73,8 @@ public class FeelDemandDetailActivityTest {
         assertNotNull(text(list, "苏小雨"));
         assertEquals(View.VISIBLE, list.findViewById(R.id.cvMarriage).getVisibility());
         assertNotNull(text(list, "小学老师，爱看书爱旅行，期待一份踏实的感情。"));
-        // The voice (5 s) and the photo.
+        // The voice (5 s) and the photo, below the request.
+        ((androidx.recyclerview.widget.RecyclerView) list).scrollToPosition(2);
         await(() -> text(list, "5'"));
         assertNotNull(list.findViewById(R.id.chat_image_iv));
     }

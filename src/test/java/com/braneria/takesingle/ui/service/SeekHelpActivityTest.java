@@ -44,7 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -102,7 +102,8 @@ public class SeekHelpActivityTest {
         // A photo: the add tile, then 图片 and the picker.
         RecyclerView media = help.findViewById(R.id.rvImage);
         media.getChildAt(0).findViewById(R.id.llAdd).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         Intent picker = started(help);
         shadowOf(help).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picture(help, "me.png")));
         awaitMain(() -> media.getAdapter().getItemCount() == 2);
