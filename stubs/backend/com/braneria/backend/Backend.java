@@ -186,6 +186,8 @@ public final class Backend {
         LiveEndpoints.register(this);
         PayEndpoints.register(this);
         OrderEndpoints.register(this);
+        MarriageEndpoints.register(this);
+        TakeSingleEndpoints.register(this);
     }
 
     /** Serves one route (the path after the gateway). */
@@ -389,13 +391,11 @@ public final class Backend {
         dict(dicts, "member_monthly_income", "5千以下", "5千-1万", "1万-2万", "2万以上");
         dict(dicts, "sweetheart_marital_status", "不限", "未婚", "离异", "丧偶");
         dict(dicts, "sweetheart_min_income", "不限", "5千以上", "1万以上", "2万以上");
-        dict(dicts, "sweetheart_education", "不限", "大专及以上", "本科及以上", "硕士及以上");
         dict(dicts, "sweetheart_accept_children", "不限", "接受", "不接受");
-        dict(dicts, "sweetheart_has_house", "不限", "有房");
-        dict(dicts, "sweetheart_has_car", "不限", "有车");
         for (String group : new String[] {"cradle_snatcher", "long_distance_love", "before_marriage_cohabitation", "parents_cohabitation"}) {
             dict(dicts, "sweetheart_" + group, "不限", "接受", "不接受");
         }
+        TakeSingleEndpoints.addDicts(dicts);
         return envelope(200, "ok", dicts);
     }
 
