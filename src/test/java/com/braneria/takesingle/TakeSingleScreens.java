@@ -144,7 +144,7 @@ public final class TakeSingleScreens {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        return FileProvider.getUriForFile(context, "com.braneria.fileprovider", file);
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 
     /** The list item (a RecyclerView's child) that holds a view. */

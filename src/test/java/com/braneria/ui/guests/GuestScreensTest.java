@@ -128,7 +128,8 @@ public class GuestScreensTest {
         BaseQuickAdapter<RecordsBean, ?> adapter = (BaseQuickAdapter<RecordsBean, ?>) list.getAdapter();
         awaitMain(() -> adapter.getData().size() > 1);
         assertEquals(1, adapter.getData().get(0).getItemType());
-        assertTrue(adapter.getData().stream().skip(1).allMatch(g -> g.getGender() == 2 && g.getHeigth() >= 165));
+        // 身高秀: women of 165 cm and over, men of 178 cm and over.
+        assertTrue(adapter.getData().stream().skip(1).allMatch(g -> g.getHeigth() >= (g.getGender() == 2 ? 165 : 178)));
         int guests = adapter.getData().size() - 1;
         shadowOf(Looper.getMainLooper()).idle();
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.close).performClick();
