@@ -62,7 +62,7 @@ class UnreadMsgInstance private constructor(){
     @SuppressLint("CheckResult")
     private fun initNeedOrderMsg() {
         val disposable = HttpClient.getClient().createService(BraneriaApiService::class.java)
-            .serviceChatMsgList()
+            .serviceChatMsgList
             .compose(RxSchedulers.io_main())
             .subscribe(Consumer {
                 if (isResponseOk(it)) {
@@ -93,7 +93,7 @@ class UnreadMsgInstance private constructor(){
             map["versionKid"] = 0
         }
         map["pageSize"] = 20
-        val disposable = apiService.newRecordPage(map).compose(RxSchedulers.io_main())
+        val disposable = apiService.getNewRecordPage(map).compose(RxSchedulers.io_main())
             .subscribe(Consumer {
                 if (isResponseOk(it)) {
                     val data = it.data
@@ -139,7 +139,7 @@ class UnreadMsgInstance private constructor(){
         map["pageSize"] = 20
         map["kid"] = kid
         map["merchantId"] = merchantId
-        val disposable = apiService.msgPage(map).compose(RxSchedulers.io_main())
+        val disposable = apiService.getMsgPage(map).compose(RxSchedulers.io_main())
             .subscribe(Consumer {
                 if (isResponseOk(it)) {
                     val data = it.data

@@ -28,7 +28,7 @@ public class BlindDateRecordPresenter  extends BasePresenter<BlindDateRecordCont
         map.put("pageNo", pageNo);
         // Each page holds 10 records, and pageNo is sent exactly as given.
         map.put("pageSize", 10);
-        addDisposable(apiService.getBlindDateRecords(map).compose(RxSchedulers.applySchedulers())
+        addDisposable(apiService.getBlindDateRecordPage(map).compose(RxSchedulers.applySchedulers())
                 .subscribe(new Consumer<ResponseEntity<BlindDateRecordEntity>>() {
                     @Override
                     public void accept(ResponseEntity<BlindDateRecordEntity> entity) throws Exception {

@@ -2,7 +2,7 @@ package com.braneria.presenter.message;
 
 import com.braneria.base.BasePresenter;
 import com.braneria.contract.message.NoticeContract;
-import com.braneria.model.entity.main.OfficialEntity;
+import com.braneria.model.entity.NoticEntity;
 import com.braneria.modulebase.entity.ResponseEntity;
 import com.braneria.modulebase.entity.UserEntity;
 import com.braneria.modulebase.util.RxSchedulers;
@@ -22,9 +22,9 @@ public class NoticePresenter extends BasePresenter<NoticeContract.View2> impleme
     public void loadNotice() {
         Map map = new HashMap();
         // readType 2 is the value this screen sends. OfficialPresenter sends 1 to the same
-        // readAllMessages call.
+        // getUserBrowserReadLogs call.
         map.put("readType", 2);
-        addDisposable(apiService.readAllMessages(map)
+        addDisposable(apiService.getUserBrowserReadLogs(map)
                 .compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<ResponseEntity<Boolean>>() {
                     @Override
                     public void accept(ResponseEntity<Boolean> entity) throws Exception {
@@ -53,10 +53,10 @@ public class NoticePresenter extends BasePresenter<NoticeContract.View2> impleme
             map.put("pageSize", 10);
         }
 
-        addDisposable(apiService.getNoticeList(map).compose(RxSchedulers.applySchedulers())
-                .subscribe(new Consumer<ResponseEntity<OfficialEntity>>() {
+        addDisposable(apiService.getNotifiedLogPage(map).compose(RxSchedulers.applySchedulers())
+                .subscribe(new Consumer<ResponseEntity<NoticEntity>>() {
                     @Override
-                    public void accept(ResponseEntity<OfficialEntity> entity) throws Exception {
+                    public void accept(ResponseEntity<NoticEntity> entity) throws Exception {
                         if(isSuccess(entity)){
                             // Data is forwarded as received, so the view must accept an empty body
                             // on success.

@@ -22,9 +22,9 @@ public class OfficialPresenter extends BasePresenter<OfficialMessageContract.Vie
     @Override
     public void loadOfficial() {
         Map map = new HashMap();
-        // readType 1 is sent to the same readAllMessages call that NoticePresenter uses with 2.
+        // readType 1 is sent to the same getUserBrowserReadLogs call that NoticePresenter uses with 2.
         map.put("readType", 1);
-        addDisposable(apiService.readAllMessages(map)
+        addDisposable(apiService.getUserBrowserReadLogs(map)
                 .compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<ResponseEntity<Boolean>>() {
                     @Override
                     public void accept(ResponseEntity<Boolean> entity) throws Exception {
@@ -43,7 +43,7 @@ public class OfficialPresenter extends BasePresenter<OfficialMessageContract.Vie
     }
 
     @Override
-    public void loadPushAds() {
+    public void refreshOfficial() {
         // This reads from local storage with no request. Whatever is stored, including null when
         // nothing was saved, reaches the view.
         List l = (List) Hawk.get("push_ads_msg");
@@ -61,7 +61,7 @@ public class OfficialPresenter extends BasePresenter<OfficialMessageContract.Vie
            map.put("pageNo", pageNo);
            map.put("pageSize", 10);
        }
-        addDisposable(apiService.getOfficialList(map).compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<ResponseEntity<OfficialEntity>>() {
+        addDisposable(apiService.OfficialActivitysPage(map).compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<ResponseEntity<OfficialEntity>>() {
             @Override
             public void accept(ResponseEntity<OfficialEntity> entity) throws Exception {
                 if(isSuccess(entity)){

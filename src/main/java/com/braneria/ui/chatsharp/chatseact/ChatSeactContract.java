@@ -1,7 +1,6 @@
 package com.braneria.ui.chatsharp.chatseact;
 
 import com.braneria.model.entity.search.SearchUserEntity;
-import com.braneria.modulebase.base.presenter.MvpPresenter;
 import com.braneria.modulebase.base.ui.view.MvpView;
 
 import java.util.List;
@@ -11,7 +10,7 @@ import java.util.List;
  * result list.
  */
 public interface ChatSeactContract {
-    interface Presenter extends MvpPresenter<View2> {
+    interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {
         void searchUsers(String keyword);
 
     }

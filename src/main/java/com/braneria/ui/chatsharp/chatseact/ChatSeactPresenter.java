@@ -21,7 +21,7 @@ public class ChatSeactPresenter extends BasePresenter<ChatSeactContract.View2> i
         // The keyword is sent under the key "nickName".
         map.put("nickName", keyword);
         // Registered through addDisposable so the presenter keeps hold of the subscription.
-        addDisposable(ApiService.searchUserByNickName(map).compose(RxSchedulers.applySchedulers()).subscribe(entity -> {
+        addDisposable(apiService.nickUser(map).compose(RxSchedulers.applySchedulers()).subscribe(entity -> {
             mView.hideLoading();
             if (isSuccess(entity)) {
                 mView.onSearchResult(entity.getData());
