@@ -180,6 +180,7 @@ public final class Backend {
         on("braneria-user/v1.5/pt/archive-info/action/save-or-update-login-questionnaire",
                 r -> saveLoginQuestionnaire(r.session, r.body()));
         MainScreenEndpoints.register(this);
+        ChatEndpoints.register(this);
     }
 
     /** Serves one route (the path after the gateway). */
@@ -392,10 +393,14 @@ public final class Backend {
         Part folder = parts.get("folder");
         if (file == null || file.bytes.length == 0) return envelope(400, "文件不能为空", null);
         String dir = folder == null ? "file" : new String(folder.bytes, StandardCharsets.UTF_8).trim();
-        String name = file.filename == null ? "file" : file.filename.replaceAll("[^A-Za-z0-9._-]", "_");
-        String key = "/files/" + dir + "/" + (files.size() + 1) + "-" + name;
-        files.put(key, file.bytes);
-        return envelope(200, "上传成功", gson.toJsonTree("http://localhost:" + server.getAddress().getPort() + key));
+        return envelope(200, "上传成功", gson.toJsonTree(storeFile(dir, file.filename == null ? "file" : file.filename, file.bytes)));
+    }
+
+    /** Keeps bytes in the file store under dir and answers their download URL. */
+    String storeFile(String dir, String name, byte[] bytes) {
+        String key = "/files/" + dir + "/" + (files.size() + 1) + "-" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(key, bytes);
+        return "http://localhost:" + server.getAddress().getPort() + key;
     }
 
     private JsonObject publishVideo(Session session, JsonObject body) {

@@ -10,6 +10,8 @@ public class Future<T> implements InvocationFuture<T> {
     public static final int NOT_LOGGED_IN = 1000;
     /** Code answered when a chat room message goes to a room the client is not in. */
     public static final int NOT_IN_ROOM = 13002;
+    /** The receiver has blacklisted the sender. */
+    public static final int IN_BLACK_LIST = 7101;
 
     private final T result;
     private final int code;

@@ -18,7 +18,7 @@ import java.util.UUID;
 /** The SDK's own message: built by MessageBuilder as an outgoing message of the logged-in account. */
 public class IMMessageImpl implements IMMessage, Cloneable {
     private final String uuid = UUID.randomUUID().toString();
-    private final String sessionId;
+    private String sessionId;
     private final SessionTypeEnum sessionType;
     private final MsgTypeEnum msgType;
     private String fromAccount;
@@ -58,6 +58,15 @@ public class IMMessageImpl implements IMMessage, Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The same message as the other account of a one-to-one session has it: from the sender, coming in. */
+    IMMessageImpl deliveredTo(com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser parser) {
+        IMMessageImpl copy = received(parser);
+        copy.sessionId = fromAccount;
+        copy.direct = MsgDirectionEnum.In;
+        copy.status = MsgStatusEnum.success;
+        return copy;
     }
 
     public void setTime(long time) {

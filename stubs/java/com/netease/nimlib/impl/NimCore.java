@@ -208,6 +208,33 @@ public final class NimCore {
         }
     }
 
+    /**
+     * Hands a one-to-one message to the other account's client, where it is an unread incoming
+     * message of the session with the sender; false when that account has blacklisted the sender.
+     */
+    private synchronized boolean deliver(IMMessage message) {
+        String to = message.getSessionId();
+        if (message.getSessionType() != SessionTypeEnum.P2P || to == null || to.equals(account)
+                || !(message instanceof IMMessageImpl)) {
+            return true;
+        }
+        AccountData receiver = accounts.get(to);
+        if (receiver == null) {
+            receiver = new AccountData();
+            accounts.put(to, receiver);
+        }
+        if (receiver.blackList.contains(account)) {
+            return false;
+        }
+        IMMessage copy = ((IMMessageImpl) message).deliveredTo(parser);
+        receiver.messages.add(copy);
+        boolean countsUnread = copy.getConfig() == null || copy.getConfig().enableUnreadCount;
+        if (countsUnread) {
+            receiver.unread.add(copy.getUuid());
+        }
+        return true;
+    }
+
     private IMMessage received(IMMessage message) {
         return message instanceof IMMessageImpl ? ((IMMessageImpl) message).received(parser) : message;
     }
@@ -288,6 +315,12 @@ public final class NimCore {
                 message.setStatus(MsgStatusEnum.fail);
                 NimCore.notify(msgStatusObservers, message);
                 return Future.failed(Future.NOT_LOGGED_IN);
+            }
+            if (!deliver(message)) {
+                // 7101: the receiver has put the sender on its blacklist
+                message.setStatus(MsgStatusEnum.fail);
+                NimCore.notify(msgStatusObservers, message);
+                return Future.failed(Future.IN_BLACK_LIST);
             }
             message.setStatus(MsgStatusEnum.success);
             store(data, message);
@@ -486,10 +519,18 @@ public final class NimCore {
                 if (data == null) {
                     return Future.failed(Future.NOT_LOGGED_IN);
                 }
+                // A friendship holds for both accounts.
+                AccountData other = accounts.get(account);
+                if (other == null) {
+                    other = new AccountData();
+                    accounts.put(account, other);
+                }
                 if (friend) {
                     data.friends.add(account);
+                    other.friends.add(NimCore.this.account);
                 } else {
                     data.friends.remove(account);
+                    other.friends.remove(NimCore.this.account);
                 }
                 if (black) {
                     data.blackList.add(account);

@@ -1,6 +1,8 @@
 // Stand-in for the NetEase IM UIKit (com.netease.nim.uikit), written from the app's calls.
 package com.netease.nim.uikit.business.session.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -16,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.recent.IMMessageCallback;
+import com.netease.nim.uikit.business.session.helper.SendImageHelper;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderPicture;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderText;
 import com.netease.nim.uikit.common.fragment.TFragment;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
@@ -27,6 +31,7 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
@@ -35,11 +40,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A chat with one session: the session's messages (arguments "account" and "type") and a text
- * input. Messages with a registered attachment class show in their registered bubble holder.
+ * A chat with one session: the session's messages (arguments "account" and "type"), a text input
+ * and a picture button (the system picker). Messages with a registered attachment class show in
+ * their registered bubble holder, images in a picture bubble.
  */
 public class MessageFragment extends TFragment {
     private static final int PAGE = 20;
+    private static final int PICK_IMAGE = 1;
 
     private boolean accountOnlineIsMatch;
     private IMMessageCallback mIMMessageCallback;
@@ -82,7 +89,7 @@ public class MessageFragment extends TFragment {
             Class<? extends MsgViewHolderBase> type = message.getAttachment() == null ? null
                     : NimUIKit.getMsgItemViewHolder(message.getAttachment().getClass());
             if (type == null) {
-                type = MsgViewHolderText.class;
+                type = message.getAttachment() instanceof ImageAttachment ? MsgViewHolderPicture.class : MsgViewHolderText.class;
             }
             int index = types.indexOf(type);
             if (index < 0) {
@@ -145,6 +152,11 @@ public class MessageFragment extends TFragment {
                 editText.setText("");
             }
         });
+        Button picture = new Button(inflater.getContext());
+        picture.setText("图片");
+        picture.setOnClickListener(v -> startActivityForResult(
+                new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE));
+        input.addView(picture);
         input.addView(editText, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         input.addView(send);
         root.addView(input);
@@ -174,6 +186,15 @@ public class MessageFragment extends TFragment {
                     public void onException(Throwable exception) {
                     }
                 });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null && account != null) {
+            SendImageHelper.sendImageAfterSelfImagePicker(getActivity(), data, (file, isOrig) ->
+                    sendMessage(MessageBuilder.createImageMessage(account, sessionType, file, file.getName())));
+        }
     }
 
     @Override
