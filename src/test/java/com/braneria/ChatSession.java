@@ -124,6 +124,18 @@ public final class ChatSession {
         return null;
     }
 
+    /** Clicks the list row (the RecyclerView's child) that shows text. */
+    public static void clickRow(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("no row shows " + text + ": " + texts(root));
+        }
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** The shown view under root whose text is text. */
     public static TextView withText(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
