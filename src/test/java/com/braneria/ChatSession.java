@@ -22,6 +22,7 @@ import com.orhanobut.hawk.Hawk;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,11 +33,13 @@ import java.util.function.BooleanSupplier;
  * client logged in with the user id), the screens the app starts, and the texts they show.
  */
 public final class ChatSession {
+    private static final List<Intent> PASSED_OVER = new ArrayList<>();
     private ChatSession() {
     }
 
     /** Signs the phone in (see SignIn) and logs the IM client in as that user, in place of whoever was. */
     public static long signIn(Backend backend, String phone) throws Exception {
+        PASSED_OVER.clear();
         AuthInfoEntity auth = new Gson().fromJson(SignIn.signIn(backend, phone).get("authInfo"), AuthInfoEntity.class);
         Hawk.put("AUTH_TOKEN", auth);
         UserPrefs.resetFirstNewbieFlags();
@@ -68,21 +71,35 @@ public final class ChatSession {
     }
 
     /** The activity the app starts next (from any context), created and shown; waits for ARouter's thread. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Class<T> type) throws InterruptedException {
-        List<Intent> started = new ArrayList<>();
+        return nextController(type).get();
+    }
+
+    /** next, with the controller that drives the activity's lifecycle. */
+    public static <T extends Activity> ActivityController<T> nextController(Class<T> type) throws InterruptedException {
+        return Robolectric.buildActivity(type, started(type)).setup();
+    }
+
+    /** The intent of the activity of that type the app starts next; others started meanwhile are kept for later calls. */
+    public static Intent started(Class<? extends Activity> type) throws InterruptedException {
+        List<Intent> found = new ArrayList<>();
         awaitMain(() -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null
-                    && intent.getComponent().getClassName().equals(type.getName())) {
-                started.add(intent);
+            for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                PASSED_OVER.add(intent);
             }
-            return !started.isEmpty();
+            for (Intent intent : PASSED_OVER) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                    found.add(intent);
+                    break;
+                }
+            }
+            return !found.isEmpty();
         });
-        if (started.isEmpty()) {
+        if (found.isEmpty()) {
             throw new AssertionError(type.getSimpleName() + " was not started");
         }
-        return Robolectric.buildActivity(type, started.get(0)).setup().get();
+        PASSED_OVER.remove(found.get(0));
+        return found.get(0);
     }
 
     public static void awaitMain(BooleanSupplier condition) throws InterruptedException {

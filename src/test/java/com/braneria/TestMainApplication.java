@@ -1,12 +1,15 @@
 package com.braneria;
 
 import com.braneria.backend.Backend;
+import com.braneria.utils.UnreadMsgInstance;
+import com.valdaren.database.DAOManager;
 import com.facebook.soloader.SoLoader;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 /**
  * MainApplication as the tests run it. Before its onCreate: the backend stand-in on localhost is
@@ -14,7 +17,9 @@ import java.lang.reflect.Field;
  * mode, because its init reads the native library folder, which Robolectric leaves unset; and the
  * previous test's default EventBus is dropped, because Robolectric keeps static state between
  * tests while the app installs its EventBus once per process. After it, React Native's native
- * library failures are kept from the app's crash handler, which would end the test JVM.
+ * library failures are kept from the app's crash handler, which would end the test JVM, and the
+ * unread-message singleton that a previous test created is given this app's database tables, as
+ * a new process would create it.
  */
 public class TestMainApplication extends MainApplication {
     @Override
@@ -29,6 +34,19 @@ public class TestMainApplication extends MainApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        try {
+            Object unread = UnreadMsgInstance.Companion.getInstance();
+            for (Field field : unread.getClass().getDeclaredFields()) {
+                for (Method table : DAOManager.class.getMethods()) {
+                    if (table.getName().startsWith("get") && table.getReturnType() == field.getType()) {
+                        field.setAccessible(true);
+                        field.set(unread, table.invoke(DAOManager.getInstance()));
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
         // React Native's bridge thread needs native libraries that the JVM can't load; that
         // failure stays on its thread instead of closing the app through the crash handler.

@@ -506,7 +506,8 @@ public final class NimCore {
 
                 @Override
                 public String getAvatar() {
-                    return null;
+                    // the profile's avatar field: empty, as no account here has set one
+                    return "";
                 }
             };
         }

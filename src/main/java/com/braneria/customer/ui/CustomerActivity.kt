@@ -187,7 +187,7 @@ class CustomerActivity : ChatBaseActivity() {
         if (TextUtils.isEmpty(title)){
             setTitle("平台客服")
         }else{
-            setTitle(title)
+            setTitle(title!!)
         }
         userInfo?.let {
             // The 500 ms delay runs after initView has set ChatCache.userId, which this runnable

@@ -261,7 +261,7 @@ public class JPushModuleReceiver extends JPushMessageReceiver {
                 String link = resource.getString("tags");
                 String content = resource.getString("content");
                 String time = messageJSON.getString("messageDate");
-                ADsPushEntity adsPushEntity = new ADsPushEntity(messageJSON.getString("messageId"),title,link,content,time,true);
+                ADsPushEntity adsPushEntity = new ADsPushEntity(messageJSON.getString("messageId"),title,content,link,time,true);
                 adsPushEntities.add(0,adsPushEntity);
                 Hawk.put("push_ads_msg",adsPushEntities);
                 UnreadCountManager.getInstance().refreshUnreadCount();

@@ -40,6 +40,7 @@ import com.braneria.modulebase.util.GrowingTracker
 import com.braneria.modulebase.util.LoginNavigator
 import com.braneria.modulebase.util.RouterNavigator
 import com.braneria.modulebase.util.UnreadCountManager
+import com.braneria.utils.UnreadMsgInstance
 import com.braneria.modulebase.util.UserPrefs
 import com.braneria.modulebase.util.log.LogUtil
 import com.braneria.modulebase.widgets.NoTouchViewPager
@@ -814,7 +815,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
     }
 
     private fun onLoginReady() {
-
+        UnreadMsgInstance.instance.init()
     }
 
     private fun requestInitialData() {

@@ -123,6 +123,9 @@ public class MainActivityTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent("android.intent.action.BADGE_COUNT_UPDATE"), launcher);
         Robolectric.buildActivity(MainActivity.class).setup();
+        // The start stores what the service chats hold unread: the platform service's greeting and file.
+        awaitMain(() -> DAOManager.getInstance().getCustomerServiceServer().queryMessageList().size() == 2
+                && DAOManager.getInstance().getCustomerMessageServer().queryMessageList().size() == 1);
 
         for (long kid = 1; kid <= 2; kid++) {
             CustomerServiceEntity service = new CustomerServiceEntity();
@@ -143,8 +146,8 @@ public class MainActivityTest {
                 badges.add(sent);
             }
         }
-        // Two service messages and two order sessions (kid 4 counts once).
-        assertEquals(4, badges.get(badges.size() - 1).getIntExtra("badge_count", -1));
+        // Four service messages and two order sessions (kid 4 counts once).
+        assertEquals(6, badges.get(badges.size() - 1).getIntExtra("badge_count", -1));
     }
 
     private static void userInfo(AuthInfoEntity auth) {
