@@ -141,13 +141,13 @@ public final class ChatSession {
         return null;
     }
 
-    /** Clicks the list row (the RecyclerView's child) that shows text. */
+    /** Clicks the list row (the RecyclerView's child, or the part of it that takes clicks) that shows text. */
     public static void clickRow(View root, String text) {
         View view = withText(root, text);
         if (view == null) {
             throw new AssertionError("no row shows " + text + ": " + texts(root));
         }
-        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             view = (View) view.getParent();
         }
         view.performClick();

@@ -102,6 +102,30 @@ public class ChatSharpActivityTest {
         assertEquals(1, session(ann).size());
     }
 
+    @Test
+    public void aCardSharedToTheServiceIsSentInItsChat() throws Exception {
+        ChatSession.signIn(backend, "13910000064");
+        ChatSharpActivity share = openShare();
+        clickRow(share.getWindow().getDecorView(), "分享给平台客服");
+        next(com.braneria.customer.ui.CustomerActivity.class);
+        // The chat sends the card half a second after it opens; the server keeps it.
+        awaitMain(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return serviceRecords().size() == 3;
+        });
+        com.caldezo.chat.model.ChatMessageModel card = serviceRecords().get(0);
+        assertEquals("MEMBER", card.msgType);
+        assertTrue(card.attach, card.attach.contains("苏小晴") && card.attach.contains("95002"));
+    }
+
+    private static List<com.caldezo.chat.model.ChatMessageModel> serviceRecords() {
+        java.util.HashMap<String, Object> query = new java.util.HashMap<>();
+        query.put("versionKid", 0);
+        query.put("pageSize", 20);
+        return com.valdaren.network.http.HttpClient.INSTANCE.getClient().createService(com.braneria.customer.chat.ChatApi.class)
+                .getNewRecordPage(query).blockingFirst().getData().getEntities();
+    }
+
     /** Shares the seeded guest's card as her profile page's share button does. */
     private static ChatSharpActivity openShare() throws InterruptedException {
         android.app.Activity profile = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
