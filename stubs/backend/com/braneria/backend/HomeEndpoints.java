@@ -16,9 +16,8 @@ import java.util.stream.Collectors;
 
 /**
  * The home tab, the topic page and the guest (love) screens (issue 14): the home feed, topic items,
- * the browse notifications and the profile visits they count, singles by gender, condition and
- * filter, the condition tips, search by nickname, the banners by status and the profile check; the visits
- * counted are those the profile area records (ProfileEndpoints.visitsTo).
+ * singles by gender, condition and filter, the condition tips, search by nickname, the banners by status
+ * and the profile check (the browse notifications that the home's marquee shows are the chat area's).
  * The singles are the backend's users (registered through the login, plus eight seeded here)
  * other than the one asking; banners, topics, conditions and replays are seeded; the short videos
  * are those published through the backend.
@@ -40,7 +39,6 @@ final class HomeEndpoints {
         seed(backend.users());
         backend.on("platform-live/v1.5/pt/home-pages/action/home-feed", r -> homeFeed(backend, r));
         backend.on("braneria-user/v1.5/pt/topic-infos/action/special-items", r -> specialItems(backend, r));
-        backend.on("braneria-user/v1.4/pt/user-browser-read-logs/action/showNotification", r -> notifications(backend, r));
         backend.on("braneria-user/v1.4/pt/member-class-conditions/action/get-genderPage",
                 r -> Backend.envelope(200, "ok", page(singles(backend, r), r.query())));
         backend.on("braneria-user/v1.5/pt/member-class-conditions/action/get-userPage", r -> userPage(backend, r));
@@ -185,35 +183,6 @@ final class HomeEndpoints {
         return Backend.envelope(200, "ok", items);
     }
 
-    /**
-     * The signed-in user's notifications, one entry a kind: official (1) and system (2) notices,
-     * none of which this stand-in sends, and the recent visitors (3), counted, with the latest
-     * visitor's name.
-     */
-    private static JsonObject notifications(Backend backend, Backend.Request r) {
-        JsonArray list = new JsonArray();
-        list.add(notice(1, "官方消息", "", 0, ""));
-        list.add(notice(2, "系统通知", "", 0, ""));
-        List<JsonObject> mine = ProfileEndpoints.visitsTo(r.userId());
-        if (!mine.isEmpty()) {
-            JsonObject last = mine.get(mine.size() - 1);
-            JsonObject visitor = backend.users().get(last.get("visitorId").getAsLong());
-            String name = visitor == null ? "有人" : Backend.string(visitor, "nickName");
-            String date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(last.get("time").getAsLong()));
-            list.add(notice(3, "最近访客", name + "看过你", mine.size(), date));
-        }
-        return Backend.envelope(200, "ok", list);
-    }
-
-    private static JsonObject notice(int type, String title, String content, int count, String createDate) {
-        JsonObject notice = new JsonObject();
-        notice.addProperty("notificationType", type);
-        notice.addProperty("title", title);
-        notice.addProperty("content", content);
-        notice.addProperty("count", count);
-        notice.addProperty("createDate", createDate);
-        return notice;
-    }
 
     /**
      * The singles a member-class-conditions page asks for, narrowed by the filter keys sent.

@@ -58,7 +58,6 @@ public final class ProfileEndpoints {
         backend.on("braneria-user/v1.5/pt/member-basic-infos/memberHomePage",
                 r -> p.homePage(r.userId(), id(r.query().get("toUserId"))));
         backend.on("braneria-user/v1.4/pt/member-likes/action/like", r -> p.like(r.userId(), id(r.query().get("beUserId"))));
-        backend.on("braneria-user/v1.4/pt/user-browser-read-logs/action/saveLog", r -> p.readLog(r.userId(), r.query()));
         backend.on("braneria-user/v1.4/pt/user-behavior-browse-logs/action/list-page", r -> p.visitors(r.userId(), r.query()));
         backend.on("braneria-user/v1.4/pt/user-picture-albums/action/selectList",
                 r -> Backend.envelope(200, "ok", p.album(id(r.query().get("queryUserId")))));
@@ -84,6 +83,11 @@ public final class ProfileEndpoints {
     }
 
     /** The contacts (name to number) the user uploaded from the phone, as the server keeps them. */
+    /** The read log's visits and visitors (saveLog readType 3), which the chat area's read log hands on. */
+    static JsonObject readLog(long userId, Map<String, String> query) {
+        return registered.readLog(userId, query);
+    }
+
     /** The visits to a user's profile, oldest first: {visitorId, toUserId, time} (the home feed counts them). */
     static List<JsonObject> visitsTo(long userId) {
         List<JsonObject> to = new ArrayList<>();
