@@ -82,10 +82,9 @@ public final class ProfileEndpoints {
         backend.on("platform-pay/v1.4/pt/zhima-credit-records/action/userInfo", r -> Backend.envelope(400, "支付宝授权码无效", null));
     }
 
-    /** The contacts (name to number) the user uploaded from the phone, as the server keeps them. */
     /** The read log's visits and visitors (saveLog readType 3), which the chat area's read log hands on. */
     static JsonObject readLog(long userId, Map<String, String> query) {
-        return registered.readLog(userId, query);
+        return registered.visitLog(userId, query);
     }
 
     /** The visits to a user's profile, oldest first: {visitorId, toUserId, time} (the home feed counts them). */
@@ -95,6 +94,7 @@ public final class ProfileEndpoints {
         return to;
     }
 
+    /** The contacts (name to number) the user uploaded from the phone, as the server keeps them. */
     public static Map<String, String> contacts(long userId) {
         synchronized (registered.backend) {
             return new LinkedHashMap<>(registered.contacts.getOrDefault(userId, Map.of()));
@@ -173,7 +173,7 @@ public final class ProfileEndpoints {
      * Read type 3 with a toUserId records a visit of the signed-in user to that profile; without one it marks the
      * user's visitors read and answers whether any visit was new.
      */
-    private JsonObject readLog(long userId, Map<String, String> query) {
+    private JsonObject visitLog(long userId, Map<String, String> query) {
         if (!"3".equals(query.get("readType"))) return Backend.envelope(400, "readType 不支持", null);
         String toUserId = query.get("toUserId");
         if (toUserId != null) {
