@@ -180,6 +180,7 @@ public final class Backend {
         on("braneria-user/v1.5/pt/archive-info/action/save-or-update-login-questionnaire",
                 r -> saveLoginQuestionnaire(r.session, r.body()));
         MainScreenEndpoints.register(this);
+        VideoEndpoints.register(this);
     }
 
     /** Serves one route (the path after the gateway). */
@@ -235,6 +236,11 @@ public final class Backend {
     /** Every user the stand-in holds, by id: those registered through the login and any an area seeds. */
     Map<Long, JsonObject> users() {
         return users;
+    }
+
+    /** The short videos publish-video stored, oldest first (the video area's endpoints read and change them). */
+    List<JsonObject> videos() {
+        return videos;
     }
 
     /**

@@ -355,6 +355,10 @@ public interface BraneriaApiService {
     @GET("platform-live/1.4/pt/live-replays/action/find-Ad-Video")
     Observable<ResponseEntity<HotVideoListEntity>> findAdVideo(@QueryMap Map<String, Object> query);
 
+    //按标题搜索相亲视频：title, pageNo, pageSize
+    @GET("platform-live/v1.4/pb/live-replays/action/search")
+    Observable<ResponseEntity<HotVideoListEntity>> searchVideoList(@QueryMap Map<String, Object> query);
+
     @POST("platform-live/v1.4/pt/live-inform-records/action/report")
     Observable<ResponseEntity> report(@Body ReportRequestParm body);
 

@@ -118,9 +118,9 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
             }
 
             if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                shareHelper?.onScrollIdle(currentPosition, scrollingForward)
+                shareHelper?.onPageIdle(currentPosition, scrollingForward)
             } else {
-                shareHelper?.onScrollActive(currentPosition, scrollingForward)
+                shareHelper?.onPageScrolling(currentPosition, scrollingForward)
             }
         }
 
@@ -174,17 +174,17 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
         recyclerView?.let { recycler ->
             val holder = recycler.findViewHolderForAdapterPosition(position) ?: return
             val videoId = adapter?.data?.get(position)?.shortVideoId
-            presenter.deleteVideo(videoId)
+            presenter.requestVideoDetail(videoId)
             // The one player is released and reset before it is given a new URL and attached to
             // the new page.
             videoView.release()
-            VideoUtils.resetVideoView(videoView)
+            VideoUtils.resetPlayer(videoView)
 
             val playUrl = getPlayUrl(adapter?.getItem(position))
             val url = shareHelper?.getProxyUrl(playUrl)
             videoView.setUrl(url)
 
-            val tiktokView = holder.itemView.findViewById<TikTokView>(R.id.tiktok_View)
+            val tiktokView = holder.itemView.findViewById<TikTokView>(R.id.tiktok_View)!!
             videoController?.addControlComponent(tiktokView, true)
 
             // Inserted at index 0 so the video sits below the page's other children.
@@ -203,7 +203,7 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
         // Keeps up to 5 pages on each side bound, so their view holders can be found.
         vp2.offscreenPageLimit = 5
         val videoList = ArrayList<ShortVideoEntity>().apply {
-            for (data in ShortVideoData.lazyInstance.getVideos()) {
+            for (data in ShortVideoData.INSTANCE.getShortVideos()) {
                 add(data)
             }
         }
@@ -215,13 +215,13 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
             setOnItemChildClickListener { adapter, view, position ->
                 val item = (adapter as ShortVideoAdapter).data[position]
                 if (view.id == R.id.ic_head) {
-                    RouterNavigator.startUserHomePage(this@ShortVideoListActivity, item.getUserId())
+                    RouterNavigator.openUserInfoById(this@ShortVideoListActivity, item.getUserId())
                 }
                 if (view.id == R.id.circleView) {
                     requestPermissions()
                 }
                 if (view.id == R.id.ic_shark) {
-                    presenter.showShareDialog(this@ShortVideoListActivity, getPlayUrl(item), item.getShortVideoId(), item.getTitle(), item.getShortVideoId().toString(), item.getAllowShare(), object: SimpleCallback() {
+                    presenter.showSharePopup(this@ShortVideoListActivity, getPlayUrl(item), item.getShortVideoId(), item.getTitle(), item.getShortVideoId().toString(), item.getAllowShare(), object: SimpleCallback() {
                         override fun onShow() {
                             videoView.setLooping(true)
                         }
@@ -258,7 +258,7 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
         shareHelper = ShareHelper.create(this)
         val index = intent.getIntExtra(KEY_INDEX, 0)
         // Defaults to page 1 when the extra is absent.
-        ShortVideoListPresenter.pageNo = intent.getIntExtra(PAGE_NO, 1)
+        ShortVideoListPresenter.currentPage = intent.getIntExtra(PAGE_NO, 1)
         initViewPager()
         initVideoView()
         initRefreshLayout()
@@ -287,7 +287,7 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
 
     override fun onClick(v: View?) {
         // v.tag must hold the item position as an Int.
-        if (v?.id == findViewById<LikeButton>(R.id.ic_heart_img).id) {
+        if (v?.id == findViewById<LikeButton>(R.id.ic_heart_img)!!.id) {
             adapter?.also {
                 val position = v.tag as Int
                 val entity = it.data[position]
@@ -307,7 +307,7 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
     }
 
     override fun onPermissionGranted() {
-        RouterNavigator.startCircleActivity(this)
+        RouterNavigator.openCameraRecord(this)
     }
 
     private fun initRefreshLayout() {

@@ -31,6 +31,11 @@ class ShortVideoListContract {
         fun deleteVideo(shortVideoId: Long?)
 
         /**
+         * 上报播放（视频详情）
+         */
+        fun requestVideoDetail(shortVideoId: Long?)
+
+        /**
          * 点赞
          */
         fun likeVideo(isLike: Int, shortVideoId: Long, position: Int)

@@ -26,7 +26,7 @@ import ydk.core.permissions.PermissionRequest
 /**
  * 主页控制层
  */
-internal class ShortVideoListPresenter(view: ShortVideoListContract.View2) : BasePresenter<ShortVideoListContract.View2>(view), ShortVideoListContract.Presenter {
+class ShortVideoListPresenter(view: ShortVideoListContract.View2) : BasePresenter<ShortVideoListContract.View2>(view), ShortVideoListContract.Presenter {
 
     /**
      * 下载视频文件
@@ -201,6 +201,19 @@ internal class ShortVideoListPresenter(view: ShortVideoListContract.View2) : Bas
             addDisposable(apiService.deleteShortVideo(params)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(ResponseBooleanIgnorer, DeleteErrorIgnorer))
+        }
+    }
+
+    /**
+     * 播放时上报（视频详情），回复不用
+     */
+    override fun requestVideoDetail(shortVideoId: Long?) {
+        if (shortVideoId != null) {
+            val params: MutableMap<String, Any> = HashMap()
+            params["shortVideoId"] = shortVideoId
+            addDisposable(apiService.getShortVideoDetail(params)
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(Consumer { }, DeleteErrorIgnorer))
         }
     }
 

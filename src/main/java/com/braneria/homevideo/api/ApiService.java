@@ -36,8 +36,8 @@ public interface ApiService {
     @GET("platform-live/v1.4/pt/short-videos/action/share-video")
     Observable<ResponseEntity<Boolean>> shareShortVideo(@QueryMap Map<String, Object> params);
 
-    // 收藏视频：shortVideoId
-    @GET("platform-live/v1.4/pt/short-videos/action/collect-video")
+    // 收藏视频：shortVideoId; its one caller (the short-video list) records a share with it and counts the share
+    @GET("platform-live/v1.4/pt/short-videos/action/share-video")
     Observable<ResponseEntity<Boolean>> collectShortVideo(@QueryMap Map<String, Object> params);
 
     // 删除视频：shortVideoId

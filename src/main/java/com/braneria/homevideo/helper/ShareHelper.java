@@ -4,14 +4,15 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.braneria.videocache.disk.FileNameGenerator;
+import com.braneria.videocache.disk.HashFileNameGenerator;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.MessageDigest;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -20,10 +21,12 @@ import java.util.concurrent.Executors;
 /**
  * The short-video cache of the pager (边播边存): a video is stored in the "video-cache" folder of
  * the app's cache while it plays, and once stored whole, getProxyUrl answers the local copy instead
- * of the network URL. Storing stops while the pages are dragged and goes on once they settle.
+ * of the network URL, under the name the video cache gives it (HashFileNameGenerator). Storing stops
+ * while the pages are dragged and goes on once they settle.
  */
 public class ShareHelper {
     private final File cacheDir;
+    private final FileNameGenerator fileNames = new HashFileNameGenerator();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private final Set<String> waiting = new LinkedHashSet<>();
     private volatile boolean paused;
@@ -131,13 +134,6 @@ public class ShareHelper {
     }
 
     private File cacheFile(String url) {
-        String name;
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(url.getBytes("UTF-8"));
-            name = String.format("%032x", new BigInteger(1, digest));
-        } catch (Exception e) {
-            name = String.valueOf(url.hashCode());
-        }
-        return new File(cacheDir, name);
+        return new File(cacheDir, fileNames.generate(url));
     }
 }

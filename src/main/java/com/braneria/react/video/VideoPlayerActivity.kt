@@ -18,11 +18,11 @@ class VideoPlayerActivity : AppCompatActivity() {
     private lateinit var orientationUtils: OrientationUtils
 
     fun initData() {
-        source = intent.getStringExtra("url")
+        source = intent.getStringExtra("url")!!
     }
 
     fun initView() {
-        mGSYPlayer = findViewById<NormalVideoPlayer>(R.id.video_player)
+        mGSYPlayer = findViewById<NormalVideoPlayer>(R.id.video_player)!!
         mGSYPlayer.setUp(source, true, "")
 
         mGSYPlayer.titleTextView.visibility = View.GONE

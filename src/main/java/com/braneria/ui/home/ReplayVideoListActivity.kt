@@ -59,7 +59,7 @@ class ReplayVideoListActivity : BaseActivity<ReplayVideoListPresenter>(), Replay
             adapter = this@ReplayVideoListActivity.adapter
         }
         presenter.loadData()
-        setStateView(mvState)
+        initStateView(mvState)
     }
 
     override fun onReload() {

@@ -5,9 +5,9 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.braneria.model.entity.home.HomeMultipleEntity;
-import com.braneria.takesingle.ui.mine.videoad.EmptyItemProvider;
 import com.braneria.ui.home.video.provider.HotVideoProvider;
 import com.braneria.ui.home.blind_date_video.provider.AdVideoProvider;
+import com.braneria.ui.home.blind_date_video.provider.EmptyVideoProvider;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class BlindDateVideoAdapter extends MultipleItemRvAdapter<HomeMultipleEnt
     @Override
     public void registerItemProvider() {
         mProviderDelegate.registerProvider(new HotVideoProvider(sourceType));
-        mProviderDelegate.registerProvider(new EmptyItemProvider());
+        mProviderDelegate.registerProvider(new EmptyVideoProvider());
         mProviderDelegate.registerProvider(new AdVideoProvider());
     }
 

@@ -92,7 +92,7 @@ public class VideoBlindDateActivity extends BaseActivity<VideoBlindDatePresenter
             }
         } else {
             // An empty result shows a single type-5 placeholder row, drawn by the registered
-            // EmptyItemProvider, instead of an empty list.
+            // EmptyVideoProvider, instead of an empty list.
             data.add(new HomeMultipleEntity(5));
             res = 1;
         }

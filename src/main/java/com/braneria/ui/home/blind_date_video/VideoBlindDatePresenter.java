@@ -22,12 +22,12 @@ public class VideoBlindDatePresenter extends BasePresenter<VideoBlindDateContrac
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo);
         params.put("pageSize", PAGE_SIZE);
-        addDisposable(apiService.getHotVideoList(params)
+        addDisposable(apiService.findAdVideo(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(entity -> {
                     // Both a failed response and a stream error mark the footer as failed, so the
                     // user can retry the same page.
-                    if (isSuccessful(entity)) {
+                    if (isSuccess(entity)) {
                         view.appendVideos(entity.getData().getEntities());
                     } else {
                         view.showLoadMoreFailed();
@@ -44,7 +44,7 @@ public class VideoBlindDatePresenter extends BasePresenter<VideoBlindDateContrac
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", 1);
         params.put("pageSize", PAGE_SIZE);
-        addDisposable(apiService.getHotVideoList(params)
+        addDisposable(apiService.findAdVideo(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe((entity) -> {
                     // A stream error here switches the whole screen to the empty state, not just

@@ -158,7 +158,8 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter> impl
 
     }
 
-    private void initData() {
+    @Override
+    protected void initData() {
         List<String> recentVideos = UserPrefs.getRecentVideos();
         // With no recent terms, the heading keeps its layout visibility and the list stays empty.
         if (recentVideos != null && recentVideos.size() != 0) {

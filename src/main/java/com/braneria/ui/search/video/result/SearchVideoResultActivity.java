@@ -137,7 +137,7 @@ public class SearchVideoResultActivity extends BaseActivity<SearchVideoResultPre
             }
         });
 
-        setStateView(mvState);
+        initStateView(mvState);
         searchVideos(keyword);
     }
 

@@ -1,0 +1,85 @@
+package com.braneria.homevideo.activity;
+
+import static com.braneria.VideoTestSupport.await;
+import static com.braneria.VideoTestSupport.itemOf;
+import static com.braneria.VideoTestSupport.nextStarted;
+import static com.braneria.VideoTestSupport.publish;
+import static com.braneria.VideoTestSupport.pullDown;
+import static com.braneria.VideoTestSupport.shortVideo;
+import static com.braneria.VideoTestSupport.token;
+import static com.braneria.VideoTestSupport.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.braneria.R;
+import com.braneria.SignIn;
+import com.braneria.backend.Backend;
+import com.braneria.modulebase.util.RouterNavigator;
+import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
+import com.valdaren.network.http.token.TokenCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 29: swiping the liked short videos of the home feed, liking and sharing one. */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoListActivityTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        TokenCache.INSTANCE.clearToken();
+        Hawk.deleteAll();
+    }
+
+    @Test
+    public void aLikeAndAShareAreStoredAndTheNextLoadShowsThem() throws Exception {
+        JsonObject author = SignIn.signIn(backend, "13710000291");
+        long authorId = author.getAsJsonObject("authInfo").get("userId").getAsLong();
+        publish(backend, token(author), "海边日落");
+        long newest = publish(backend, token(author), "周末爬山");
+        JsonObject viewer = SignIn.signIn(backend, "13710000292");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        RouterNavigator.openShortVideoList(home, 0, 1);
+        ShortVideoListActivity list = Robolectric.buildActivity(ShortVideoListActivity.class, nextStarted(home)).setup().get();
+        RecyclerView pages = (RecyclerView) ((ViewPager2) list.findViewById(R.id.vp2)).getChildAt(0);
+
+        pullDown(list.findViewById(R.id.refreshLayout));
+        await(() -> pages.findViewHolderForAdapterPosition(0) != null && shortVideo(backend, authorId, newest, token(viewer)).get("views").getAsInt() == 1);
+        View page = pages.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(1, shortVideo(backend, authorId, newest, token(viewer)).get("views").getAsInt());
+
+        page.findViewById(R.id.ic_heart_img).performClick();
+        await(() -> shortVideo(backend, authorId, newest, token(viewer)).get("likeFlag").getAsInt() == 1);
+        page.findViewById(R.id.ic_shark).performClick();
+        await(() -> withText(list.getWindow().getDecorView(), "复制链接") != null);
+        itemOf(withText(list.getWindow().getDecorView(), "复制链接")).performClick();
+        await(() -> shortVideo(backend, authorId, newest, token(viewer)).get("shares").getAsInt() == 1);
+        assertEquals("1", ((TextView) page.findViewById(R.id.ic_shark)).getText().toString());
+
+        pullDown(list.findViewById(R.id.refreshLayout));
+        await(() -> pages.findViewHolderForAdapterPosition(0) != null
+                && "1".contentEquals(((TextView) pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ic_heart_tv)).getText()));
+        View reloaded = pages.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(reloaded.findViewById(R.id.ic_heart_img).isSelected());
+        assertEquals("1", ((TextView) reloaded.findViewById(R.id.ic_heart_tv)).getText().toString());
+        assertEquals(1, shortVideo(backend, authorId, newest, token(viewer)).get("likes").getAsInt());
+    }
+}
