@@ -4,7 +4,8 @@
 // Static: B1() = library initialised, y1(ctx) = initialise. Builder t0(ctx): g = max faces, e = camera facing,
 // f = input orientation type, s = tracking listener (w0), u = fps listener (y0), a() = build.
 // Instance (GL thread): R1() = surface created, H(on) = beauty on, H1(w, h) = surface changed, S1() = surface
-// destroyed, K1(nv21, w, h, orientation) = draw a frame, returning the output texture id.
+// destroyed, K1(nv21, w, h, orientation) = draw a frame, returning the output texture id; frameOf(texture) = the frame
+// a texture holds (the stand-in's GPU memory, which the recording encoder reads).
 package com.faceunity;
 
 import android.content.Context;
@@ -13,6 +14,8 @@ import android.os.SystemClock;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.HashMap;
+import java.util.Map;
 
 public class FURenderer {
     /** Told how many faces are tracked (always 0 here: nothing is detected). */
@@ -42,6 +45,21 @@ public class FURenderer {
         public FURenderer a() { return new FURenderer(this); }
     }
 
+    /** A frame as drawn into a texture: RGBA bytes, row by row. */
+    public static final class Frame {
+        public final int width;
+        public final int height;
+        public final byte[] rgba;
+
+        Frame(int width, int height, byte[] rgba) {
+            this.width = width;
+            this.height = height;
+            this.rgba = rgba;
+        }
+    }
+
+    /** What each texture holds, as the GPU would: the recording encoder reads its frames from here. */
+    private static final Map<Integer, Frame> TEXTURES = new HashMap<>();
     private static final int FPS_FRAMES = 10;
     private static boolean sInitialised;
 
@@ -115,10 +133,22 @@ public class FURenderer {
             }
         }
         rgba.position(0);
+        byte[] pixels = new byte[rgba.capacity()];
+        rgba.get(pixels).position(0);
+        synchronized (TEXTURES) {
+            TEXTURES.put(texture, new Frame(width, height, pixels));
+        }
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture);
         GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, rgba);
         reportFps(SystemClock.elapsedRealtime() - start);
         return texture;
+    }
+
+    /** The frame last drawn into texture, or null. */
+    public static Frame frameOf(int texture) {
+        synchronized (TEXTURES) {
+            return TEXTURES.get(texture);
+        }
     }
 
     private static int clamp(int value) {

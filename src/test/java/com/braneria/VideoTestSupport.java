@@ -35,7 +35,12 @@ public final class VideoTestSupport {
 
     /** Runs the main looper until the condition holds (5 s at most), as the app's answers arrive. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        await(condition, 5000);
+    }
+
+    /** Runs the main looper until the condition holds, for millis at most. */
+    public static void await(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -117,6 +122,14 @@ public final class VideoTestSupport {
         return null;
     }
 
+    /**
+     * Forgets the last tap: the app's double-tap guard (ClickThrottle) is static, and Robolectric keeps
+     * static state from the previous test, whose last tap may have been on the same control.
+     */
+    public static void forgetLastTap() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.braneria.modulebase.util.ClickThrottle.class, "lastClickTime", 0L);
+    }
+
     /** The device is on Wi-Fi, where the players start without asking first. */
     public static void onWifi() {
         android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
@@ -134,6 +147,23 @@ public final class VideoTestSupport {
             return (String) url.get(player);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The device's decoders read the video at path as durationMs of width x height, showing the
+     * frames one after another (Robolectric's media player and metadata retriever have no decoder).
+     */
+    public static void decodesAs(String path, int durationMs, int width, int height, android.graphics.Bitmap... frames) {
+        org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(path);
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(source, new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(durationMs, 0));
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(source, 1, frames[0]);
+        for (long ms = 0; ms <= durationMs; ms++) {
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(source, ms * 1000, frames[(int) Math.min(frames.length - 1, ms * frames.length / Math.max(1, durationMs))]);
         }
     }
 

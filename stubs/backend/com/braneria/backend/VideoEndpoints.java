@@ -19,7 +19,8 @@ import java.util.function.Predicate;
  * page of them. Blind-date replays are seeded (no job of the app records one): their list, the hot
  * list with an ad between them, the title search, the detail with likes and shares, the free views
  * per merchant, and the gifts sent while watching (the gift list, the wallet balance they are paid
- * from, which only the wallet fills).
+ * from, which only the wallet fills). The face match keeps a user's uploaded face and answers seeded
+ * members (no job of the app records one).
  */
 final class VideoEndpoints {
     /** Free replay views a user has at each merchant; past them the replay needs the video VIP. */
@@ -34,6 +35,7 @@ final class VideoEndpoints {
     private static final Map<String, Integer> freeViewsUsed = new HashMap<>();
     private static final Map<Long, Double> balances = new HashMap<>();
     private static final JsonObject ad = new JsonObject();
+    private static final List<JsonObject> faceMembers = new ArrayList<>();
 
     private VideoEndpoints() {
     }
@@ -123,6 +125,7 @@ final class VideoEndpoints {
             return Backend.envelope(200, "ok", free);
         });
 
+        backend.on("braneria-user/v1.4/pt/member-face-infos/action/userLikeList", r -> faceMatch(backend, r));
         backend.on("platform-wallet/v1.5/pt/gift-infos/action/activity-page", r -> {
             JsonObject page = new JsonObject();
             JsonArray entities = new JsonArray();
@@ -152,6 +155,20 @@ final class VideoEndpoints {
             sentGifts.add(sent);
             return Backend.envelope(200, "ok", new JsonPrimitive(true));
         });
+    }
+
+    /** The face match: the user's uploaded face is kept, and the seeded members of the other gender answer. */
+    private static JsonObject faceMatch(Backend backend, Backend.Request r) throws java.io.IOException {
+        String faceUrl = Backend.string(r.json(), "faceUrl");
+        if (faceUrl == null || !faceUrl.contains("/files/head/")) return Backend.envelope(400, "请上传人脸照片", null);
+        JsonObject user = backend.users().get(r.userId());
+        user.addProperty("faceUrl", faceUrl);
+        int gender = user.get("gender").getAsInt();
+        JsonArray members = new JsonArray();
+        for (JsonObject member : faceMembers) {
+            if (gender == 0 || member.get("gender").getAsInt() != gender) members.add(member);
+        }
+        return Backend.envelope(200, "ok", members);
     }
 
     /** The gifts sent so far, each the send-gift body with its sender. */
@@ -279,6 +296,21 @@ final class VideoEndpoints {
         ad.addProperty("title", "相亲大会报名中");
         ad.addProperty("coverUrl", files + "ad/cover.png");
         ad.addProperty("linkUrl", "braneria://native/home?tab=shop");
+        String[][] members = {{"93001", "林小雨", "2", "26", "杭州"}, {"93002", "陈晓", "1", "29", "苏州"}, {"93003", "周悦", "2", "27", "上海"}};
+        for (String[] m : members) {
+            JsonObject member = new JsonObject();
+            member.addProperty("userId", Long.parseLong(m[0]));
+            member.addProperty("nickName", m[1]);
+            member.addProperty("gender", Integer.parseInt(m[2]));
+            member.addProperty("userAge", Integer.parseInt(m[3]));
+            member.addProperty("heigth", m[2].equals("1") ? 178 : 165);
+            member.addProperty("userCity", m[4]);
+            member.addProperty("userSignature", "期待遇见你");
+            member.addProperty("userImg", files + "avatar/" + m[0] + ".png");
+            member.addProperty("userRole", 1);
+            member.addProperty("onlineStatus", 1);
+            faceMembers.add(member);
+        }
         Object[][] seededGifts = {{1, "玫瑰", 100.0, 0}, {2, "爱心", 520.0, 0}, {3, "钻戒", 5200.0, 0}, {4, "跑车", 18800.0, 1}};
         for (Object[] g : seededGifts) {
             JsonObject gift = new JsonObject();

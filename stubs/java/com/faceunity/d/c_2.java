@@ -1,6 +1,7 @@
 // Stand-in for the FaceUnity beauty module (vendor demo module + native nama SDK, not published); its real names are lost, so the short names the app calls are kept.
 // c_2 = the base of the recording encoders; its listener hears a(encoder) when prepared and b(encoder) when stopped.
-// The stand-in encodes nothing: the encoders only go through prepare, start and stop with their muxer d_2.
+// The stand-in compresses nothing: the encoders go through prepare, start and stop with their muxer d_2, which writes
+// the video encoder's frames as they are.
 package com.faceunity.d;
 
 public abstract class c_2 {

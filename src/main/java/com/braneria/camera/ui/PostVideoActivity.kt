@@ -45,7 +45,7 @@ class PostVideoActivity : BaseActivity<PostVideoPresenter>(), PostVideoContract.
     /**
      * The post button; it is disabled while an upload runs and re-enabled only by onPublishFailed.
      */
-    private val flPostVideo by lazy<FrameLayout> { findViewById(R.id.fl_post_video) }
+    private val flPostVideo by lazy<FrameLayout> { findViewById(R.id.fl_post_video)!! }
     private lateinit var tvInputTip: TextView
     private val postVideoEntity = PostVideoEntity()
     private lateinit var ivPhoto: ImageView
@@ -70,15 +70,15 @@ class PostVideoActivity : BaseActivity<PostVideoPresenter>(), PostVideoContract.
     }
 
     override fun initViews() {
-        videoFilePath = intent.getStringExtra("video_path")
-        firstFrameUrl = intent.getStringExtra("first_frame_url")
+        videoFilePath = intent.getStringExtra("video_path")!!
+        firstFrameUrl = intent.getStringExtra("first_frame_url")!!
         duration = intent.getLongExtra("duration", 0L)
         videoWidth = intent.getIntExtra("videoWidth", 0)
         videoHeight = intent.getIntExtra("videoHeight", 0)
 
         // The first frame is the cover until another one is picked on the cover page.
         postVideoEntity.coverUrl = firstFrameUrl
-        postVideoEntity.setFrameUrl(firstFrameUrl)
+        postVideoEntity.frameUrl = firstFrameUrl
 
         initView()
         initData()
@@ -94,20 +94,20 @@ class PostVideoActivity : BaseActivity<PostVideoPresenter>(), PostVideoContract.
     private fun initData() {
         // A failed thumbnail gives null, which leaves the image view empty.
         val bitmap =
-            ThumbnailUtils.createVideoThumbnail(intent.getStringExtra("video_path"), MediaStore.Images.Thumbnails.MINI_KIND)
+            ThumbnailUtils.createVideoThumbnail(intent.getStringExtra("video_path")!!, MediaStore.Images.Thumbnails.MINI_KIND)
         ivPhoto.setImageBitmap(bitmap)
     }
 
     @SuppressLint("SetTextI18n")
     private fun initView() {
 
-        findViewById<TextView>(R.id.tv_back).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_back)!!.setOnClickListener(this)
         flPostVideo.setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_edit_cover_page).setOnClickListener(this)
-        ivPhoto = findViewById(R.id.iv_photo)
-        etTitle = findViewById(R.id.et_title)
-        tvInputTip = findViewById(R.id.tv_input_tip)
-        cbShare = findViewById(R.id.cb_share)
+        findViewById<TextView>(R.id.tv_edit_cover_page)!!.setOnClickListener(this)
+        ivPhoto = findViewById(R.id.iv_photo)!!
+        etTitle = findViewById(R.id.et_title)!!
+        tvInputTip = findViewById(R.id.tv_input_tip)!!
+        cbShare = findViewById(R.id.cb_share)!!
 
         etTitle.addTextChangedListener(titleWatcher)
         // Matches the empty title field; titleWatcher keeps the count current after each edit.
@@ -120,7 +120,7 @@ class PostVideoActivity : BaseActivity<PostVideoPresenter>(), PostVideoContract.
         if (requestCode == RequestCodes.encodeRequestCode(2)) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
-                    val coverUrl = data.getStringExtra("cover_url")
+                    val coverUrl = data.getStringExtra("cover_url")!!
                     // Only the cover changes; the frame URL set in initViews stays the first
                     // frame.
                     postVideoEntity.coverUrl = coverUrl
@@ -170,7 +170,7 @@ class PostVideoActivity : BaseActivity<PostVideoPresenter>(), PostVideoContract.
     }
 
     override fun onPublishSuccess(data: PublishVideoEntity) {
-        AlertDialogFragment.FACTORY
+        AlertDialogFragment.Factory
             .create("发布成功，审核通过后即可观看") {
                 // 93：发布成功事件
                 EventBus.getDefault().post(EventMsgEntity<Any>(93))

@@ -33,7 +33,7 @@ public class FaceDetectorPresenter extends BasePresenter<FaceContract.View2> imp
             return;
         }
         // The bitmap is not uploaded; it is only handed back with the face result.
-        addDisposable(apiService.submitFace(mParm)
+        addDisposable(apiService.getUserLikeFaceList(mParm)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {

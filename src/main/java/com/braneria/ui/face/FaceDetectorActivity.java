@@ -147,7 +147,7 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
                 }
                 // The loading dialog means an album photo is being processed, so the camera is not
                 // reopened over it.
-                if (getLoadingDialog().isShowing()) {
+                if (getProgressDialog().isShowing()) {
                     return;
                 }
                 if (isFirstOpen) {
@@ -238,7 +238,8 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
         return matrix;
     }
 
-    private void initViews() {
+    @Override
+    protected void initViews() {
         previewSurface = (ResizeAbleSurfaceView) findViewById(R.id.resizeAbleSurfaceView);
         DisplayMetrics dis = new DisplayMetrics();
         WindowManager windowManager = getWindowManager();
@@ -438,7 +439,7 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
     }
 
     @Override
-    protected void setStatusBar() {
+    protected void initImmersionBar() {
         ImmersionBar.with(this)
             .fitsSystemWindows(false)
             .navigationBarColor(R.color.colorPrimary)
@@ -552,8 +553,8 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
             ToastHelper.showToast(FaceDetectorActivity.this, "请开启权限");
             return;
         }
-        // Resetting timerB also restarts the no-face timeout used by elapsedAfterB.
-        ClickThrottle.timerB = 0;
+        // Resetting waitStartTime also restarts the no-face timeout of hasWaitElapsed.
+        ClickThrottle.waitStartTime = 0;
         // Clicks closer together than 2000 ms are dropped.
         if (!ClickThrottle.isNotFastClickWithin(v, (long) (2f * 1000))) {
             return;
@@ -628,14 +629,14 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
     }
 
     /**
-     * At most one frame is converted every 500 ms, checked by elapsedAfterC. Conversion runs on a
+     * At most one frame is converted every 500 ms, checked by hasDelayElapsed. Conversion runs on a
      * new thread, and the result is stored on the UI thread, so previewBitmap has a single writer.
      */
     @Override
     public void onPreviewFrame(final byte[] data, final Camera camera) {
         if (isBusy)
             return;
-        boolean ifFrame = ClickThrottle.elapsedAfterC(frameIntervalMs);
+        boolean ifFrame = ClickThrottle.hasDelayElapsed(frameIntervalMs);
         if (!ifFrame)
             return;
         Log.e("onPreviewFrame", System.currentTimeMillis() + "");
@@ -672,7 +673,7 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
     protected void onStart() {
         super.onStart();
         // The no-face timeout is measured from when the screen starts.
-        ClickThrottle.timerB = 0;
+        ClickThrottle.waitStartTime = 0;
         bindSurfaceCallback();
     }
 
@@ -695,7 +696,7 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
                 return;
             if (faces.length == 1) {
                 // Each single-face callback pushes the timeout back.
-                ClickThrottle.timerB = 0;
+                ClickThrottle.waitStartTime = 0;
                 //检测到脸
                 Camera.Face face = faces[0];
                 Rect r = face.rect;
@@ -732,8 +733,8 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
                     faceHintView.setVisibility(View.VISIBLE);
                 }
 
-                // timerB is reset only by single-face callbacks, clicks and onStart.
-                if (ClickThrottle.elapsedAfterB(ClickThrottle.defaultIntervalMillis)) {
+                // waitStartTime is reset only by single-face callbacks, clicks and onStart.
+                if (ClickThrottle.hasWaitElapsed(ClickThrottle.defaultIntervalMillis)) {
                     Toast toast = Toast.makeText(FaceDetectorActivity.this, "相机采集时间超时", Toast.LENGTH_SHORT);
                     toast.show();
                     VdsAgent.showToast(toast);

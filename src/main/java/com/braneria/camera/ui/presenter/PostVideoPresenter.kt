@@ -35,7 +35,7 @@ class PostVideoPresenter(view: PostVideoView) : BasePresenter<PostVideoView>(vie
                             // The entity is changed in place: duration is divided by 1000 below,
                             // e.g. 15000 becomes 15, so running this branch twice divides it
                             // again.
-                            postVideoEntity.completed = true
+                            postVideoEntity.isCompleted = true
                             //视频文件大小
                             val fileSize: Long = MediaUtils.fileSize(File(videoFilePath))
                             // The size is also appended to videoUrl, e.g.
@@ -54,7 +54,7 @@ class PostVideoPresenter(view: PostVideoView) : BasePresenter<PostVideoView>(vie
                 .doFinally { view.onNoData() }
                 .subscribe(
                         { entity ->
-                            if (isResponseSuccess(entity)) {
+                            if (isSuccess(entity)) {
                                 // 发布成功
                                 view.onPublishSuccess(entity.data!!)
                             } else view.onPublishFailed()

@@ -17,17 +17,23 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Adds the login headers from TokenCache to every request. An answer with code TOKEN_EXPIRED is
  * refreshed once with the refresh token and the request sent again (EventBusRefreshToken is
- * posted); an answer with code TOKEN_ILLEGAL, or a failed refresh, raises
- * TokenIllegalStateException after ErrorConsumer posts EventBusTokenLose.
+ * posted; requests that expired together share one refresh); an answer with code TOKEN_ILLEGAL,
+ * or a failed refresh, raises TokenIllegalStateException after ErrorConsumer posts EventBusTokenLose.
  */
 class TokenInterceptor(private val baseUrl: HttpUrl) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val response = chain.proceed(withHeaders(request))
+        val sent = TokenCache.getHttpHeader()
+        val response = chain.proceed(withHeaders(request, sent))
         when (codeOf(response)) {
             TOKEN_EXPIRED -> {
-                val refreshed = refresh(chain) ?: throw tokenLose(response)
+                // Requests that expire together refresh once: a later one is sent again with the login
+                // the first one got (the old refresh token is spent by then).
+                val refreshed = synchronized(TokenInterceptor::class.java) {
+                    val current = TokenCache.getHttpHeader()
+                    if (current.token != sent.token) current else refresh(chain)
+                } ?: throw tokenLose(response)
                 response.close()
                 return chain.proceed(withHeaders(request, refreshed))
             }

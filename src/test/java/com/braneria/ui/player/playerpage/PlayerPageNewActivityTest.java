@@ -1,6 +1,7 @@
 package com.braneria.ui.player.playerpage;
 
 import static com.braneria.VideoTestSupport.await;
+import static com.braneria.VideoTestSupport.forgetLastTap;
 import static com.braneria.VideoTestSupport.get;
 import static com.braneria.VideoTestSupport.itemOf;
 import static com.braneria.VideoTestSupport.nextStarted;
@@ -47,6 +48,7 @@ public class PlayerPageNewActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
+        forgetLastTap();
         onWifi();
     }
 
