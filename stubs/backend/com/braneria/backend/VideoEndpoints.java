@@ -171,11 +171,6 @@ final class VideoEndpoints {
         return Backend.envelope(200, "ok", members);
     }
 
-    /** The gifts sent so far, each the send-gift body with its sender. */
-    static List<JsonObject> sentGifts() {
-        return sentGifts;
-    }
-
     private static JsonObject withVideo(Backend backend, Backend.Request r, java.util.function.Function<JsonObject, JsonObject> action) {
         String id = r.query().get("shortVideoId");
         for (JsonObject video : backend.videos()) {
