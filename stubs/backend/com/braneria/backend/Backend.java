@@ -191,6 +191,7 @@ public final class Backend {
         MarriageEndpoints.register(this);
         TakeSingleEndpoints.register(this);
         ChatEndpoints.register(this);
+        VideoEndpoints.register(this);
     }
 
     /** Serves one route (the path after the gateway). */
@@ -254,7 +255,7 @@ public final class Backend {
         return users;
     }
 
-    /** The published short videos, oldest first. */
+    /** The short videos publish-video stored, oldest first (the video area's endpoints read and change them). */
     List<JsonObject> videos() {
         return videos;
     }

@@ -19,7 +19,7 @@ import java.util.stream.Collectors;
  * singles by gender, condition and filter, the condition tips, search by nickname, the banners by status
  * and the profile check (the browse notifications that the home's marquee shows are the chat area's).
  * The singles are the backend's users (registered through the login, plus eight seeded here)
- * other than the one asking; banners, topics, conditions and replays are seeded; the short videos
+ * other than the one asking; banners, topics and conditions are seeded, the replays are the video area's; the short videos
  * are those published through the backend.
  */
 final class HomeEndpoints {
@@ -28,7 +28,6 @@ final class HomeEndpoints {
     private static final Map<Long, Predicate<JsonObject>> RULES = new java.util.HashMap<>();
     private static final List<JsonObject> TOPICS = new ArrayList<>();
     private static final List<JsonObject> BANNERS = new ArrayList<>();
-    private static final List<JsonObject> REPLAYS = new ArrayList<>();
     /** userId + ":" + condition kid of the condition tips a user closed. */
     private static final Set<String> CLOSED_TIPS = new HashSet<>();
 
@@ -89,20 +88,6 @@ final class HomeEndpoints {
         topic(22, "高知精英", "本科及以上学历的单身嘉宾", u -> intOf(u, "educationBackground") >= 3);
         banner(31, "找对象", "braneria://native/home?tab=guest");
         banner(32, "本周推荐嘉宾", "braneria://native/userDetail?userId=90001");
-        String[][] replays = {{"周末相亲会：北京专场", "45:12", "1208"}, {"海归精英相亲夜", "38:40", "856"},
-                {"缘分面对面", "52:03", "2311"}};
-        for (int i = 0; i < replays.length; i++) {
-            JsonObject replay = new JsonObject();
-            replay.addProperty("liveReplayId", 41 + i);
-            replay.addProperty("title", replays[i][0]);
-            replay.addProperty("videoTime", replays[i][1]);
-            replay.addProperty("viewQuantity", Integer.parseInt(replays[i][2]));
-            replay.addProperty("coverUrl", "");
-            replay.addProperty("companyName", "幸福婚恋中心");
-            replay.addProperty("merchantId", 51);
-            replay.addProperty("type", 1);
-            REPLAYS.add(replay);
-        }
     }
 
     private static void condition(long kid, String name, String description, Predicate<JsonObject> rule) {
@@ -161,7 +146,7 @@ final class HomeEndpoints {
             topics.add(item);
         }
         feed.add("topicInfos", topics);
-        feed.add("videos", array(REPLAYS));
+        feed.add("videos", array(VideoEndpoints.replays()));
         List<JsonObject> videos = new ArrayList<>(backend.videos());
         java.util.Collections.reverse(videos);
         feed.add("shortVideoVOS", slice(videos, parse(q.get("pageNo"), 1), parse(q.get("pageSize"), 10)));

@@ -91,7 +91,8 @@ public final class LiveEndpoints {
     private static final Map<Long, Long> calls = new HashMap<>();
     private static final Map<Long, JsonObject> callRatings = new HashMap<>();
     private static final List<JsonObject> TIPS = new ArrayList<>();
-    private static final List<JsonObject> gifts = new ArrayList<>();
+    /** The gifts of the gift boxes (the rooms' and the replays'). */
+    static final List<JsonObject> gifts = new ArrayList<>();
     private static LiveSocket socket;
 
     private LiveEndpoints() {

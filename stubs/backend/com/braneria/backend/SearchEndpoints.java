@@ -11,14 +11,13 @@ import java.util.Map;
 
 /**
  * Stand-in for the search endpoints of the API server (issue 22, jobs 75-78): matchmakers of a merchant, merchants
- * (hot and by name), users by nickname and blind-date replays by title. Each search answers the stored records whose
- * name or title holds the keyword; a blank keyword is refused. The merchants, their matchmakers and the replays are
- * seeded, since no job of the app creates them.
+ * (hot and by name) and users by nickname (the video area searches the replays). Each search answers the stored
+ * records whose name holds the keyword; a blank keyword is refused. The merchants and their matchmakers are seeded,
+ * since no job of the app creates them.
  */
 final class SearchEndpoints {
     private final Backend backend;
     private final List<JsonObject> merchants = new ArrayList<>();
-    private final List<JsonObject> replays = new ArrayList<>();
 
     private SearchEndpoints(Backend backend) {
         this.backend = backend;
@@ -29,9 +28,6 @@ final class SearchEndpoints {
         matchmaker(76001, "张红娘", 2, 7601);
         matchmaker(76002, "李月老", 1, 7601);
         matchmaker(76003, "赵红娘", 2, 7602);
-        replay(7701, "周末相亲专场：杭州单身青年", 7601);
-        replay(7702, "知心相亲夜精彩回放", 7602);
-        replay(7703, "西湖边的相亲会", 7603);
     }
 
     static void register(Backend backend) {
@@ -40,7 +36,6 @@ final class SearchEndpoints {
         backend.on("braneria-user/1.5/pb/merchant-infos/action/merchant-search", r -> s.searchMerchants(r.query()));
         backend.on("braneria-user/1.5/pb/merchant-infos/action/search-matchmaker", r -> s.searchMatchmakers(r.query()));
         backend.on("braneria-user/v1.4/pb/member-basic-infos/action/nick-user", r -> s.searchUsers(r.query()));
-        backend.on("platform-live/v1.4/pb/live-replays/action/search", r -> s.searchReplays(r.query()));
     }
 
     private void merchant(long merchantId, String name, int type, int heat) {
@@ -69,20 +64,6 @@ final class SearchEndpoints {
         user.addProperty("merchantId", merchantId);
         user.addProperty("userSignature", "用心牵线，成就良缘");
         backend.users().put(userId, user);
-    }
-
-    private void replay(long replayId, String title, long merchantId) {
-        JsonObject merchant = merchants.stream().filter(m -> m.get("merchantId").getAsLong() == merchantId).findFirst().get();
-        JsonObject replay = new JsonObject();
-        replay.addProperty("liveReplayId", replayId);
-        replay.addProperty("title", title);
-        replay.addProperty("coverUrl", "");
-        replay.addProperty("merchantId", merchantId);
-        replay.addProperty("companyName", merchant.get("companyName").getAsString());
-        replay.addProperty("merchantType", merchant.get("merchantType").getAsInt());
-        replay.addProperty("createDate", "2024-05-01 20:00:00");
-        replay.addProperty("videoTime", "01:30:00");
-        replays.add(replay);
     }
 
     /** The merchants of a type, hottest first. */
@@ -137,16 +118,6 @@ final class SearchEndpoints {
             list.add(row);
         }
         return Backend.envelope(200, "ok", list);
-    }
-
-    private JsonObject searchReplays(Map<String, String> query) {
-        String keyword = keyword(query.get("title"));
-        if (keyword == null) return Backend.envelope(400, "请输入搜索内容", null);
-        List<JsonElement> found = new ArrayList<>();
-        for (JsonObject replay : replays) {
-            if (replay.get("title").getAsString().contains(keyword)) found.add(replay.deepCopy());
-        }
-        return Backend.envelope(200, "ok", ProfileEndpoints.page(found, query));
     }
 
     private static String keyword(String value) {

@@ -108,11 +108,11 @@ public class SearchTest {
         // As the blind-date video list opens it.
         SearchVideoActivity.start(caller());
         Activity search = open(nextStarted());
-        Activity results = search(search, "西湖");
+        Activity results = search(search, "海边");
         RecyclerView rows = results.findViewById(R.id.rv_video);
-        await(() -> size(rows) == 1);
-        await(() -> rows.findViewHolderForAdapterPosition(0) != null);
-        assertTrue(texts(rows).contains("西湖边的相亲会"));
+        await(() -> size(rows) == 2);
+        await(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        assertTrue(texts(rows).containsAll(java.util.List.of("第2期 海边相亲会", "第8期 海边相亲会")));
     }
 
     /** The screen a search is opened from. */

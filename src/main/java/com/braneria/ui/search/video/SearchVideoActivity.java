@@ -158,6 +158,7 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter> impl
 
     }
 
+    @Override
     protected void initData() {
         List<String> recentVideos = UserPrefs.getRecentVideos();
         // With no recent terms, the heading keeps its layout visibility and the list stays empty.
