@@ -148,10 +148,10 @@ public final class Backend {
     }
 
     private JsonObject route(HttpExchange exchange, String route) throws IOException {
-        Session session = null;
+        // A public ("/pb/") path answers anyone, and still knows a signed-in user by the token the app sends.
+        String token = exchange.getRequestHeaders().getFirst("token");
+        Session session = token == null ? null : sessionsByToken.get(token);
         if (route.contains("/pt/")) {
-            String token = exchange.getRequestHeaders().getFirst("token");
-            session = token == null ? null : sessionsByToken.get(token);
             if (session == null) return envelope(TOKEN_ILLEGAL, "登录已失效，请重新登录", null);
             if (session.expireAt < System.currentTimeMillis()) return envelope(TOKEN_EXPIRED, "登录已过期", null);
         }
@@ -180,6 +180,7 @@ public final class Backend {
         on("braneria-user/v1.5/pt/archive-info/action/save-or-update-login-questionnaire",
                 r -> saveLoginQuestionnaire(r.session, r.body()));
         MainScreenEndpoints.register(this);
+        ShopEndpoints.register(this);
     }
 
     /** Serves one route (the path after the gateway). */
@@ -197,7 +198,7 @@ public final class Backend {
         JsonObject answer(Request request) throws IOException;
     }
 
-    /** One request: its route, its signed-in session (on /pt/ paths), query and body. */
+    /** One request: its route, its signed-in session (always on /pt/ paths, null on others when signed out), query and body. */
     static final class Request {
         final HttpExchange exchange;
         final String route;

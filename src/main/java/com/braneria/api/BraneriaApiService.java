@@ -68,6 +68,8 @@ import com.braneria.modulebase.entity.ShortVideoListEntity;
 import com.braneria.modulebase.entity.shop.DataListEntity;
 import com.braneria.modulebase.entity.shop.ShopDetailsEntity;
 import com.braneria.modulebase.entity.shop.ShopListEntity;
+import com.braneria.modulebase.entity.shop.ShopSampleDetailsEntity;
+import com.braneria.modulebase.entity.shop.ShopSearchEntity;
 import com.braneria.modulebase.entity.shop.ShopServiceInfoEntity;
 import com.braneria.modulebase.entity.shop.ShopTitleListEntity;
 import com.braneria.modulebase.entity.shop.ShopWithDynamicSampleDetailsEntity;
@@ -552,6 +554,14 @@ public interface BraneriaApiService {
     /** 店铺列表：一页店铺，按地区码 region 与关键词 key 筛选（空串为不筛选） */
     @GET("braneria-user/v1.4/pb/merchant-infos/action/shop-list")
     Observable<ResponseEntity<ShopListEntity>> shopList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("region") String region, @Query("key") String key);
+
+    /** 搜索店铺：名称联想词（key） */
+    @GET("braneria-user/v1.4/pb/merchant-infos/action/shop-search-names")
+    Observable<ResponseEntity<List<ShopSearchEntity>>> getShopSearchList(@Query("key") String key);
+
+    /** 搜索店铺：按地区（region）与关键词（key）分页 */
+    @GET("braneria-user/v1.4/pb/merchant-infos/action/shop-search")
+    Observable<ResponseEntity<DataListEntity<ShopSampleDetailsEntity>>> getShopSampleList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("region") String region, @Query("key") String key);
 
     /** 店铺详情（kid） */
     @GET("braneria-user/v1.4/pb/merchant-infos/action/shop-details")

@@ -30,8 +30,8 @@ class IndicatorTitleAdapter(private val mContext: Context, private val mTitle: A
                 .inflate(R.layout.indicator_user_info_item, commonPagerTitleView, false)
         commonPagerTitleView.setContentView(view)
 
-        val textView = commonPagerTitleView.findViewById<AppCompatTextView>(R.id.tv_indicator_text)
-        val viewIndicator = commonPagerTitleView.findViewById<View>(R.id.view_indicator)
+        val textView = commonPagerTitleView.findViewById<AppCompatTextView>(R.id.tv_indicator_text)!!
+        val viewIndicator = commonPagerTitleView.findViewById<View>(R.id.view_indicator)!!
         textView.text = mTitle[index]
         // Each tab gets its own listener bound to its own text and underline, so selection styling
         // stays per tab.

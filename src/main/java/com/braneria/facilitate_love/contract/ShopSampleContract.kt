@@ -68,9 +68,9 @@ interface ShopSampleContract {
         fun clearSearchHistory()
 
         /**
-         * 绑定生命周期
+         * 加载筛选省市
          */
-        fun bindLifecycle(lifecycleOwner: LifecycleOwner)
+        fun loadProvinces(lifecycleOwner: LifecycleOwner)
     }
 
 }

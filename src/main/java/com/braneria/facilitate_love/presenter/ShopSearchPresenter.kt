@@ -20,7 +20,7 @@ class ShopSearchPresenter(view: ShopSampleContract.ShopSampleView) :
     BasePresenter<ShopSampleContract.ShopSampleView>(view),
     ShopSampleContract.ShopSamplePresenter {
     override fun saveSearchKeyword(edit: String) {
-        commonApi.getShopSearchList(edit).observe {
+        getCommonApi().getShopSearchList(edit).observe {
             onSubscribe { addDisposable(it) }
             onNext { view.showSearchResults(it) }
             onError { view.onError2(it) }
@@ -34,8 +34,8 @@ class ShopSearchPresenter(view: ShopSampleContract.ShopSampleView) :
     }
 
     override fun loadProvinces(owner: LifecycleOwner) {
-        val provinceModels: MutableList<ProvinceModel> = ArrayList()
-        val options2Items: MutableList<MutableList<ProvinceChildModel>> = ArrayList()
+        val provinceModels: ArrayList<ProvinceModel> = ArrayList()
+        val options2Items: ArrayList<MutableList<ProvinceChildModel>> = ArrayList()
         // The owner is cast to Context, so it must also be one; any other LifecycleOwner throws
         // ClassCastException here.
         BannerJumper.Holder.getInstance().loadProvinces(owner as Context)
@@ -80,7 +80,7 @@ class ShopSearchPresenter(view: ShopSampleContract.ShopSampleView) :
             GrowingTracker.trackEventWithData("eshopSearchkeywords", eventPropertyJo)
         }
         // Pages hold 10 items; a null region or key is sent as an empty string.
-        commonApi.getShopSampleList(page, 10, region ?: "", key ?: "")
+        getCommonApi().getShopSampleList(page, 10, region ?: "", key ?: "")
             .observe {
                 onNext {
                     view.showSamples(it)

@@ -385,15 +385,15 @@ class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>
      */
     private fun buildExpandedText(intro: String, textView: TextView): SpannableString {
 
-        // 获取最后一行的宽度
         val lineCount = textView.lineCount
-        // The last line's width is the space the collapse label has to fit into.
-        val textViewWidth = textView.layout.getLineWidth(lineCount - 1)
 
         if (lineCount <= 2) {
             // 不超过两行时无需展开或收起，直接返回原文
             return SpannableString(intro) // 无需合并
         } else {
+            // 获取最后一行的宽度
+            // The last line's width is the space the collapse label has to fit into.
+            val textViewWidth = textView.layout.getLineWidth(lineCount - 1)
             textView.setTextColor(Color.parseColor("#FCD900"))
             // 获取最后一行文本
             val lastLineStart = textView.layout.getLineStart(lineCount - 1)

@@ -20,7 +20,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.braneria.facilitate_love.R
 import com.braneria.facilitate_love.adapter.ShopSearchHistoryAdapter
 import com.braneria.facilitate_love.adapter.ShopSearchNameAdapter
-import com.braneria.facilitate_love.adapter.ShopSearchResultAdapter
+import com.braneria.facilitate_love.adapter.ShopListAdapter2
 import com.braneria.facilitate_love.base.BaseActivity
 import com.braneria.facilitate_love.contract.ShopSampleContract
 import com.braneria.facilitate_love.presenter.ShopSearchPresenter
@@ -40,7 +40,7 @@ import kotlinx.android.synthetic.main.activity_shop_search.*
 class ShopSearchActivity : BaseActivity<ShopSampleContract.ShopSamplePresenter>(), ShopSampleContract.ShopSampleView {
     private val mHistoryAdapter by lazy { ShopSearchHistoryAdapter() }
     private val mNameAdapter by lazy { ShopSearchNameAdapter() }
-    private val mShopAdapter by lazy { ShopSearchResultAdapter() }
+    private val mShopAdapter by lazy { ShopListAdapter2() }
     private var pickerView: OptionsPickerView<com.contrarywind.interfaces.IPickerViewData>? = null
     private var pageNo = 1
     private var firstLoad = true
@@ -110,7 +110,7 @@ class ShopSearchActivity : BaseActivity<ShopSampleContract.ShopSamplePresenter>(
                 presenter.searchShops(pageNo, selectedCity?.code, et_search.text.toString())
             }
         }).setCancelText("取消").setSubmitText("确定").build()
-        pickerView?.setPicker(provinceItems, cityItems)
+        pickerView?.setPicker(provinceItems as List<com.contrarywind.interfaces.IPickerViewData>, cityItems as List<List<com.contrarywind.interfaces.IPickerViewData>>)
     }
 
     override fun getLayoutId(): Int = R.layout.activity_shop_search

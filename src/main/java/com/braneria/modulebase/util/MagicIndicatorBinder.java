@@ -10,7 +10,7 @@ public class MagicIndicatorBinder {
     public static void bindViewPager(final MagicIndicator indicator, ViewPager2 viewPager) {
         // Every page event is passed to the indicator with its arguments unchanged, each after the
         // superclass call: scroll state, scroll offset and selected position.
-        viewPager.n(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
             @Override
             public void onPageScrollStateChanged(int state) {

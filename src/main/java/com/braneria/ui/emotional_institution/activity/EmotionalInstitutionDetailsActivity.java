@@ -447,6 +447,7 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
     @Override
     public void onLoadFailed() {
         tvApplyMember.setEnabled(true);
+        tvApplyMemberTwo.setEnabled(true);
     }
 
     @SuppressLint("SetTextI18n")

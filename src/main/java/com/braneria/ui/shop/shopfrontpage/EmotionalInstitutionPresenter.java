@@ -42,7 +42,7 @@ public class EmotionalInstitutionPresenter extends BasePresenter<ShopFrontPageCo
         params.put("cityCode",cityCode);
         params.put("merchantType", merchantType);
         params.put("pageNo", pageNo);
-        addDisposable(mApiService.getMerchantPage(params)
+        addDisposable(mApiService.merchantPage(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(baseResponse -> {
                     if (isSuccess(baseResponse)) {
@@ -58,7 +58,7 @@ public class EmotionalInstitutionPresenter extends BasePresenter<ShopFrontPageCo
     @Override
     public void loadBanners() {
         Map<String, Object> params = new HashMap<>();
-        addDisposable(mApiService.getChannelList(params)
+        addDisposable(mApiService.getList(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(baseResponse -> {
                     if (isSuccess(baseResponse)) {
@@ -74,7 +74,7 @@ public class EmotionalInstitutionPresenter extends BasePresenter<ShopFrontPageCo
 
     @Override
     public void loadChannels() {
-        addDisposable(mApiService.getMerchantApply()
+        addDisposable(mApiService.getQueryApply()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> {
                     if (isSuccess(response)) {
