@@ -43,7 +43,6 @@ final class HomeEndpoints {
         backend.on("braneria-user/v1.5/pt/member-class-conditions/action/get-userPage", r -> userPage(backend, r));
         backend.on("braneria-user/v1.5/pt/member-class-conditions/action/get-List", r -> channels());
         backend.on("braneria-user/v1.4/pt/member-class-conditions/action/query-guest-condition", r -> closeTip(r));
-        backend.on("platform-live/v1.5/pt/banner-infos/action/status", r -> Backend.envelope(200, "ok", array(BANNERS)));
         backend.on("braneria-user/v1.4/pt/member-basic-infos/action/check-msg", r -> checkMsg(backend, r));
         backend.on("braneria-user/v1.4/pt/member-basic-infos/action/member-page", r -> memberPage(backend, r));
         backend.on("braneria-user/v1.4/pt/member-basic-infos/action/sample-members", r -> sampleMembers(backend, r));
@@ -88,6 +87,11 @@ final class HomeEndpoints {
         topic(22, "高知精英", "本科及以上学历的单身嘉宾", u -> intOf(u, "educationBackground") >= 3);
         banner(31, "找对象", "braneria://native/home?tab=guest");
         banner(32, "本周推荐嘉宾", "braneria://native/userDetail?userId=90001");
+    }
+
+    /** The home and guest screens' banners (the banners of status 3, which the shop area's endpoint answers). */
+    static List<JsonObject> banners() {
+        return BANNERS;
     }
 
     private static void condition(long kid, String name, String description, Predicate<JsonObject> rule) {
