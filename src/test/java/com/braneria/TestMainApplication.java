@@ -15,8 +15,8 @@ import java.lang.reflect.Method;
  * MainApplication as the tests run it. Before its onCreate: the backend stand-in on localhost is
  * started, so the HttpClient that MainApplication creates points at it; SoLoader is put in test
  * mode, because its init reads the native library folder, which Robolectric leaves unset; and the
- * previous test's default EventBus is dropped, because Robolectric keeps static state between
- * tests while the app installs its EventBus once per process. After it, React Native's native
+ * previous test's default EventBus and file provider roots are dropped, because Robolectric keeps static state
+ * between tests while the app installs its EventBus once per process. After it, React Native's native
  * library failures are kept from the app's crash handler, which would end the test JVM, and the
  * unread-message singleton that a previous test created is given this app's database tables, as
  * a new process would create it.
@@ -30,6 +30,10 @@ public class TestMainApplication extends MainApplication {
             Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
             defaultInstance.setAccessible(true);
             defaultInstance.set(null, null);
+            // The file provider keeps each authority's roots, which lie in the previous test's own folders.
+            Field fileRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            fileRoots.setAccessible(true);
+            ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
         } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -52,6 +56,8 @@ public class TestMainApplication extends MainApplication {
         // failure stays on its thread instead of closing the app through the crash handler.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             if (!(e instanceof UnsatisfiedLinkError)) {
+                // Printed first: the app's handler ends the process, and with it the test run.
+                e.printStackTrace();
                 appHandler.uncaughtException(thread, e);
             }
         });

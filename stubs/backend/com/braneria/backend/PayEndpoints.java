@@ -90,6 +90,9 @@ final class PayEndpoints {
         backend.on("platform-wallet/v1.4/pt/charisma-value-accounts/action/set-pwd", r -> setPassword(backend, r.userId(), r.json()));
         backend.on("platform-wallet/v1.4/pt/charisma-value-accounts/action/is-set-pwd",
                 r -> Backend.envelope(200, "ok", new JsonPrimitive(walletPasswords.containsKey(r.userId()) ? 1 : 0)));
+        // A web page's order (its payRequest): orderAmount in cents, as the app's other amounts; the page hears the result.
+        backend.on("platform-wallet/v1.4/pt/pay-orders/action/create-order", r -> Backend.envelope(200, "ok", payOrder(backend,
+                r.userId(), r.json().get("payChannel").getAsInt(), r.json().get("orderAmount").getAsLong(), "网页订单", () -> { })));
         backend.on(NOTIFY, r -> notifyPaid(r.query()));
     }
 

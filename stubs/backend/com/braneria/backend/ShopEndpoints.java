@@ -196,6 +196,20 @@ public final class ShopEndpoints {
     }
 
     /** The institution of the request's merchantId (query or body). */
+    /** The institutions in their seeded order (the search area searches them). */
+    static List<JsonObject> merchants() {
+        return new ArrayList<>(merchants.values());
+    }
+
+    /** The matchmakers of an institution, or of every institution for merchantId 0. */
+    static List<JsonObject> matchmakers(long merchantId) {
+        List<JsonObject> found = new ArrayList<>();
+        matchmakers.forEach((id, makers) -> {
+            if (merchantId == 0 || id == merchantId) found.addAll(makers);
+        });
+        return found;
+    }
+
     private static JsonObject merchant(Backend.Request r, Answer answer) throws IOException {
         String id = r.query().get("merchantId");
         if (id == null && r.json().has("merchantId")) id = r.json().get("merchantId").getAsString();

@@ -242,10 +242,6 @@ public interface BraneriaApiService {
     @GET("braneria-user/1.5/pb/merchant-infos/action/merchant-search")
     Observable<ResponseEntity<MerchantsListEntity>> merchantSearch(@QueryMap Map<String, Object> params);
 
-    /** 按标题搜索相亲视频（title、pageNo、pageSize） */
-    @GET("platform-live/v1.4/pb/live-replays/action/search")
-    Observable<ResponseEntity<HotVideoListEntity>> searchVideoList(@QueryMap Map<String, Object> params);
-
     /**
      * Same path and body as loginOrRegByVerifyCodeAsync, so a change to the path or parameters has
      * to be made in both.

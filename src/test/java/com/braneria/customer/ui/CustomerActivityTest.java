@@ -113,7 +113,7 @@ public class CustomerActivityTest {
             awaitMain(() -> (opened[0] = shadowOf(chat).getNextStartedActivity()) != null
                     && Intent.ACTION_VIEW.equals(opened[0].getAction()));
             assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
-            assertEquals("com.braneria.fileprovider", opened[0].getData().getAuthority());
+            assertEquals("com.valdaren.braneria.fileprovider", opened[0].getData().getAuthority());
             assertEquals("text/plain", opened[0].getType());
             try (InputStream in = chat.getContentResolver().openInputStream(opened[0].getData())) {
                 assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).startsWith("拾恋服务说明"));

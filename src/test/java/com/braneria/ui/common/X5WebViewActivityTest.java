@@ -21,6 +21,7 @@ import com.braneria.backend.Backend;
 import com.braneria.modulebase.entity.AuthInfoEntity;
 import com.braneria.ui.main.activity.MainActivity;
 import com.braneria.widgets.popup.SharePopupView;
+import com.alipay.sdk.app.PayTask;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
@@ -81,6 +82,17 @@ public class X5WebViewActivityTest {
         // saveImage: the picture saved to the gallery.
         postMessage.invoke(bridge, "{\"invokeName\":\"saveImage\",\"invokeId\":7,\"data\":\"data:image/png;base64,iVBORw0KGgo=\"}");
         assertEquals("保存二维码成功", ShadowToast.getTextOfLatestToast());
+
+        // payRequest: the backend makes the order, Alipay pays it (a test's own call), and the page hears the result.
+        PayTask.payNext();
+        postMessage.invoke(bridge, "{\"invokeName\":\"payRequest\",\"invokeId\":10,"
+                + "\"data\":{\"orderParam\":{\"orderType\":1,\"orderAmount\":100,\"payChannel\":1}}}");
+        long end = System.currentTimeMillis() + 10000;
+        while (!shadowWeb.getLastEvaluatedJavascript().contains("\"invokeId\":10") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(shadowWeb.getLastEvaluatedJavascript(), shadowWeb.getLastEvaluatedJavascript().contains("\"code\":200"));
 
         // goHome opens the main screen, goBack closes the page.
         postMessage.invoke(bridge, "{\"invokeName\":\"goHome\",\"invokeId\":8}");

@@ -96,7 +96,10 @@ public class HomeFragmentTest {
         awaitMain(() -> adapter.getData().size() > 0);
 
         List<Integer> types = adapter.getData().stream().map(HomeItemEntity::getType).collect(Collectors.toList());
-        assertEquals(List.of(100, 400, 700, 300, 500, 500, 500, 300), types.subList(0, 8));
+        // Banners, singles, topics, the replays' heading and the twelve seeded replays, then the videos' heading.
+        assertEquals(List.of(100, 400, 700, 300), types.subList(0, 4));
+        assertEquals(java.util.Collections.nCopies(12, 500), types.subList(4, 16));
+        assertEquals(300, (int) types.get(16));
         assertEquals(10, types.stream().filter(t -> t == 600).count());
         List<String> titles = videoTitles(adapter);
         assertTrue(titles.contains("心动视频11"));

@@ -59,12 +59,13 @@ public class SearchTest {
     @Test
     public void aMerchantsMatchmakersAreSearchedByNickname() throws Exception {
         signIn(backend, "13800000751");
-        SearchMatchmakerActivity.launch(RuntimeEnvironment.getApplication(), 7601);
+        // The matchmaker house 7104 has 王红娘, 李红娘 and 赵红娘.
+        SearchMatchmakerActivity.launch(RuntimeEnvironment.getApplication(), 7104);
         Activity search = open(nextStarted());
-        Activity results = search(search, "红娘");
+        Activity results = search(search, "王");
         RecyclerView rows = results.findViewById(R.id.rv_result);
         await(() -> size(rows) == 1);
-        assertEquals("张红娘", rowText(rows, 0, R.id.tv_nike_name));
+        assertEquals("王红娘", rowText(rows, 0, R.id.tv_nike_name));
     }
 
     @Test
@@ -73,19 +74,19 @@ public class SearchTest {
         SearchMerchantsActivity.start(caller(), 3);
         Activity search = open(nextStarted());
         RecyclerView words = search.findViewById(R.id.rv_merchants);
-        await(() -> size(words) == 1);
-        assertTrue(texts(words).contains("杭州缘来视频相亲屋"));
+        await(() -> size(words) == 2);
+        assertTrue(texts(words).containsAll(java.util.List.of("同城视频相亲屋", "鹊桥视频相亲屋")));
 
-        Activity results = search(search, "缘来");
+        Activity results = search(search, "鹊桥");
         RecyclerView rows = results.findViewById(R.id.rv_merchants);
         await(() -> size(rows) == 1);
-        assertEquals("杭州缘来视频相亲屋", rowText(rows, 0, R.id.title));
+        assertEquals("鹊桥视频相亲屋", rowText(rows, 0, R.id.title));
 
         Activity again = Robolectric.buildActivity(SearchMerchantsActivity.class,
                 new Intent().putExtra("merchantType", 3)).setup().get();
         RecyclerView recent = again.findViewById(R.id.rv_merchants);
-        await(() -> size(recent) == 2);
-        assertTrue(texts(recent).contains("缘来"));
+        await(() -> size(recent) == 3);
+        assertTrue(texts(recent).contains("鹊桥"));
     }
 
     @Test

@@ -221,6 +221,28 @@ public class MainScreenTest {
     }
 
     @Test
+    public void theShopAndMarriageGuidesShowOnTheirTabsOnce() throws Exception {
+        signIn("13900000108", false);
+        MainActivity main = openMain();
+        int[] tips = {R.drawable.newbie_tip_shop, R.drawable.newbie_tip_publish};
+        for (int tab = 2; tab <= 3; tab++) {
+            int tip = tips[tab - 2];
+            tabItem(main, tab).performClick();
+            View guide = await(() -> guide(main, tip));
+            guide.performClick();
+            idle();
+            assertNull(guide(main, tip));
+        }
+        MainActivity again = openMain();
+        for (int tab = 2; tab <= 3; tab++) {
+            tabItem(again, tab).performClick();
+            idle();
+        }
+        assertNull(guide(again, tips[0]));
+        assertNull(guide(again, tips[1]));
+    }
+
+    @Test
     public void aNewerReleaseIsDownloadedWithItsNotificationAndHandedToTheInstaller() throws Exception {
         byte[] apk = "PK braneria 9.9.0".getBytes(StandardCharsets.UTF_8);
         MainScreenEndpoints.publishRelease("9.9.0", "修复了一些问题", false, apk);
@@ -311,6 +333,25 @@ public class MainScreenTest {
     private static View tabItem(MainActivity main, int index) {
         ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.navMain)).getChildAt(0);
         return row.getChildAt(index);
+    }
+
+    /** The newbie guide's layer over the activity whose page shows the tip picture, or null. */
+    private static View guide(Activity activity, int tip) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            List<View> views = new ArrayList<>(List.of(decor.getChildAt(i)));
+            while (!views.isEmpty()) {
+                View view = views.remove(0);
+                if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null
+                        && shadowOf(((android.widget.ImageView) view).getDrawable()).getCreatedFromResId() == tip) {
+                    return decor.getChildAt(i);
+                }
+                if (view instanceof ViewGroup) {
+                    for (int j = 0; j < ((ViewGroup) view).getChildCount(); j++) views.add(((ViewGroup) view).getChildAt(j));
+                }
+            }
+        }
+        return null;
     }
 
     /** The first view of a type laid over the activity's content (XPopup's popups), or null. */
