@@ -138,13 +138,11 @@ public final class Backend {
                 answer = route(exchange, route);
             }
             if (answer == null) {
-                System.out.println("NOENDPOINT " + route); //DEBUG
                 send(exchange, 404, "text/plain", ("no endpoint " + route).getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, 200, "application/json; charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
-            e.printStackTrace(); //DEBUG
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }

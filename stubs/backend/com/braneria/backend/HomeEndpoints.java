@@ -151,7 +151,7 @@ final class HomeEndpoints {
         }
         feed.add("topicInfos", topics);
         feed.add("videos", array(VideoEndpoints.replays()));
-        List<JsonObject> videos = new ArrayList<>(backend.videos());
+        List<JsonObject> videos = backend.videos().stream().map(v -> VideoEndpoints.shortVideo(v, r.userId())).collect(Collectors.toList());
         java.util.Collections.reverse(videos);
         feed.add("shortVideoVOS", slice(videos, parse(q.get("pageNo"), 1), parse(q.get("pageSize"), 10)));
         return Backend.envelope(200, "ok", feed);

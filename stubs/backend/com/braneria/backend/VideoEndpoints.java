@@ -161,7 +161,8 @@ final class VideoEndpoints {
     }
 
     /** A short video as the user sees it: whether the user likes it, and likes counted with the user's. */
-    private static JsonObject shortVideo(JsonObject video, long userId) {
+    /** A short video as userId sees it: with whether the user likes it and its likes (the home feed's too). */
+    static JsonObject shortVideo(JsonObject video, long userId) {
         JsonObject copy = video.deepCopy();
         Set<Long> likes = videoLikes.getOrDefault(video.get("shortVideoId").getAsLong(), new HashSet<>());
         int likeFlag = likes.contains(userId) ? 1 : 0;

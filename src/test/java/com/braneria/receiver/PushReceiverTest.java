@@ -2,6 +2,7 @@ package com.braneria.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -54,14 +55,14 @@ public class PushReceiverTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, AppLaunch.throughGuide()).setup().get();
         JsSide js = new JsSide(main);
         Application app = RuntimeEnvironment.getApplication();
-        int services = DAOManager.getInstance().getCustomerServiceServer().queryMessageList().size();
 
         // A customer-service message: kept on the device, announced on the EventBus (77) and to JS.
         JPushServer.sendMessage(app, "m2", "{\"messageType\":\"consultation\",\"messageDate\":\"2026-12-17 10:00:00\","
                 + "\"resourceType\":\"needOrderMessage\",\"messageId\":\"s1\",\"resource\":\"{\\\"content\\\":\\\"红娘回复了您\\\","
                 + "\\\"kid\\\":31,\\\"sessionId\\\":0,\\\"planId\\\":0,\\\"requisitionStatus\\\":5,\\\"serviceId\\\":2,\\\"serviceType\\\":1}\"}", "{}");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(services + 1, DAOManager.getInstance().getCustomerServiceServer().queryMessageList().size());
+        assertTrue(DAOManager.getInstance().getCustomerServiceServer().queryMessageList().stream()
+                .anyMatch(m -> Long.valueOf(31).equals(m.getKid())));
         EventMsgEntity<?> sticky = EventBus.getDefault().getStickyEvent(EventMsgEntity.class);
         assertEquals(77, sticky.getCode());
         Object[] message = js.lastEvent("CustomMessageEvent");

@@ -135,7 +135,10 @@ public class DeviceModulesTest {
         while (discover != null && !"action_matchmaker".equals(discover.getAction())) discover = awaitStarted(main);
         assertEquals("com.braneria.ui.main.activity.MainActivity", discover.getComponent().getClassName());
 
-        // ProgressNotificationModule: the unread service and order messages kept on the device.
+        // ProgressNotificationModule: the unread service and order messages kept on the device (the service's
+        // greeting and file, stored when the main screen loaded them, and the two below).
+        int kept = DAOManager.getInstance().getCustomerServiceServer().queryMessageList().size()
+                + DAOManager.getInstance().getCustomerMessageServer().queryMessageList().size();
         CustomerServiceEntity service = new CustomerServiceEntity();
         service.setKid(11L);
         DAOManager.getInstance().getCustomerServiceServer().insertOrReplaceMessage(service);
@@ -145,7 +148,7 @@ public class DeviceModulesTest {
         DAOManager.getInstance().getCustomerMessageServer().insertOrReplaceMessage(order);
         JsSide.Answer byKid = new JsSide.Answer();
         js.call("ProgressNotificationModule", "checkHasMessageByKid", "", byKid);
-        assertEquals("2", byKid.value);
+        assertEquals(String.valueOf(kept + 2), byKid.value);
         JsSide.Answer byType = new JsSide.Answer();
         js.call("ProgressNotificationModule", "checkHasMessageByType", "all", byType);
         assertEquals("[0, 1, 0]", byType.value);

@@ -106,6 +106,7 @@ public class LiveInviteTest {
 
             click(dialog, R.id.cb_agree);
             click(dialog, R.id.iv_go_see);
+            awaitMain(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("视频相亲已结束", ShadowToast.getTextOfLatestToast());
             main.newIntent(started(dialog, MainActivity.class));
             LiveCharCloseActivity summary = opened(main.get(), LiveCharCloseActivity.class);
