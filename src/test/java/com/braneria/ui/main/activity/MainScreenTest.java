@@ -224,6 +224,11 @@ public class MainScreenTest {
     public void theShopAndMarriageGuidesShowOnTheirTabsOnce() throws Exception {
         signIn("13900000108", false);
         MainActivity main = openMain();
+        // The centre tab's guide points at its first shop: the shops have come before the tab is opened.
+        View shops = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2")
+                .requireView().findViewById(R.id.rv_content);
+        awaitMain(() -> !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                ((androidx.recyclerview.widget.RecyclerView) shops).getAdapter()).getData().isEmpty());
         int[] tips = {R.drawable.newbie_tip_shop, R.drawable.newbie_tip_publish};
         for (int tab = 2; tab <= 3; tab++) {
             int tip = tips[tab - 2];
