@@ -265,10 +265,22 @@ public final class Backend {
         sessionsByRefresh.remove(session.refreshToken);
     }
 
-    /** Registers an account that an area seeds under its phone, so that the SMS login finds it. */
-    void addUser(String phone, JsonObject user) {
+    /** Registers an account that an area seeds under its phone, so that the SMS login finds it; answers the account. */
+    JsonObject addUser(String phone, long userId, String nickName, int gender, int role) {
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", userId);
+        user.addProperty("phone", phone);
+        user.addProperty("userPhone", phone);
+        user.addProperty("nickName", nickName);
+        user.addProperty("userImg", "");
+        user.addProperty("gender", gender);
+        user.addProperty("userRole", role);
+        user.addProperty("userAge", 26 + (int) (userId % 7));
+        user.addProperty("userCity", "杭州");
+        user.addProperty("height", gender == 1 ? 178 : 163);
         usersByPhone.put(phone, user);
-        users.put(user.get("userId").getAsLong(), user);
+        users.put(userId, user);
+        return user;
     }
 
     /** The id of the user whose valid session a token is, or null (for logins that don't go through HTTP). */

@@ -149,7 +149,7 @@ public final class LiveEndpoints {
     }
 
     private static void seed(Backend backend) {
-        user(backend, "13800000100", 20001, "超管小王", 1, 100);
+        backend.addUser("13800000100", 20001, "超管小王", 1, 100);
         String[] hosts = {"红娘李姐", "红娘张姐", "红娘陈姐", "红娘赵姐", "红娘周姐", "红娘吴姐", "红娘郑姐", "红娘王姐", "红娘冯姐", "红娘褚姐",
                 "红娘卫姐", "红娘蒋姐", "红娘沈姐", "红娘韩姐"};
         String[] men = {"阿杰", "小林", "大伟", "子轩", "浩然", "俊熙", "明轩", "宇航", "志强", "天佑", "晨阳", "文博", "嘉懿", "俊驰"};
@@ -160,9 +160,9 @@ public final class LiveEndpoints {
             // Phones 1380000011x, 12x and 13x for the host, the man and the woman of the first nine rooms; 14x, 15x and
             // 16x for the next ones.
             String last = i < 9 ? String.valueOf(i + 1) : String.valueOf(i - 8);
-            long host = user(backend, "138000001" + (i < 9 ? "1" : "4") + last, 20111 + i, hosts[i], 2, 2).get("userId").getAsLong();
-            long man = user(backend, "138000001" + (i < 9 ? "2" : "5") + last, 20211 + i, men[i], 1, 1).get("userId").getAsLong();
-            long woman = user(backend, "138000001" + (i < 9 ? "3" : "6") + last, 20311 + i, women[i], 2, 1).get("userId").getAsLong();
+            long host = backend.addUser("138000001" + (i < 9 ? "1" : "4") + last, 20111 + i, hosts[i], 2, 2).get("userId").getAsLong();
+            long man = backend.addUser("138000001" + (i < 9 ? "2" : "5") + last, 20211 + i, men[i], 1, 1).get("userId").getAsLong();
+            long woman = backend.addUser("138000001" + (i < 9 ? "3" : "6") + last, 20311 + i, women[i], 2, 1).get("userId").getAsLong();
             rooms.put(1001L + i, new Room(1001L + i, host, man, woman, names[i]));
         }
         // The man of 浪漫之约 (room 1010) holds a matchmaker plan's service card, good for one assist seat.
@@ -197,21 +197,6 @@ public final class LiveEndpoints {
             gift.addProperty("itemType", 1);
             gifts.add(gift);
         }
-    }
-
-    private static JsonObject user(Backend backend, String phone, long userId, String nickName, int gender, int role) {
-        JsonObject user = new JsonObject();
-        user.addProperty("userId", userId);
-        user.addProperty("phone", phone);
-        user.addProperty("nickName", nickName);
-        user.addProperty("userImg", "");
-        user.addProperty("gender", gender);
-        user.addProperty("userRole", role);
-        user.addProperty("userAge", 26 + (int) (userId % 7));
-        user.addProperty("userCity", "杭州");
-        user.addProperty("height", gender == 1 ? 178 : 163);
-        backend.addUser(phone, user);
-        return user;
     }
 
     /** Opens the video date of a blind-date order as a room: the matchmaker hosts it for the order's two users. */

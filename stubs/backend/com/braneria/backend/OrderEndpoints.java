@@ -74,7 +74,7 @@ final class OrderEndpoints {
         String[] specialties = {"高知人群", "海归精英", "二婚再婚", "公务员教师", "企业高管"};
         for (int i = 0; i < names.length; i++) {
             long userId = 30001 + i;
-            JsonObject user = user(backend, "1366600000" + (i + 1), userId, names[i], i % 2 == 0 ? 2 : 1, 1);
+            JsonObject user = backend.addUser("1366600000" + (i + 1), userId, names[i], i % 2 == 0 ? 2 : 1, 1);
             JsonObject top = new JsonObject();
             top.addProperty("userId", userId);
             top.addProperty("name", names[i]);
@@ -91,7 +91,7 @@ final class OrderEndpoints {
             matchmakers.put(userId, top);
         }
         String[] guests = {"晓雯", "思琪", "雨桐"};
-        for (int i = 0; i < guests.length; i++) user(backend, "1366600001" + (i + 1), 30011 + i, guests[i], 2, 0);
+        for (int i = 0; i < guests.length; i++) backend.addUser("1366600001" + (i + 1), 30011 + i, guests[i], 2, 0);
         backend.on("braneria-user/v1.4/pb/matchmaker-tops/list", r -> matchmakerPage(r.query()));
         backend.on("braneria-user/v1.4/pb/matchmaker-tops/view-matchmaker-top-info", r -> matchmaker(r.query()));
         backend.on("platform-wallet/v1.3/pt/braneria-service-card-infos/action/get-usable-service-card-number",
@@ -105,22 +105,6 @@ final class OrderEndpoints {
                 r -> updateOrder(r.userId(), r.query()));
         backend.on("platform-wallet/v1.5/pt/blind-date-order-comments/action/save-comment", r -> comment(r.userId(), r.json()));
         backend.on("platform-live/v1.5/pt/live-show-activitys/action/get-open-token", r -> openRoom(backend, r.userId(), r.json()));
-    }
-
-    private static JsonObject user(Backend backend, String phone, long userId, String nickName, int gender, int role) {
-        JsonObject user = new JsonObject();
-        user.addProperty("userId", userId);
-        user.addProperty("phone", phone);
-        user.addProperty("userPhone", phone);
-        user.addProperty("nickName", nickName);
-        user.addProperty("userImg", "");
-        user.addProperty("gender", gender);
-        user.addProperty("userRole", role);
-        user.addProperty("userAge", 28 + (int) (userId % 9));
-        user.addProperty("userCity", "杭州");
-        user.addProperty("height", gender == 1 ? 176 : 162);
-        backend.addUser(phone, user);
-        return user;
     }
 
     private static long number(Map<String, String> query, String key) {
