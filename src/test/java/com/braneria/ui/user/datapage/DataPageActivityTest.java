@@ -1,20 +1,16 @@
 package com.braneria.ui.user.datapage;
 
+import static com.braneria.ui.user.UserSteps.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 
 import com.braneria.R;
 import com.braneria.SignIn;
@@ -37,8 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -121,27 +115,6 @@ public class DataPageActivityTest {
     private static boolean click(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.findViewById(id).performClick();
-    }
-
-    /** Sets the columns of the picker dialog on top and presses its submit button. */
-    private static void pick(int... values) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<View> views = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), views);
-        int column = 0;
-        Button submit = null;
-        for (View v : views) {
-            if (v instanceof NumberPicker && column < values.length) ((NumberPicker) v).setValue(values[column++]);
-            if (v instanceof Button) submit = (Button) v;
-        }
-        submit.performClick();
-    }
-
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 
     private long login(String phone) throws Exception {
