@@ -27,17 +27,24 @@ public class TestMainApplication extends MainApplication {
         SoLoader.setInTestMode();
         try {
             Backend.start();
-            Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
-            defaultInstance.setAccessible(true);
-            defaultInstance.set(null, null);
-            // The file provider keeps each authority's roots, which lie in the previous test's own folders.
-            Field fileRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            fileRoots.setAccessible(true);
-            ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
-        } catch (IOException | ReflectiveOperationException e) {
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        super.onCreate();
+        // A previous test's thread that asks for the default EventBus waits until the app has installed its own.
+        synchronized (EventBus.class) {
+            try {
+                Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
+                defaultInstance.setAccessible(true);
+                defaultInstance.set(null, null);
+                // The file provider keeps each authority's roots, which lie in the previous test's own folders.
+                Field fileRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+                fileRoots.setAccessible(true);
+                ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
+        }
         try {
             Object unread = UnreadMsgInstance.Companion.getInstance();
             for (Field field : unread.getClass().getDeclaredFields()) {

@@ -42,7 +42,7 @@ public class PlayerPayActivityTest {
         Hawk.deleteAll();
     }
 
-    /** Opens the VIP screen as the replay's pay wall does, for merchantId, once the plans are shown. */
+    /** Opens the VIP screen as the replay's pay wall does, for merchantId, once the plans and the user's VIP state are shown. */
     public static PlayerPayActivity open(long merchantId) throws Exception {
         Activity replay = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityStack.getInstance().push(replay);
@@ -50,7 +50,8 @@ public class PlayerPayActivityTest {
         PlayerPayActivity screen = Robolectric.buildActivity(PlayerPayActivity.class,
                 Flows.started(replay, PlayerPayActivity.class.getName())).setup().get();
         RecyclerView plans = screen.findViewById(com.faceunity.R.id.recyclerView);
-        assertTrue(Flows.awaitMain(() -> plans.getAdapter().getItemCount() == 3));
+        TextView userTag = screen.findViewById(R.id.user_tag);
+        assertTrue(Flows.awaitMain(() -> plans.getAdapter().getItemCount() == 3 && userTag.length() > 0));
         return screen;
     }
 
