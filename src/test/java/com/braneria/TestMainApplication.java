@@ -1,15 +1,22 @@
 package com.braneria;
 
 import com.braneria.backend.Backend;
+import com.valdaren.network.http.HttpClient;
+import com.valdaren.network.http.retrofit.RetrofitClient;
 import com.braneria.utils.UnreadMsgInstance;
 import com.valdaren.database.DAOManager;
 import com.facebook.soloader.SoLoader;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.TestLifecycleApplication;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * MainApplication as the tests run it. Before its onCreate: the backend stand-in on localhost is
@@ -19,9 +26,10 @@ import java.lang.reflect.Method;
  * between tests while the app installs its EventBus once per process. After it, React Native's native
  * library failures are kept from the app's crash handler, which would end the test JVM, and the
  * unread-message singleton that a previous test created is given this app's database tables, as
- * a new process would create it.
+ * a new process would create it. After the test, its requests still under way are let finish, so that their
+ * answers are dropped with its main looper instead of reaching the next test's.
  */
-public class TestMainApplication extends MainApplication {
+public class TestMainApplication extends MainApplication implements TestLifecycleApplication {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
@@ -68,5 +76,30 @@ public class TestMainApplication extends MainApplication {
                 appHandler.uncaughtException(thread, e);
             }
         });
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        try {
+            Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            Dispatcher requests = ((OkHttpClient) ((Retrofit) retrofit.get(HttpClient.INSTANCE.getClient())).callFactory()).dispatcher();
+            long end = System.currentTimeMillis() + 5000;
+            while (requests.runningCallsCount() + requests.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            // The answers' hand-over to the main thread.
+            Thread.sleep(50);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
