@@ -343,21 +343,27 @@ public final class LiveEndpoints {
 
     /** An RTC token for the room (AliRtcTokenEntity), in the given role. */
     private static JsonObject token(Backend backend, Room room, long userId, int role) {
+        return Backend.envelope(200, "ok", rtcToken(room.activityId, room.roomName, userId, role, room.isHelp, room.isPillow,
+                room.orderNo != null ? room.orderNo : String.valueOf(room.activityId + 5000)));
+    }
+
+    /** An AliRtcTokenEntity for a room's channel, as the live rooms and the orders' video dates hand it out. */
+    static JsonObject rtcToken(long activityId, String roomName, long userId, int role, int isHelp, int isPillow, String orderNo) {
         JsonObject token = new JsonObject();
-        token.addProperty("activityId", room.activityId);
+        token.addProperty("activityId", activityId);
         token.addProperty("appId", "live-rooms");
-        token.addProperty("channelId", "channel-" + room.activityId);
+        token.addProperty("channelId", "channel-" + activityId);
         token.addProperty("gslb", "https://gslb.localhost");
         token.addProperty("nonce", UUID.randomUUID().toString());
         token.addProperty("timestamp", System.currentTimeMillis() / 1000 + 24 * 3600);
         token.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
         token.addProperty("userId", String.valueOf(userId));
-        token.addProperty("roomName", room.roomName);
+        token.addProperty("roomName", roomName);
         token.addProperty("tokenRole", role);
-        token.addProperty("isHelp", room.isHelp);
-        token.addProperty("isPillow", room.isPillow);
-        token.addProperty("ordeNo", room.orderNo != null ? room.orderNo : String.valueOf(room.activityId + 5000));
-        return Backend.envelope(200, "ok", token);
+        token.addProperty("isHelp", isHelp);
+        token.addProperty("isPillow", isPillow);
+        token.addProperty("ordeNo", orderNo);
+        return token;
     }
 
     /** The role a member has in a room, 0 when the user is not in it. */

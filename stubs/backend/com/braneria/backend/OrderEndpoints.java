@@ -12,7 +12,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 /**
  * Matchmakers and their video blind-date orders (issue 20). The matchmakers are seeded accounts (role 1) that
@@ -315,22 +314,9 @@ final class OrderEndpoints {
 
     /** An RTC token (AliRtcTokenEntity) for the order's room in a role (3 host, 1 male guest, 2 female guest). */
     private static JsonObject token(Order order, long userId, int role, String roomTag) {
-        JsonObject token = new JsonObject();
-        token.addProperty("activityId", order.activityId);
+        JsonObject token = LiveEndpoints.rtcToken(order.activityId, order.roomName, userId, role, 0, 0, order.orderNo);
         token.addProperty("id", order.activityId);
-        token.addProperty("appId", "live-rooms");
-        token.addProperty("channelId", "channel-" + order.activityId);
-        token.addProperty("gslb", "https://gslb.localhost");
-        token.addProperty("nonce", UUID.randomUUID().toString());
-        token.addProperty("timestamp", System.currentTimeMillis() / 1000 + 24 * 3600);
-        token.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
-        token.addProperty("userId", String.valueOf(userId));
-        token.addProperty("roomName", order.roomName);
         token.addProperty("roomTag", roomTag);
-        token.addProperty("tokenRole", role);
-        token.addProperty("isHelp", 0);
-        token.addProperty("isPillow", 0);
-        token.addProperty("ordeNo", order.orderNo);
         return token;
     }
 }
