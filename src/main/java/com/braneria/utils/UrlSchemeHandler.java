@@ -119,7 +119,7 @@ public class UrlSchemeHandler {
             } else if (TextUtils.equals(tabName, "guest")) {
                 tab = 1;
             } else if (TextUtils.equals(tabName, "shop")) {
-                tab = 3;
+                tab = 2;
             } else if (TextUtils.equals(tabName, "personal")) {
                 tab = 4;
             }

@@ -141,7 +141,9 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
         if (mPage == 1) {
             Log.e("1234", "刷新")
             if (data.records == null || data.records?.isEmpty() == true) {
-                // An empty first page ends loading with true, unlike the empty later page below.
+                // An empty first page clears the list (the empty view shows) and ends loading with
+                // true, unlike the empty later page below.
+                mContentAdapter.setNewData(data.records)
                 mContentAdapter.loadMoreEnd(true)
             } else {
                 mContentAdapter.setNewData(data.records)

@@ -76,7 +76,7 @@ class GuestSearchPresenter(view: GuestView) : BasePresenter<GuestView>(view), Gu
      */
     override fun followMember(name: String) {
         // Hawk returns the null default when nothing is stored, so a fresh holder is started.
-        val entity: SelectedStringHolder = Hawk.get(HISTORY_KEY, null) ?: SelectedStringHolder()
+        val entity: SelectedStringHolder = Hawk.get<SelectedStringHolder?>(HISTORY_KEY, null) ?: SelectedStringHolder()
         //已存在的记录不重复添加
         if (entity.items.contains(name)) {
             return

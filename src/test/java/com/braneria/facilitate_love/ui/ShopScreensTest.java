@@ -126,6 +126,15 @@ public class ShopScreensTest {
         assertEquals(Arrays.asList("西湖e店", "甬城e店", "钱塘e店", null), names(rows.getData()));
         // The row of recommended guests comes from the shops of the area.
         assertEquals("西湖e店", rows.getData().get(3).adList.get(0).getMerchantName());
+
+        // A province with no shops empties the list.
+        tab.getView().findViewById(R.id.tv_screen).performClick();
+        picker = ShadowDialog.getLatestDialog();
+        columns = views(picker.getWindow().getDecorView(), NumberPicker.class);
+        columns.get(0).setValue(Arrays.asList(columns.get(0).getDisplayedValues()).indexOf("广东省"));
+        findText(picker.getWindow().getDecorView(), "确定").performClick();
+        awaitMain(() -> rows.getData().isEmpty());
+        assertTrue(rows.getData().isEmpty());
     }
 
     @Test

@@ -135,6 +135,12 @@ public class LoveFragmentTest {
         SearchHistoryAdapter history = (SearchHistoryAdapter) ((RecyclerView) again.findViewById(R.id.recycler_history)).getAdapter();
         assertEquals(List.of("星河"), history.getData());
         assertEquals(View.VISIBLE, again.findViewById(R.id.cl_history).getVisibility());
+
+        // A search with a history kept adds its keyword first.
+        EditText boxAgain = again.findViewById(R.id.et_search);
+        boxAgain.setText("星河入梦");
+        boxAgain.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(List.of("星河入梦", "星河"), history.getData());
     }
 
     @Test

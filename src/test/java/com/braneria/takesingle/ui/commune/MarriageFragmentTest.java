@@ -23,8 +23,10 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -102,14 +104,14 @@ public class MarriageFragmentTest {
         await(() -> text(marriageTab(again), "苏小雨"));
         assertEquals(1, ((ViewGroup) again.getWindow().getDecorView()).getChildCount());
 
-        // Only bachelors (本科, key 3): of the two women, only 苏小雨.
+        // Only masters (硕士, key 4), tapped where they show: of the two women, only 陈静.
         main.findViewById(R.id.llFilter).performClick();
         FilterPopupView filter = await(() -> find(main, FilterPopupView.class));
-        itemOf(text(filter.findViewById(R.id.rvEdu), "本科")).performClick();
-        filter.findViewById(R.id.tvFilter).performClick();
-        awaitMain(() -> text(tab, "陈静") == null);
-        assertNull(text(tab, "陈静"));
-        assertNotNull(text(tab, "苏小雨"));
+        tapOnScreen(itemOf(text(filter.findViewById(R.id.rvEdu), "硕士")));
+        tapOnScreen(filter.findViewById(R.id.tvFilter));
+        awaitMain(() -> text(tab, "苏小雨") == null);
+        assertNull(text(tab, "苏小雨"));
+        assertNotNull(text(tab, "陈静"));
         assertNull(find(main, FilterPopupView.class));
     }
 
@@ -184,6 +186,19 @@ public class MarriageFragmentTest {
 
     private static View marriageTab(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":3").requireView();
+    }
+
+    /** Taps a view as a finger would: down and up at the centre of where it shows in its window. */
+    private static void tapOnScreen(View view) {
+        Rect shown = new Rect();
+        assertTrue("shown on screen", view.getGlobalVisibleRect(shown));
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
     }
 
 }

@@ -163,6 +163,9 @@ public class MainScreenTest {
         UrlSchemeHandler.handleSchemeUrl(main, "braneria://native/home?tab=guest");
         idle();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        UrlSchemeHandler.handleSchemeUrl(main, "braneria://native/home?tab=shop");
+        idle();
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test
