@@ -362,6 +362,7 @@ public final class Backend {
             user.addProperty("userImg", "");
             user.addProperty("gender", 0);
             user.addProperty("userRole", 0);
+            user.addProperty("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             usersByPhone.put(phone, user);
             users.put(userId, user);
         }

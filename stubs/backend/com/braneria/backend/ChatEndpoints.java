@@ -376,9 +376,10 @@ final class ChatEndpoints {
     private static void side(JsonObject record, String side, JsonObject user) {
         record.addProperty(side + "UserId", user == null ? 0 : user.get("userId").getAsLong());
         record.addProperty(side + "UserName", user == null ? "" : Backend.string(user, "nickName"));
-        record.addProperty(side + "UserImg", "");
-        record.addProperty(side + "UserAge", 28);
-        record.addProperty(side + "UserCity", "北京");
+        record.addProperty(side + "UserImg", user == null ? "" : Backend.string(user, "userImg"));
+        int age = user == null ? 0 : user.has("birthday") ? HomeEndpoints.age(user) : user.has("userAge") ? user.get("userAge").getAsInt() : 0;
+        record.addProperty(side + "UserAge", age);
+        record.addProperty(side + "UserCity", user == null ? "" : Backend.string(user, "userCity"));
         record.addProperty(side + "UserOnline", 0);
     }
 

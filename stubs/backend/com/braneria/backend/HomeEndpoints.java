@@ -293,8 +293,9 @@ final class HomeEndpoints {
             single.addProperty("companyName", "");
             list.add(single);
         }
-        // Newest first; the seeded singles count as the oldest members.
-        list.sort((a, b) -> Long.compare(joined(b), joined(a)));
+        // Newest first by registration (createDate, then id); the seeded accounts, never registered, count as the oldest.
+        list.sort(java.util.Comparator.comparing((JsonObject u) -> u.has("createDate") ? u.get("createDate").getAsString() : "")
+                .thenComparingLong(HomeEndpoints::joined).reversed());
         return list;
     }
 
@@ -328,7 +329,7 @@ final class HomeEndpoints {
     }
 
     /** Age in whole years from birthday (yyyy-MM-dd), 0 when there is none. */
-    private static int age(JsonObject user) {
+    static int age(JsonObject user) {
         String birthday = Backend.string(user, "birthday");
         if (birthday == null || !birthday.matches("\\d{4}-\\d{2}-\\d{2}.*")) return 0;
         Calendar now = Calendar.getInstance();

@@ -57,7 +57,7 @@ final class PayEndpoints {
     }
 
     static void register(Backend backend) {
-        String[][] planRows = {{"1", "月度会员", "30", "30"}, {"2", "季度会员", "90", "78"}, {"3", "年度会员", "365", "268"}};
+        String[][] planRows = {{"1", "月度会员", "1", "30"}, {"2", "季度会员", "3", "78"}, {"3", "年度会员", "12", "268"}};
         for (String[] row : planRows) {
             JsonObject plan = new JsonObject();
             plan.addProperty("kid", Integer.parseInt(row[0]));
@@ -168,19 +168,19 @@ final class PayEndpoints {
         return Backend.envelope(200, "ok", vip);
     }
 
-    /** A VIP plan's order; once paid the plan's period is added to the user's VIP of that merchant. */
+    /** A VIP plan's order; once paid the plan's period (months) is added to the user's VIP of that merchant. */
     private static JsonObject createVideoOrder(Backend backend, long userId, JsonObject body) {
         JsonObject plan = find(plans, body.has("kid") ? body.get("kid").getAsLong() : 0);
         if (plan == null) return Backend.envelope(400, "会员套餐不存在", null);
         long merchantId = Math.max(body.has("merchantId") ? body.get("merchantId").getAsLong() : 0, 0);
-        int days = plan.get("period").getAsInt();
+        int months = plan.get("period").getAsInt();
         JsonObject order = payOrder(backend, userId, payChannel(body), plan.get("price").getAsLong() * 100,
                 plan.get("name").getAsString(), () -> {
                     Map<Long, Date> mine = vips.computeIfAbsent(userId, id -> new HashMap<>());
                     Date from = mine.containsKey(merchantId) && mine.get(merchantId).after(new Date()) ? mine.get(merchantId) : new Date();
                     Calendar end = Calendar.getInstance();
                     end.setTime(from);
-                    end.add(Calendar.DAY_OF_MONTH, days);
+                    end.add(Calendar.MONTH, months);
                     mine.put(merchantId, end.getTime());
                 });
         order.addProperty("amount", plan.get("price").getAsInt());

@@ -74,7 +74,7 @@ public class HomeFragmentTest {
     public void theFeedShowsItsSectionsAndVisitorPagesTheVideosAndOpensASingle() throws Exception {
         AuthInfoEntity me = signIn(backend, "13912000001", 1);
         // Another member views my profile and publishes eleven short videos.
-        signIn(backend, "13912000002", 2);
+        AuthInfoEntity her = signIn(backend, "13912000002", 2);
         Map<String, Object> visit = new HashMap<>();
         visit.put("readType", 3);
         visit.put("toUserId", me.getUserId());
@@ -104,9 +104,10 @@ public class HomeFragmentTest {
         List<String> titles = videoTitles(adapter);
         assertTrue(titles.contains("心动视频11"));
         assertFalse(titles.contains("心动视频1"));
-        // The recommended singles are women, the seeded ones among them, a card each.
+        // The recommended singles are women, the newest member first, the seeded ones among them, a card each.
         List<MemberEntity> singles = (List<MemberEntity>) adapter.getData().get(1).getData();
         assertTrue(singles.stream().allMatch(s -> s.getGender() == 2));
+        assertEquals(her.getUserId(), singles.get(0).getUserId());
         LinearLayout cards = list.findViewById(R.id.ll_content);
         assertEquals(singles.size(), cards.getChildCount());
         int seeded = singles.size() - 1;

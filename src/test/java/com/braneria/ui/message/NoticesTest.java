@@ -12,10 +12,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.braneria.ChatSession;
+import com.braneria.HomeAreaSupport;
 import com.braneria.JsSide;
+import com.braneria.adapter.BlindDateRecordAdapter;
 import com.braneria.backend.Backend;
 import com.braneria.customer.ui.CustomerActivity;
+import com.braneria.model.entity.guests.BlindDateRecordEntity;
 import com.braneria.modulebase.entity.ADsPushEntity;
 import com.braneria.modulebase.util.RouterNavigator;
 import com.braneria.receiver.jpush.JPushModuleReceiver;
@@ -35,7 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.LocalDate;
+import java.time.Period;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Jobs 41 and 42: the message centre, its notices, official messages and blind-date records, marked read. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,11 +133,23 @@ public class NoticesTest {
     @Test
     public void theBlindDateRecordsShowWhoTheUserMet() throws Exception {
         ChatSession.signIn(backend, "13910000034");
+        // A woman: the records show her own age, city and picture, from her profile.
+        Map<String, Object> profile = new HashMap<>();
+        profile.put("gender", 2);
+        profile.put("birthday", "1995-03-08");
+        profile.put("userCity", "杭州");
+        profile.put("userImg", "http://localhost/avatar-34.png");
+        HomeAreaSupport.api().updateByUserId(profile).blockingFirst();
         ActivityController<NewsActivity> centre = openMessageCentre();
         centre.get().findViewById(com.braneria.R.id.tvChats).performClick();
         MessageHomeActivity home = next(MessageHomeActivity.class);
-        awaitMain(() -> texts(home.getWindow().getDecorView()).contains("苏小晴"));
-        assertTrue(texts(home.getWindow().getDecorView()).contains("28岁  |  北京"));
+        awaitMain(() -> texts(home.getWindow().getDecorView()).contains("用户0034"));
+        int age = Period.between(LocalDate.of(1995, 3, 8), LocalDate.now()).getYears();
+        assertTrue(texts(home.getWindow().getDecorView()).contains(age + "岁  |  杭州"));
+        RecyclerView records = ChatSession.first(home.findViewById(com.braneria.R.id.fcBlindDates), RecyclerView.class);
+        BlindDateRecordEntity.RecordsBean record = ((BlindDateRecordAdapter) records.getAdapter()).getData().get(0);
+        assertEquals("http://localhost/avatar-34.png", record.getFemaleUserImg());
+        assertEquals("陈一鸣", record.getMaleUserName());
     }
 
     private static ActivityController<NewsActivity> openMessageCentre() throws InterruptedException {

@@ -25,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
 /** Job 80: buying a replay VIP plan of a merchant (PlayerPayActivity, route need_login). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPayActivityTest {
@@ -60,6 +64,10 @@ public class PlayerPayActivityTest {
         Flows.signIn(backend, "13977700011");
         PlayerPayActivity screen = open(7);
         assertEquals(screen.getString(R.string.not_vip), ((TextView) screen.findViewById(R.id.user_tag)).getText().toString());
+        RecyclerView plans = screen.findViewById(com.faceunity.R.id.recyclerView);
+        List<String> periods = new ArrayList<>();
+        for (int i = 0; i < 3; i++) periods.add(((TextView) Flows.row(plans, i).findViewById(R.id.originalPrice)).getText().toString());
+        assertEquals(List.of("1个月", "3个月", "12个月"), periods);
 
         PayTask.payNext();
         Flows.click(screen, R.id.suer);
@@ -68,7 +76,8 @@ public class PlayerPayActivityTest {
         assertTrue(Flows.toast("支付成功"));
         assertTrue(screen.isFinishing());
         JsonElement vip = Flows.get(backend, FIND_VIP + 7);
-        assertTrue(vip.getAsJsonObject().get("endTime").getAsString().matches("\\d{4}-\\d\\d-\\d\\d"));
+        // The first plan, a month's VIP.
+        assertEquals(LocalDate.now().plusMonths(1).toString(), vip.getAsJsonObject().get("endTime").getAsString());
         assertTrue(Flows.get(backend, FIND_VIP + 8).isJsonNull());
     }
 
