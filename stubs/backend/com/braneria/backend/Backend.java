@@ -277,7 +277,7 @@ public final class Backend {
         user.addProperty("userRole", role);
         user.addProperty("userAge", 26 + (int) (userId % 7));
         user.addProperty("userCity", "杭州");
-        user.addProperty("height", gender == 1 ? 178 : 163);
+        user.addProperty("heigth", gender == 1 ? 178 : 163);
         usersByPhone.put(phone, user);
         users.put(userId, user);
         return user;

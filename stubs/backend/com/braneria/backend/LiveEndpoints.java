@@ -307,7 +307,7 @@ public final class LiveEndpoints {
         info.addProperty(side + "NickName", user == null ? null : user.get("nickName").getAsString());
         info.addProperty(side + "UserImg", user == null ? null : Backend.string(user, "userImg"));
         info.addProperty(side + "UserAge", user != null && user.has("userAge") ? user.get("userAge").getAsInt() : 0);
-        info.addProperty(side + "UserHeight", user != null && user.has("height") ? user.get("height").getAsInt() : 0);
+        info.addProperty(side + "UserHeight", user != null && user.has("heigth") ? user.get("heigth").getAsInt() : 0);
         info.addProperty(side + "UserCity", user == null ? null : Backend.string(user, "userCity"));
     }
 

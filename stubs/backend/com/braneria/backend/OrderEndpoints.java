@@ -216,7 +216,7 @@ final class OrderEndpoints {
         vo.addProperty("gender", user.get("gender").getAsInt());
         vo.addProperty("userImg", Backend.string(user, "userImg"));
         vo.addProperty("userAge", user.has("userAge") ? user.get("userAge").getAsInt() : 0);
-        vo.addProperty("heigth", user.has("height") ? user.get("height").getAsInt() : 0);
+        vo.addProperty("heigth", user.has("heigth") ? user.get("heigth").getAsInt() : 0);
         vo.addProperty("userCity", Backend.string(user, "userCity"));
         if (phone != null) vo.addProperty("userPhone", phone);
         return vo;
@@ -233,7 +233,7 @@ final class OrderEndpoints {
         JsonObject matchmaker = top.deepCopy();
         JsonObject account = backend.users().get(order.matchmakerId);
         matchmaker.addProperty("userAge", account.get("userAge").getAsInt());
-        matchmaker.addProperty("heigth", account.get("height").getAsInt());
+        matchmaker.addProperty("heigth", account.get("heigth").getAsInt());
         matchmaker.addProperty("userCity", Backend.string(account, "userCity"));
         JsonObject detail = new JsonObject();
         detail.add("vipOrderVO", vo);

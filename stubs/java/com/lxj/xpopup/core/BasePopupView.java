@@ -17,13 +17,17 @@ import android.widget.FrameLayout;
 /**
  * A full-screen layer added over the activity's content (android.R.id.content) that holds the
  * inflated getImplLayoutId(). The first show runs initPopupContent and onCreate; every show runs
- * onShow, and every dismiss removes the layer and runs onDismiss, the callback and onDestroy.
+ * onShow. A dismiss runs as the library's dismiss animation ends (here on the main looper's next
+ * turn): until then the popup is shown; then it removes the layer and runs onDismiss, the callback,
+ * dismissWith's task and onDestroy.
  */
 public abstract class BasePopupView extends FrameLayout {
     private static final int SHADOW_COLOR = Color.argb(127, 0, 0, 0);
 
     public PopupInfo popupInfo;
     private boolean created;
+    private boolean dismissing;
+    private Runnable dismissWithTask;
 
     public BasePopupView(Context context) {
         super(context);
@@ -99,21 +103,36 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     public void dismiss() {
-        if (getParent() == null) {
+        if (getParent() == null || dismissing) {
             return;
         }
+        dismissing = true;
+        post(this::afterDismiss);
+    }
+
+    private void afterDismiss() {
+        dismissing = false;
         ((ViewGroup) getParent()).removeView(this);
         onDismiss();
         if (popupInfo.xPopupCallback != null) {
             popupInfo.xPopupCallback.onDismiss();
         }
+        Runnable task = dismissWithTask;
+        dismissWithTask = null;
+        if (task != null) {
+            task.run();
+        }
         onDestroy();
     }
 
-    /** Dismisses if shown, then runs the task either way. */
+    /** Dismisses if shown and runs the task once it is gone; a popup not shown runs it at once. */
     public void dismissWith(Runnable task) {
+        if (getParent() == null) {
+            task.run();
+            return;
+        }
+        dismissWithTask = task;
         dismiss();
-        task.run();
     }
 
     public void delayDismiss(long delay) {

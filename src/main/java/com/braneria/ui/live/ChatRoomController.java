@@ -197,7 +197,7 @@ public class ChatRoomController {
                 continue;
             }
             LogUtil.printObject("聊天室收到自定义消息：" + attachStr);
-            CustomMessageDispatcher.doAction(attachStr);
+            CustomMessageDispatcher.dispatch(attachStr);
         }
     };
 }

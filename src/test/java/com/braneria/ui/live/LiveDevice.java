@@ -33,6 +33,7 @@ final class LiveDevice implements Closeable {
     private final String token;
     private final OkHttpClient http = new OkHttpClient();
     private final Socket socket;
+    private final DataOutputStream out;
     private final LinkedBlockingQueue<JsonObject> pushes = new LinkedBlockingQueue<>();
 
     LiveDevice(Backend backend, String phone) throws IOException, InterruptedException {
@@ -68,13 +69,30 @@ final class LiveDevice implements Closeable {
         hello.addProperty("tenantId", "braneria");
         hello.addProperty("userId", String.valueOf(userId));
         hello.addProperty("token", token);
-        byte[] data = hello.toString().getBytes(StandardCharsets.UTF_8);
-        DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+        out = new DataOutputStream(socket.getOutputStream());
+        send(1000, hello);
+        answers.poll(5, TimeUnit.SECONDS);
+    }
+
+    private void send(int cmd, JsonObject message) throws IOException {
+        byte[] data = message.toString().getBytes(StandardCharsets.UTF_8);
         out.writeInt(4 + data.length);
-        out.writeInt(1000);
+        out.writeInt(cmd);
         out.write(data);
         out.flush();
-        answers.poll(5, TimeUnit.SECONDS);
+    }
+
+    /** Sends a room gift (command 3000), as the app on this phone does. */
+    void sendGift(long activityId, int itemId, int num, long toUserId) throws IOException {
+        JsonObject dto = new JsonObject();
+        dto.addProperty("activityId", activityId);
+        dto.addProperty("itemId", itemId);
+        dto.addProperty("num", num);
+        dto.addProperty("toUserId", toUserId);
+        dto.addProperty("scenesType", 3);
+        JsonObject gift = new JsonObject();
+        gift.add("sendRoomGiftDTO", dto);
+        send(3000, gift);
     }
 
     /** A GET of the API as this phone, answering the envelope. */

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alivc.rtc.AliRtcEngine;
 import com.braneria.R;
 import com.braneria.backend.Backend;
+import com.braneria.modulebase.entity.AuthInfoEntity;
 import com.braneria.ui.live.activity.LiveCharActivity;
 import com.braneria.ui.live.activity.NewReportActivity;
 import com.braneria.ui.main.activity.MainActivity;
@@ -35,6 +36,7 @@ import java.util.Arrays;
 public class LiveGuestExtrasTest {
     private static final String WALLET = "platform-wallet/v1.5/pt/braneria-currency-accounts/action/select-currencyacount-by-userId";
     private Backend backend;
+    private AuthInfoEntity me;
 
     @Before
     public void setUp() throws Exception {
@@ -50,7 +52,7 @@ public class LiveGuestExtrasTest {
 
     /** The order's man, on his mic when the app was closed, opens it again and is back in the room. */
     private LiveCharActivity onTheMic(String phone, long activityId) throws Exception {
-        LiveTests.signIn(backend, phone);
+        me = LiveTests.signIn(backend, phone);
         LiveTests.appGet(backend, LiveDevice.ACTIVITY + "to-mic-room?isReconnect=0&activityId=" + activityId);
         MainActivity main = LiveTests.main().get();
         LiveCharActivity room = opened(main, LiveCharActivity.class);
@@ -77,6 +79,12 @@ public class LiveGuestExtrasTest {
             JsonObject sent = host.awaitPush(9);
             assertEquals("玫瑰", sent.getAsJsonObject("sendRoomGiftVO").get("itemName").getAsString());
             assertEquals(9900, LiveTests.appGet(backend, WALLET).getAsJsonObject("data").get("currentBalance").getAsInt());
+
+            // Three roses from the host show once, as x3.
+            host.sendGift(1011, 1, 3, me.getUserId());
+            awaitMain(() -> texts(room).contains("x3"));
+            awaitMain(() -> texts(room).contains("x6"), 500);
+            assertTrue(texts(room).toString(), texts(room).contains("x3"));
 
             // The castle costs 99 coins, one more than is left.
             LiveTests.press(gifts.getChildAt(3));
@@ -118,6 +126,27 @@ public class LiveGuestExtrasTest {
             click(room, R.id.report);
             NewReportActivity report = opened(room, NewReportActivity.class);
             assertTrue(texts(report).toString(), texts(report).contains("聊天举报"));
+        }
+    }
+
+    @Test
+    public void aGuestsCardShowsHerHeightAndItsGiftButtonOpensHerGiftBox() throws Exception {
+        LiveCharActivity room = onTheMic("13800000155", 1014);
+        try (LiveDevice woman = new LiveDevice(backend, "13800000165")) {
+            woman.get(LiveDevice.ACTIVITY + "to-mic-room?isReconnect=0&activityId=1014");
+            AliRtcEngine.getInstance(room, null).remoteJoin(String.valueOf(woman.userId), "2");
+            awaitMain(() -> room.findViewById(R.id.test_right) != null && texts(room.findViewById(R.id.test_right)).contains("雨桐"));
+            LiveTests.press(room.findViewById(R.id.test_right).findViewById(R.id.ll_user_info));
+            awaitMain(() -> texts(room).contains(" • 163cm"));
+            assertTrue(texts(room).toString(), texts(room).contains(" • 163cm"));
+
+            click(room, R.id.btn_gift);
+            awaitMain(() -> texts(room).contains("100拾恋贝"));
+            assertTrue(texts(room).toString(), texts(room).contains("100拾恋贝"));
+            RecyclerView gifts = LiveTests.last(room, R.id.recycler_view);
+            awaitMain(() -> LiveTests.laidOut(gifts).getChildCount() == 4);
+            LiveTests.press(gifts.getChildAt(0));
+            assertEquals(woman.userId, woman.awaitPush(9).getAsJsonObject("sendRoomGiftVO").get("toUserId").getAsLong());
         }
     }
 

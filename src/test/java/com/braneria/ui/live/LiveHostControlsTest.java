@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,11 @@ import com.braneria.ui.main.activity.MainActivity;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,10 +39,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /** Job 22: the host's controls in the room (invite, whisper, holding hands, off the mic) and the super admin's. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveHostControlsTest {
     private Backend backend;
+    /** The timer changes (timerType) that the host's app sends to the others in the room, through its chat room. */
+    private final List<Integer> timerTypes = new CopyOnWriteArrayList<>();
+    private final Observer<List<ChatRoomMessage>> timerMessages = messages -> messages.stream()
+            .filter(m -> m.getAttachStr() != null && m.getAttachStr().contains("timerType"))
+            .forEach(m -> timerTypes.add(JsonParser.parseString(m.getAttachStr()).getAsJsonObject().get("timerType").getAsInt()));
 
     @Before
     public void setUp() throws Exception {
@@ -45,6 +60,7 @@ public class LiveHostControlsTest {
 
     @After
     public void tearDown() {
+        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(timerMessages, false);
         LiveTests.reset();
     }
 
@@ -73,6 +89,16 @@ public class LiveHostControlsTest {
             engine.remoteJoin(String.valueOf(woman.userId), "2");
             // Both streams are shown, each with its guest's card over it.
             awaitMain(() -> room.findViewById(R.id.test_left) != null && room.findViewById(R.id.test_right) != null);
+
+            // The host starts and pauses the timer and resets it (once confirmed): each reaches the room.
+            NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(timerMessages, true);
+            assertTrue(room.findViewById(R.id.btn_start_and_stop_timer).isEnabled());
+            click(room, R.id.btn_start_and_stop_timer);
+            assertEquals("暂停", ((Button) room.findViewById(R.id.btn_start_and_stop_timer)).getText().toString());
+            click(room, R.id.btn_start_and_stop_timer);
+            click(room, R.id.btn_reset_timer);
+            click(room, R.id.tv_confirm);
+            assertEquals(Arrays.asList(1, 2, 3), timerTypes);
 
             // A whisper to the man's side: the woman's phone is told to stop hearing it.
             click(room, R.id.btn_whisper_left);

@@ -1965,6 +1965,12 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
             case R.id.btn_holding_hands_results:
                 showHoldingHandsResultPopup(view);
                 break;
+            case R.id.btn_start_and_stop_timer:
+                toggleTimer();
+                break;
+            case R.id.btn_reset_timer:
+                showResetTimerPopup();
+                break;
             case R.id.btn_blind_encyclopedia:
                 showEncyclopediaPopup();
                 break;

@@ -678,7 +678,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
                 String data = rnWrapper.getData();
                 LogUtil.printObject("爆灯netty收到的消息：" + data);
                 //消息分发
-                CustomMessageDispatcher.doAction(data);
+                CustomMessageDispatcher.dispatch(data);
             }
         }, this::onError2));
     }
