@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -66,13 +67,27 @@ public final class VideoTestSupport {
 
     /** A short video the signed-in owner of token posts, as the post screen would; answers its id. */
     public static long publish(Backend backend, String token, String title) throws IOException {
+        return publish(backend, token, title, 1, backend.baseUrl().replace("gateway/", "files/") + "video/" + title.hashCode() + ".mp4");
+    }
+
+    /** The same, of the video at videoUrl, with its author allowing sharing (1) or not (0). */
+    public static long publish(Backend backend, String token, String title, int allowShare, String videoUrl) throws IOException {
         JsonObject body = new JsonObject();
         body.addProperty("title", title);
-        body.addProperty("videoUrl", backend.baseUrl().replace("gateway/", "files/") + "video/" + title.hashCode() + ".mp4");
+        body.addProperty("allowShare", allowShare);
+        body.addProperty("videoUrl", videoUrl);
         body.addProperty("coverUrl", "");
         body.addProperty("frameUrl", "");
         return post(backend, "platform-live/v1.4/pt/short-videos/action/publish-video", token, body)
                 .getAsJsonObject().get("shortVideoId").getAsLong();
+    }
+
+    /** A video file uploaded as the post screen does; answers its URL. */
+    public static String upload(Backend backend, String token, byte[] video) throws IOException {
+        RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("folder", "video")
+                .addFormDataPart("file", "video.mp4", RequestBody.create(MediaType.parse("video/mp4"), video)).build();
+        return data(HTTP.newCall(new Request.Builder().url(backend.baseUrl() + "platform-support/v1.4/pt/files/action/upload")
+                .header("token", token).post(form).build())).getAsString();
     }
 
     /** A short video of owner's as the backend answers it to the session of token (views, likes, likeFlag, shares). */

@@ -16,8 +16,10 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.RadioButton;
 
 import com.braneria.R;
 import com.braneria.SignIn;
@@ -81,6 +83,19 @@ public class CameraRecordActivityTest {
         });
         Camera camera = ReflectionHelpers.getField(renderer, "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
+
+        // 美颜 slides the beauty panel up on its tab; a touch that reaches the screen slides it away.
+        View beauty = record.findViewById(R.id.beauty_control_view);
+        record.findViewById(R.id.tv_beauty).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, beauty.getVisibility());
+        assertTrue(((RadioButton) record.findViewById(R.id.beauty_radio_skin_beauty)).isChecked());
+        assertEquals(0f, beauty.getTranslationY(), 0f);
+        MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0);
+        record.onTouchEvent(touch);
+        touch.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.GONE, beauty.getVisibility());
 
         record.findViewById(R.id.record_view).performClick();
         int frames = 15;

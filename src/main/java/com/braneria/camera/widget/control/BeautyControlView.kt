@@ -62,7 +62,7 @@ class BeautyControlView @JvmOverloads constructor(context: Context, attrs: Attri
                 showRate = it.animatedValue as Float
                 translationY = height * (1 - showRate)
                 animatorListener?.onBottomAnimatorChanged(showRate)
-                if (showRate == 0f) visibility = View.GONE
+                if (showRate == 0f && target == 0f) visibility = View.GONE
             }
             start()
         }
