@@ -1,10 +1,14 @@
 package com.braneria;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -88,6 +92,24 @@ public final class Flows {
     public static void click(Activity activity, int id) throws InterruptedException {
         awaitMain(() -> activity.getWindow().getDecorView().findViewById(id) != null);
         activity.getWindow().getDecorView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view as a finger would: at the centre of where it shows on the screen, through the activity's window. */
+    public static void tapOnScreen(Activity activity, View view) {
+        Rect shown = new Rect();
+        assertTrue("shown on screen", view.getGlobalVisibleRect(shown));
+        tapAt(activity, shown.exactCenterX(), shown.exactCenterY());
+    }
+
+    /** A finger's tap (down and up) at a point of the screen, which the activity's window hands to the view there. */
+    public static void tapAt(Activity activity, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            activity.dispatchTouchEvent(event);
+            event.recycle();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,5 +1,7 @@
 package com.braneria.camera.ui;
 
+import static com.braneria.Flows.tapAt;
+import static com.braneria.Flows.tapOnScreen;
 import static com.braneria.VideoTestSupport.await;
 import static com.braneria.VideoTestSupport.forgetLastTap;
 import static com.braneria.VideoTestSupport.decodesAs;
@@ -16,7 +18,6 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
@@ -84,16 +85,14 @@ public class CameraRecordActivityTest {
         Camera camera = ReflectionHelpers.getField(renderer, "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
 
-        // 美颜 slides the beauty panel up on its tab; a touch that reaches the screen slides it away.
+        // 美颜 slides the beauty panel up on its tab; a touch on the preview slides it away.
         View beauty = record.findViewById(R.id.beauty_control_view);
-        record.findViewById(R.id.tv_beauty).performClick();
+        tapOnScreen(record, record.findViewById(R.id.tv_beauty));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(View.VISIBLE, beauty.getVisibility());
         assertTrue(((RadioButton) record.findViewById(R.id.beauty_radio_skin_beauty)).isChecked());
         assertEquals(0f, beauty.getTranslationY(), 0f);
-        MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0);
-        record.onTouchEvent(touch);
-        touch.recycle();
+        tapAt(record, view.getWidth() / 2f, view.getHeight() / 3f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(View.GONE, beauty.getVisibility());
 

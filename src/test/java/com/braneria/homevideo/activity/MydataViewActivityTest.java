@@ -1,6 +1,7 @@
 package com.braneria.homevideo.activity;
 
 import static com.braneria.VideoTestSupport.await;
+import static com.braneria.VideoTestSupport.forgetLastTap;
 import static com.braneria.VideoTestSupport.itemOf;
 import static com.braneria.VideoTestSupport.nextStarted;
 import static com.braneria.VideoTestSupport.publish;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.braneria.R;
@@ -49,6 +51,7 @@ public class MydataViewActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
+        forgetLastTap();
     }
 
     @After
@@ -114,7 +117,9 @@ public class MydataViewActivityTest {
     private RecyclerView videoTab(Activity from, long userId) throws Exception {
         RouterNavigator.openUserInfoById(from, userId);
         profile = Robolectric.buildActivity(ShowUserInfoDetailActivity.class, nextStarted(from)).setup().get();
-        await(() -> withText(profile.getWindow().getDecorView(), "视频") != null);
+        // The tabs show at once; the pages come with the profile's detail.
+        ViewPager pages = profile.findViewById(R.id.vpInfo);
+        await(() -> pages.getAdapter() != null && withText(profile.getWindow().getDecorView(), "视频") != null);
         View tab = withText(profile.getWindow().getDecorView(), "视频");
         while (!tab.isClickable()) tab = (View) tab.getParent();
         tab.performClick();

@@ -1,6 +1,7 @@
 package com.braneria.homevideo.activity;
 
 import static com.braneria.VideoTestSupport.await;
+import static com.braneria.VideoTestSupport.forgetLastTap;
 import static com.braneria.VideoTestSupport.itemOf;
 import static com.braneria.VideoTestSupport.nextStarted;
 import static com.braneria.VideoTestSupport.publish;
@@ -46,6 +47,7 @@ public class ShortVideoListActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
+        forgetLastTap();
     }
 
     @After
@@ -102,7 +104,9 @@ public class ShortVideoListActivityTest {
         RecyclerView pages = (RecyclerView) ((ViewPager2) list.findViewById(R.id.vp2)).getChildAt(0);
         View screen = list.getWindow().getDecorView();
         pullDown(list.findViewById(R.id.refreshLayout));
-        await(() -> pages.findViewHolderForAdapterPosition(1) != null);
+        // The pages of the refreshed feed (not those the home feed last held): the newest, then the shareable one.
+        await(() -> pages.findViewHolderForAdapterPosition(1) != null
+                && withText(pages.findViewHolderForAdapterPosition(1).itemView, "可以分享") != null);
 
         // The shareable one (the second page) is saved, then the popup offers WeChat, which isn't installed.
         pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ic_shark).performClick();
@@ -111,6 +115,7 @@ public class ShortVideoListActivityTest {
         await(() -> withText(screen, "打开微信") != null, 8000);
         withText(screen, "打开微信").performClick();
         assertEquals("没有安装应用", ShadowToast.getTextOfLatestToast());
+        await(() -> withText(screen, "打开微信") == null);
         assertNull(withText(screen, "打开微信"));
 
         pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ic_shark).performClick();
@@ -118,6 +123,7 @@ public class ShortVideoListActivityTest {
         itemOf(withText(screen, "微信好友")).performClick();
         await(() -> withText(screen, "作者设置了该视频不允许分享") != null);
         withText(screen, "知道了").performClick();
+        await(() -> withText(screen, "作者设置了该视频不允许分享") == null);
         assertNull(withText(screen, "作者设置了该视频不允许分享"));
     }
 }

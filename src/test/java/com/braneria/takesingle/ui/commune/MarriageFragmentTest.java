@@ -1,5 +1,6 @@
 package com.braneria.takesingle.ui.commune;
 
+import static com.braneria.Flows.tapOnScreen;
 import static com.braneria.takesingle.TakeSingleScreens.await;
 import static com.braneria.takesingle.TakeSingleScreens.awaitMain;
 import static com.braneria.takesingle.TakeSingleScreens.find;
@@ -23,10 +24,8 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -107,8 +106,8 @@ public class MarriageFragmentTest {
         // Only masters (硕士, key 4), tapped where they show: of the two women, only 陈静.
         main.findViewById(R.id.llFilter).performClick();
         FilterPopupView filter = await(() -> find(main, FilterPopupView.class));
-        tapOnScreen(itemOf(text(filter.findViewById(R.id.rvEdu), "硕士")));
-        tapOnScreen(filter.findViewById(R.id.tvFilter));
+        tapOnScreen(main, itemOf(text(filter.findViewById(R.id.rvEdu), "硕士")));
+        tapOnScreen(main, filter.findViewById(R.id.tvFilter));
         awaitMain(() -> text(tab, "苏小雨") == null);
         assertNull(text(tab, "苏小雨"));
         assertNotNull(text(tab, "陈静"));
@@ -186,19 +185,6 @@ public class MarriageFragmentTest {
 
     private static View marriageTab(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":3").requireView();
-    }
-
-    /** Taps a view as a finger would: down and up at the centre of where it shows in its window. */
-    private static void tapOnScreen(View view) {
-        Rect shown = new Rect();
-        assertTrue("shown on screen", view.getGlobalVisibleRect(shown));
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        idle();
     }
 
 }
