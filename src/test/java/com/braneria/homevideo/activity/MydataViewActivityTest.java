@@ -37,13 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 30: the profile's video tab, paging through one user's videos from the one tapped there, and the owner deleting one. */
 @RunWith(RobolectricTestRunner.class)
-// A tall screen: the profile's header leaves its pager (and the video tab) only the height below it.
-@Config(qualifiers = "h2000dp")
 public class MydataViewActivityTest {
     private Backend backend;
     private Activity profile;
