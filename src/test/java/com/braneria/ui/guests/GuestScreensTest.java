@@ -128,20 +128,22 @@ public class GuestScreensTest {
         BaseQuickAdapter<RecordsBean, ?> adapter = (BaseQuickAdapter<RecordsBean, ?>) list.getAdapter();
         awaitMain(() -> adapter.getData().size() > 1);
         assertEquals(1, adapter.getData().get(0).getItemType());
-        // 身高秀: women of 165 cm and over, men of 178 cm and over.
-        assertTrue(adapter.getData().stream().skip(1).allMatch(g -> g.getHeigth() >= (g.getGender() == 2 ? 165 : 178)));
-        int guests = adapter.getData().size() - 1;
+        // 身高秀: women of 165 cm and over, men of 178 cm and over (rows of type 0; the face-check row may come in).
+        assertTrue(adapter.getData().stream().filter(g -> g.getItemType() == 0)
+                .allMatch(g -> g.getHeigth() >= (g.getGender() == 2 ? 165 : 178)));
+        long guests = adapter.getData().stream().filter(g -> g.getItemType() == 0).count();
         shadowOf(Looper.getMainLooper()).idle();
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.close).performClick();
-        awaitMain(() -> adapter.getData().size() == guests);
-        assertEquals(0, adapter.getData().get(0).getItemType());
+        awaitMain(() -> adapter.getData().get(0).getItemType() != 1);
+        assertEquals(guests, adapter.getData().stream().filter(g -> g.getItemType() == 0).count());
 
         GuestsListShopFragment again = GuestsListShopFragment.newInstance(11);
         host.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, again).commitNow();
         BaseQuickAdapter<RecordsBean, ?> reopened = (BaseQuickAdapter<RecordsBean, ?>)
                 ((RecyclerView) again.requireView().findViewById(R.id.recyclerView)).getAdapter();
         awaitMain(() -> reopened.getData().size() > 0);
-        assertEquals(guests, reopened.getData().size());
+        assertEquals(0, reopened.getData().get(0).getItemType());
+        assertEquals(guests, reopened.getData().stream().filter(g -> g.getItemType() == 0).count());
     }
 
     /** The guests of the channel tab with that kid, once they have loaded. */
