@@ -458,7 +458,9 @@ public final class Backend {
         if (old == null || old.refreshExpireAt < System.currentTimeMillis()) {
             return envelope(TOKEN_ILLEGAL, "登录已失效，请重新登录", null);
         }
-        sessionsByToken.remove(old.token);
+        // The old token stays known as an expired one (1101), so a request sent with it before the refresh
+        // is sent again with the new login; its refresh token is spent.
+        old.expireAt = Math.min(old.expireAt, System.currentTimeMillis() - 1);
         sessionsByRefresh.remove(old.refreshToken);
         return envelope(200, "ok", authInfo(newSession(old.userId)));
     }

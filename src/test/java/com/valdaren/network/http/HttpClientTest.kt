@@ -13,6 +13,8 @@ import com.google.gson.JsonParser
 import com.valdaren.network.http.token.HttpHeader
 import com.valdaren.network.http.token.TokenCache
 import com.valdaren.network.http.token.TokenIllegalStateException
+import com.valdaren.network.http.token.TokenInterceptor
+import okhttp3.HttpUrl
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -116,10 +118,24 @@ class HttpClientTest {
         val auth = login("13800000003")
         backend.expireToken(auth.get("token").asString)
 
-        val response = HttpClient.client.createService(PublishVideoService::class.java)
-            .publishVideo(PostVideoEntity().apply { title = "t"; videoUrl = "http://localhost/v.mp4" })
-            .blockingFirst()
-        assertEquals(200, response.intCode)
+        // A second request goes out with the old token too, and reaches the server after the first one's refresh.
+        var first: Int? = null
+        val late = OkHttpClient.Builder()
+            .addInterceptor(TokenInterceptor(HttpUrl.get(backend.baseUrl())))
+            .addInterceptor { chain ->
+                if (first == null) {
+                    first = HttpClient.client.createService(PublishVideoService::class.java)
+                        .publishVideo(PostVideoEntity().apply { title = "t"; videoUrl = "http://localhost/v.mp4" })
+                        .blockingFirst().intCode
+                }
+                chain.proceed(chain.request())
+            }
+            .build()
+        val profile = late.newCall(Request.Builder().url(backend.baseUrl() +
+            "braneria-user/v1.5/pt/member-basic-infos/action/selectByUserId?userId=" + auth.get("userId").asString).build())
+            .execute().body()!!.string()
+        assertEquals(200, first)
+        assertEquals(200, JsonParser.parseString(profile).asJsonObject.get("code").asInt)
         awaitMain { events.isNotEmpty() }
         val refreshed = events.single() as EventBusRefreshToken
         assertNotEquals(auth.get("token").asString, refreshed.refreshTokenVo.token)

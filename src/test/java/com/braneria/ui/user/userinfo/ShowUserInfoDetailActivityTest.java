@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.braneria.R;
 import com.braneria.backend.Backend;
@@ -61,6 +62,7 @@ public class ShowUserInfoDetailActivityTest {
 
     @Test
     public void aProfileLinkShowsTheUserWhoIsFollowedCalledInvitedReportedAndSeesTheVisit() throws Exception {
+        AuthInfoEntity him = signIn(backend, "13800000673", "{\"nickName\":\"老李\",\"gender\":1}");
         AuthInfoEntity her = signIn(backend, "13800000671",
                 "{\"nickName\":\"小周\",\"gender\":2,\"birthday\":\"1995-03-08\",\"heigth\":165,\"userCity\":\"杭州\"}");
         AuthInfoEntity me = signIn(backend, "13800000672", "{\"nickName\":\"阿明\",\"gender\":1}");
@@ -71,6 +73,10 @@ public class ShowUserInfoDetailActivityTest {
         await(() -> "小周".contentEquals(name.getText()));
         assertEquals("小周", name.getText().toString());
         assertTrue(((TextView) profile.findViewById(R.id.tvHeight)).getText().toString().startsWith("165"));
+        // A viewer gets no owner's controls (编辑, the publish button), but the more button.
+        assertEquals(View.GONE, profile.findViewById(R.id.tvEdit).getVisibility());
+        assertEquals(View.GONE, profile.findViewById(R.id.ivPublish).getVisibility());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.ivMore).getVisibility());
 
         // Follow.
         tap(profile, R.id.iv_collect);
@@ -114,5 +120,31 @@ public class ShowUserInfoDetailActivityTest {
         JsonObject visitors = call(backend, her.getToken(), "braneria-user/v1.4/pt/user-behavior-browse-logs/action/list-page?pageNo=1&pageSize=20", null);
         JsonObject visitor = visitors.getAsJsonObject("data").getAsJsonArray("entities").get(0).getAsJsonObject();
         assertEquals(me.getUserId(), visitor.getAsJsonObject("memberBasicInfoVO").get("userId").getAsLong());
+
+        // Another member's profile, then the viewer's own, open over hers, each with its rows and tabs.
+        UrlSchemeHandler.handleSchemeUrl(RuntimeEnvironment.getApplication(), "braneria://native/userDetail?userId=" + him.getUserId());
+        ShowUserInfoDetailActivity second = open(nextStarted());
+        await(() -> "老李".contentEquals(((TextView) second.findViewById(R.id.tvNikeName)).getText()));
+        assertEquals("老李", ((TextView) second.findViewById(R.id.tvNikeName)).getText().toString());
+        UrlSchemeHandler.handleSchemeUrl(RuntimeEnvironment.getApplication(), "braneria://native/userDetail?userId=" + me.getUserId());
+        ShowUserInfoDetailActivity own = open(nextStarted());
+        TextView edit = own.findViewById(R.id.tvEdit);
+        await(() -> edit.getVisibility() == View.VISIBLE);
+        assertEquals("阿明", ((TextView) own.findViewById(R.id.tvNikeName)).getText().toString());
+        assertTrue(((ViewPager) own.findViewById(R.id.vpInfo)).getAdapter().getCount() > 0);
+        // The owner gets 编辑 and no more button.
+        assertEquals("编辑", edit.getText().toString());
+        assertEquals(View.GONE, own.findViewById(R.id.ivMore).getVisibility());
+        // The own profile opens over the own one too (as from one of his videos there).
+        UrlSchemeHandler.handleSchemeUrl(RuntimeEnvironment.getApplication(), "braneria://native/userDetail?userId=" + me.getUserId());
+        ShowUserInfoDetailActivity again = open(nextStarted());
+        await(() -> again.findViewById(R.id.tvEdit).getVisibility() == View.VISIBLE);
+        assertEquals("阿明", ((TextView) again.findViewById(R.id.tvNikeName)).getText().toString());
+        // Back returns to her profile.
+        again.onBackPressed();
+        own.onBackPressed();
+        second.onBackPressed();
+        assertTrue(again.isFinishing() && own.isFinishing() && second.isFinishing());
+        assertTrue(!profile.isFinishing() && "小周".contentEquals(name.getText()));
     }
 }
