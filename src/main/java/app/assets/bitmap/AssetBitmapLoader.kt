@@ -43,7 +43,7 @@ object AssetBitmapLoader {
             val bmp = if (stream != null) {
                 withContext(Dispatchers.IO) {
                     // Null when the bytes cannot be decoded as an image.
-                    BitmapFactory.decodeStream(stream)
+                    stream.use { BitmapFactory.decodeStream(it) }
                 }
             } else null
             // Runs in the scope's context, not on the IO dispatcher.
