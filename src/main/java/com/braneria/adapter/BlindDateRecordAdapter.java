@@ -2,6 +2,7 @@ package com.braneria.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -54,6 +55,8 @@ public class BlindDateRecordAdapter extends BaseQuickAdapter<BlindDateRecordEnti
             if (!TextUtils.isEmpty(bean.getMaleUserImg())) {
                 ImageLoader.getInstance()
                         .loadAvatar(mContext, bean.getMaleUserImg(), helper.getView(R.id.img_appear),1);
+            } else {
+                ((ImageView) helper.getView(R.id.img_appear)).setImageDrawable(null);
             }
             // text_1 is tagged with the id of the user whose avatar goes into img_appear. text_2
             // is tagged with the id of the user shown in img_video_dating. Each mode keeps this
@@ -69,10 +72,12 @@ public class BlindDateRecordAdapter extends BaseQuickAdapter<BlindDateRecordEnti
             helper.getView(R.id.is_onlink_2).setVisibility(bean.getFemaleUserOnline() != 0 ? View.VISIBLE : View.GONE);
             if (!TextUtils.isEmpty(bean.getFemaleUserName())) {
                 helper.setText(R.id.name, bean.getFemaleUserName());
+            } else {
+                helper.setText(R.id.name, "");
             }
             // Age and city are joined with a padded bar. For example, 25 and "Chengdu" give "25岁
             // |  Chengdu". With no age it gives "  |  Chengdu". When both are missing, age_add is
-            // not written.
+            // cleared.
             String ageCity = "";
             if (bean.getFemaleUserAge() > 0) {
                 ageCity += bean.getFemaleUserAge() + "岁";
@@ -82,6 +87,8 @@ public class BlindDateRecordAdapter extends BaseQuickAdapter<BlindDateRecordEnti
             }
             if(!TextUtils.isEmpty(ageCity)) {
                 helper.setText(R.id.age_add, ageCity);
+            } else {
+                helper.setText(R.id.age_add, "");
             }
         }
 
@@ -104,6 +111,8 @@ public class BlindDateRecordAdapter extends BaseQuickAdapter<BlindDateRecordEnti
             helper.getView(R.id.is_onlink_2).setVisibility(bean.getFemaleUserOnline() != 0 ? View.VISIBLE : View.GONE);
             if (!TextUtils.isEmpty(bean.getFemaleUserName())) {
                 helper.setText(R.id.name, bean.getFemaleUserName());
+            } else {
+                helper.setText(R.id.name, "");
             }
             String ageCity = "";
             if (bean.getFemaleUserAge() > 0) {
@@ -114,6 +123,8 @@ public class BlindDateRecordAdapter extends BaseQuickAdapter<BlindDateRecordEnti
             }
             if (!TextUtils.isEmpty(ageCity)) {
                 helper.setText(R.id.age_add, ageCity);
+            } else {
+                helper.setText(R.id.age_add, "");
             }
         }
 
@@ -133,9 +144,13 @@ public class BlindDateRecordAdapter extends BaseQuickAdapter<BlindDateRecordEnti
                         .loadAvatar(mContext, bean.getMaleUserImg(), helper.getView(R.id.img_video_dating), 1);
                 // img_appear is marked selected only when a male avatar URL is present.
                 helper.getView(R.id.img_appear).setSelected(true);
+            } else {
+                helper.getView(R.id.img_appear).setSelected(false);
             }
             if (!TextUtils.isEmpty(bean.getMaleUserName())) {
                 helper.setText(R.id.name, bean.getMaleUserName());
+            } else {
+                helper.setText(R.id.name, "");
             }
             String ageCity = "";
             if (bean.getMaleUserAge() > 0) {
@@ -146,6 +161,8 @@ public class BlindDateRecordAdapter extends BaseQuickAdapter<BlindDateRecordEnti
             }
             if(!TextUtils.isEmpty(ageCity)){
                 helper.setText(R.id.age_add, ageCity);
+            } else {
+                helper.setText(R.id.age_add, "");
             }
         }
 
