@@ -16,13 +16,17 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticEntity.EntitiesBean, Ba
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, NoticEntity.EntitiesBean item) {
-        // Only non-empty content and date are written.
+        // Non-empty content and date are written; empty ones clear the view.
         if (!TextUtils.isEmpty(item.getNotifiedContent())) {
             helper.setText(R.id.text, item.getNotifiedContent());
+        } else {
+            helper.setText(R.id.text, "");
         }
         if (!TextUtils.isEmpty(item.getCreateDate())) {
             // The date string is shown as received, without formatting.
             helper.setText(R.id.time, item.getCreateDate());
+        } else {
+            helper.setText(R.id.time, "");
         }
     }
 }
