@@ -39,6 +39,8 @@ public class FaceListAdapter extends BaseQuickAdapter<FaceEntity, BaseViewHolder
                 (ImageView) helper.getView(R.id.img_title), 10);
         if (!TextUtils.isEmpty(item.getNickName())) {
             helper.setText(R.id.name, item.getNickName());
+        } else {
+            helper.setText(R.id.name, "");
         }
         TextView textView = helper.getView(R.id.btn_home);
         helper.addOnClickListener(R.id.img_title);
