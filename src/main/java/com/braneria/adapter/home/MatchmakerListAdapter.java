@@ -42,15 +42,21 @@ public class MatchmakerListAdapter extends BaseQuickAdapter<MatchmakerEntity.Ent
     protected void convert(@NonNull BaseViewHolder helper, MatchmakerEntity.EntitiesBean item) {
         if (!TextUtils.isEmpty(item.getCoverUrl())) {
             ImageLoader.getInstance().loadDefaultImage(mContext, item.getCoverUrl(), (ImageView) helper.getView(R.id.img));
+        } else {
+            ((ImageView) helper.getView(R.id.img)).setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(item.getName())) {
             helper.setText(R.id.name, item.getName());
+        } else {
+            helper.setText(R.id.name, "");
         }
 
         if (!TextUtils.isEmpty(item.getSpecialty())) {
             helper.setText(R.id.tag, "主攻领域:" + item.getSpecialty());
             ((TextView)helper.getView(R.id.tag)).setTypeface(typeface);
+        } else {
+            helper.setText(R.id.tag, "");
         }
 
         helper.setText(R.id.content, String.format(mContext.getString(R.string.matchmaker_age), item.getExp()));
