@@ -22,6 +22,7 @@ class CameraRenderer(private val activity: Activity,
                      private val callback: CameraRendererCallback) : CameraController {
 
     private val cameraFacing = CameraUtils.cameraFacing()
+    @Volatile
     private var camera: Camera? = null
     private var cameraOrientation = 0
     private var previewWidth = PREVIEW_WIDTH
@@ -61,6 +62,7 @@ class CameraRenderer(private val activity: Activity,
         synchronized(frameLock) {
             data = frame ?: return
             timeStamp = frameTime
+            frame = null
         }
         surfaceTexture?.updateTexImage()
         // The frame is drawn upright: turned by the camera's orientation and mirrored for the front camera.
@@ -72,7 +74,7 @@ class CameraRenderer(private val activity: Activity,
         Matrix.translateM(texMatrix, 0, 0f, -1f, 0f)
         val texture = callback.onCameraFrame(data, previewWidth, previewHeight, cameraOrientation, mvpMatrix, texMatrix, timeStamp)
         if (texture > 0) program?.draw(texture, mvpMatrix, texMatrix)
-        camera?.addCallbackBuffer(data)
+        synchronized(frameLock) { camera?.addCallbackBuffer(data) }
     }
 
     override fun handleFocus(x: Float, y: Float, viewWidth: Int) {
@@ -80,12 +82,12 @@ class CameraRenderer(private val activity: Activity,
         try {
             val parameters = camera.parameters
             if (parameters.maxNumFocusAreas <= 0) return
-            // Camera areas run from -1000 to 1000 across the screen.
+            // Areas are worked out from -1000 to 1000 across the screen, then turned into the sensor's axes.
             val metrics = activity.resources.displayMetrics
             val half = viewWidth / 2f
             fun toArea(value: Float, size: Int) = (value / size * 2000 - 1000).toInt().coerceIn(-1000, 1000)
-            val rect = Rect(toArea(x - half, metrics.widthPixels), toArea(y - half, metrics.heightPixels),
-                    toArea(x + half, metrics.widthPixels), toArea(y + half, metrics.heightPixels))
+            val rect = toSensorArea(Rect(toArea(x - half, metrics.widthPixels), toArea(y - half, metrics.heightPixels),
+                    toArea(x + half, metrics.widthPixels), toArea(y + half, metrics.heightPixels)))
             if (rect.width() == 0 || rect.height() == 0) return
             camera.cancelAutoFocus()
             parameters.focusMode = Camera.Parameters.FOCUS_MODE_AUTO
@@ -121,8 +123,10 @@ class CameraRenderer(private val activity: Activity,
             LogUtil.debug("openCamera: no camera")
             return
         }
+        var opened: Camera? = null
         try {
             val camera = Camera.open(id)
+            opened = camera
             val info = Camera.CameraInfo()
             Camera.getCameraInfo(id, info)
             cameraOrientation = displayOrientation(info)
@@ -142,6 +146,7 @@ class CameraRenderer(private val activity: Activity,
             this.camera = camera
         } catch (e: RuntimeException) {
             LogUtil.info("openCamera:", e)
+            opened?.release()
         }
     }
 
@@ -154,6 +159,19 @@ class CameraRenderer(private val activity: Activity,
         }
         return if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) (info.orientation + degrees) % 360
         else (info.orientation - degrees + 360) % 360
+    }
+
+    /** Turns an area given in screen axes into the camera sensor's axes, undoing the drawn rotation and mirror. */
+    private fun toSensorArea(area: Rect): Rect {
+        val mirror = cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT
+        val l = if (mirror) -area.right else area.left
+        val r = if (mirror) -area.left else area.right
+        return when (cameraOrientation) {
+            90 -> Rect(area.top, -r, area.bottom, -l)
+            180 -> Rect(-r, -area.bottom, -l, -area.top)
+            270 -> Rect(-area.bottom, l, -area.top, r)
+            else -> Rect(l, area.top, r, area.bottom)
+        }
     }
 
     /** On the GL thread, once both the camera and the surface texture exist. */
@@ -178,13 +196,15 @@ class CameraRenderer(private val activity: Activity,
     }
 
     private fun releaseCamera() {
-        camera?.let {
-            it.setPreviewCallbackWithBuffer(null)
-            it.stopPreview()
-            it.release()
+        synchronized(frameLock) {
+            camera?.let {
+                it.setPreviewCallbackWithBuffer(null)
+                it.stopPreview()
+                it.release()
+            }
+            camera = null
+            frame = null
         }
-        camera = null
-        synchronized(frameLock) { frame = null }
     }
 
     private fun releaseGl() {
