@@ -308,6 +308,7 @@ class CameraRecordActivity : BaseActivity<RecordingPresenter>(), RecordingView, 
                     // Drops every kept segment and resets both counters and the progress bar, not
                     // just the latest segment.
                     videoPaths.clear()
+                    recordLimitReached = false
                     currentTime = 0L
                     totalTime = 0L
                     mProgressBar.progress = 0
@@ -355,6 +356,8 @@ class CameraRecordActivity : BaseActivity<RecordingPresenter>(), RecordingView, 
     }
 
     override fun onDestroy() {
+        delayHandler.removeCallbacksAndMessages(null)
+        mainHandler.removeCallbacks(resetFocusLayout)
         super.onDestroy()
         // The check is needed because initViews can finish early without registering.
         if (EventBus.getDefault().isRegistered(this)) {
