@@ -244,6 +244,9 @@ class SelectCoverPageActivity : BaseActivity<CoverContract.CoverPresenterContrac
     override fun onDestroy() {
         super.onDestroy()
         videoView.suspend()
+        if (::metadataRetriever.isInitialized) {
+            metadataRetriever.release()
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
