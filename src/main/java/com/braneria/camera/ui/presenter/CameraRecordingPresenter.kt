@@ -61,8 +61,8 @@ class CameraRecordingPresenter(view: RecordingView) : BasePresenter<RecordingVie
         // Rows are sorted newest first, so only the first one is read.
         if (cursor != null && cursor.moveToFirst()) {
             id = cursor.getInt(cursor.getColumnIndex(Media._ID))
-            cursor.close()
         }
+        cursor?.close()
         val thumbnailCursor = if (id != null) {
             // The returned bitmap is discarded; the path is read from the thumbnail table below,
             // keyed by the same video id.
@@ -132,9 +132,9 @@ class CameraRecordingPresenter(view: RecordingView) : BasePresenter<RecordingVie
             if (fileChannel.exists() && fileChannel.isFile) {
                 fileChannel.delete()
             }
-            val fcs = FileOutputStream(fileChannel).channel
-            out.writeContainer(fcs)
-            fcs.close()
+            FileOutputStream(fileChannel).channel.use { fcs ->
+                out.writeContainer(fcs)
+            }
             return resultPath
         } catch (e: Exception) {
             LogUtil.debug("======================joinVideo error$e==========================")
