@@ -15,18 +15,22 @@ internal class FrameExtractor(private val path: String, private val presenter: P
         ObservableOnSubscribe<String> {
     override fun subscribe(emitter: ObservableEmitter<String>) {
         val media = MediaMetadataRetriever()
-        media.setDataSource(path)
-        // With no time argument the retriever picks the frame itself.
-        val frameAtTime = media.getFrameAtTime()
-        if (frameAtTime == null) {
-            // The view hears about the failure here as well as through the stream error.
-            presenter.view.onCoverError("获取封面图失败")
-            emitter.onError(Throwable("获取封面图失败"))
-        } else {
-            val videoCover = c_2.s(frameAtTime, c_2.n(context))
-            // Exactly one path is emitted before completion.
-            emitter.onNext(videoCover)
-            emitter.onComplete()
+        try {
+            media.setDataSource(path)
+            // With no time argument the retriever picks the frame itself.
+            val frameAtTime = media.getFrameAtTime()
+            if (frameAtTime == null) {
+                // The view hears about the failure here as well as through the stream error.
+                presenter.view.onCoverError("获取封面图失败")
+                emitter.onError(Throwable("获取封面图失败"))
+            } else {
+                val videoCover = c_2.s(frameAtTime, c_2.n(context))
+                // Exactly one path is emitted before completion.
+                emitter.onNext(videoCover)
+                emitter.onComplete()
+            }
+        } finally {
+            media.release()
         }
     }
 }
