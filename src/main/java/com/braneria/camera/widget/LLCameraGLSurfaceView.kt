@@ -176,8 +176,9 @@ class LLCameraGLSurfaceView @JvmOverloads constructor(context: Context, attribut
             recorder?.e()
             recorder?.g()
         } catch (e: IOException) {
-            // An IOException is only logged, and the listener is not told.
+            // An IOException is logged and any partly prepared recorder is stopped; the listener is not told.
             LogUtil.info("startCapture:", e)
+            stopRecording()
         }
 
     }
