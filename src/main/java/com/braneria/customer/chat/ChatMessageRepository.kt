@@ -33,8 +33,7 @@ object ChatMessageRepository : MessageService {
 
     private val disposables = CompositeDisposable()
     /**
-     * Only ever appended to: entries stay for the lifetime of this object, including after
-     * disposeAll.
+     * Entries stay until disposeAll, which disposes them and empties this list.
      */
     private val subscriptions = ArrayList<Disposable>()
 
@@ -42,6 +41,7 @@ object ChatMessageRepository : MessageService {
         subscriptions.forEach {
             disposables.addAll(it)
         }
+        subscriptions.clear()
         disposables.dispose()
     }
 
@@ -107,7 +107,7 @@ object ChatMessageRepository : MessageService {
         }
         val subscription = request.subscribeOn(Schedulers.io())
                 .doOnNext {
-                    it.data.entities?.apply {
+                    if (isSuccess(it)) it.data.entities?.apply {
                         if (isNotEmpty()) {
                             insertOrReplaceMessages(this)
                         }
@@ -116,7 +116,11 @@ object ChatMessageRepository : MessageService {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
-                            res.invoke(it.data)
+                            if (isSuccess(it)) {
+                                res.invoke(it.data)
+                            } else {
+                                err.invoke(Throwable(it.errorMsg))
+                            }
                         },
                         {
                             err.invoke(it)
@@ -138,15 +142,15 @@ object ChatMessageRepository : MessageService {
                         {
                             if (isSuccess(it)) {
                                 it.data?.apply {
-                                    // res also runs for an empty list. If data or entities is
-                                    // null, neither res nor err is called.
+                                    // res also runs for an empty or null entity list. If data is
+                                    // null, err is called.
                                     entities?.apply {
                                         if (isNotEmpty()) {
                                             insertOrReplaceMessages(this)
                                         }
-                                        res.invoke(it.data)
                                     }
-                                }
+                                    res.invoke(it.data)
+                                } ?: err.invoke(Throwable(it.errorMsg))
                             } else {
                                 err.invoke(Throwable(it.errorMsg))
                             }
