@@ -111,7 +111,7 @@ class CustomerActivity : ChatBaseActivity() {
             mViewStub.inflatedId = R.id.base_chat_vs
             mViewStub.visibility = View.VISIBLE
         }
-        // This registration is undone in onPause only when the activity finishes.
+        // This registration is undone in onPause when the activity finishes, or else in onDestroy.
         EventBus.getDefault().register(this)
     }
 
@@ -243,6 +243,7 @@ class CustomerActivity : ChatBaseActivity() {
         }
             MsgTypeEnum.video->{
                 val attachment = msg.attachment as ChatVideoAttachment
+                val uploadResults = ConcurrentHashMap<String,String>()
                 var toJson = attachment.toJson(false)
                 debugLog("upload_video",toJson)
                 val originPath = attachment.path
@@ -375,6 +376,13 @@ class CustomerActivity : ChatBaseActivity() {
             // This runs last, after clearChatHistory has used the cached type and kid.
             ChatCache.reset()
         }
+    }
+
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroy()
     }
 
     override fun sendMessage(msg: IMMessage): Boolean {
