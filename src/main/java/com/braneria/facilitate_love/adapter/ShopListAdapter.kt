@@ -48,9 +48,12 @@ class ShopListAdapter : BaseMultiItemQuickAdapter<ShopListEntity.PageBean.Record
 
                 }
                 if (item.users.isNotEmpty()){
-                    // The adapter position is passed with the users, and nothing is called when
-                    // the list is empty.
+                    // The adapter position is passed with the users; when the list is empty
+                    // showUsers is not called and the view is hidden instead.
+                    helper.itemView.findViewById<ShopListAnima>(R.id.animate)!!.visibility = View.VISIBLE
                     helper.itemView.findViewById<ShopListAnima>(R.id.animate)!!.showUsers(helper.adapterPosition, item.users)
+                }else{
+                    helper.itemView.findViewById<ShopListAnima>(R.id.animate)!!.visibility = View.INVISIBLE
                 }
                 ImageLoader.getInstance().loadRounded(mContext, item.companyLogo, helper.itemView.findViewById(R.id.iv_shop_icon), dpToPx(8))
                 helper.setText(R.id.tv_shop_name, item.name.toString())
@@ -65,7 +68,10 @@ class ShopListAdapter : BaseMultiItemQuickAdapter<ShopListEntity.PageBean.Record
                     helper.setText(R.id.tv_shop_describe, item.manifesto)
                 }
                 // The three presenter slots are filled only when exactly three recommend users are
-                // present, and a null entry leaves its slot untouched.
+                // present; they are cleared first, so a null entry leaves its slot empty.
+                clearPresenter(helper, R.id.iv_shop_presenter, R.id.iv_shop_presenter_icon)
+                clearPresenter(helper, R.id.iv_shop_presenter_1, R.id.iv_shop_presenter_1_icon)
+                clearPresenter(helper, R.id.iv_shop_presenter_2, R.id.iv_shop_presenter_2_icon)
                 if (item.recommendUsers.size == 3){
                     item.recommendUsers[0]?.apply {
                         Log.e("1234",userImg.toString())
@@ -190,6 +196,14 @@ class ShopListAdapter : BaseMultiItemQuickAdapter<ShopListEntity.PageBean.Record
                 }
             }
         }
+    }
+
+    private fun clearPresenter(helper: BaseViewHolder, imageId: Int, iconId: Int) {
+        val image = helper.itemView.findViewById<ImageView>(imageId)!!
+        image.setOnClickListener(null)
+        image.isClickable = false
+        image.setImageDrawable(null)
+        helper.itemView.findViewById<ImageView>(iconId)!!.visibility = View.GONE
     }
 
     /**
