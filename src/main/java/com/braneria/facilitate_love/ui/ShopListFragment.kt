@@ -129,6 +129,10 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
     /*** 加载失败 */
     override fun showListError(e: Throwable) {
         sw_refresh.isRefreshing = false
+        if (mPage > 1) {
+            mPage--
+            mContentAdapter.loadMoreFail()
+        }
     }
 
     /*** 加载列表 */
