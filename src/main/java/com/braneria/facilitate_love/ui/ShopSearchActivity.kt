@@ -64,6 +64,7 @@ class ShopSearchActivity : BaseActivity<ShopSampleContract.ShopSamplePresenter>(
                 mShopAdapter.setNewData(data.dataList)
             }
         } else {
+            mv_state.setViewState(0)
             mShopAdapter.addData(data.dataList)
         }
         mShopAdapter.loadMoreComplete()
@@ -76,6 +77,11 @@ class ShopSearchActivity : BaseActivity<ShopSampleContract.ShopSamplePresenter>(
 
     override fun showSampleError(throwable: Throwable) {
         cl_search_shop.isRefreshing = false
+        if (pageNo > 1) {
+            --pageNo
+            mShopAdapter.loadMoreFail()
+            return
+        }
         iv_screen_history.setGone()
         tv_shop_history.setGone()
         // error state
@@ -105,8 +111,9 @@ class ShopSearchActivity : BaseActivity<ShopSampleContract.ShopSamplePresenter>(
     override fun showProvinces(provinceItems: ArrayList<ProvinceModel>, cityItems: ArrayList<MutableList<ProvinceChildModel>>) {
         pickerView = OptionsPickerBuilder(this, object : OnOptionsSelectListener {
             override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
-                // A city pick re-runs the search with the current pageNo and the typed keyword.
+                // A city pick re-runs the search from page 1 with the typed keyword.
                 selectedCity = provinceItems[options1].children[options2]
+                pageNo = 1
                 presenter.searchShops(pageNo, selectedCity?.code, et_search.text.toString())
             }
         }).setCancelText("取消").setSubmitText("确定").build()
@@ -132,7 +139,8 @@ class ShopSearchActivity : BaseActivity<ShopSampleContract.ShopSamplePresenter>(
                     cl_search_history.setGone()
                     // loading state
                     mv_state.viewState = 3
-                    presenter.searchShops(pageNo, "", et_search.text.toString())
+                    pageNo = 1
+                    presenter.searchShops(pageNo, selectedCity?.code, et_search.text.toString())
                 }
                 // Returning false leaves the action unconsumed, so the default IME handling still
                 // runs after the search starts.
@@ -170,7 +178,7 @@ class ShopSearchActivity : BaseActivity<ShopSampleContract.ShopSamplePresenter>(
         iv_cancel_search.setOnClickListener { et_search.setText("") }
         mHistoryAdapter.setOnItemClickListener { adapter, view, position ->
             val keyword = mHistoryAdapter.data[position]
-            // setText fires afterTextChanged, which shows the name list and saves the keyword.
+            // setText fires afterTextChanged, which shows the name list and requests suggestions.
             et_search.setText(keyword)
         }
         mNameAdapter.setOnItemClickListener { adapter, view, position ->
@@ -186,12 +194,11 @@ class ShopSearchActivity : BaseActivity<ShopSampleContract.ShopSamplePresenter>(
         }
         // pageNo is incremented before the request, so each load-more asks for the next page.
         mShopAdapter.setOnLoadMoreListener({ ++pageNo
-            mv_state.viewState = 3
-            presenter.searchShops(pageNo, "", et_search.text.toString())  }, recycler_shop)
+            presenter.searchShops(pageNo, selectedCity?.code, et_search.text.toString())  }, recycler_shop)
         // Resetting to 1 makes showSamples replace the list rather than append to it.
         cl_search_shop.setOnRefreshListener { pageNo = 1
             mv_state.viewState = 3
-            presenter.searchShops(pageNo, "", et_search.text.toString()) }
+            presenter.searchShops(pageNo, selectedCity?.code, et_search.text.toString()) }
     }
 
     override fun init() {
