@@ -55,7 +55,12 @@ class TagDynamicFragment : BaseShopTagFragment<ShopDynamicContract.ShopDynamicPr
     override fun getLayoutId(): Int = R.layout.fragment_tag_dynamic
 
     override fun showDynamicError(throwable: Throwable) {
-        mv_state.setViewState(MultiStateView.VIEW_STATE_ERROR)
+        if (pageNo > 1) {
+            pageNo--
+            mAdapter.loadMoreFail()
+        } else {
+            mv_state.setViewState(MultiStateView.VIEW_STATE_ERROR)
+        }
         notifyActivity()
     }
 
