@@ -37,8 +37,8 @@ class SpacingDecoration(point: Int) : RecyclerView.ItemDecoration() {
         //判断是哪个item
         val position = parent.getChildAdapterPosition(view)
 
-        // Position 0 never gets bottom spacing, even when it is the only item.
-        if (position == 0) outRect.set(left, top, right, 0)
+        // Position 0 gets bottom spacing only when it is the only item.
+        if (position == 0 && state.itemCount > 1) outRect.set(left, top, right, 0)
         else if (position < state.itemCount - 1) outRect.set(left, top, right, 0)
         else outRect.set(left, top, right, bottom)
 
