@@ -140,7 +140,7 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
             // Deferred so the newly selected page has been laid out; otherwise its view holder may
             // not exist yet and startPlay would return without playing.
             vp2.post {
-                startPlay(position)
+                if (position != currentPosition) startPlay(position)
             }
         }
     }
