@@ -258,7 +258,7 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
         shareHelper = ShareHelper.create(this)
         val index = intent.getIntExtra(KEY_INDEX, 0)
         // Defaults to page 1 when the extra is absent.
-        ShortVideoListPresenter.currentPage = intent.getIntExtra(PAGE_NO, 1)
+        presenter.currentPage = intent.getIntExtra(PAGE_NO, 1)
         initViewPager()
         initVideoView()
         initRefreshLayout()

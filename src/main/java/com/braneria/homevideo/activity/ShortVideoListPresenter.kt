@@ -45,6 +45,7 @@ class ShortVideoListPresenter(view: ShortVideoListContract.View2) : BasePresente
                 try {
                     // The file name is the current time in milliseconds.
                     val file = HomeViewPresenter.downloadVideo(url, pd, "" + System.currentTimeMillis())
+                            ?: throw Exception("external storage not mounted")
                     // 最后通知图库更新
                     activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file)))
                     pd.dismiss()
@@ -52,8 +53,10 @@ class ShortVideoListPresenter(view: ShortVideoListContract.View2) : BasePresente
                     sleep(1000)
                     view.onDownloadFinished(title, coverUrl)
                 } catch (e: Exception) {
-                    // A failed download is only printed. The view hears nothing about it.
+                    // A failed download closes the dialog and is passed on to the view.
                     e.printStackTrace()
+                    pd.dismiss()
+                    activity.runOnUiThread { view.onError2(e) }
                 }
 
             }
@@ -90,16 +93,17 @@ class ShortVideoListPresenter(view: ShortVideoListContract.View2) : BasePresente
      * 请求权限
      */
     override fun requestPermissions(rxPermissions: PermissionRequest) {
-        // requestEach emits one result per permission, so each of these callbacks can run once for
-        // each of the four permissions.
+        // requestEach emits one result per permission; the results are gathered so that exactly one
+        // of these callbacks runs for the whole request.
         addDisposable(rxPermissions.requestEach(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe({ permission ->
-                    if (permission.granted) {
+                .toList()
+                .subscribe({ permissions ->
+                    if (permissions.all { it.granted }) {
                         LogUtil.debug("permission------>用户允许权限")
                         view.onPermissionGranted()
 
-                    } else if (permission.shouldShowRequestPermissionRationale) {
+                    } else if (permissions.any { !it.granted && it.shouldShowRequestPermissionRationale }) {
                         LogUtil.info("permission------>用户拒绝了权限申请")
                         view.onWarning("权限被拒绝，进入视频相亲屋失败")
                     } else {
@@ -136,8 +140,12 @@ class ShortVideoListPresenter(view: ShortVideoListContract.View2) : BasePresente
             currentPage = 1
         }
         val userInfo = Hawk.get<Any>("user_info") as UserEntity?
+        val requestPage = currentPage
         addDisposable(ApiFactory.getService().getShortVideoList(
                 currentPage, PAGE_SIZE, null).compose(RxSchedulers.applySchedulers()).subscribe({ response ->
+            if (requestPage != currentPage) {
+                return@subscribe
+            }
             if (isSuccess(response)) {
                 handleHomeEntity(response.data)
             } else {
@@ -254,13 +262,13 @@ class ShortVideoListPresenter(view: ShortVideoListContract.View2) : BasePresente
         }
     }
 
+    /**
+     * This page counter belongs to one presenter instance. It holds the next page to
+     * request: 1 before a refresh, 2 after the first page arrives.
+     */
+    var currentPage = 1
+
     companion object {
         const val PAGE_SIZE = 10
-        /**
-         * Being in the companion object, this page counter is shared by every presenter instance,
-         * so two lists loading at once would move the same page. It holds the next page to
-         * request: 1 before a refresh, 2 after the first page arrives.
-         */
-        var currentPage = 1
     }
 }
