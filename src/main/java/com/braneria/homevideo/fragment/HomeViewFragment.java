@@ -303,14 +303,16 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
     }
 
     /**
-     * startPlay is called here directly because onPageSelected skips a page equal to
-     * currentPosition. Without it, a reload that lands on the page already marked current would
-     * never start.
+     * startPlay is called here directly only when onPageSelected will not start it: the pager
+     * does not change page, or onPageSelected skips a page equal to currentPosition. Without it,
+     * a reload that lands on the page already marked current would never start.
      */
     private void scrollToPosition(int position, boolean smooth) {
         LogUtil.trace("HomeView------------scrollPositionToPlay" + position);
+        boolean pageSelects = viewPager.getCurrentItem() != position && position != currentPosition;
         viewPager.setCurrentItem(position, smooth);
-        startPlay(position);
+        if (!pageSelects)
+            startPlay(position);
     }
 
     private void startPlay(int position) {
@@ -398,7 +400,7 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
                 refreshLayout.finishLoadMore();
                 presenter.pageNo = 1;
                 videoList.addAll(records);
-                adapter.notifyItemRangeChanged(startSize, videoList.size());
+                adapter.notifyItemRangeInserted(startSize, records.size());
                 // On the last page the pager always jumps to the first new video; on other pages
                 // it jumps only when the player state is 5.
                 scrollToPosition(startSize, false);
@@ -406,7 +408,7 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
                 refreshLayout.finishLoadMore();
                 presenter.pageNo++;
                 videoList.addAll(records);
-                adapter.notifyItemRangeChanged(startSize, videoList.size());
+                adapter.notifyItemRangeInserted(startSize, records.size());
                 if (videoView.getCurrentPlayState() == 5) {
                     scrollToPosition(startSize, false);
                 }
