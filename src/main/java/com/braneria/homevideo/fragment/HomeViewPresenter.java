@@ -10,6 +10,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -172,12 +174,16 @@ public class HomeViewPresenter extends BasePresenter<HomeViewContract.View2> imp
         pd.show();
         VdsAgent.showDialog(pd);
         // The download runs on a plain thread. The dialog closes before the one-second pause and
-        // the app prompt. If anything throws, the trace is printed and no prompt follows.
+        // the app prompt. If anything throws, the trace is printed, the dialog closes and a failure
+        // warning is shown instead of the prompt.
         new Thread() {
             public void run() {
                 try {
                     // The file is named with the current time in milliseconds plus ".mp4".
                     File file = downloadVideo(url, pd, System.currentTimeMillis() + "");
+                    if (file == null) {
+                        throw new Exception("external storage not mounted");
+                    }
                     // The media scanner is told about the new file so the gallery lists it.
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file)));
                     pd.dismiss();
@@ -185,13 +191,16 @@ public class HomeViewPresenter extends BasePresenter<HomeViewContract.View2> imp
                     view.showMessage(title, packageName);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pd.dismiss();
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show());
                 }
             }
         }.start();
     }
 
     /**
-     * One dateTaken value fills all three date columns, and the MIME type is always "video/3gp".
+     * One dateTaken value (milliseconds) fills all three date columns, with added and modified
+     * stored in seconds, and the MIME type is always "video/3gp".
      */
     public static ContentValues buildVideoContentValues(final Context context, final File file, final long dateTaken) {
         ContentValues values = new ContentValues();
@@ -199,8 +208,8 @@ public class HomeViewPresenter extends BasePresenter<HomeViewContract.View2> imp
         values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/3gp");
         values.put(MediaStore.Video.Media.DATE_TAKEN, dateTaken);
-        values.put(MediaStore.Video.Media.DATE_MODIFIED, dateTaken);
-        values.put(MediaStore.Video.Media.DATE_ADDED, dateTaken);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, dateTaken / 1000);
+        values.put(MediaStore.Video.Media.DATE_ADDED, dateTaken / 1000);
         values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
         values.put(MediaStore.Video.Media.SIZE, file.length());
         return values;
@@ -223,20 +232,20 @@ public class HomeViewPresenter extends BasePresenter<HomeViewContract.View2> imp
             }
             // 接收视频并下载
             File file = new File(dirs, title + ".mp4");
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len;
-            // An int total holds files up to about 2 GB.
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                pd.setProgress(total);// 更新进度条
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 BufferedInputStream bis = new BufferedInputStream(is)) {
+                byte[] buffer = new byte[1024];
+                int len;
+                // An int total holds files up to about 2 GB.
+                int total = 0;
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    pd.setProgress(total);// 更新进度条
+                }
+            } finally {
+                con.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
             return file;
         } else {
             return null;
