@@ -11,14 +11,16 @@ import com.netease.nimlib.sdk.auth.AuthServiceObserver;
  */
 public class NimOnlineStatus {
 
+    private static Observer<StatusCode> sOnlineStatusObserver;
+
     public static void startObserving(boolean mRegister) {
         observeOnlineStatus2(mRegister);
     }
 
     private static void observeOnlineStatus2(boolean mRegister) {
-        // Each call makes a new observer that only writes trace logs and changes no state. The
+        // The first call makes an observer that later calls reuse; it only writes trace logs and changes no state. The
         // flag goes straight to the SDK as the register argument.
-        Observer<StatusCode> onlineStatusObserver = new Observer<StatusCode>() {
+        Observer<StatusCode> onlineStatusObserver = sOnlineStatusObserver != null ? sOnlineStatusObserver : new Observer<StatusCode>() {
             @Override
             public void onEvent(StatusCode code) {
                 // 用户自己的在线状态识别处理
@@ -39,6 +41,7 @@ public class NimOnlineStatus {
                 LogUtil.trace("chat room online status changed to " + code.name(), "NIM OnlineStatus");
             }
         };
+        sOnlineStatusObserver = onlineStatusObserver;
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, mRegister);
     }
 }
