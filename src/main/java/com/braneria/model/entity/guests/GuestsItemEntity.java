@@ -79,7 +79,7 @@ public class GuestsItemEntity implements MultiItemEntity {
     }
 
     public void setTyppe(int type) {
-        this.typpe = 2;
+        this.typpe = type;
     }
 
     public void setUserAge(int userAge) {
