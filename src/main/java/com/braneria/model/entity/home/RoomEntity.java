@@ -497,6 +497,7 @@ public class RoomEntity implements Parcelable, MultiItemEntity {
         // merchantId is written right after userId, not in declaration order, and the constructor
         // reads it at the same point.
         dest.writeLong(this.merchantId);
+        dest.writeInt(this.merchantType);
         dest.writeString(this.userPhone);
         dest.writeString(this.nickName);
         dest.writeString(this.femaleUserImg);
@@ -542,6 +543,7 @@ public class RoomEntity implements Parcelable, MultiItemEntity {
         this.roomTag = in.readString();
         this.userId = in.readLong();
         this.merchantId = in.readLong();
+        this.merchantType = in.readInt();
         this.userPhone = in.readString();
         this.nickName = in.readString();
         this.femaleUserImg = in.readString();
