@@ -211,6 +211,8 @@ public class MatchmakerEntity {
             dest.writeString(this.specialty);
             dest.writeString(this.detailsCoverUrl);
             dest.writeString(this.serviceFree);
+            dest.writeString(this.discountServiceFree);
+            dest.writeInt(this.gender);
             dest.writeByte(this.online ? (byte) 1 : (byte) 0);
         }
 
@@ -229,6 +231,8 @@ public class MatchmakerEntity {
             this.specialty = in.readString();
             this.detailsCoverUrl = in.readString();
             this.serviceFree = in.readString();
+            this.discountServiceFree = in.readString();
+            this.gender = in.readInt();
             this.online = in.readByte() != 0;
         }
 
