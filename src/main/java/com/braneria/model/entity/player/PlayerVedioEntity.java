@@ -119,7 +119,7 @@ public class PlayerVedioEntity {
         if (UserSessionUtils.getUserId2() == 0 || (userType == 0)) return;
         // A time of 0 is never written, so an earlier saved position is kept rather than reset.
         if(time==0)return;
-        this.currentTime = liveReplayId ;
+        this.currentTime = time ;
         // Hawk keeps values in persistent storage, so the position survives app restarts.
         Hawk.put(UserSessionUtils.getUserId2() + "/" + liveReplayId, time);
     }
