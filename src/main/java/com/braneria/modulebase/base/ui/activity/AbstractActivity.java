@@ -190,6 +190,9 @@ public abstract class AbstractActivity extends XActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        if (blockingProgressDialog != null && blockingProgressDialog.isShowing()) {
+            blockingProgressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
