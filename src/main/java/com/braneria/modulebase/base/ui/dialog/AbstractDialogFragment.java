@@ -142,7 +142,9 @@ public abstract class AbstractDialogFragment extends DialogFragment {
         initViews();
         initListeners();
         initData();
-        disposables = new CompositeDisposable();
+        if (disposables == null || disposables.isDisposed()) {
+            disposables = new CompositeDisposable();
+        }
     }
 
     /**
