@@ -100,7 +100,7 @@ public abstract class AbstractFragment extends XFragment {
 
     protected void removeDisposable(Disposable disposable) {
         if (this.disposables != null && disposable != null) {
-            this.disposables.add(disposable);
+            this.disposables.remove(disposable);
         }
     }
 
