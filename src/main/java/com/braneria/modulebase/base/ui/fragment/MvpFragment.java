@@ -24,6 +24,12 @@ public abstract class MvpFragment<T extends Presenter> extends AbstractFragment 
     public void onDestroyView() {
 
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+
+        super.onDestroy();
 
         // Undoes the addObserver in initPresenter, after the super call.
         getLifecycle().removeObserver(presenter);

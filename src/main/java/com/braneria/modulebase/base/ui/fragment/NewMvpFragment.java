@@ -24,8 +24,14 @@ public abstract class NewMvpFragment<T extends Presenter> extends NewAbstractFra
     public void onDestroyView() {
 
         super.onDestroyView();
+    }
 
-        // Pairs with addObserver in initPresenter and runs after super.onDestroyView.
+    @Override
+    public void onDestroy() {
+
+        super.onDestroy();
+
+        // Pairs with addObserver in initPresenter and runs after super.onDestroy.
         getLifecycle().removeObserver(presenter);
     }
 
