@@ -107,7 +107,7 @@ public abstract class NewAbstractFragment extends Fragment {
 
     protected void removeDisposable(Disposable disposable) {
         if (this.disposables != null && disposable != null) {
-            this.disposables.add(disposable);
+            this.disposables.remove(disposable);
         }
     }
 
