@@ -143,7 +143,7 @@ public abstract class AbstractLazyFragment extends XFragment {
 
     protected void removeDisposable(Disposable disposable) {
         if (disposables != null && disposable != null) {
-            disposables.add(disposable);
+            disposables.remove(disposable);
         }
     }
 
