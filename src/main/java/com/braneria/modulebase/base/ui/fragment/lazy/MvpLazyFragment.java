@@ -22,6 +22,11 @@ public abstract class MvpLazyFragment<T extends Presenter> extends AbstractLazyF
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         getLifecycle().removeObserver(presenter);
     }
 
