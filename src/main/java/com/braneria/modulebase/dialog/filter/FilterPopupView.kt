@@ -87,7 +87,7 @@ class FilterPopupView: BottomPopupView {
         educationOptions = Hawk.get<ArrayList<KeyValueEntity>>("member_education")
         var userEntity = Hawk.get("user_info", UserEntity())
         // The user-type row shows only for userRole 1; otherwise userType stays null unless
-        // tapped.
+        // tapped or restored from the filter.
         if(userEntity.userRole == 1){
             findViewById<ConstraintLayout>(R.id.clUser)!!.setVisible()
         }else{
@@ -148,6 +148,10 @@ class FilterPopupView: BottomPopupView {
             gender = it.gender
             it.gender?.let{
                 updateGender(it == 1)
+            }
+            userType = it.userType
+            it.userType?.let{
+                updateUserGender(it == 1)
             }
             it.minUserAge?.let { findViewById<RangeSeekBar>(R.id.rsbAge)!!.setSelectedMinValue(it) }
             it.maxUserAge?.let { findViewById<RangeSeekBar>(R.id.rsbAge)!!.setSelectedMaxValue(it) }
