@@ -12,12 +12,13 @@ fun <T: Any> Observable<ResponseEntity<T>>.observe(
 ) {
     val ex = ExObserver<T>();ex.block()
     compose(RxSchedulers.applySchedulers()).subscribe(object: Observer<ResponseEntity<T>> {
-        override fun onComplete() { ex.doComplete() }
+        private var failed = false
+        override fun onComplete() { if (!failed) ex.doComplete() }
         override fun onSubscribe(d: Disposable) { ex.doSubscribe(d) }
         // Only code 200 reaches doNext, and only with non-null data. Null data calls doEmpty
         // instead. Any other code goes to onError, carrying the response message.
         override fun onNext(t: ResponseEntity<T>) { if (t.intCode == 200) { t.data?.let { ex.doNext(it) } ?: ex.doEmpty() } else { onError(Exception(t.msg)) } }
-        override fun onError(e: Throwable) { ex.doError(e) }
+        override fun onError(e: Throwable) { if (!failed) { failed = true; ex.doError(e) } }
     })
 }
 
