@@ -64,17 +64,17 @@ public class ShopSampleDetailsEntity implements Parcelable {
         contractNo = in.readString();
         count = in.readInt();
         createDate = in.readString();
-        createUserId = in.readInt();
-        csrId = in.readInt();
+        createUserId = in.readLong();
+        csrId = in.readLong();
         delFlag = in.readInt();
         districtCode = in.readString();
         // enabled travels as a single byte. Any non-zero byte means true.
         enabled = in.readByte() != 0;
         fullName = in.readString();
         intro = in.readString();
-        kid = in.readInt();
+        kid = in.readLong();
         lastUpdateDate = in.readString();
-        lastUpdateUserId = in.readInt();
+        lastUpdateUserId = in.readLong();
         leaderName = in.readString();
         leaderPhone = in.readString();
         mainAccount = in.readString();
