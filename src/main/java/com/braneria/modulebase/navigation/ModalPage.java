@@ -70,6 +70,8 @@ public class ModalPage {
                     @Override
                     public void run() {
                         parentView.removeView(modalView);
+                        View content = contentFrame.getChildAt(0);
+                        if (content instanceof ReactRootView) ((ReactRootView) content).unmountReactApplication();
                     }
                 });
             }
