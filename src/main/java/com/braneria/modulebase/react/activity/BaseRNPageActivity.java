@@ -244,6 +244,9 @@ public abstract class BaseRNPageActivity extends XActivity implements DefaultHar
         // Counts the pages above the last occurrence of componentId, then finishes that many from
         // the top. Example: with five pages and the target at index 2, index becomes 2 and pages 4
         // and 3 finish.
+        if (!componentsStack.contains(componentId)) {
+            return;
+        }
         int index = componentsStack.size() - 1 - componentsStack.lastIndexOf(componentId);
         index = activityDeque.size() - 1 - index;
         for (int i = activityDeque.size() - 1; i > index; i--) {
@@ -429,6 +432,7 @@ public abstract class BaseRNPageActivity extends XActivity implements DefaultHar
         if ("closependingmodal".equals(baseEvent.getTypeValue())) {
             if (modalProxy != null) {
                 modalProxy.dismiss();
+                modalProxy = null;
             } else if (asModal || withPendingModal) {
                 this.finish();
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
