@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.facebook.react.ReactRootView;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.braneria.modulebase.EventEmitterProvider;
 import com.braneria.modulebase.base.ui.fragment.XFragment;
@@ -81,6 +82,15 @@ public abstract class BaseRNPageFragment extends XFragment implements DefaultHar
         // assume onCreateView has already run.
         delegate = new ReactFragmentDelegate(getActivity(), getModuleName(), arguments);
         return delegate.createView(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // onCreateView starts a new root view each time, so the old one is unmounted here.
+        if (getView() instanceof ReactRootView) {
+            ((ReactRootView) getView()).unmountReactApplication();
+        }
+        super.onDestroyView();
     }
 
     @Override
