@@ -51,8 +51,8 @@ public class FrameAnimationView extends AppCompatImageView {
     }
 
     private boolean canAnimate() {
-        return imagesLoaded && animating && repeatCount >= 0 && frameDuration != null
-                && frameDuration > 0;
+        return imagesLoaded && !frameResIds.isEmpty() && animating && repeatCount != null
+                && repeatCount >= 0 && frameDuration != null && frameDuration > 0;
     }
 
     private void markImagesLoaded() {
@@ -111,7 +111,7 @@ public class FrameAnimationView extends AppCompatImageView {
     }
 
     public void setAnimation(Boolean val) {
-        animating = val;
+        animating = val == null || val;
         if (animating) {
             if (canAnimate()) {
                 playFrames();
@@ -130,11 +130,14 @@ public class FrameAnimationView extends AppCompatImageView {
 
     public void setImages(ArrayList<Object> val) {
         for (Object frameImageName : val) {
-            // Unknown names resolve to 0; ids are appended after those from earlier calls.
+            // Unknown names resolve to 0 and are skipped; ids are appended after those from
+            // earlier calls.
             int resId = getContext().getResources().getIdentifier(
                     (String) frameImageName,
                     "drawable",
                     getContext().getPackageName());
+            if (resId == 0)
+                continue;
             frameResIds.add(resId);
         }
         markImagesLoaded();
