@@ -34,6 +34,7 @@ public class LoveModule extends ReactContextBaseJavaModule {
         Toast toast = Toast.makeText(getCurrentActivity(), uid, Toast.LENGTH_SHORT);
         toast.show();
         VdsAgent.showToast(toast);
+        promise.resolve(null);
     }
 
 }
