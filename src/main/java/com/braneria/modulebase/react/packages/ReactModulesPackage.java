@@ -12,6 +12,7 @@ import com.braneria.modulebase.react.module.PayModules;
 import com.braneria.modulebase.react.module.StatusBarModule;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -22,7 +23,7 @@ public class ReactModulesPackage implements ReactPackage {
 
   @Override
   public @NonNull List<ViewManager> createViewManagers(@NonNull ReactApplicationContext reactContext) {
-    return null;
+    return Collections.emptyList();
   }
 
   @Override
