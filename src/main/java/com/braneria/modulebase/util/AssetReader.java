@@ -20,10 +20,11 @@ public class AssetReader {
             AssetManager am = context.getAssets();
             // Lines are joined without their line breaks. On IOException, whatever was read so
             // far, possibly "", is returned.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(am.open(fileName)));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                result.append(line);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(am.open(fileName)))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    result.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
