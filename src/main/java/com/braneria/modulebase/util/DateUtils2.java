@@ -60,6 +60,9 @@ public class DateUtils2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (d1 == null) {
+            return "";
+        }
         return formatRelativeDay(d1);
     }
 
@@ -75,6 +78,9 @@ public class DateUtils2 {
             d1 = DateUtils2.parseDate(date, DateUtils2.FORMAT_DATETIME_SECONDS);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (d1 == null) {
+            return "";
         }
         return formatRelativeDay(d1);
     }
@@ -340,7 +346,7 @@ public class DateUtils2 {
         Date sDate = parseDate(startdate, FORMAT_DATE);
         String enddate = formatDate(endDate, FORMAT_DATE);
         Date eDate = parseDate(enddate, FORMAT_DATE);
-        return (int) ((eDate.getTime() - sDate.getTime()) / 1000 / 60 / 60 / 24);
+        return (int) Math.round((eDate.getTime() - sDate.getTime()) / (1000.0 * 60 * 60 * 24));
     }
 
     /**
