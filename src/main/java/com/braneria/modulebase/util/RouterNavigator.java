@@ -123,10 +123,10 @@ public class RouterNavigator {
                 .navigation(context);
     }
 
-    // "from" is ignored
+    // "from" is passed on as extra_from
     public static void openUserInfoFromSource(Context context, int from, long userId) {
-        // Always passes from = 0.
-        openUserInfoById(context, userId);
+        // Passes the given from value.
+        openUserInfoWithFrom(context, userId, from);
     }
 
     public static void openSeekHelp(Context context) {
