@@ -14,19 +14,24 @@ public class VideoUtils {
      * 获取视频长度（秒）
      */
     public static long getVideoDurationSeconds(Context mContext, Uri mVideoUri) {
+        MediaMetadataRetriever retr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
-            retr.setDataSource(mVideoUri.toString());
+            retr.setDataSource(mContext, mVideoUri);
             String duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // A missing duration makes parseLong throw, and every failure returns 0. Milliseconds
             // are truncated, so 5999 gives 5.
             long millisecond = Long.parseLong(duration);
-            retr.release();
             return millisecond / 1000;
         } catch (Exception ex) {
             ex.printStackTrace();
             LogUtil.e(ex.getMessage());
             return 0;
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
     }
     
