@@ -34,7 +34,7 @@ public class LogUtil {
      */
     public static void info(@NonNull String message, @Nullable Object... args) {
         if (!TextUtils.isEmpty(message)) {
-            Logger.e(null, message, args);
+            Logger.i(message, args);
         }
     }
 
@@ -96,7 +96,7 @@ public class LogUtil {
     }
 
     public static void warn(@NonNull String message, @Nullable Object... args) {
-        Logger.v(message, args);
+        Logger.w(message, args);
     }
 
     public static void wtf(@NonNull String message, @Nullable Object... args) {
