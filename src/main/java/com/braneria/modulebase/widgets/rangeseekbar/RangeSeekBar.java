@@ -92,7 +92,9 @@ public class RangeSeekBar extends View {
         int value = toValue(event.getX());
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                draggingMin = Math.abs(event.getX() - toX(selectedMin)) <= Math.abs(event.getX() - toX(selectedMax));
+                float distMin = Math.abs(event.getX() - toX(selectedMin));
+                float distMax = Math.abs(event.getX() - toX(selectedMax));
+                draggingMin = distMin < distMax || (distMin == distMax && event.getX() < toX(selectedMin));
                 getParent().requestDisallowInterceptTouchEvent(true);
                 // fall through: the thumb moves to the touch at once
             case MotionEvent.ACTION_MOVE:
