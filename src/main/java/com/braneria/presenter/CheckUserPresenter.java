@@ -99,6 +99,9 @@ public class CheckUserPresenter extends BasePresenter {
                         }
                     }
                 }, throwable -> {
+                    if (callback != null) {
+                        callback.onError(new ResponseEntity<>(throwable.getMessage()));
+                    }
                 }));
     }
 
@@ -116,6 +119,7 @@ public class CheckUserPresenter extends BasePresenter {
                         callback.onError(entity);
                     }
                 }, throwable -> {
+                    callback.onError(new ResponseEntity<>(throwable.getMessage()));
                 }));
     }
 
@@ -131,6 +135,9 @@ public class CheckUserPresenter extends BasePresenter {
                 }
             }
         }, throwable -> {
+            if (callback != null) {
+                callback.onError(new ResponseEntity<>(throwable.getMessage()));
+            }
         }));
     }
 
@@ -146,6 +153,9 @@ public class CheckUserPresenter extends BasePresenter {
                 }
             }
         }, throwable -> {
+            if (callback != null) {
+                callback.onError(new ResponseEntity<>(throwable.getMessage()));
+            }
         }));
     }
 
@@ -162,7 +172,11 @@ public class CheckUserPresenter extends BasePresenter {
                     callback.onError(entity);
                 }
             }
-        }, throwable -> view.onError2(throwable)));
+        }, throwable -> {
+            if (callback != null) {
+                callback.onError(new ResponseEntity<>(throwable.getMessage()));
+            }
+        }));
     }
 
 }
