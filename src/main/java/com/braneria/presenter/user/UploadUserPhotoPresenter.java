@@ -23,6 +23,7 @@ public class UploadUserPhotoPresenter extends BasePresenter<ImageUploadContract.
 
 	private void handleUploadResult(UploadInfo result, int select) {
 		if (select == 1) {
+			view.hideLoading();
 			view.showImage(result.getUrl());
 		} else {
 			// 上传后更新用户头像
