@@ -22,6 +22,7 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import imagecache.react.ReactBridgeUtils
+import java.util.WeakHashMap
 
 class VideoPlayerManager : SimpleViewManager<ReactVideoPlayer>(), LifecycleEventListener {
 
@@ -111,6 +112,7 @@ class VideoPlayerManager : SimpleViewManager<ReactVideoPlayer>(), LifecycleEvent
         // otherwise. A missing cover uri falls back to an empty string.
         source = ReactBridgeUtils.toObject(readableMap, VideoSource::class.java)
         val videoCoverImageUri = source?.videoCoverImageUri ?: ""
+        coverUris[view] = videoCoverImageUri
         val videoThumbImageView = getVideoThumbImageView(context, videoCoverImageUri)
         GSYVideoOptionBuilder()
                 .setIsTouchWiget(true)
@@ -142,6 +144,7 @@ class VideoPlayerManager : SimpleViewManager<ReactVideoPlayer>(), LifecycleEvent
     private var pauseFromOnPause: Boolean = false
     private var isAutoPlay: Boolean = false
     private var source: VideoSource? = null
+    private val coverUris = WeakHashMap<ReactVideoPlayer, String>()
     val COMMOND_START = 1
     val COMMOND_PAUSE = 2
     val COMMOND_RELEASE = 3
@@ -162,7 +165,7 @@ class VideoPlayerManager : SimpleViewManager<ReactVideoPlayer>(), LifecycleEvent
             if (player is XStandardGSYVideoPlayer) {
                 val context = c
                 val source = source
-                val videoCoverImageUri = source?.videoCoverImageUri ?: ""
+                val videoCoverImageUri = coverUris[b] ?: ""
                 player.reloadeThumbImageView(getVideoThumbImageView(context, videoCoverImageUri))
             }
         }
