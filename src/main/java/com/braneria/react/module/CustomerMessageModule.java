@@ -47,6 +47,7 @@ public class CustomerMessageModule extends ReactContextBaseJavaModule {
     public void checkHasMessageByType(String type, Promise promise) {
         // A null or empty type ends the call here, before any query runs.
         if (TextUtils.isEmpty(type)) {
+            promise.reject("E_INVALID_TYPE", "type is null or empty");
             return;
         }
         CustomerMessageServer messageServer = DAOManager.getInstance().getCustomerMessageServer();
