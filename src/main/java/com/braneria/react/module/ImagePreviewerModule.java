@@ -31,11 +31,16 @@ public class ImagePreviewerModule extends ReactContextBaseJavaModule {
     public void show(ReadableMap readableMap, Promise promise) {
         // The JS map is converted into the model, which supplies the URL list and the start
         // position.
-        ImagePreviewerModel model = ReactBridgeUtils.toObject(readableMap,ImagePreviewerModel.class);
-        List<String> imageUrls=model.getImageUrls();
-        int currentIndex = model.getCurrentIndex();
-        // The raw cast only holds if the model returns an ArrayList at runtime. Any other List
-        // type throws ClassCastException here. currentIndex is a position within imageUrls.
-        PhotoBrowserActivity.startWithIndex(getCurrentActivity(),(ArrayList)imageUrls,currentIndex);
+        try {
+            ImagePreviewerModel model = ReactBridgeUtils.toObject(readableMap,ImagePreviewerModel.class);
+            List<String> imageUrls=model.getImageUrls();
+            int currentIndex = model.getCurrentIndex();
+            // The raw cast only holds if the model returns an ArrayList at runtime. Any other List
+            // type throws ClassCastException here. currentIndex is a position within imageUrls.
+            PhotoBrowserActivity.startWithIndex(getCurrentActivity(),(ArrayList)imageUrls,currentIndex);
+            promise.resolve(null);
+        } catch (Exception e) {
+            promise.reject("E_IMAGE_PREVIEW", e);
+        }
     }
 }
