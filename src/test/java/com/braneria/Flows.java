@@ -20,6 +20,7 @@ import com.braneria.backend.Backend;
 import com.braneria.modulebase.entity.AuthInfoEntity;
 import com.braneria.react.module.NativeRouterModule;
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -84,7 +85,7 @@ public final class Flows {
     public static Intent openNative(Activity from, String rnName) {
         ReactApplicationContext react = new ReactApplicationContext(from.getApplication());
         react.onHostResume(from);
-        new NativeRouterModule(react).push(rnName, JavaOnlyMap.of("componentName", rnName), null);
+        new NativeRouterModule(react).push(rnName, JavaOnlyMap.of("componentName", rnName), new PromiseImpl(null, null));
         return shadowOf(from).getNextStartedActivity();
     }
 

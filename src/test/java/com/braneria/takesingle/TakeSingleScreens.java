@@ -28,6 +28,7 @@ import com.braneria.modulebase.util.UserPrefs;
 import com.braneria.react.module.NativeRouterModule;
 import com.braneria.ui.main.activity.MainActivity;
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -94,7 +95,7 @@ public final class TakeSingleScreens {
         context.onHostResume(from);
         JavaOnlyMap route = new JavaOnlyMap();
         route.putString("componentName", componentName);
-        new NativeRouterModule(context).push(componentName, route, null);
+        new NativeRouterModule(context).push(componentName, route, new PromiseImpl(null, null));
     }
 
     /** The first shown view of a type in the activity's window (popups are laid over its content), or null. */

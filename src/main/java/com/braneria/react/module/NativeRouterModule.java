@@ -163,6 +163,7 @@ public class NativeRouterModule extends ReactContextBaseJavaModule {
         }
         // Mapped native pages are started directly, and the generic page launcher is skipped.
         if (interceptIfNeeded(readableMap.getString("componentName"), passProps)) {
+            promise.resolve("200");
             return;
         }
         push(readableMap.getString("componentName"), readableMap.getString("componentId"), passProps, promise);
@@ -227,6 +228,7 @@ public class NativeRouterModule extends ReactContextBaseJavaModule {
                     activity.overridePendingTransition(R.anim.modal_slide_in, R.anim.modal_slide_out);
                 }
             }
+            promise.resolve("200");
         } else {
             try {
                 // The Navigator call is posted to the UI thread. The current activity is looked up
@@ -250,7 +252,7 @@ public class NativeRouterModule extends ReactContextBaseJavaModule {
     public void push(final String componentName, String componentId, @Nullable ReadableMap passProps, Promise promise) {
         LogUtil.printObject("componentName is " + componentName + " componentId is " + componentId);
         try {
-            Bundle bundle = Arguments.toBundle(passProps);
+            Bundle bundle = null != passProps ? Arguments.toBundle(passProps) : new Bundle();
             // The target page reads the id from the extras under the key "componentId".
             bundle.putString("componentId", componentId);
             // The page starts for a result, which lets it report back to the calling activity.

@@ -67,6 +67,10 @@ public class NativeRouterModuleTest {
         assertEquals("c2", next.intent.getStringExtra("componentId"));
         assertEquals("mine", next.intent.getStringExtra("from"));
         assertEquals("200", pushed.value);
+        JsSide.Answer bare = new JsSide.Answer();
+        js.call("NativeRouter", "push", "c1", JavaOnlyMap.of("componentName", "AuthScreen", "componentId", "c3"), bare);
+        assertEquals("AuthScreen", shadow.getNextStartedActivityForResult().intent.getStringExtra("Component"));
+        assertEquals("200", bare.value);
         for (Map.Entry<String, String> name : NATIVE_PAGES.entrySet()) {
             js.call("NativeRouter", "push", "c1", JavaOnlyMap.of("componentName", name.getKey(), "componentId", "x",
                     "passProps", JavaOnlyMap.of("kid", 7.0)), new JsSide.Answer());

@@ -23,6 +23,7 @@ import com.braneria.ui.home.live_more.LiveMoreActivity;
 import com.braneria.ui.live.activity.LiveCharActivity;
 import com.braneria.ui.main.activity.MainActivity;
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -130,7 +131,7 @@ public class LiveHostControlsTest {
         ActivityController<MainActivity> main = LiveTests.main();
         ReactApplicationContext js = new ReactApplicationContext(main.get());
         js.onHostResume(main.get());
-        new NativeRouterModule(js).push("c2", JavaOnlyMap.of("componentName", "RoomListScreen", "componentId", "c2"), null);
+        new NativeRouterModule(js).push("c2", JavaOnlyMap.of("componentName", "RoomListScreen", "componentId", "c2"), new PromiseImpl(null, null));
         LiveMoreActivity list = opened(main.get(), LiveMoreActivity.class);
         RecyclerView rooms = list.findViewById(R.id.rv_live_more);
         awaitMain(() -> texts(LiveTests.laidOut(rooms)).contains("红娘王姐"));

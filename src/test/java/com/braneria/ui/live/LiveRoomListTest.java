@@ -18,6 +18,7 @@ import com.braneria.ui.home.live_more.LiveMoreActivity;
 import com.braneria.ui.live.activity.LiveCharActivity;
 import com.braneria.ui.main.activity.MainActivity;
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import org.junit.After;
@@ -48,7 +49,7 @@ public class LiveRoomListTest {
         ActivityController<MainActivity> main = LiveTests.main();
         ReactApplicationContext js = new ReactApplicationContext(main.get());
         js.onHostResume(main.get());
-        new NativeRouterModule(js).push("c1", JavaOnlyMap.of("componentName", "RoomListScreen", "componentId", "c1"), null);
+        new NativeRouterModule(js).push("c1", JavaOnlyMap.of("componentName", "RoomListScreen", "componentId", "c1"), new PromiseImpl(null, null));
         LiveMoreActivity list = opened(main.get(), LiveMoreActivity.class);
         // Each room shows its matchmaker; 红娘李姐's is first.
         RecyclerView rooms = list.findViewById(R.id.rv_live_more);
