@@ -43,11 +43,13 @@ public class ShareModule extends ReactContextBaseJavaModule {
     public void save(@Nullable String base64, Promise promise) {
         // A null or empty string returns early, before any decoding.
         if (TextUtils.isEmpty(base64)) {
+            promise.reject("E_EMPTY_IMAGE", "Image data is empty");
             return;
         }
         Bitmap bitmap = BitmapUtils.decodeBase64Bitmap(base64);
         // The decoded image is written to the gallery through the current activity.
         BitmapUtils.saveBitmapToGallery(getCurrentActivity(), bitmap);
+        promise.resolve(null);
     }
 
     /**
@@ -57,6 +59,10 @@ public class ShareModule extends ReactContextBaseJavaModule {
     public void share(@Nullable ReadableMap content, Promise promise) {
         // The JS map is copied field by field into a ShareModel. imageUrl becomes the thumbnail,
         // and kid and the report fields are carried across unchanged.
+        if (content == null) {
+            promise.reject("E_NO_CONTENT", "Share content is missing");
+            return;
+        }
         RNShareModel rnModel = ReactBridgeUtils.toObject(content, RNShareModel.class);
         ShareModel shareModel = new ShareModel();
         shareModel.setTitle(rnModel.getTitle());
@@ -71,5 +77,6 @@ public class ShareModule extends ReactContextBaseJavaModule {
                 .moveUpToKeyboard(false)
                 .asCustom(new SharePopupView(getCurrentActivity(),1, shareModel, false))
                 .show();
+        promise.resolve(null);
     }
 }
