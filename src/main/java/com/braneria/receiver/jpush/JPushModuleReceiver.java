@@ -91,8 +91,10 @@ public class JPushModuleReceiver extends JPushMessageReceiver {
 
         Set<String> tags = jPushMessage.getTags();
         WritableArray writableArray = Arguments.createArray();
-        for (String tag : tags){
-            writableArray.pushString(tag);
+        if (tags != null) {
+            for (String tag : tags){
+                writableArray.pushString(tag);
+            }
         }
 
         map.putInt("code", jPushMessage.getErrorCode());
