@@ -33,27 +33,36 @@ class UpGradeService : Service() {
             val starter = Intent(context, UpGradeService::class.java)
             starter.putExtra("url", url)
             starter.putExtra("version", version)
-            val serviceConnection = ServiceConnectionImpl(fileDownloadListener)
+            val serviceConnection = ServiceConnectionImpl(fileDownloadListener, context, version, url)
             // Binding with BIND_AUTO_CREATE creates the service and hands it the listener through
             // the connection.
             context.bindService(
                 starter, serviceConnection,
                 Context.BIND_AUTO_CREATE
             )
-            // Only the start intent reaches onStartCommand, which is where downloadUrl and version
-            // are set.
+            // Only the start intent reaches onStartCommand; the connection also sets downloadUrl and
+            // version on the service before the download starts.
             context.startService(starter)
 
         }
 
         // Starts the download on the bound service and forwards its events to the listener
-        private class ServiceConnectionImpl(private val fileDownloadListener: DownloadListener2) :
+        private class ServiceConnectionImpl(
+            private val fileDownloadListener: DownloadListener2,
+            private val context: Context,
+            private val version: String,
+            private val url: String
+        ) :
             ServiceConnection {
             /**
              * The cast relies on onBind always returning a LocalBinder.
              */
             override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-                (service as UpGradeService.LocalBinder).getService().download(fileDownloadListener)
+                val upGradeService = (service as UpGradeService.LocalBinder).getService()
+                upGradeService.downloadUrl = url
+                upGradeService.version = version
+                upGradeService.download(fileDownloadListener)
+                context.unbindService(this)
             }
 
             override fun onServiceDisconnected(name: ComponentName?) {
@@ -67,6 +76,7 @@ class UpGradeService : Service() {
         val file = File(StoragePaths.apkDir + version + ".apk")
         if (!isInApkDir(file)) {
             listener.onError(IllegalArgumentException("Invalid version: $version"))
+            stopSelf()
             return
         }
         FileUtils.downloadFile(downloadUrl,file, object : DownloadListener2 {
@@ -84,7 +94,7 @@ class UpGradeService : Service() {
             override fun onComplete() {
                 Log.e("onCheck","Service 下载完成")
                 listener.onComplete()
-                // The service stops itself only after a completed download.
+                // The service stops itself once the download ends.
                 this@UpGradeService.stopSelf()
             }
 
@@ -92,6 +102,7 @@ class UpGradeService : Service() {
                 Log.e("onCheck","Service 下载异常")
 
                 listener.onError(e)
+                this@UpGradeService.stopSelf()
             }
 
         })
