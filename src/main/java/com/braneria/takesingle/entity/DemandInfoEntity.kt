@@ -50,7 +50,7 @@ data class DemandInfoEntity(var mDictBatch: String = "", var title: String = "")
             "weight" -> {
                 // Gives 71 entries labelled "30KG" to "100KG".
                 for (i in 30..100) {
-                    list.add(KeyValueEntity(30, "${i}KG"))
+                    list.add(KeyValueEntity(i, "${i}KG"))
                 }
                 return list
             }
