@@ -131,6 +131,8 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
         // Page types: 1 initial load, 2 load more, 3 refresh.
         if (pageType == 1 || pageType == 3) {
             mvState.viewState = 1
+        } else if (pageType == 2) {
+            marriageSeekingListAdapter.loadMoreFail()
         }
     }
 
@@ -310,10 +312,13 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
      */
     private fun selectImage() {
         // The disposable is kept so the subscription can be disposed with the fragment.
+        var pickerLaunched = false
         addDisposable(PermissionRequest(_mActivity)
                 .requestEach("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
                 .subscribe(Consumer<PermissionResult> { permission ->
                     if (permission.granted) {
+                        if (pickerLaunched) return@Consumer
+                        pickerLaunched = true
                         Matisse.from(this)
                                 .choose(MimeType.ofImage())
                                 .showSingleMediaType(true)
