@@ -124,8 +124,12 @@ public class ShareMarriageSeekingListPopupView extends CenterPopupView {
             if(scrollView != null){
                 // Saves the whole scroll content as a new gallery image, then waits 3000 ms before
                 // posting to the handler.
-                MediaStore.Images.Media.insertImage(context.getContentResolver(), createScrollBitmap(scrollView), "title" , "description");
-                ToastHelper.showToast(context,"海报保存成功，请稍后！");
+                String savedUri = MediaStore.Images.Media.insertImage(context.getContentResolver(), createScrollBitmap(scrollView), "title" , "description");
+                if (savedUri != null) {
+                    ToastHelper.showToast(context,"海报保存成功，请稍后！");
+                } else {
+                    ToastHelper.showToast(context,"海报保存失败");
+                }
                 new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {
