@@ -31,9 +31,14 @@ class DemandInfoAdapter(data: List<DemandInfoEntity>) :
                 helper.getView<EditText>(R.id.etInput).visibility = View.VISIBLE
                 helper.getView<TextView>(R.id.etInput).hint = item.rigthText
                 // Typed text is copied into this item's inputText.
-                helper.getView<TextView>(R.id.etInput).addTextChangedListener(
-                    InputTextWatcher(item)
-                )
+                val etInput = helper.getView<EditText>(R.id.etInput)
+                (etInput.getTag(R.id.etInput) as? InputTextWatcher)?.let {
+                    etInput.removeTextChangedListener(it)
+                }
+                etInput.setText(item.inputText)
+                val watcher = InputTextWatcher(item)
+                etInput.addTextChangedListener(watcher)
+                etInput.setTag(R.id.etInput, watcher)
             }
             1 -> {
                 helper.getView<TextView>(R.id.txview).visibility = View.VISIBLE
