@@ -207,6 +207,7 @@ class MineTakeSingleFragment : BaseLazyFragment<MineTakeSinglePresenter>(), Mine
             }
         }
         recommendVideoAdapter.replaceData(multipleEntities)
+        recommendVideoAdapter.setEnableLoadMore(true)
         when (loadMoreState) {
             1 -> recommendVideoAdapter.setEnableLoadMore(false)
             2 -> recommendVideoAdapter.loadMoreEnd()
