@@ -69,13 +69,15 @@ class MarriageSeekFragmentStep7 : BaseMarriageSeekFragmentStep() {
 
     private fun pickImage() {
         val rxPermission = PermissionRequest(_mAcvity)
+        var grantedCount = 0
         rxPermission.requestEach(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA
         ).subscribe {
-            // The picker opens only when this permission result is granted. Denials are just
+            // The picker opens only once both permission results are granted. Denials are just
             // logged, split by whether a rationale may still be shown.
             if (it.granted) {
+                if (++grantedCount < 2) return@subscribe
                 Matisse.from(this)
                     .choose(MimeType.ofImage())
                     .showSingleMediaType(true)

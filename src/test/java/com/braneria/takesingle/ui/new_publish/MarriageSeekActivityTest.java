@@ -88,8 +88,6 @@ public class MarriageSeekActivityTest {
         RecyclerView photos = last.requireView().findViewById(R.id.recycler);
         photos.getChildAt(0).findViewById(R.id.ivAdd).performClick();
         Intent picker = started(seek);
-        // The picker opens once for each of the two permissions granted (requestEach): the one on top is left.
-        shadowOf(seek).receiveResult(started(seek), Activity.RESULT_CANCELED, null);
         shadowOf(seek).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picture(seek, "step7.png")));
         Intent crop = started(seek);
         Uri cropped = crop.getExtras().getParcelable(UCrop.EXTRA_OUTPUT_URI);
