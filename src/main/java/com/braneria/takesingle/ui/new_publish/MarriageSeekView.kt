@@ -159,7 +159,11 @@ class MarriageSeekView : ConstraintLayout {
 
     fun loadMemberEducation() {
         val keyValueEntityList = Hawk.get<List<KeyValueEntity>>("member_education")
-        setNewData(keyValueEntityList)
+        if (keyValueEntityList == null) {
+            setData("null")
+        } else {
+            setNewData(keyValueEntityList)
+        }
     }
 
     fun setMarriageIntentOptions() {
