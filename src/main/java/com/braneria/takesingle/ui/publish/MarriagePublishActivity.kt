@@ -110,6 +110,7 @@ class MarriagePublishActivity : BaseActivity<MarriagePublishPresenter>(), Marria
      * 申请权限，打开相册
      */
     private fun requestPermissionAndPick() {
+        var pickerLaunched = false
         addDisposable(PermissionRequest(this)
             .requestEach(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -121,6 +122,8 @@ class MarriagePublishActivity : BaseActivity<MarriagePublishPresenter>(), Marria
                         // The picker opens only for a granted result. Refusals are just logged.
                         if (permission.granted) {
                             //授权成功
+                            if (pickerLaunched) return@run
+                            pickerLaunched = true
 
                             Matisse.from(this)
                                 .choose(MimeType.ofImage())

@@ -156,8 +156,6 @@ public class MarriageFragmentTest {
         idle();
         photos.getChildAt(0).findViewById(R.id.ivAdd).performClick();
         Intent picker = started(publish);
-        // The picker opens once for each of the two permissions granted (requestEach).
-        started(publish);
         shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picture(publish, "picked.png")));
         Intent crop = started(publish);
         Uri cropped = crop.getExtras().getParcelable(UCrop.EXTRA_OUTPUT_URI);
