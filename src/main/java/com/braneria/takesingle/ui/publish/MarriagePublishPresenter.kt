@@ -34,13 +34,17 @@ class MarriagePublishPresenter(view: MarriagePublishContract.View) : BasePresent
                         )
                     }
                 } else {
-                    LogUtil.debug("图片上传中:${it.uploadBytes / it.total * 100}%")
+                    LogUtil.debug("图片上传中:${it.uploadBytes * 100 / it.total}%")
                 }
             }, {
                 // The first failed upload ends the whole stream, so nothing is submitted and later
                 // photos are not reported.
                 view.hideLoading()
                 view.onError2(it)
+            }, {
+                if (url.isEmpty()) {
+                    view.hideLoading()
+                }
             })
         )
     }
