@@ -1,6 +1,8 @@
 package com.braneria.takesingle.ui.question
 
 import android.text.TextUtils
+import java.util.Collections
+import java.util.IdentityHashMap
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -21,6 +23,8 @@ class HostClickListener(private var mode: Int) : BaseQuickAdapter<DemandInfoFrom
 
     private var selectedCount = 0 // 模式2下为1时，最后一页显示确定按钮
     private var choiceListener: OnChoiceSelectedListener? = null
+    private val answerApplied: MutableSet<DemandInfoFromEntity> =
+        Collections.newSetFromMap(IdentityHashMap<DemandInfoFromEntity, Boolean>())
 
     override fun convert(helper: BaseViewHolder, item: DemandInfoFromEntity) {
         val rlInput = helper.getView<RelativeLayout>(R.id.rlInput)
@@ -177,12 +181,12 @@ class HostClickListener(private var mode: Int) : BaseQuickAdapter<DemandInfoFrom
 
         // answer holds option kids separated by commas; "3,7" checks options 3 and 7. Matching is
         // an exact string compare, so "3, 7" would not match 7, and options already checked stay
-        // checked.
+        // checked. The stored answer is applied only on the first bind of each question.
         val result = d.answer
         val list = result?.split(",")
 
         d.questionnaireQuestionOptionList?.apply {
-            if (list != null) {
+            if (list != null && answerApplied.add(d)) {
                 for (option in this) {
                     for (s in list) {
                         if (TextUtils.equals("${option.kid}", s)) {
