@@ -261,8 +261,11 @@ class QuestionActivity : BaseActivity<QuestionPresenter>(), QuestionContract.Dat
         val question = questionPagerAdapter.getItem(currentPosition)
         if (question != null) {
             // Pages first, then logs a tracking event with the user id when the question left
-            // behind has an empty answer.
-            if (TextUtils.isEmpty(question.answer)) {
+            // behind has no checked option, or an empty answer if it has no options.
+            val type = question.type
+            val options = question.questionnaireQuestionOptionList
+            val isChoice = (type == 1 || type == 2 || type == 4 || type == 5) && options != null
+            if (if (isChoice) !hasCheckedOption(options) else TextUtils.isEmpty(question.answer)) {
                 val map = JSONObject()
                 val userInfo: UserEntity = Hawk.get("user_info")
                 map.put("User ID", userInfo.userId)
