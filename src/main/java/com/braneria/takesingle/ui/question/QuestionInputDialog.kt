@@ -63,17 +63,7 @@ class QuestionInputDialog(private val mContext: Context, theme: Int) : androidx.
             }
         }
 
-        // 软键盘收起时关闭对话框
-        keyboardWatcher = KeyboardVisibilityEvent.registerEventListener(
-            mContext as Activity,
-            object : KeyboardVisibilityEventListener {
-                override fun onVisibilityChanged(isVisible: Boolean) {
-                    if (!isVisible) {
-                        dismiss()
-                    }
-                }
-            }
-        )
+        keyboardWatcher = registerKeyboardWatcher()
 
         setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -86,6 +76,20 @@ class QuestionInputDialog(private val mContext: Context, theme: Int) : androidx.
 
             false
         }
+    }
+
+    // 软键盘收起时关闭对话框
+    private fun registerKeyboardWatcher(): Unregistrar {
+        return KeyboardVisibilityEvent.registerEventListener(
+            mContext as Activity,
+            object : KeyboardVisibilityEventListener {
+                override fun onVisibilityChanged(isVisible: Boolean) {
+                    if (!isVisible) {
+                        dismiss()
+                    }
+                }
+            }
+        )
     }
 
     private fun initWindow() {
@@ -109,8 +113,16 @@ class QuestionInputDialog(private val mContext: Context, theme: Int) : androidx.
      */
     override fun dismiss() {
         keyboardWatcher?.unregister()
+        keyboardWatcher = null
         super.dismiss()
         listener?.dismiss()
+    }
+
+    override fun show() {
+        if (keyboardWatcher == null) {
+            keyboardWatcher = registerKeyboardWatcher()
+        }
+        super.show()
     }
 
     fun setInputText(words: String?) {
