@@ -51,6 +51,7 @@ class QuestionPresenter(view: QuestionContract.DataPageView) :
                         view.onError2(it)
                     }))
         } else {
+            if (loading) view.showLoading("")
             addDisposable(api
                 .fetchQuestionHistory(mapOf("kid" to kid))
                 .compose(RxSchedulers.transformer())
