@@ -317,7 +317,16 @@ public class FeelDemandDetailActivity extends BaseActivity<FeelDemandPresenter> 
                             playingPosition = -1;
                             item.setVoicePlaying(false);
                         } else {
+                            if (playingMessage != null) {
+                                playingMessage.setVoicePlaying(false);
+                            }
+                            playingPosition = helper.getAdapterPosition();
+                            playingMessage = item;
                             item.setVoicePlaying(true);
+                            if (audioPlayer != null) {
+                                audioPlayer.stop();
+                                audioPlayer = null;
+                            }
                             if (audioPlayer == null) {
                                 audioPlayer = new AudioPlayer(FeelDemandDetailActivity.this, item.getUrl(), new OnPlayListener() {
                                     @Override
@@ -328,6 +337,7 @@ public class FeelDemandDetailActivity extends BaseActivity<FeelDemandPresenter> 
                                     public void onCompletion() {
                                         item.setVoicePlaying(false);
                                         playingPosition = -1;
+                                        audioPlayer = null;
                                         chatAdapter.notifyDataSetChanged();
                                     }
 
@@ -337,6 +347,10 @@ public class FeelDemandDetailActivity extends BaseActivity<FeelDemandPresenter> 
 
                                     @Override
                                     public void onError(String error) {
+                                        item.setVoicePlaying(false);
+                                        playingPosition = -1;
+                                        audioPlayer = null;
+                                        chatAdapter.notifyDataSetChanged();
                                     }
 
                                     @Override
@@ -345,11 +359,6 @@ public class FeelDemandDetailActivity extends BaseActivity<FeelDemandPresenter> 
                                 });
                                 audioPlayer.start(AudioManager.STREAM_MUSIC);
                             }
-                            if (playingMessage != null) {
-                                playingMessage.setVoicePlaying(false);
-                            }
-                            playingPosition = helper.getAdapterPosition();
-                            playingMessage = item;
                         }
                         chatAdapter.notifyDataSetChanged();
                     }
