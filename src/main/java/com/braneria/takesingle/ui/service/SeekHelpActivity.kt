@@ -511,6 +511,11 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
         }
     }
     private fun checkPermissionAndPickMedia() {
+        // Picking waits until a running upload has added its items to the grid.
+        if (uploading) {
+            showToast("图片上传中，请稍后重试")
+            return
+        }
         // 避免视频和图片同时选择
         val data = imageAdapter.data
         // If any existing item is an image, the image picker opens directly, with no permission
@@ -518,16 +523,23 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
         if (data.size > 0) {
             for (item in data) {
                 val url = item.url
-                if (url != null && !VideoUtils.isVideoFile(url)) {
-                    openImagePicker()
+                if (url != null) {
+                    if (!VideoUtils.isVideoFile(url)) {
+                        openImagePicker()
+                    } else {
+                        showToast("只能选择一个视频")
+                    }
                     return
                 }
             }
         }
         // Camera and storage access are needed before the chooser is offered.
+        var grantedCount = 0
         addDisposable(PermissionRequest(this).requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(Consumer<PermissionResult> { permissionResult ->
                     if (permissionResult.granted) {
+                        grantedCount++
+                        if (grantedCount < 2) return@Consumer
                         AlertDialog.Builder(this@SeekHelpActivity).setItems(arrayOf("视频", "图片")
                         ) { _, which ->
                             when (which) {
@@ -553,8 +565,7 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
 
     private fun openImagePicker() {
         val alreadySelected = imageAdapter.data.size
-        // Equality is enough because the picker is never allowed past the remaining slots.
-        if (alreadySelected == MAX_IMAGE_COUNT) {
+        if (alreadySelected >= MAX_IMAGE_COUNT) {
             showToast("最多选择${MAX_IMAGE_COUNT} 张图片")
             return
         }
