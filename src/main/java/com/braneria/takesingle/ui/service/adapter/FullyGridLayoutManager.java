@@ -82,7 +82,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      */
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
 
-        if (position < state.getItemCount()) {
+        if (position < getItemCount()) {
             try {
 
                 // 始终以第一个条目的尺寸作为测量依据
