@@ -3,6 +3,7 @@ package com.braneria.ui.chatsharp
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
@@ -126,8 +127,8 @@ class ChatSharpActivity: BaseActivity<ChatSharpPresenter>(), ChatSharpContract.V
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe({
                     // The card is sent only when the check returns code 200 and data is true. Any
-                    // other code, and the empty error handler, leave the popup open with no
-                    // feedback. Loading starts only after the check, so those paths have nothing
+                    // other code leaves the popup open with no feedback; a failed check shows a
+                    // toast. Loading starts only after the check, so those paths have nothing
                     // to hide.
                     if (it.intCode == 200) {
                         if (it.data as Boolean) {
@@ -170,7 +171,7 @@ class ChatSharpActivity: BaseActivity<ChatSharpPresenter>(), ChatSharpContract.V
                         }
                     }
                 }, {
-
+                    Toast.makeText(this@ChatSharpActivity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show()
                 })
         } else {
             val entity = UserCardEntity()
