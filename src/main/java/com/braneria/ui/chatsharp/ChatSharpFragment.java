@@ -1,5 +1,6 @@
 package com.braneria.ui.chatsharp;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -142,13 +143,16 @@ public class ChatSharpFragment extends TFragment {
         ActivityStack.getInstance().finishActivitiesOfClass(ChatActivity.class);
         // Runs on a Timer thread after 500 ms, not on the main thread. It opens the chat with the
         // tapped contact even when the card went to the room, then finishes the host activity.
-        // getActivity() returns null if the fragment has detached by then.
+        // The host activity is captured before scheduling, since the fragment may detach by then.
+        final Activity hostActivity = getActivity();
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
                 // 跳转到ChatActivity
                 ChatActivity.startChat(ActivityStack.getInstance().currentActivity(), String.valueOf(entity.getUserId()), entity.getUserName(), 0);
-                getActivity().finish();
+                if (hostActivity != null) {
+                    hostActivity.finish();
+                }
             }
         }, 500);
     }
