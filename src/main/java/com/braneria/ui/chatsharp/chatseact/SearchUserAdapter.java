@@ -24,9 +24,11 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserEntity, BaseVi
     protected void convert(@NonNull BaseViewHolder helper, SearchUserEntity item) {
         ImageLoader.getInstance().loadCircleImage(mContext, item.getUserImg(), ((ImageView) helper.getView(R.id.user_img)));
 
-        // An empty nickname leaves the name view's current text unchanged.
+        // An empty nickname clears the name view's text.
         if (!TextUtils.isEmpty(item.getNickName())) {
             helper.setText(R.id.user_name, item.getNickName());
+        } else {
+            helper.setText(R.id.user_name, "");
         }
         // The sex icon is selected only when gender equals 1.
         helper.getView(R.id.user_sex).setSelected(item.getGender() == 1);
