@@ -42,8 +42,11 @@ public class WebJsBridge {
         byte[] img;
         img = Base64.decode(base64, Base64.NO_WRAP);
         FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-        fileOutputStream.write(img);
-        fileOutputStream.close();
+        try {
+            fileOutputStream.write(img);
+        } finally {
+            fileOutputStream.close();
+        }
     }
 
     private ShareModel toShareModel(WebShareDataEntity shareDataEntity) {
@@ -78,7 +81,7 @@ public class WebJsBridge {
                 }
             }, 0);
         } else {
-            webView.loadUrl(temp);
+            webView.loadUrl("javascript:" + temp);
         }
     }
 
