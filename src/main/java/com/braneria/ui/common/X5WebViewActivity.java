@@ -448,7 +448,7 @@ public class X5WebViewActivity extends BaseActivity<X5WebViewPresenter> implemen
                 }
             });
         } else {
-            webView.loadUrl(url);
+            webView.loadUrl("javascript:" + url);
         }
     }
 }

@@ -143,7 +143,7 @@ public class X5WebViewFragment extends BaseFragment<X5WebViewPresenter> implemen
                 }
             });
         } else {
-            webView.loadUrl(temp);
+            webView.loadUrl("javascript:" + temp);
         }
     }
 
