@@ -72,6 +72,7 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
     private String[] tabTitles, popupTexts;
     private CommonNavigator navigator;
     private IndicatorAdapter tabAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     @BindView(R.id.iv_back)
     AppCompatImageView ivBack;
     @BindView(R.id.iv_company_logo)
@@ -282,8 +283,8 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
             // Offset 0 means fully expanded. The two branches differ only in the icons and the
             // first argument passed to D2.
             if (verticalOffset == 0) {
-                ivBack.setImageResource(R.drawable.ic_shape_more_white);
-                ivMore.setImageResource(R.drawable.ic_shape_back_white);
+                ivBack.setImageResource(R.drawable.ic_shape_back_white);
+                ivMore.setImageResource(R.drawable.ic_shape_more_white);
                 ImmersionBar.with(EmotionalInstitutionDetailsActivity.this).titleBar(R.id.toolbar).navigationBarColor(R.color.colorPrimary).statusBarDarkFont(false, 0.2f).navigationBarDarkIcon(true, 0.2f).init();
             } else {
                 ivBack.setImageResource(R.drawable.ic_shape_back_black);
@@ -411,7 +412,10 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
             tvChat.setVisibility(View.VISIBLE);
         }
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -436,7 +440,8 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
             @Override
             public void onPageScrollStateChanged(int i) {
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
