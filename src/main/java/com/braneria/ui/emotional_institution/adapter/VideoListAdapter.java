@@ -63,6 +63,8 @@ public class VideoListAdapter extends com.chad.library.adapter.base.BaseMultiIte
                         if (pageSource == 2) {
                             helper.setText(R.id.tv_author, "本视频来自：" + hotVideoEntity.getHost());
                         }
+                    } else if (pageSource == 2) {
+                        helper.setText(R.id.tv_author, "");
                     }
                 }
                 break;
