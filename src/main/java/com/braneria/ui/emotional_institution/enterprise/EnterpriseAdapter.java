@@ -29,9 +29,13 @@ public class EnterpriseAdapter extends BaseQuickAdapter<EnterpriseEntity.Entitie
             // Turns Y年M月D日 into Y-M-D: 年 and 月 become "-" and 日 is dropped.
             helper.setText(R.id.time, item.getCreateDate().replace("年", "-")
                     .replace("日", "").replace("月", "-"));
+        } else {
+            helper.setText(R.id.time, "");
         }
         if (!TextUtils.isEmpty(item.getTitle())) {
             helper.setText(R.id.title, item.getTitle());
+        } else {
+            helper.setText(R.id.title, "");
         }
         // Visibility is set in both branches, so a recycled row does not keep the previous item's
         // visibility.
