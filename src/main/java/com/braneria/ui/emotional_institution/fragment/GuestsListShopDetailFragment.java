@@ -97,6 +97,8 @@ public class GuestsListShopDetailFragment extends BaseFragment<GuestsListShopPre
         super.onResponseError(responseEntity);
         // The load-error state is shown on top of the base class's handling of a result that is
         // not successful.
+        if (pageNo > 1)
+            pageNo--;
         ListViewHelper.showLoadError(recyclerView, null, adapter);
     }
 
@@ -263,6 +265,8 @@ public class GuestsListShopDetailFragment extends BaseFragment<GuestsListShopPre
     @Override
     public void onError2(Throwable error) {
         super.onError2(error);
+        if (pageNo > 1)
+            pageNo--;
         ListViewHelper.showLoadError(recyclerView, null, adapter);
     }
 
