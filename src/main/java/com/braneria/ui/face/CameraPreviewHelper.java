@@ -50,9 +50,9 @@ public class CameraPreviewHelper {
         int height = display.getHeight();//获取当前手机的高
         List<Camera.Size> listSizes = mCamera.getSupportedPictureSizes();
 
-        // Display width over height, e.g. 1920x1080 gives about 1.778, the same float as 16.0f /
-        // 9.0f.
-        float screenRatio = (float) width / height;
+        // Longer display side over shorter side, e.g. 1920x1080 gives about 1.778, the same float
+        // as 16.0f / 9.0f.
+        float screenRatio = (float) Math.max(width, height) / Math.min(width, height);
         Camera.Size size = findBestSize(listSizes, screenRatio);
         // Keep the current picture size so that setPictureSize always receives a value.
         if (size == null) {
