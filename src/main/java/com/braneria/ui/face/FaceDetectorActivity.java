@@ -55,6 +55,8 @@ import com.valdaren.network.io.entity.UploadInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -104,6 +106,7 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
     private ImageView backIcon, switchIcon, albumIcon;
     private RoundImageView loginAvatar;
     private FaceBgView loginAvatarBg;
+    private Timer detectTimer;
 
     /**
      * The camera is released before opening, because Camera.open throws while this process still
@@ -135,6 +138,8 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
     }
 
     private void bindSurfaceCallback() {
+        if (surfaceHolder != null)
+            return;
         surfaceHolder = previewSurface.getHolder();
         surfaceHolder.addCallback(new SurfaceHolder.Callback() {
             @Override
@@ -322,7 +327,7 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
             // RGB_565 uses half the memory of ARGB_8888.
             Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true).copy(Bitmap.Config.RGB_565, true);
             int size = createBitmap.getHeight() > createBitmap.getWidth() ? createBitmap.getHeight() : createBitmap.getWidth();
-            float scale = size / 800;
+            float scale = size / 800f;
             if (scale > 1) {
                 createBitmap = Bitmap.createScaledBitmap(createBitmap, (int) (createBitmap.getWidth() / scale), (int) (createBitmap.getHeight() / scale), false);
             }
@@ -364,20 +369,20 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
         faceHintView.setVisibility(View.GONE);
         final String url = ImageUtils2.saveBitmapToFile(bitmap, this);
         if (!TextUtils.isEmpty(url)) {
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            detectTimer = timer;
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     // Runs on the Timer thread, not the UI thread.
+                    timer.cancel();
                     presenter.detectFace(url, bitmap);
                 }
             }, 2000);
         } else {
-            // When saving fails, preview restarts only if imageLayout was on screen.
-            if (imageLayout != null && imageLayout.getParent() != null) {
-                ((ViewGroup) imageLayout.getParent()).removeView(imageLayout);
-                if (camera != null)
-                    camera.startPreview();
-            }
+            // When saving fails, the result layouts are removed and the camera is reopened.
+            ViewUtils.removeFromParents(imageLayout, loginLayout);
+            openCamera();
         }
     }
 
@@ -495,16 +500,17 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
                 public void run() {
                     if (uri != null) {
                         Bitmap bitmap = null;
-                        try {
-                            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                        try (InputStream in = getContentResolver().openInputStream(uri)) {
+                            bitmap = BitmapFactory.decodeStream(in);
                             bitmap = ImageUtils2.compressBitmap(bitmap, 50);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                         if (bitmap == null) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    hideLoading();
                                     isBusy = false;
                                     Toast toast = Toast.makeText(FaceDetectorActivity.this, "识别不成功,请选择人像照片", Toast.LENGTH_SHORT);
                                     toast.show();
@@ -603,6 +609,8 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (detectTimer != null)
+            detectTimer.cancel();
         releaseCamera();
     }
 
