@@ -50,7 +50,7 @@ public class FileDisplayActivity extends AppCompatActivity {
         FileDownloader.download(url, new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
-                File file = new File(getCacheDir(), "file/" + Uri.parse(url).getLastPathSegment());
+                File file = new File(getCacheDir(), "file/" + new File(String.valueOf(Uri.parse(url).getLastPathSegment())).getName());
                 if (!response.isSuccessful() || !save(response.body(), file)) {
                     onFailure(call, new IOException("download failed: " + response.code()));
                 } else if (!mSuperFileView.displayFile(file)) {
