@@ -1,6 +1,8 @@
 package com.braneria.ui.guests.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -68,6 +70,8 @@ public class GuestsListFragment extends BaseFragment<GuestsListPresenter> implem
     private int page = 1;
 
     private boolean scrollTracking = false;
+
+    private final Handler refreshHandler = new Handler(Looper.getMainLooper());
 
     private void autoRefresh() {
         RecyclerViewUtils.scrollToTop(recyclerView);
@@ -212,6 +216,7 @@ public class GuestsListFragment extends BaseFragment<GuestsListPresenter> implem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        refreshHandler.removeCallbacksAndMessages(null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -233,7 +238,7 @@ public class GuestsListFragment extends BaseFragment<GuestsListPresenter> implem
         }
         // The refresh runs 300 ms after the event. Other codes still schedule a task, which does
         // nothing.
-        new Timer().schedule(new TimerTask() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 switch (eventMsgEntity.getCode()) {
@@ -263,6 +268,10 @@ public class GuestsListFragment extends BaseFragment<GuestsListPresenter> implem
     @Override
     public void onResponseError(ResponseEntity responseEntity) {
         super.onResponseError(responseEntity);
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
         ListViewHelper.showLoadError(recyclerView, refreshLayout, adapter);
     }
 
@@ -311,6 +320,10 @@ public class GuestsListFragment extends BaseFragment<GuestsListPresenter> implem
     @Override
     public void onError2(Throwable throwable) {
         super.onError2(throwable);
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
         ListViewHelper.showLoadError(recyclerView, refreshLayout, adapter);
     }
 
