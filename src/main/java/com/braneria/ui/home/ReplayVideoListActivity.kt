@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.braneria.R
 import com.braneria.base.BaseActivity
+import com.braneria.modulebase.entity.ResponseEntity
 import com.braneria.modulebase.entity.VideoEntity
 import com.braneria.modulebase.util.RouterNavigator
 import com.braneria.modulebase.util.TextViewUtils
@@ -121,8 +122,20 @@ class ReplayVideoListActivity : BaseActivity<ReplayVideoListPresenter>(), Replay
         }
     }
 
+    override fun onResponseError(entity: ResponseEntity<*>?) {
+        super.onResponseError(entity)
+        stopRefreshing()
+        if (adapter?.isLoading == true) {
+            adapter?.loadMoreFail()
+        }
+    }
+
     override fun onError2(e: Throwable?) {
         super.onError2(e)
+        stopRefreshing()
+        if (adapter?.isLoading == true) {
+            adapter?.loadMoreFail()
+        }
         // The error state only replaces loading. A failed refresh or page load keeps the rows
         // already shown.
         if (mvState.viewState == MultiStateView.VIEW_STATE_LOADING
