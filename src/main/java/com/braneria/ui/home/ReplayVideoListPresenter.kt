@@ -15,14 +15,19 @@ class ReplayVideoListPresenter(view: ReplayVideoListContract.ReplayVideoListView
         const val PAGE_SIZE = 10 //每页数量
     }
 
+    private var loadGeneration = 0
+
     override fun loadData(loadMore: Boolean) {
         // A first load or refresh always restarts at page 1.
         if (!loadMore) {
             pageNumber = 1
+            loadGeneration++
         }
+        val generation = loadGeneration
         val disposable = ApiFactory.videoService().getReplayVideoList(pageNumber, PAGE_SIZE)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe({ field ->
+                    if (generation != loadGeneration) return@subscribe
                     if (isSuccess(field)) {
                         val items = field.data.records
                         if (items.isNullOrEmpty()) {
