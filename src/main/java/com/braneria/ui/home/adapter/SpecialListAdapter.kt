@@ -32,12 +32,13 @@ class SpecialListAdapter(data: MutableList<SpecialItemEntity>) : BaseQuickAdapte
 
             ImageLoader.getInstance().loadDefaultImage(mContext, item.userImg, ivPoster)
 
-            // Only 1 and 2 set an icon. Any other value leaves whatever image the recycled view
-            // already held.
+            // Only 1 and 2 set an icon. Any other value clears the icon.
             if (item.gender == 1) {
                 ivUserType.setImageResource(R.drawable.ic_gender_man)
             } else if (item.gender == 2) {
                 ivUserType.setImageResource(R.drawable.ic_gender_woman)
+            } else {
+                ivUserType.setImageDrawable(null)
             }
 
             it.setText(R.id.tv_nike_name, item.nickName)
