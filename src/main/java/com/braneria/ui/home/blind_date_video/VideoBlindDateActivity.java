@@ -97,6 +97,7 @@ public class VideoBlindDateActivity extends BaseActivity<VideoBlindDatePresenter
             res = 1;
         }
         blindDateAdapter.replaceData(data);
+        blindDateAdapter.setEnableLoadMore(true);
         switch (res) {
             // Ends with loadMoreComplete, so the footer goes back to idle and further pages can be
             // requested.
