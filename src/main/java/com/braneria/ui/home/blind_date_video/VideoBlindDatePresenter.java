@@ -49,7 +49,12 @@ public class VideoBlindDatePresenter extends BasePresenter<VideoBlindDateContrac
                 .subscribe((entity) -> {
                     // A stream error here switches the whole screen to the empty state, not just
                     // the footer.
-                    view.showVideoList(entity.getData());
+                    if (isSuccess(entity)) {
+                        view.showVideoList(entity.getData());
+                    } else {
+                        view.showEmpty();
+                        view.onResponseError(entity);
+                    }
                 }, x -> {
                     view.showEmpty();
                     view.onError2(x);
