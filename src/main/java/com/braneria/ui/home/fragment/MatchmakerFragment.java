@@ -83,6 +83,7 @@ public class MatchmakerFragment extends BaseFragment<MatchmakerPresenter> implem
     public void onResponseError(ResponseEntity entityResponse) {
         super.onResponseError(entityResponse);
         // Errors from the presenter and thrown errors both end in the same load-error state.
+        if (pageIndex > 1) pageIndex--;
         ListViewHelper.showLoadError(recyclerView, refreshLayout, matchmakerAdapter);
     }
 
@@ -236,6 +237,7 @@ public class MatchmakerFragment extends BaseFragment<MatchmakerPresenter> implem
     @Override
     public void onError2(Throwable e) {
         super.onError2(e);
+        if (pageIndex > 1) pageIndex--;
         ListViewHelper.showLoadError(recyclerView, refreshLayout, matchmakerAdapter);
     }
 }
