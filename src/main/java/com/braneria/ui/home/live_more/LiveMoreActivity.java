@@ -88,7 +88,7 @@ public class LiveMoreActivity extends BaseActivity<LiveMorePresenter> implements
                 if (roomList.size() < LiveMorePresenter.PAGE_SIZE) {
                     adapter.loadMoreEnd();
                 } else {
-                    pageNo++;
+                    pageNo = 2;
                     // loadMoreEnd always runs first. loadMoreComplete follows only for a full
                     // page, so the footer is left ready for another request only in that case.
                     adapter.loadMoreEnd();
