@@ -36,6 +36,9 @@ public class HotVideoProvider extends BaseItemProvider<HomeMultipleEntity, BaseV
     @Override
     public void convert(BaseViewHolder helper, HomeMultipleEntity item, int position) {
         HotVideoEntity videoEntity = item.getHomeHotVideoEntity();
+        if (videoEntity == null) {
+            return;
+        }
 
         // JSON failures are swallowed, so tracking never prevents the row from binding.
         try {
