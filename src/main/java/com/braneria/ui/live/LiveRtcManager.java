@@ -15,6 +15,7 @@ import com.braneria.modulebase.util.log.LogUtil;
 import com.taobao.android.alimedia.AliTaoBeautify;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -54,7 +55,7 @@ public class LiveRtcManager implements AliRtcEngineEventListener, AliRtcEngineNo
     /**
      * uid : display name
      */
-    private Map<String, Integer> userDisplayIds = new HashMap<>();
+    private Map<String, Integer> userDisplayIds = Collections.synchronizedMap(new HashMap<>());
     private HashSet<String> onlineUsers = new HashSet<>();
     private RtcCallback callback;
 
@@ -120,7 +121,7 @@ public class LiveRtcManager implements AliRtcEngineEventListener, AliRtcEngineNo
             if (remoteUserInfo == null) {
                 //还是空
                 Integer pos = userSlots.remove(uid);
-                if (pos != null) {
+                if (pos != null && callback != null) {
                     callback.onRemoteViewDetached(pos);
                 }
                 this.postRoomStatus();
@@ -142,6 +143,9 @@ public class LiveRtcManager implements AliRtcEngineEventListener, AliRtcEngineNo
                 }
 
                 aliVideoCanvas = createCanvas(cameraCanvas);
+                if (aliVideoCanvas == null) {
+                    return;
+                }
                 aliVideoCanvas.mirrorMode = AliRtcRenderMirrorModeAllEnabled;
                 // Remote views are mirrored and clipped, replacing the Auto render mode that
                 // createCanvas sets.
@@ -178,7 +182,10 @@ public class LiveRtcManager implements AliRtcEngineEventListener, AliRtcEngineNo
 
     private AliRtcEngine.AliVideoCanvas createCanvas(AliRtcEngine.AliVideoCanvas videoCanvas) {
         Activity activity = getActivity();
-        if (videoCanvas == null || videoCanvas.view == null || activity != null) {
+        if (videoCanvas == null || videoCanvas.view == null) {
+            if (activity == null) {
+                return null;
+            }
             videoCanvas = new AliRtcEngine.AliVideoCanvas();
             SophonSurfaceView surfaceView= new SophonSurfaceView(activity);
             surfaceView.setZOrderOnTop(true);
@@ -458,7 +465,9 @@ public class LiveRtcManager implements AliRtcEngineEventListener, AliRtcEngineNo
     @Override
     public void onRemoteUserOffLineNotify(String uid) {
         LogUtil.printObject(" 远端用户下线通知 aliyun RTC onRemoteUserOffLineStreamNotify :" + uid);
-        this.getActivity().runOnUiThread(new Runnable() {
+        Activity activity = this.getActivity();
+        if (activity != null) {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (engine == null) {
@@ -474,6 +483,7 @@ public class LiveRtcManager implements AliRtcEngineEventListener, AliRtcEngineNo
                 }
             }
         });
+        }
 
         // onlineUsers changes here on the engine callback thread, not inside the queued UI work.
         this.onlineUsers.remove(uid);
@@ -528,7 +538,11 @@ public class LiveRtcManager implements AliRtcEngineEventListener, AliRtcEngineNo
         if (i == 0) {
             //订阅成功
             this.updateRemoteDisplay(s, aliRtcAudioTrack, aliRtcVideoTrack);
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {
