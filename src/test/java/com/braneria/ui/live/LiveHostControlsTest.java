@@ -91,15 +91,17 @@ public class LiveHostControlsTest {
             // Both streams are shown, each with its guest's card over it.
             awaitMain(() -> room.findViewById(R.id.test_left) != null && room.findViewById(R.id.test_right) != null);
 
-            // The host starts and pauses the timer and resets it (once confirmed): each reaches the room.
+            // The timer runs once the three are online; the host pauses and starts it and resets it
+            // (once confirmed): each reaches the room.
+            awaitMain(() -> "暂停".equals(((Button) room.findViewById(R.id.btn_start_and_stop_timer)).getText().toString()));
             NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(timerMessages, true);
             assertTrue(room.findViewById(R.id.btn_start_and_stop_timer).isEnabled());
             click(room, R.id.btn_start_and_stop_timer);
-            assertEquals("暂停", ((Button) room.findViewById(R.id.btn_start_and_stop_timer)).getText().toString());
+            assertEquals("开始", ((Button) room.findViewById(R.id.btn_start_and_stop_timer)).getText().toString());
             click(room, R.id.btn_start_and_stop_timer);
             click(room, R.id.btn_reset_timer);
             click(room, R.id.tv_confirm);
-            assertEquals(Arrays.asList(1, 2, 3), timerTypes);
+            assertEquals(Arrays.asList(2, 1, 3), timerTypes);
 
             // A whisper to the man's side: the woman's phone is told to stop hearing it.
             click(room, R.id.btn_whisper_left);

@@ -467,6 +467,8 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
 
                 // 自动恢复计时器
                 timerView.resume();
+                timerRunning = true;
+                btnStartAndStopTimer.setText("暂停");
                 // 给服务器发送消息
                 sendTimerEvent(1);
                 if (null != liveEntity) {
@@ -661,7 +663,16 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
      */
     private final static long TIP_DURATION = 1000 * 10L;
 
+    private Disposable tipDisposable;
+    private ObjectAnimator tipAnimator;
+
     private void showTipBanner(EventMsgEntity eventMsgEntity) {
+        if (null != tipDisposable) {
+            tipDisposable.dispose();
+        }
+        if (null != tipAnimator) {
+            tipAnimator.cancel();
+        }
         String data = (String) eventMsgEntity.getData();
         flTip.setVisibility(View.VISIBLE);
         tvTip.setText(data);
@@ -675,6 +686,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
         anim.setRepeatCount(-1);
         anim.setRepeatMode(ValueAnimator.REVERSE);
         anim.start();
+        tipAnimator = anim;
 
         Disposable disposable = Observable.timer(TIP_DURATION, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
@@ -684,6 +696,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                     flTip.setVisibility(View.GONE);
                 }, e -> {
                 });
+        tipDisposable = disposable;
         addDisposable(disposable);
     }
 
@@ -1377,7 +1390,12 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                 .delayDismiss(3000L);
     }
 
+    private ObjectAnimator helpAnimator;
+
     private void startHelpAnimation() {
+        if (null != helpAnimator) {
+            helpAnimator.cancel();
+        }
         btnApplyHelp.setEnabled(false);
         flHelp.setVisibility(View.VISIBLE);
         // This pulses in the same way as the tip banner, from opaque to alpha 0x4D, and keeps
@@ -1388,11 +1406,16 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
         anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.setRepeatMode(ValueAnimator.REVERSE);
         anim.start();
+        helpAnimator = anim;
     }
 
     private void stopHelpAnimation() {
         btnApplyHelp.setEnabled(true);
 
+        if (null != helpAnimator) {
+            helpAnimator.cancel();
+            helpAnimator = null;
+        }
         Animation animation = flHelp.getAnimation();
         if (null != animation) {
             animation.cancel();
@@ -1538,7 +1561,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
 
         //检测权限：音频视频
         if (checkPermission(Manifest.permission.CAMERA)
-                || checkPermission(Manifest.permission.MODIFY_AUDIO_SETTINGS)) {
+                || checkPermission(Manifest.permission.RECORD_AUDIO)) {
             showToast("需要开启相应权限才能进入视频相亲屋");
             confirmOrExit(false);
             return;
