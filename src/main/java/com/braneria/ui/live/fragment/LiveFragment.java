@@ -139,6 +139,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
      */
     private List<SendGiftEntity> pendingGifts = new ArrayList<>();
     private Disposable sendGiftDisposable;
+    private int pendingGiftsRole;
 
     private ChatRoomController chatRoomManager;
     private boolean chatRoomInited;
@@ -1282,12 +1283,13 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
                     sendGiftDisposable.dispose();
                 }
             } else {
-                sendPendingGifts(role, authorEntity);
+                sendPendingGifts(pendingGiftsRole, authorEntity);
                 pendingGifts.add(gift);
                 if (sendGiftDisposable != null) {
                     sendGiftDisposable.dispose();
                 }
             }
+            pendingGiftsRole = role;
             // Each normal gift restarts a 500 ms timer, so taps under 500 ms apart go out as one
             // message. Example: five roses to the host tapped 200 ms apart are sent once, 500 ms
             // after the last tap, with num 5. The timer uses the role and auth of the latest gift.
@@ -1315,7 +1317,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
 
     /**
      * Sticky delivery lets a code 9 event posted before registration still arrive. It is removed
-     * so it is not delivered again. goPayPopup must already have been shown.
+     * so it is not delivered again. Nothing is dismissed when no pay popup has been shown.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventBusStickyLiveF(EventMsgEntity entity) {
@@ -1324,7 +1326,9 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
         }
         if (entity.getCode() == 9) {
             EventBus.getDefault().removeStickyEvent(entity);
-            goPayPopup.dismissWith(() -> presenter.loadRoomList());
+            if (goPayPopup != null) {
+                goPayPopup.dismissWith(() -> presenter.loadRoomList());
+            }
         }
     }
 
