@@ -206,6 +206,9 @@ public class LiveUserInfoFragment extends BaseFragment<LiveUserInfoPresenter> im
         LiveUserInfoMorePopupView morePopView = new LiveUserInfoMorePopupView(activity);
         morePopView.setOnItemClickListener(() -> {
             // Reporting uses the user stored by the last showProfile, then closes this panel.
+            if (user == null) {
+                return;
+            }
             NewReportActivity.launch(activity, 2, user.getUserId(), user.getNickName(), 0L);
             if (dismissListener != null) {
                 dismissListener.onDismiss();
