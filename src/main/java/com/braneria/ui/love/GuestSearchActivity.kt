@@ -173,8 +173,8 @@ class GuestSearchActivity : BaseActivity<GuestContract.GuestPresenter>(), GuestC
         }
         mResultAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
-                // The page is advanced before the request and is not rolled back on failure,
-                // because showTip only stops the refresh spinner.
+                // The page is advanced before the request; showTip rolls it back if the request
+                // fails.
                 pageIndex++
                 presenter.loadSampleMembers(etSearch.text?.toString() ?: "", pageIndex)
             }
@@ -228,6 +228,12 @@ class GuestSearchActivity : BaseActivity<GuestContract.GuestPresenter>(), GuestC
 
     override fun showTip(msg: String) {
         swRefresh.isRefreshing = false
+        // leave loading for the empty state when the first search fails
+        if (mvState.viewState == 3) mvState.viewState = 2
+        if (mResultAdapter.isLoading) {
+            if (pageIndex > 1) pageIndex--
+            mResultAdapter.loadMoreFail()
+        }
     }
 
     override fun getLayoutId(): Int = R.layout.activity_guest_search
