@@ -16,10 +16,10 @@ class SpecialListAdapter(data: MutableList<SpecialItemEntity>) : BaseQuickAdapte
 
     companion object {
         /**
-         * Read from Hawk once, when the companion object is first loaded. Later changes to the
-         * stored list are not seen by this adapter.
+         * Read from Hawk on each access, with an empty list until it is stored.
          */
-        val maritalStatusList: List<KeyValueEntity> = Hawk.get<List<KeyValueEntity>>("member_marital_status")
+        val maritalStatusList: List<KeyValueEntity>
+            get() = Hawk.get("member_marital_status", emptyList())
     }
 
     override fun convert(helper: BaseViewHolder?, item: SpecialItemEntity?) {

@@ -19,12 +19,13 @@ import com.orhanobut.hawk.Hawk
 class GuestListAdapter(data: MutableList<GenderPageItem>) :
     BaseQuickAdapter<GenderPageItem, BaseViewHolder>(R.layout.layout_guest_list_item, data) {
     /**
-     * The marital status list is read from Hawk once, when the companion is first used, and every
-     * adapter instance shares it.
+     * The marital status list is read from Hawk on each access, with an empty list until it is
+     * stored, and every adapter instance shares it.
      */
     companion object {
         // 婚姻状况列表
-        val maritalStatusList: MutableList<KeyValueEntity> = Hawk.get("member_marital_status")
+        val maritalStatusList: MutableList<KeyValueEntity>
+            get() = Hawk.get("member_marital_status", mutableListOf())
     }
 
     override fun convert(viewHolder: BaseViewHolder?, item: GenderPageItem?) {
@@ -38,6 +39,8 @@ class GuestListAdapter(data: MutableList<GenderPageItem>) :
                 iv_gender.setImageResource(R.drawable.ic_gender_man)
             } else if (item.gender == 2) {
                 iv_gender.setImageResource(R.drawable.ic_gender_woman)
+            } else {
+                iv_gender.setImageDrawable(null)
             }
             // Rows are recycled, so both branches must set the visibility, or a reused row could
             // keep the new badge.
