@@ -89,12 +89,24 @@ public class MineFragment extends Fragment implements DefaultHardwareBackBtnHand
         super.onAttach(context);
         // The host must be an Activity, or this cast throws.
         mContext = (Activity) context;
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bundle = getArguments();
+        if (savedInstanceState != null) {
+            moduleName = savedInstanceState.getString("mineFragment.moduleName");
+            componentId = savedInstanceState.getString("mineFragment.componentId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mineFragment.moduleName", moduleName);
+        outState.putString("mineFragment.componentId", componentId);
     }
 
     @Nullable
