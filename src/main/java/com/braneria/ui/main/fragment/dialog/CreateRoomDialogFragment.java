@@ -54,6 +54,8 @@ public class CreateRoomDialogFragment extends AbstractDialogFragment {
 
     private CreateRoomListener roomListener;
 
+    private boolean roomNamePrefilled;
+
     @Override
     protected int getLayoutId() {
         return R.layout.dialog_fragment_create_room;
@@ -124,9 +126,12 @@ public class CreateRoomDialogFragment extends AbstractDialogFragment {
         String name = Hawk.get("create_room_name");
         // This setText runs before the watcher below is added, so on the first start a prefilled
         // name does not update ivNameClear.
-        etRoomName.setText(name);
-        if (name != null) {
-            etRoomName.setSelection(name.length());
+        if (!roomNamePrefilled) {
+            roomNamePrefilled = true;
+            etRoomName.setText(name);
+            if (name != null) {
+                etRoomName.setSelection(name.length());
+            }
         }
         KeyboardUtils.showSoftInput(etRoomName);
         // 过滤表情符号
@@ -188,7 +193,7 @@ public class CreateRoomDialogFragment extends AbstractDialogFragment {
                     } else {
                         // Compares the whole inserted chunk, not the character at i. A
                         // multi-character paste that contains a space or newline is kept.
-                        if (source.equals(" ") || source.toString().contentEquals("\n")) {
+                        if (source.toString().equals(" ") || source.toString().contentEquals("\n")) {
                             return "";
                         }
                     }
