@@ -322,13 +322,13 @@ public class MarriageSeekingFragment extends NewBaseFragment<MarriageSeekingPres
             @Override
             public void onDisconnected() {
                 // 断网处理
-                ivMarriage.setFloatVisible(false);
+                if (ivMarriage != null) ivMarriage.setFloatVisible(false);
             }
 
             @Override
             public void onConnected() {
                 // 回复网络处理
-                ivMarriage.setFloatVisible(true);
+                if (ivMarriage != null) ivMarriage.setFloatVisible(true);
             }
         });
     }
