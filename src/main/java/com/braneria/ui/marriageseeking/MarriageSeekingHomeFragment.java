@@ -44,7 +44,10 @@ public class MarriageSeekingHomeFragment extends BaseLazyFragment<MarriageSeekin
         // Same chain as the child's setStatusBar, but given the appbar id instead of the toolbar
         // id.
         ImmersionBar.with(this).titleBar(com.valdaren.braneria.R.id.appbar).navigationBarColor(R.color.colorPrimary).statusBarDarkFont(true, 0.2f).navigationBarDarkIcon(true, 0.2f).init();
-        // Adds a new child fragment each time this runs.
+        // Adds the child fragment unless one is already in the container.
+        if (getChildFragmentManager().findFragmentById(R.id.frameLayout) != null) {
+            return;
+        }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         MarriageSeekingFragment fragment = MarriageSeekingFragment.newInstance();
         FragmentTransaction addTransaction = transaction.add(R.id.frameLayout, fragment);
