@@ -36,15 +36,19 @@ public class MarriageSeekingPresenter extends BasePresenter<MarriageSeekingContr
     }
 
     /**
-     * Handles each emitted result on its own; every granted result opens the picker.
+     * Handles each emitted result on its own; the picker opens once both permissions are granted.
      */
     public void requestPermissions(PermissionRequest request) {
+        int[] grantedCount = {0};
         addDisposable(request.requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
                     if (permission.granted) {
                         LogUtil.printObject("用户允许权限");
                         // 权限已被授予。
-                        view.openImagePicker();
+                        // Open only after both requested permissions are granted.
+                        if (++grantedCount[0] == 2) {
+                            view.openImagePicker();
+                        }
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         LogUtil.info("用户拒绝了权限申请");
                         // 用户拒绝了权限的申请。

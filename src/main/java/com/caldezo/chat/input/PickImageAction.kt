@@ -79,14 +79,15 @@ class PickImageAction(iconResId: Int = R.drawable.ic_photo_666d92, titleId: Int 
     @SuppressLint("CheckResult")
     private fun showSelector(requestTitle: Int,
                              requestCode: Int) {
+        var grantedCount = 0
         PermissionRequest(activity)
                 .requestEach(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe({
-                    // Granted opens the picker. A denial that can still be asked again and a
+                    // Both granted open the picker once. A denial that can still be asked again and a
                     // permanent denial get different toasts.
                     when {
                         it.granted -> {
-                            selectPhoto(requestCode)
+                            if (++grantedCount == 2) selectPhoto(requestCode)
                         }
                         it.shouldShowRationale -> {
                             Toast.makeText(activity, "权限未开启，影响正常使用", Toast.LENGTH_SHORT).show()
