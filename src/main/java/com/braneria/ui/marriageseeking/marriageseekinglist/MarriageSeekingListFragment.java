@@ -104,10 +104,11 @@ public class MarriageSeekingListFragment extends BaseLazyFragment<MarriageSeekin
                 case R.id.btn:
                     //判断是否为同性
                     SeekHelpDialog dialog = new SeekHelpDialog();
-                    // The position is captured when the dialog opens and read again on confirm.
-                    // The null check covers a list that was replaced or shortened in between.
+                    // The post is captured when the dialog opens, so confirm acts on the tapped row
+                    // even if the list is replaced in between. The null check covers a missing row.
+                    MarriageSeekingEntity tapped = (MarriageSeekingEntity) adapter.getItem(position);
                     dialog.setConfirmListener(() -> {
-                        MarriageSeekingEntity marriageSeekingEntity = (MarriageSeekingEntity) adapter.getItem(position);
+                        MarriageSeekingEntity marriageSeekingEntity = tapped;
                         if (marriageSeekingEntity == null) return;
                         // A post from the same gender as the signed-in user opens that user's
                         // profile. Any other post starts the seek-help flow with the whole entity.
@@ -209,10 +210,10 @@ public class MarriageSeekingListFragment extends BaseLazyFragment<MarriageSeekin
                 // old rows in place.
                 if (datas == null || datas.size() == 0) {
                     // 2: empty state
-                    mvState.setViewState(2);
+                    if (mvState != null) mvState.setViewState(2);
                 } else {
                     // 0: content state
-                    mvState.setViewState(0);
+                    if (mvState != null) mvState.setViewState(0);
                     adapter.setNewData(datas);
                     // A short first page means there is nothing more, so load-more is ended. With
                     // pageSize 10, 7 rows end it, while 10 rows advance pageNo to 2 and keep
@@ -251,6 +252,7 @@ public class MarriageSeekingListFragment extends BaseLazyFragment<MarriageSeekin
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
         }
+        adapter.loadMoreFail();
     }
 
     @Override
@@ -277,5 +279,6 @@ public class MarriageSeekingListFragment extends BaseLazyFragment<MarriageSeekin
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
         }
+        adapter.loadMoreFail();
     }
 }
