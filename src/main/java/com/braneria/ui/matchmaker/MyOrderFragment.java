@@ -70,6 +70,8 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
     private MyOrderAdapter adapter;
     private int page = 1;
     private int orderType = 1;
+    private boolean loadingMore;
+    private MyorderEntity.EntitiesBean pendingOrderItem;
     private DetelOrderPopupView deleteOrderPopup;
 
     private static  int  pendingOrderStatus;//即将改变的订单状态
@@ -295,6 +297,14 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
     @Override
     public void onResponseError(ResponseEntity errorEntity) {
         super.onResponseError(errorEntity);
+        if (loadingMore && page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
+        loadingMore = false;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         // Both error paths switch the list to its load-error state.
         ListViewHelper.showLoadError(recyclerView, refreshLayout, adapter);
     }
@@ -322,6 +332,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
         if (orders != null) {
             // The adapter is created on the first non-null result. A null list leaves the view
             // unchanged.
+            loadingMore = false;
             initAdapter();
             ListViewHelper.bindListData(recyclerView, refreshLayout, adapter, page, orders);
         }
@@ -331,6 +342,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
     public void onLoadMoreRequested() {
         // page is advanced before the request, so the next response binds as that page.
         page++;
+        loadingMore = true;
         presenter.cancelOrder(page, orderType);
     }
 
@@ -344,6 +356,14 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
     @Override
     public void onError2(Throwable e1) {
         super.onError2(e1);
+        if (loadingMore && page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
+        loadingMore = false;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         ListViewHelper.showLoadError(recyclerView, refreshLayout, adapter);
     }
 
@@ -408,6 +428,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
             data = (MyorderEntity.EntitiesBean) adapter.getData().get(position);
         }
         if (data != null && data.getVipOrderVO() != null) {
+            pendingOrderItem = data;
             String orderNo = data.getVipOrderVO().getOrderNo();
             switch (style) {
                 case R.string.to_be_accepted:
@@ -459,10 +480,13 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
             if (adapter != null) {
                 // Statuses 6 and 7 remove the row. Any other status is written into the row's
                 // order VO.
-                if (MyOrderFragment.pendingOrderStatus == 6 || MyOrderFragment.pendingOrderStatus == 7) {
-                    adapter.getData().remove(position);
-                } else {
-                    ((MyorderEntity.EntitiesBean) adapter.getData().get(position)).getVipOrderVO().setOrderStatus(MyOrderFragment.pendingOrderStatus);
+                int index = adapter.getData().indexOf(pendingOrderItem);
+                if (index >= 0) {
+                    if (MyOrderFragment.pendingOrderStatus == 6 || MyOrderFragment.pendingOrderStatus == 7) {
+                        adapter.getData().remove(index);
+                    } else {
+                        ((MyorderEntity.EntitiesBean) adapter.getData().get(index)).getVipOrderVO().setOrderStatus(MyOrderFragment.pendingOrderStatus);
+                    }
                 }
                 adapter.notifyDataSetChanged();
             }
