@@ -285,6 +285,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter>(), MatchOrderCo
                     // The list is cleared first because showOrderDetail appends with addData.
                     // Without the clear, a reload would duplicate every row.
                     adapter!!.getData().clear()
+                    adapter!!.notifyDataSetChanged()
                     val orderId = getIntent().getStringExtra("orderId")!!
                     presenter!!.requestOrderStatus(orderId)
                     return

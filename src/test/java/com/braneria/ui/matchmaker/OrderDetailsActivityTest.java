@@ -81,7 +81,10 @@ public class OrderDetailsActivityTest {
         assertTrue(Flows.toast("支付成功"));
         card(screen, 0, R.id.tv_status_finsh).performClick();
         Flows.click(screen, R.id.btn_ok);
-        assertTrue(Flows.awaitMain(() -> "待完成".equals(((TextView) card(screen, 0, R.id.order_status)).getText().toString())));
+        // The accepted order reloads its rows: the list is empty until they come back.
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        assertTrue(Flows.awaitMain(() -> rows.getAdapter().getItemCount() == 3
+                && "待完成".equals(((TextView) card(screen, 0, R.id.order_status)).getText().toString())));
 
         card(screen, 1, R.id.v_phone).performClick();
         Flows.awaitMain(() -> screen.getSupportFragmentManager().findFragmentByTag(CallPhoneDialog.class.getName()) != null);
