@@ -14,7 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.android.material.snackbar.Snackbar;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.braneria.R;
@@ -95,8 +94,8 @@ public class ServiceEvaluationActivity extends BaseActivity<ServiceEvaluationPre
      */
     @Override
     public void showEvaluationResult(ResponseEntity responseEntity) {
+        showToast("评论成功");
         finish();
-        Snackbar.make(toolbar,"评论成功",Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
