@@ -69,6 +69,8 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyorderEntity.EntitiesBean,
         if (vipOrderVO != null) {
             if (!TextUtils.isEmpty(vipOrderVO.getPayTime())) {
                 holder.setText(R.id.time, String.format(mContext.getString(R.string.order_time_1), vipOrderVO.getPayTime()));
+            } else {
+                holder.setText(R.id.time, "");
             }
             View isCloseView = holder.getView(R.id.is_close);
             int visibility = vipOrderVO.isExpiredFlag() ? View.VISIBLE : View.GONE;
