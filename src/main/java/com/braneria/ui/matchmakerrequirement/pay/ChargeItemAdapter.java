@@ -18,11 +18,13 @@ public class ChargeItemAdapter extends BaseQuickAdapter<ChargeItemEntity, BaseVi
 
 	@Override
 	protected void convert(@NonNull BaseViewHolder holder, ChargeItemEntity item) {
-		// The text is set only when both prices are nonzero. Otherwise a recycled row keeps its
-		// previous text.
+		// The text is set only when both prices are nonzero. Otherwise it is cleared so a recycled
+		// row does not keep its previous text.
 		if (item.getBraneriaPrice() != 0 && item.getItemPrice() != 0) {
 			holder.setText(R.id.text, (String.format(mContext.getString(R.string.order_text),
 				String.valueOf(item.getBraneriaPrice()), String.valueOf(item.getItemPrice()))));
+		} else {
+			holder.setText(R.id.text, "");
 		}
 
 		// Selection is set on every bind so recycled rows never carry a stale highlight.
