@@ -38,10 +38,9 @@ public class FmMMPay extends BaseFragment<MatchMakerRequirementPresenter> implem
 	@BindView(R.id.my_accout)
 	TextView my_accout;
 	/**
-	 * This field is static, so it is shared by every FmMMPay instance and outlives any one of
-	 * them. -1 means nothing is selected.
+	 * This field belongs to a single FmMMPay instance. -1 means nothing is selected.
 	 */
-	private static int selectedIndex = -1;
+	private int selectedIndex = -1;
 	private ChargeItemAdapter adapter;
 
 	public static FmMMPay newInstance() {
@@ -74,6 +73,9 @@ public class FmMMPay extends BaseFragment<MatchMakerRequirementPresenter> implem
 	@Instrumented
 	public void onClick(View view) {
 		VdsAgent.onClick(this, view);
+		if (selectedIndex < 0 || selectedIndex >= adapter.getData().size()) {
+			return;
+		}
 		switch (view.getId()) {
 			case R.id.fl_ali_pay:
 				// Channel 1 is sent for the Alipay button and 2 for the WeChat button.
