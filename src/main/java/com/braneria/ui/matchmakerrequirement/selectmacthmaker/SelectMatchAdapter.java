@@ -31,16 +31,22 @@ public class SelectMatchAdapter extends BaseQuickAdapter<MatchmakerEntity.Entiti
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, MatchmakerEntity.EntitiesBean bean) {
-        // Cover, name and specialty are bound only when they are non-empty.
+        // Cover, name and specialty are bound when non-empty and cleared otherwise.
         if (!TextUtils.isEmpty(bean.getCoverUrl())) {
             ImageLoader.getInstance().loadDefaultImage(mContext, bean.getCoverUrl(), (ImageView) helper.getView(R.id.img));
+        } else {
+            ((ImageView) helper.getView(R.id.img)).setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(bean.getName())) {
             helper.setText(R.id.name, bean.getName());
+        } else {
+            helper.setText(R.id.name, "");
         }
         if (!TextUtils.isEmpty(bean.getSpecialty())) {
             helper.setText(R.id.tag, "\u4e3b\u653b\u9886\u57df:" + bean.getSpecialty());
             ((TextView) helper.getView(R.id.tag)).setTypeface(typeface);
+        } else {
+            helper.setText(R.id.tag, "");
         }
         // Experience and success counts are formatted into string resources. The praise rate gets
         // "%" appended, so 98 shows as "98%".
