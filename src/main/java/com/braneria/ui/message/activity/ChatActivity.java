@@ -101,9 +101,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
         @Override
         public void run() {
 
-            // The task reposts itself before calling the presenter. Nulling handler (onPause,
-            // onDestroy) does not cancel the run already queued; that run finds no handler, does
-            // not repost, and the loop ends.
+            // The task reposts itself before calling the presenter. onPause removes the run
+            // already queued before nulling handler; any run that still executes finds no
+            // handler, does not repost, and the loop ends.
             if (handler != null) {
                 handler.postDelayed(this, LIMIT / 2);
             }
@@ -452,13 +452,16 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
     }
 
     /**
-     * Polling stops while the screen is paused, and onStart restarts it with a fresh handler.
+     * Polling stops while the screen is paused, and onStart or onResume restarts it with a fresh
+     * handler.
      */
     @Override
     protected void onPause() {
         super.onPause();
-        if (handler != null)
+        if (handler != null) {
+            handler.removeCallbacks(pollTask);
             handler = null;
+        }
 
     }
 
@@ -470,6 +473,15 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
             handler.post(pollTask);
         }
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (handler == null) {
+            handler = new Handler();
+            handler.post(pollTask);
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.btn_add_friend, R.id.iv_more})
