@@ -118,15 +118,15 @@ public class BlindDateRecordFragment extends BaseFragment<BlindDateRecordPresent
         // For text_1, when isRole1 is false, the server is asked about the user before a page is
         // chosen. Every other case opens the profile directly.
         if (view.getId() == com.braneria.R.id.text_1 && !UserSessionUtils.isRole1()) {
+            final long userId = (long) view.getTag();
             CheckUserPresenter matchmakerPresenter = new CheckUserPresenter(new CheckUserPresenter.ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
                     if (result) {
-                        // The view is final so that its tag is read again when the asynchronous
-                        // answer arrives.
-                        MatchDetailActivity.start(getActivity(), (long) view.getTag());
+                        // The user id is captured before the asynchronous lookup starts.
+                        MatchDetailActivity.start(getActivity(), userId);
                     } else {
-                        RouterNavigator.openUserInfoById(getActivity(), (long) view.getTag());
+                        RouterNavigator.openUserInfoById(getActivity(), userId);
                     }
                 }
 
@@ -135,7 +135,7 @@ public class BlindDateRecordFragment extends BaseFragment<BlindDateRecordPresent
 
                 }
             });
-            matchmakerPresenter.queryMatchmaker((long) view.getTag());
+            matchmakerPresenter.queryMatchmaker(userId);
             return;
         }
 
@@ -147,12 +147,20 @@ public class BlindDateRecordFragment extends BaseFragment<BlindDateRecordPresent
         super.onError2(e);
         // Network failures and error responses both end in the same list error display after the
         // base handling.
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         ListViewHelper.showLoadError(recyclerView, refreshLayout, adapter);
     }
 
     @Override
     public void onResponseError(ResponseEntity entity) {
         super.onResponseError(entity);
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         ListViewHelper.showLoadError(recyclerView, refreshLayout, adapter);
     }
 }
