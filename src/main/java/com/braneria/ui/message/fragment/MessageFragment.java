@@ -1,6 +1,7 @@
 package com.braneria.ui.message.fragment;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -105,8 +106,8 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
                     ApiClient.INSTANCE.getOrderApi().checkOrderRelation(Long.parseLong(recent.getContactId()))
                             .compose(RxSchedulers.ioMain())
                             .subscribe(responseEntity -> {
-                                // Only code 200 is acted on. Other codes and request errors do
-                                // nothing.
+                                // Only code 200 is acted on. Other codes do nothing; request
+                                // errors show a short message.
                                 if (responseEntity.getIntCode() == 200) {
                                     // With an order relation the chat opens, and the contact id is
                                     // passed as both the first and second arguments.
@@ -124,7 +125,9 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
                                     }
                                 }
                             }, throwable -> {
-
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                                }
                             });
                 }
             }
