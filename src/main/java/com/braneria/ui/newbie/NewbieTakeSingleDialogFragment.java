@@ -41,6 +41,12 @@ public class NewbieTakeSingleDialogFragment extends AbstractDialogFragment {
     private int lastMargin;
     private int spacing;
 
+    private static final String KEY_TOP_MARGIN = "top_margin";
+    private static final String KEY_LAST_MARGIN = "last_margin";
+
+    public NewbieTakeSingleDialogFragment() {
+    }
+
     //构造方法，传入以逗号分隔的topMargin和lastMargin
     public NewbieTakeSingleDialogFragment(String marriageConfig) {
 
@@ -192,7 +198,18 @@ public class NewbieTakeSingleDialogFragment extends AbstractDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            topMargin = savedInstanceState.getInt(KEY_TOP_MARGIN, topMargin);
+            lastMargin = savedInstanceState.getInt(KEY_LAST_MARGIN, lastMargin);
+        }
         setStyle(STYLE_NORMAL, R.style.EventDialogStyle);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_TOP_MARGIN, topMargin);
+        outState.putInt(KEY_LAST_MARGIN, lastMargin);
     }
 
     @Override
