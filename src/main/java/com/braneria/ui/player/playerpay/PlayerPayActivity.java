@@ -168,6 +168,8 @@ public class PlayerPayActivity extends BaseActivity<PlayerPayPresenter>
                         // at the selected row.
                         if (payAdapter == null
                                 || payAdapter.getData() == null
+                                || selectedIndex < 0
+                                || selectedIndex >= payAdapter.getData().size()
                                 || payAdapter.getData().get(selectedIndex) == null) {
                             return;
                         }
@@ -215,10 +217,12 @@ public class PlayerPayActivity extends BaseActivity<PlayerPayPresenter>
                             // timer's thread.
                             finish();
                             EventBus.getDefault().removeAllStickyEvents();
-                            new Timer().schedule(new TimerTask() {
+                            final Timer timer = new Timer();
+                            timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
                                     EventBus.getDefault().post(new EventMsgEntity<>(50));
+                                    timer.cancel();
                                 }
                             }, 500);
                         }
