@@ -111,7 +111,9 @@ public class ReplayGiftBoxPopupView extends DrawerPopupView {
                                     }
                                 },
                                 throwable -> {
-
+                                    Toast toast = Toast.makeText(getContext(), "余额加载失败，请稍后重试", Toast.LENGTH_SHORT);
+                                    toast.show();
+                                    VdsAgent.showToast(toast);
                                 }
                         )
         );
@@ -148,7 +150,9 @@ public class ReplayGiftBoxPopupView extends DrawerPopupView {
                                     }
                                 },
                                 throwable -> {
-
+                                    Toast toast = Toast.makeText(getContext(), "礼物加载失败，请稍后重试", Toast.LENGTH_SHORT);
+                                    toast.show();
+                                    VdsAgent.showToast(toast);
                                 }
                         )
         );
