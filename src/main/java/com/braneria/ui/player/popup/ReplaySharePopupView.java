@@ -117,7 +117,7 @@ public class ReplaySharePopupView extends DrawerPopupView implements BaseQuickAd
         // A report click gets past this check even when shareModel is null. Every other entry
         // needs a model.
         if (TextUtils.equals(title, "举报") || shareModel != null) {
-            LogUtil.printObject("分享内容" + shareModel.toString());
+            LogUtil.printObject("分享内容" + shareModel);
 
             // Turns the title into an action index, so the grid order can change without touching
             // the action switch.
@@ -177,7 +177,7 @@ public class ReplaySharePopupView extends DrawerPopupView implements BaseQuickAd
                     break;
 
                 case 5:
-                    String kid = shareModel.getKid();
+                    String kid = shareModel != null ? shareModel.getKid() : null;
                     // Returns before dismiss(), so a click with an empty kid skips the trailing call.
                     if (TextUtils.isEmpty(kid)) return;
 
