@@ -8,10 +8,15 @@ import static com.braneria.ui.user.UserSteps.rowText;
 import static com.braneria.ui.user.UserSteps.signIn;
 import static com.braneria.ui.user.UserSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -66,6 +71,15 @@ public class SearchTest {
         RecyclerView rows = results.findViewById(R.id.rv_result);
         await(() -> size(rows) == 1);
         assertEquals("王红娘", rowText(rows, 0, R.id.tv_nike_name));
+
+        // A hardware keyboard's Enter (down, then up) searches once.
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("李");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertNotNull(nextStarted());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

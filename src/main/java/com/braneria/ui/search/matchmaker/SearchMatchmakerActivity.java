@@ -107,7 +107,10 @@ public class SearchMatchmakerActivity extends BaseActivity<SearchMatchmakerPrese
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
 
                 // IME_NULL covers the Enter key on a hardware keyboard as well as the soft search
-                // key.
+                // key. A hardware key reports both down and up; only the down event is acted on.
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         actionId == EditorInfo.IME_NULL) {
                     // Trimming makes input of only spaces count as empty.

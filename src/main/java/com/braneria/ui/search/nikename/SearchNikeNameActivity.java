@@ -95,6 +95,9 @@ public class SearchNikeNameActivity extends BaseActivity<SearchNikeNamePresenter
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // IME_NULL covers an Enter key press as well as the keyboard's search action. The
                 // keyboard is closed even when the input turns out empty.
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
                     String searchContent = etSearch.getText().toString().trim();
                     hideKeyboard();

@@ -93,6 +93,9 @@ public class SearchVideoActivity extends BaseActivity<SearchVideoPresenter> impl
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // IME_NULL covers a hardware Enter too. Blank trimmed input shows a toast and is
                 // not searched.
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
 
                     String content = etSearch.getText().toString().trim();

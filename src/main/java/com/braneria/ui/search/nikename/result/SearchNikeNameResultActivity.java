@@ -107,6 +107,9 @@ public class SearchNikeNameResultActivity extends BaseActivity<SearchNikeNameRes
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // IME_NULL covers a hardware Enter as well as the keyboard search key. Blank input
                 // shows a toast and returns false, so only a non-blank trimmed query is searched.
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
 
                     String content = etSearch.getText().toString().trim();
