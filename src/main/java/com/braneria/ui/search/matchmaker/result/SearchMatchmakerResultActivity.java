@@ -207,6 +207,10 @@ public class SearchMatchmakerResultActivity extends BaseActivity<SearchMatchmake
                     // keyboard's search action.
                     case EditorInfo.IME_NULL:
                     case EditorInfo.IME_ACTION_SEARCH:
+                        // A hardware Enter reports both key-down and key-up; only key-down searches.
+                        if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+                            return true;
+                        }
                         // Trimmed, so input of only spaces counts as empty. The toast then shows,
                         // and returning false leaves the action to the editor.
                         String searchContent = etSearch.getText().toString().trim();
