@@ -134,6 +134,9 @@ public class SearchMerchantsActivity extends BaseActivity<SearchMerchantsPresent
                     // keyboard's search action.
                     case EditorInfo.IME_NULL:
                     case EditorInfo.IME_ACTION_SEARCH:
+                        if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+                            return true;
+                        }
                         // Trimmed, so input of only spaces counts as empty: the toast shows and
                         // false leaves the action to the editor.
                         String searchContent = etSearch.getText().toString().trim();
