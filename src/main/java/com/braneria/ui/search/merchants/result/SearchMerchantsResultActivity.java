@@ -50,7 +50,7 @@ public class SearchMerchantsResultActivity extends BaseActivity<SearchMerchantsR
     //点击条目的请求码
     public static final int REQUEST_CODE = 10086;
     /**
-     * Keyword from the intent; onReload and onLoadMoreRequested both send this value.
+     * Keyword of the latest search; onReload and onLoadMoreRequested both send this value.
      */
     private String merchantsName;
     //搜索类型：3：视频相亲屋；5：品牌屋或形象屋。
@@ -82,6 +82,7 @@ public class SearchMerchantsResultActivity extends BaseActivity<SearchMerchantsR
      * merchant type, and sets the state view to state 3 before the request.
      */
     private void search(String merchantName){
+        merchantsName = merchantName;
         pageNo = 1;
         UserPrefs.addRecentMerchant(merchantName,merchantType);
         mvState.setViewState(3);
@@ -146,6 +147,9 @@ public class SearchMerchantsResultActivity extends BaseActivity<SearchMerchantsR
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // IME_NULL is accepted as well, so the Enter key searches just like the keyboard's
                 // search action.
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
                     String searchMerchants = etSearch.getText().toString().trim();
                     hideKeyboard();
@@ -223,7 +227,6 @@ public class SearchMerchantsResultActivity extends BaseActivity<SearchMerchantsR
                 adapter.loadMoreEnd(true);
             } else {
                 pageNo++;
-                adapter.loadMoreEnd(true);
                 adapter.loadMoreComplete();
             }
         }else {
@@ -235,9 +238,10 @@ public class SearchMerchantsResultActivity extends BaseActivity<SearchMerchantsR
                     hasMore = true;
                 }
             }
-            adapter.loadMoreEnd(true);
             if (hasMore){
                 adapter.loadMoreComplete();
+            } else {
+                adapter.loadMoreEnd(true);
             }
         }
 
