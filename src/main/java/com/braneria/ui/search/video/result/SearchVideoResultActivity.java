@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -106,6 +107,10 @@ public class SearchVideoResultActivity extends BaseActivity<SearchVideoResultPre
             // Also accepting IME_ACTION_UNSPECIFIED lets the hardware Enter key, which reports
             // action id 0, start a search.
             if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_UNSPECIFIED) {
+                // A hardware key reports both down and up; only the down event searches.
+                if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 // Returning true consumes the action; returning false on empty input leaves it to
                 // the default handling.
                 return processSearchResult();
