@@ -72,6 +72,7 @@ public class EmotionalInstitutionActivity extends BaseActivity<EmotionalInstitut
     private TranslateAnimation showAnimation;
     private String brandJoinUrl;
     private String matchmakingUrl;
+    private CharSequence defaultTitle;
 
     /**
      * Set from the start intent in initView; it is -1 only until then.
@@ -176,6 +177,7 @@ public class EmotionalInstitutionActivity extends BaseActivity<EmotionalInstitut
         // back to TYPE_1.
         merchantType = getIntent().getIntExtra("merchantType", EmotionalInstitutionPresenter.TYPE_1);
 
+        defaultTitle = tvTitle.getText();
         updateTitle();
 
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -229,6 +231,8 @@ public class EmotionalInstitutionActivity extends BaseActivity<EmotionalInstitut
             tvTitle.setTypeface(tvTitle.getTypeface(), Typeface.BOLD);
         } else if (merchantType == EmotionalInstitutionPresenter.TYPE_3) {
             tvTitle.setText("相亲视频相亲屋");
+        } else {
+            tvTitle.setText(defaultTitle);
         }
     }
 
