@@ -8,6 +8,7 @@ import com.braneria.modulebase.util.RxSchedulers;
 import com.braneria.modulebase.util.UserPrefs;
 import com.braneria.presenter.CheckUserPresenter;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,7 +98,8 @@ public class EmotionalInstitutionPresenter extends BasePresenter<ShopFrontPageCo
 
             @Override
             public void onError(ResponseEntity error) {
-
+                mView.onResponseError(error);
+                mView.showBanners(new ArrayList<>());
             }
         });
         if (merchantType == TYPE_5) {
