@@ -63,7 +63,6 @@ public class RecordsItemProvider extends BaseItemProvider<Records, BaseViewHolde
             helper.getView(R.id.label_num_right).setVisibility(item.getMemberNum() == 0 ? View.GONE : View.VISIBLE);
             helper.getView(R.id.label_left).setVisibility(item.getUserNum() == 0 ? View.GONE : View.VISIBLE);
         }
-        helper.getView(R.id.label_num_left).setVisibility(View.GONE);
         helper.setVisible(R.id.view_line, mData.size() - 1 != position);
         helper.setVisible(R.id.is_top, item.isTop());
     }
