@@ -111,6 +111,9 @@ public class GuestsListShopFragment extends BaseFragment<GuestsListPresenter> im
             }
         } else {
             final List<GuestsEntity.MemberBasicInfoIPageBean.RecordsBean> records = guestsEntity.getMemberBasicInfoIPage().getRecords();
+            if (page == 1) {
+                insertPosition = pageSize;
+            }
             // The tip row (type 1) is added only on page 1, only when the description is unread
             // (isRead 0) and non-empty. It moves the face-check slot from 4 to 5.
             if (guestsEntity.getIsRead() == 0 && !TextUtils.isEmpty(guestsEntity.getDescription()) && page == 1) {
@@ -156,6 +159,9 @@ public class GuestsListShopFragment extends BaseFragment<GuestsListPresenter> im
     @Override
     public void onResponseError(ResponseEntity e) {
         super.onResponseError(e);
+        if (page > 1) {
+            page -= 1;
+        }
         ListViewHelper.showLoadError(recyclerView, null, adapter);
     }
 
@@ -251,6 +257,9 @@ public class GuestsListShopFragment extends BaseFragment<GuestsListPresenter> im
     @Override
     public void onError2(Throwable e) {
         super.onError2(e);
+        if (page > 1) {
+            page -= 1;
+        }
         ListViewHelper.showLoadError(recyclerView, null, adapter);
     }
 
