@@ -186,9 +186,9 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
     }
 
     private void showBirthPlacePicker() {
-        // The list stays empty until the province file has been parsed, and until then the tap
-        // does nothing. The caller still records the click event.
-        if (provinces.size() == 0) {
+        // The loaded flag stays false until the province file has been parsed, and until then the
+        // tap does nothing. The caller still records the click event.
+        if (!provincesLoaded) {
             return;
         }
         OptionsPickerView pickerView = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
@@ -212,7 +212,7 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
     }
 
     private void showWorkCityPicker() {
-        if (provinces.size() == 0) {
+        if (!provincesLoaded) {
             return;
         }
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
@@ -414,6 +414,7 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
         GrowingTracker.trackEvent("clickTaInHeart");
         // When an entity comes with the intent, the views are filled at once. Otherwise the
         // presenter fetches it and showHeart fills them later.
+        loadOptionLists();
         myHeart = getIntent().getParcelableExtra("USER_INFO_DETAILS_TO_HEART_INFO");
         if (myHeart == null) {
             presenter.refreshHeart();
@@ -424,7 +425,6 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
         initHeightPicker();
         initWeightPicker();
         initAgePicker();
-        loadOptionLists();
         etMore.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             @Instrumented
