@@ -434,9 +434,9 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
     }
 
     private void showCityPicker() {
-        // provinceList starts empty and is only filled by loadCityData. Until then, tapping the
-        // city row does nothing.
-        if (provinceList.size() == 0) {
+        // provinceList starts empty and is only filled by loadCityData. Until loading has
+        // finished, tapping the city row does nothing.
+        if (!cityDataLoaded) {
             return;
         }
 
