@@ -120,7 +120,7 @@ public class UploadUserPhotoActivity extends BaseActivity<UploadUserPhotoPresent
     public void showImage(String keyUrl) {
         Intent intent = new Intent();
         intent.putExtra(EXTRA_UPLOAD_PATH, keyUrl);
-        setResult(RESULT_CANCELED, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -177,7 +177,7 @@ public class UploadUserPhotoActivity extends BaseActivity<UploadUserPhotoPresent
         showToast("上传完成");
         Intent intent = new Intent();
         intent.putExtra(EXTRA_UPLOAD_PATH, info.getUrl());
-        setResult(RESULT_CANCELED, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 }
