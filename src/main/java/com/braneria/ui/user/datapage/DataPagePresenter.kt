@@ -55,7 +55,7 @@ class DataPagePresenter(view: DataPageContract.DataPageView) : BasePresenter<Dat
                     // The cached user is changed only after isSuccess passes, so a rejected
                     // save leaves the stored copy untouched.
                     val user = Hawk.get<UserEntity>("user_info")
-                    user.userImg=updateUserInfoEntity.userImg
+                    if (updateUserInfoEntity.maritalStatus==4) user.userImg=updateUserInfoEntity.userImg
                     user.nickName=updateUserInfoEntity.nickName
                     user.maritalStatus=updateUserInfoEntity.maritalStatus
                     if (updateUserInfoEntity.maritalStatus==4){
