@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
  * Logs the error message at info level and shows nothing to the user.
  */
 object ToastErrorConsumer : Consumer<Throwable> {
-    override fun accept(onError: Throwable) = LogUtil.info(onError.message!!)
+    override fun accept(onError: Throwable) = LogUtil.info(onError.message ?: onError.toString())
 
 }
