@@ -119,15 +119,16 @@ class VisitingCardActivity : BaseActivity<VisitingCardPresenter>(), VisitingCard
      * 解析省市的数据
      */
     private fun loadProvinceData() {
-        // Runs on the worker thread. provinceItems stays empty until the parse below assigns it,
-        // so showCityPicker does nothing before then.
+        // Runs on the worker thread. provinceItems stays empty until both lists are built and
+        // handed to the main thread below, so showCityPicker does nothing before then.
         val jsonData = AssetReader().readAssetFile(this, "pca-code.json")
         val type = object : TypeToken<List<ProvinceChildModel>>() {}.type
-        provinceItems = Gson().fromJson<ArrayList<ProvinceChildModel>>(jsonData, type)
+        val parsedProvinces = Gson().fromJson<ArrayList<ProvinceChildModel>>(jsonData, type)
+        val parsedCities = mutableListOf<List<ProvinceChildModel>>()
 
         // cityOptions[i] lines up with provinceItems[i]. The picker's first index picks a province
         // and its second picks an entry in that province's list.
-        for (item in provinceItems) {
+        for (item in parsedProvinces) {
             val items = mutableListOf<ProvinceChildModel>()
             val childModels = item.children
             LogUtil.debug(item.name + "----" + childModels.size)
@@ -141,9 +142,13 @@ class VisitingCardActivity : BaseActivity<VisitingCardPresenter>(), VisitingCard
                 items.add(provinceChildModel)
             }
 
-            cityOptions.add(items)
+            parsedCities.add(items)
         }
 
+        runOnUiThread {
+            cityOptions.addAll(parsedCities)
+            provinceItems = parsedProvinces
+        }
         handler.sendEmptyMessage(msgDataReady)
     }
 
