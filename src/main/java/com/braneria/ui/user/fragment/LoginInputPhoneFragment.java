@@ -295,6 +295,7 @@ public class LoginInputPhoneFragment extends BaseFragment<LoginInputPhonePresent
     public void onDestroyView() {
         super.onDestroyView();
         geetestUtils.destory();
+        initGeetestUtils();
     }
 
     @Override
