@@ -46,9 +46,9 @@ class TagInputDialog(mContext: Context, themeResId: Int) : AppCompatDialog(mCont
                     val toast = Toast.makeText(context, "请输入内容", Toast.LENGTH_LONG)
                     toast.show()
                     VdsAgent.showToast(toast)
+                    return true
                 }
-                // Empty text also reaches the listener and closes the dialog; the toast is shown
-                // in addition.
+                // Only non-empty text reaches the listener and closes the dialog.
                 listener?.onInputConfirmed(text)
                 etInput.setText(null)
                 dismiss()
