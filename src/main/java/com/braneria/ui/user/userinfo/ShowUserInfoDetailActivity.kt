@@ -360,9 +360,9 @@ class ShowUserInfoDetailActivity : BaseActivity<ShowUserInfoDetailPresenter>(), 
             ivMore.visibility = View.VISIBLE
         }
 
-        // Read as non-null, so a missing "user_info" entry fails here. A viewer whose stored
+        // A missing "user_info" entry ends the method here. A viewer whose stored
         // gender is 0 neither records the visit nor gets the bottom-bar rules.
-        val user: UserEntity = Hawk.get("user_info")
+        val user: UserEntity = Hawk.get<UserEntity>("user_info") ?: return
         if (user.gender == 0) {
             return
         }
@@ -371,7 +371,7 @@ class ShowUserInfoDetailActivity : BaseActivity<ShowUserInfoDetailPresenter>(), 
         val userGender = memberBasicInfo.gender
 
         if (ownRole == 0 || ownRole == 5) {
-            if (userRole == 0 || ownRole == 5) {
+            if (userRole == 0 || userRole == 5) {
                 return
             }
             if (userRole == 1) {
@@ -507,7 +507,7 @@ class ShowUserInfoDetailActivity : BaseActivity<ShowUserInfoDetailPresenter>(), 
     /**
      * The thumbnail adapter gets the passed list and the big pager gets a copy, so the add button
      * inserted below shifts only the thumbnails. Example: 3 album photos give posters [avatar, p1,
-     * p2, p3] and thumbnails [add, avatar, p1, p2, p3]. The add button is still inserted when the
+     * p2, p3] and thumbnails [add, avatar, p1, p2, p3]. The add button is still inserted once when the
      * list is null.
      */
     private fun showPosters(pictureAlbumVOS: ArrayList<AlbumEntity>?) {
@@ -521,7 +521,7 @@ class ShowUserInfoDetailActivity : BaseActivity<ShowUserInfoDetailPresenter>(), 
             posterAlbums.addAll(pictureAlbumVOS)
             posterAdapter.setNewData(posterAlbums)
         }
-        if (UserSessionUtils.isCurrentUser(userId)) {
+        if (UserSessionUtils.isCurrentUser(userId) && (pictureAlbumVOS != null || !posterThumbAdapter.showAddButton)) {
             posterThumbAdapter.showAddButton = true
             posterThumbAdapter.addData(0, AlbumEntity())
         }
@@ -682,6 +682,7 @@ class ShowUserInfoDetailActivity : BaseActivity<ShowUserInfoDetailPresenter>(), 
             showToast("最多上传9张相片")
             return
         }
+        var pickerLaunched = false
         addDisposable(
             PermissionRequest(this).requestEach(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -689,6 +690,8 @@ class ShowUserInfoDetailActivity : BaseActivity<ShowUserInfoDetailPresenter>(), 
             ).subscribe(object : Consumer<PermissionResult> {
                 override fun accept(t: PermissionResult) {
                     if (t.granted) {
+                        if (pickerLaunched) return
+                        pickerLaunched = true
                         Matisse.from(this@ShowUserInfoDetailActivity)
                             .choose(MimeType.ofImage())
                             .showSingleMediaType(true)
