@@ -311,7 +311,7 @@ class ShowUserInfoDetailPresenter(view: UserInfoDetailContract.View2) :
                                 saveAlbumModel(uploadAlbumModel)
                             }
                         } else {
-                            LogUtil.debug("图片上传中:" + response.uploadBytes / response.total * 100 + "%")
+                            LogUtil.debug("图片上传中:" + response.uploadBytes * 100 / response.total + "%")
                         }
                     }, {
                         // Apart from the save, this is the only place the initial loading is
