@@ -27,7 +27,7 @@ public class UserFormAdapter extends BaseQuickAdapter<FormEntity, BaseViewHolder
         // Type 1 puts the content in tv_desc below the title. Every other type uses tv_content and
         // hides tv_desc. Both branches set visibility because rows are reused.
         if (item.getType() == 1) {
-            helper.setText(R.id.tv_title, item.getTitle());
+            helper.setText(R.id.tv_title, item.getTitle()).setText(R.id.tv_content, "");
             tvDesc.setVisibility(View.VISIBLE);
             tvDesc.setText(item.getContent());
         } else {
