@@ -49,7 +49,11 @@ public class UserPhotoAdapter extends BaseQuickAdapter<AlbumEntity, BaseViewHold
         layoutParams.width = layoutParams.height;
         ivPhoto.setLayoutParams(layoutParams);
 
-        com.bumptech.glide.Glide.with(mContext).load(MediaUtils.thumbnailUrl(url, itemSize)).into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
+        Object previous = ivPhoto.getTag();
+        if (previous instanceof com.bumptech.glide.request.target.CustomTarget) {
+            com.bumptech.glide.Glide.with(mContext).clear((com.bumptech.glide.request.target.CustomTarget<?>) previous);
+        }
+        com.bumptech.glide.request.target.CustomTarget<Drawable> target = com.bumptech.glide.Glide.with(mContext).load(MediaUtils.thumbnailUrl(url, itemSize)).into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
@@ -86,9 +90,10 @@ public class UserPhotoAdapter extends BaseQuickAdapter<AlbumEntity, BaseViewHold
 
             @Override
             public void onLoadCleared(@Nullable Drawable drawable) {
-
+                ivPhoto.setImageDrawable(drawable);
             }
         });
+        ivPhoto.setTag(target);
 
         // The delete button is only shown when the adapter was built with delete set.
         if (showDelete) {

@@ -54,7 +54,11 @@ public class UserVideoAdapter extends BaseQuickAdapter<ShortVideoEntity, BaseVie
         layoutParams.width = layoutParams.height;
         ivView.setLayoutParams(layoutParams);
 
-        com.bumptech.glide.Glide.with(mContext).load(MediaUtils.thumbnailUrl(item.getCoverUrl(), itemSize/2)).into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
+        Object previous = ivView.getTag();
+        if (previous instanceof com.bumptech.glide.request.target.CustomTarget) {
+            com.bumptech.glide.Glide.with(mContext).clear((com.bumptech.glide.request.target.CustomTarget<?>) previous);
+        }
+        com.bumptech.glide.request.target.CustomTarget<Drawable> target = com.bumptech.glide.Glide.with(mContext).load(MediaUtils.thumbnailUrl(item.getCoverUrl(), itemSize/2)).into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
@@ -81,9 +85,10 @@ public class UserVideoAdapter extends BaseQuickAdapter<ShortVideoEntity, BaseVie
 
             @Override
             public void onLoadCleared(@Nullable Drawable drawable) {
-
+                ivView.setImageDrawable(drawable);
             }
         });
+        ivView.setTag(target);
         // Both branches set the visibility of both views, so reused rows never mix modes.
         if (editMode) {
             ivDelete.setVisibility(View.VISIBLE);
