@@ -27,9 +27,10 @@ public class UserAuthAdapter extends BaseItemProvider<UserInfoMultipleEntity, Ba
     public void convert(BaseViewHolder helper, UserInfoMultipleEntity item, int position) {
         RecyclerView rvAuth = helper.getView(R.id.rv_auth);
         List<FormAuthEntity> authEntity = item.getAuthEntity();
-        // A null or empty list returns here, before any layout manager or adapter is set on the
-        // grid.
+        // A null or empty list clears the grid's adapter and returns here, before any layout
+        // manager is set on the grid.
         if (authEntity == null || authEntity.size() == 0) {
+            rvAuth.setAdapter(null);
             return;
         }
         com.braneria.ui.user.userinfo.adapter.UserAuthAdapter adapter =
@@ -37,7 +38,9 @@ public class UserAuthAdapter extends BaseItemProvider<UserInfoMultipleEntity, Ba
         // 一行显示两个
         rvAuth.setLayoutManager(new GridLayoutManager(mContext, 2));
         // The span count given here must match the grid's 2 columns. The spacing is 8dp.
-        rvAuth.addItemDecoration(new GridSpacingItemDecoration2(2, DensityUtils.dp2px(mContext, 8.0F), false));
+        if (rvAuth.getItemDecorationCount() == 0) {
+            rvAuth.addItemDecoration(new GridSpacingItemDecoration2(2, DensityUtils.dp2px(mContext, 8.0F), false));
+        }
         rvAuth.setAdapter(adapter);
     }
 
