@@ -31,6 +31,7 @@ public class UserLabelAdapter extends BaseItemProvider<UserInfoMultipleEntity, B
         // Only a null list skips the row. An empty list still gets a layout manager and an empty
         // adapter.
         if (list == null) {
+            rvLabel.setAdapter(null);
             return;
         }
         // Vertical scrolling is turned off, so the label list never scrolls by itself and grows by
