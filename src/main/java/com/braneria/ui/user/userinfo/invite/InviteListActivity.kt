@@ -128,6 +128,9 @@ class InviteListActivity : BaseActivity<InviteListPresenter>(), InviteListView, 
                 // view unchanged.
                 mvState.setViewState(1)
             }
+            2 -> {
+                inviteListAdapter.loadMoreFail()
+            }
         }
     }
 
