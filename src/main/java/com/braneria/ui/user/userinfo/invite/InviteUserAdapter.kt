@@ -72,11 +72,14 @@ class InviteUserAdapter(data: List<UserEntity>) : BaseQuickAdapter<UserEntity, B
             tvMarriage.setGone()
         }
 
-        // inviteDate is a string holding a long. If it is null or not numeric, tvTime is left
-        // unchanged.
+        // inviteDate is a string holding a long. If it is null or not numeric, tvTime is
+        // hidden.
         val inviteDate = item.inviteDate?.toLongOrNull()
         if (inviteDate != null) {
             tvTime.text = TimeUtil.getTimeShowString(inviteDate, true)
+            tvTime.setVisible()
+        } else {
+            tvTime.setGone()
         }
     }
 
