@@ -204,12 +204,13 @@ public class UserInfoFragment extends AbstractFragment {
             // Gender 1 selects "他" and any other value "她", taken from the basic info read above.
             // The span works as in the other tab: for example, "5" gives "共有 5 名嘉宾邀她相亲" with the
             // span over 3..4.
-            String text = "共有 " + inviteNum + " 名嘉宾邀" + (userEntity.getGender() == 1 ? "他" : "她") + "相亲";
+            String text = "共有 " + inviteNum + " 名嘉宾邀" + (userEntity != null && userEntity.getGender() == 1 ? "他" : "她") + "相亲";
             TextViewUtils.setColorSpan(activity, tvInviteTitle, text, 3, 3 + inviteNum.length(), R.color.themeColor);
             UserAvatarAdapter userAvatarAdapter = new UserAvatarAdapter(invites);
             userAvatarAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 switch (view.getId()) {
                     case com.valdaren.braneria.R.id.tvMore: {
+                        if (userEntity == null) break;
                         long userId = userDetail.getMemberBasicInfo().getUserId();
                         RouterNavigator.openInviteList(activity, userId);
                         break;
