@@ -194,6 +194,9 @@ public class UserVideoFragment extends BaseFragment<UserVideoPresenter> implemen
         if (videoList.isEmpty()) {
             llEmpty.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(llEmpty, View.VISIBLE);
+            // An empty result clears the adapter's old items; the empty view is shown and
+            // load-more is disabled.
+            adapter.setNewData(videoList);
             ret = 1;
         } else {
             llEmpty.setVisibility(View.GONE);
@@ -204,8 +207,6 @@ public class UserVideoFragment extends BaseFragment<UserVideoPresenter> implemen
                 pageNo++;
                 ret = 3;
             }
-            // An empty result leaves the adapter's old items in place; only the empty view is
-            // shown and load-more is disabled.
             adapter.setNewData(videoList);
         }
         switch (ret) {
