@@ -249,14 +249,17 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
      */
     @Override
     public void requestPermission(PermissionRequest request) {
-        // Each emitted result is handled on its own. A grant hides loading, a denial warns, and a
-        // permanent denial points the user to settings.
+        // Each emitted result is handled on its own. All four granted hide loading once, a denial
+        // warns, and a permanent denial points the user to settings.
+        final int[] grantedCount = {0};
         addDisposable(request.requestEach(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe((PermissionResult permission) -> {
                     if (permission.granted) {//通过
                         LogUtil.printObject("permission------>用户允许权限");
-                        view.hideSeatLoading();
+                        if (++grantedCount[0] == 4) {
+                            view.hideSeatLoading();
+                        }
                     } else {
                         // On Android, a denial with shouldShowRationale false means the user chose
                         // not to be asked again. Only the system settings can restore the

@@ -104,14 +104,16 @@ public class NewReportPresenter extends BasePresenter<ReportContract.View2>
   @Override
   public void requestReportPermission(PermissionRequest rxPermissions) {
 
-    // requestEach emits once per permission. One call can therefore trigger two view callbacks,
-    // one for storage and one for camera.
+    // requestEach emits once per permission, so the picker opens once both have been granted.
+    final int[] grantedCount = {0};
     addDisposable(rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.CAMERA)
         .subscribe(permission -> {
           if (permission.granted) {
             LogUtil.printObject("用户允许权限");
-            view.showReportSuccess();
+            if (++grantedCount[0] == 2) {
+              view.showReportSuccess();
+            }
           } else if (permission.shouldShowRequestPermissionRationale) {
             LogUtil.info("用户拒绝了权限申请");
             view.onWarning("权限未开启，影响正常使用");

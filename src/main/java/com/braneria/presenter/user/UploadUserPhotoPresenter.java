@@ -46,13 +46,17 @@ public class UploadUserPhotoPresenter extends BasePresenter<ImageUploadContract.
 	}
 
 	@Override public void requestPermission(PermissionRequest request) {
+		// The capture starts once, after both permissions have been granted.
+		final int[] grantedCount = {0};
 		addDisposable(request.requestEach(Manifest.permission.CAMERA,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				.subscribe(pp -> {
 					if (pp.granted) {
 						// 用户已经同意该权限
 						LogUtil.printObject("用户允许权限");
-						view.onUploadStart();
+						if (++grantedCount[0] == 2) {
+							view.onUploadStart();
+						}
 					} else if (pp.shouldShowRequestPermissionRationale) {
 						// 用户拒绝了该权限，没有选中『不再询问』（Never ask again）,
 						// 那么下次再次启动时，还会提示请求权限的对话框

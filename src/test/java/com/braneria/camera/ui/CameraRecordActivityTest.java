@@ -7,6 +7,7 @@ import static com.braneria.VideoTestSupport.forgetLastTap;
 import static com.braneria.VideoTestSupport.decodesAs;
 import static com.braneria.VideoTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,10 +23,14 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.braneria.R;
 import com.braneria.SignIn;
 import com.braneria.backend.Backend;
 import com.braneria.modulebase.util.RouterNavigator;
+import com.braneria.ui.user.UserSteps;
+import com.braneria.ui.user.userinfo.ShowUserInfoDetailActivity;
 import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import com.orhanobut.hawk.Hawk;
@@ -131,6 +136,19 @@ public class CameraRecordActivityTest {
         assertTrue(post.getStringExtra("first_frame_url").contains("/files/file/"));
         assertEquals(durationMs, post.getLongExtra("duration", 0));
         assertTrue(new File(recording).delete());
+    }
+
+    @Test
+    public void theOwnProfilesPublishButtonOpensTheCameraOnce() throws Exception {
+        UserSteps.signIn(backend, "13710000332");
+        RouterNavigator.openMyUserInfo(RuntimeEnvironment.getApplication());
+        ShowUserInfoDetailActivity profile = UserSteps.open(UserSteps.nextStarted());
+        ViewPager tabs = profile.findViewById(R.id.vpInfo);
+        UserSteps.await(() -> tabs.getAdapter() != null && tabs.getChildCount() == 2);
+        tabs.setCurrentItem(1, false);
+        UserSteps.tap(profile, R.id.ivPublish);
+        assertEquals(CameraRecordActivity.class.getName(), UserSteps.nextStarted().getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Runs on the view's GL thread, as the display's drawing does, and waits for it. */

@@ -74,6 +74,9 @@ public class NewReportActivityTest {
         LiveTests.laidOut(report.findViewById(R.id.gv_images));
         click(report, R.id.ll_add);
         Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
+        // The picker opened once: what is left is this screen's own start.
+        assertEquals(NewReportActivity.class.getName(),
+                shadowOf(report).getNextStartedActivityForResult().intent.getComponent().getClassName());
         shadowOf(report).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ((EditText) report.findViewById(R.id.et_report_info)).setText("希望能按城市筛选嘉宾");
         click(report, R.id.btn_confirm);

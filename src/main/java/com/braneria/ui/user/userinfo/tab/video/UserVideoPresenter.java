@@ -27,10 +27,14 @@ public class UserVideoPresenter extends BasePresenter<UserVideoContract.View2> i
     public void requestPermissions(PermissionRequest request) {
         // Asks for all four permissions in one request. Each result goes to exactly one of the
         // three branches, and errors go to onError2.
+        // The room is entered once, after all four permissions have been granted.
+        final int[] grantedCount = {0};
         addDisposable(request.requestEach(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(p -> {
             if (p.granted) {
                 LogUtil.printObject("permission------>用户允许权限");
-                view.onPermissionGranted();
+                if (++grantedCount[0] == 4) {
+                    view.onPermissionGranted();
+                }
             } else if (p.shouldShowRequestPermissionRationale) {
                 LogUtil.info("permission------>用户拒绝了权限申请");
                 view.onWarning("权限被拒绝，进入视频相亲屋失败");
