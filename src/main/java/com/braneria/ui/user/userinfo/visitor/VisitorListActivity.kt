@@ -110,6 +110,8 @@ class VisitorListActivity : BaseActivity<VisitorListPresenter>(), VisitorContrac
         }
         if (type == 1 || type == 3) {
             mvState.setViewState(1)
+        } else if (type == 2) {
+            inviteListAdapter.loadMoreFail()
         }
     }
 
