@@ -82,6 +82,7 @@ public class PayManager implements View.OnClickListener {
                     if (messageCallback != null) {
                         messageCallback.onMessage(msg);
                     }
+                    timer.cancel();
                 }
             }, 2000);
         }
