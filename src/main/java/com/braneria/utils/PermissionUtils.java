@@ -24,6 +24,12 @@ public class PermissionUtils {
             int checkPermisionRead = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
             if (checkPermisionRead != PackageManager.PERMISSION_GRANTED) {
                 //申请READ_EXTERNAL_STORAGE权限
+                // With the camera also missing, both are asked at once under the camera code, as a
+                // second request would be dropped while the first is pending.
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 256);
+                    return false;
+                }
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 4097);
             }
         }
@@ -50,6 +56,12 @@ public class PermissionUtils {
             int checkPermisionRead = ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
             if (checkPermisionRead != PackageManager.PERMISSION_GRANTED) {
                 //申请READ_EXTERNAL_STORAGE权限
+                // With the camera also missing, both are asked at once under the camera code, as a
+                // second request would be dropped while the first is pending.
+                if (ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    fragment.requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 256);
+                    return false;
+                }
                 fragment.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 4097);
             }
         }
