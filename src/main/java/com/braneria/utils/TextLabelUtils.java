@@ -53,7 +53,7 @@ public class TextLabelUtils {
         final SpannableString spannedTxt = new SpannableString(txt);
 
         // 标签文字带圆角背景
-        int color = R.color.themeColor;
+        int color = tv.getResources().getColor(R.color.themeColor);
         if (labelResIds == R.string.brand || labelResIds == R.string.image) {
             color = Color.parseColor("#208AEB");
         }
