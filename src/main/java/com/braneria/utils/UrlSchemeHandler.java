@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.braneria.model.entity.live.AssistsJoinLiveEntity;
 import com.braneria.modulebase.activity.ActivityStack;
@@ -40,7 +41,11 @@ public class UrlSchemeHandler {
             }
             String host = uri.getHost();
             if (TextUtils.equals(host, "native")) {
-                dispatchUri(context, uri);
+                try {
+                    dispatchUri(context, uri);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             if (TextUtils.equals(host, "route") && TextUtils.equals(uri.getPath(), "/shopDetail")) {
                 // 店铺详情路由不做处理
@@ -176,7 +181,7 @@ public class UrlSchemeHandler {
                     Hawk.put("live_not_login_assists", paramsDecode);
                     RouterNavigator.openMainTabAction(context, "action_assets_live");
                 }
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | JsonSyntaxException e) {
                 e.printStackTrace();
             }
             return;
