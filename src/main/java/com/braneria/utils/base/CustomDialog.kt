@@ -2,6 +2,8 @@ package com.braneria.utils.base
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.os.Build
 
 /**
@@ -45,8 +47,8 @@ class CustomDialog(builder: DialogBuilder) :
      */
     fun dismissSafely() {
         if (!isShowing) return
-        context.takeIf { it is Activity }?.apply {
-            if ((this as Activity).isDestroyed) return
+        findActivity(context)?.apply {
+            if (isDestroyed) return
         }
         context.takeIf { it is androidx.fragment.app.Fragment }?.apply {
             if ((this as androidx.fragment.app.Fragment).isDetached) return
@@ -60,14 +62,23 @@ class CustomDialog(builder: DialogBuilder) :
      */
     fun showSafely() {
         if (isShowing) return
-        context.takeIf { it is Activity }?.apply {
-            if ((this as Activity).isDestroyed) return
+        findActivity(context)?.apply {
+            if (isDestroyed) return
         }
         context.takeIf { it is androidx.fragment.app.Fragment }?.apply {
             if ((this as androidx.fragment.app.Fragment).isDetached) return
             if (this.isHidden) return
         }
         this.show()
+    }
+
+    private fun findActivity(context: Context): Activity? {
+        var current: Context? = context
+        while (current is ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
+        }
+        return null
     }
 
     override fun dismiss() {
