@@ -37,8 +37,8 @@ object FileUtils {
     }
 
     fun copyFile(file: File?, newPath: String?, overwrite: Boolean = true) {
-        // A null file or a null newPath copies nothing. The target file is created before copying.
-        file?.copyTo(newPath?.createFile() ?: return, overwrite)
+        // A null file or a null newPath copies nothing. Missing parent folders are created by copyTo.
+        file?.copyTo(File(newPath ?: return), overwrite)
     }
 
     /**
@@ -125,6 +125,7 @@ object FileUtils {
             val fi = FileInputStream(zipFile)
             val zis = ZipInputStream(fi)
             var entry: ZipEntry? = null
+            try {
             while (zis.nextEntry.also { entry = it } != null) {
                 val fileName: String? = entry?.name
                 if (!entry!!.isDirectory) {
@@ -137,6 +138,7 @@ object FileUtils {
                     // Directory entries are skipped, so parent folders come from createFile here.
                     val file = (targetDir + File.separator + fileName).createFile()
                     val fos = FileOutputStream(file)
+                    try {
                     val buff = ByteArray(1024)
                     var count: Int
                     // read returns -1 at the end of the current entry, not the end of the archive.
@@ -144,11 +146,15 @@ object FileUtils {
                         fos.write(buff, 0, count)
                         fos.flush()
                     }
+                    } finally {
                     fos.close()
+                    }
                 }
                 zis.closeEntry()
             }
+            } finally {
             zis.close()
+            }
         }
     }
 
@@ -218,6 +224,7 @@ object FileUtils {
                 //文件不存在,进行报错
                 !file.exists() -> {
                     fileDownloadCallBack.onError(Exception("文件不存在。"))
+                    withContext(Dispatchers.IO) { inputStream.close() }
                     return@launch
                 }
             }
@@ -227,6 +234,7 @@ object FileUtils {
             fileDownloadCallBack.onSuccess(fileDownloadState)
             //if 要下载的文件大小等于 本地已经下载到的文件。完成
             if (contentLength == file.length()) {
+                withContext(Dispatchers.IO) { inputStream.close() }
                 fileDownloadCallBack.onComplete()
                 return@launch
             }
