@@ -109,8 +109,8 @@ class NotificationHelper {
         // Without a builder value, the timestamp is the construction time, not the time show() is
         // called.
         `when` = builder.getWhen() ?: System.currentTimeMillis()
-        autoCancel = builder.getOngoing() ?: false
-        ongoing = builder.isAutoCancel() ?: false
+        autoCancel = builder.isAutoCancel() ?: false
+        ongoing = builder.getOngoing() ?: false
         defaultVibrate = builder.isOnlyAlertOnce() ?: false
         defaultSound = builder.getSilent() ?: false
         defaultLights = builder.getShowBadge() ?: false
@@ -198,14 +198,18 @@ class NotificationHelper {
                     .setWhen(`when`)
                     .setAutoCancel(autoCancel)
                     .setOngoing(ongoing)
+            var defaults = 0
             if (defaultVibrate) {
-                cbuilder.setDefaults(priorityDefault)
+                defaults = defaults or priorityDefault
             }
             if (defaultSound) {
-                cbuilder.setDefaults(priorityLow)
+                defaults = defaults or priorityLow
             }
             if (defaultLights) {
-                cbuilder.setDefaults(priorityHigh)
+                defaults = defaults or priorityHigh
+            }
+            if (defaults != 0) {
+                cbuilder.setDefaults(defaults)
             }
             if (lightsConfig != null) {
                 // lightsConfig needs at least three entries, read as colour, on-time and off-time.
