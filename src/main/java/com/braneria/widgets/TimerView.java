@@ -110,6 +110,9 @@ public class TimerView extends LinearLayout {
 
         // Emits at once and then every second. Each emission that arrives while not stopped adds
         // one second.
+        if (null != disposable) {
+            disposable.dispose();
+        }
         disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
