@@ -103,9 +103,13 @@ public class AddMarriageSeekingPopupView extends CenterPopupView {
                 public void afterTextChanged(Editable editable) {
                     // Shows the current length against 300, e.g. 12 characters gives "12/300". The
                     // 300 is only displayed and is not enforced here.
-                    inputSumText.setText(editable.length() + "/300");
+                    if (inputSumText != null) {
+                        inputSumText.setText(editable.length() + "/300");
+                    }
                     // Submit is marked selected only while the input holds at least one character.
-                    submitButton.setSelected(editable.length() > 0);
+                    if (submitButton != null) {
+                        submitButton.setSelected(editable.length() > 0);
+                    }
                 }
             });
         }
@@ -123,7 +127,7 @@ public class AddMarriageSeekingPopupView extends CenterPopupView {
             });
         }
 
-        if (!TextUtils.isEmpty(content)) {
+        if (seekingInput != null && !TextUtils.isEmpty(content)) {
             seekingInput.setText(content);
         }
     }
