@@ -135,7 +135,7 @@ class ConfirmTimerPopupView(context: Context) : CenterPopupView(context),
         if (!TextUtils.isEmpty(titleText)) tvTitle.text = titleText else tvTitle.visibility = View.INVISIBLE
         if (!TextUtils.isEmpty(contentText)) tvContent.text = contentText else tvContent.visibility = View.GONE
         if (!TextUtils.isEmpty(cancelText)) tvCancel.text = cancelText
-        if (!TextUtils.isEmpty(confirmText)) tvConfirm.text = confirmText
+        if (!TextUtils.isEmpty(confirmText)) tvConfirm.text = confirmText else confirmText = tvConfirm.text
         if (hideCancel) {
             tvCancel.visibility = View.GONE
         }
