@@ -1,5 +1,7 @@
 package com.caldezo.chat.chatMsgParser;
 
+import android.util.Log;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.caldezo.chat.attachment.ChatBoughtPlanAttachment;
@@ -43,8 +45,8 @@ public class CustomAttachParser implements MsgAttachmentParser {
     public MsgAttachment parse(String json) {
         CustomAttachment attachment = null;
         // Any failure returns null rather than throwing: bad JSON, a null object, or a missing
-        // "msgType" (a switch on a null string throws). If fromJson throws, the attachment already
-        // created is still returned.
+        // "msgType" (a switch on a null string throws). If fromJson throws, the error is logged and
+        // null is returned instead of a partly filled attachment.
         try {
             JSONObject object = JSON.parseObject(json);
             String type = object.getString(KEY_TYPE);
@@ -87,7 +89,8 @@ public class CustomAttachParser implements MsgAttachmentParser {
                 attachment.fromJson(object);
             }
         } catch (Exception e) {
-
+            Log.e("CustomAttachParser", "failed to parse custom attachment", e);
+            attachment = null;
         }
         return attachment;
     }
