@@ -399,7 +399,7 @@ class ChatInputPanel @JvmOverloads constructor(private val container: ChatContai
     private fun onTextMessageSendButtonPressed() {
         val text = messageEditText.text.toString()
         // send message
-        val textMessage = MessageBuilder.createTextMessage("123", SessionTypeEnum.P2P, text)
+        val textMessage = MessageBuilder.createTextMessage(container.account, SessionTypeEnum.P2P, text)
         if (container.proxy.sendMessage(textMessage)) {
             restoreText(true)
         }
