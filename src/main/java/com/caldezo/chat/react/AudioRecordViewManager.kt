@@ -87,6 +87,8 @@ class AudioRecordViewManager : SimpleViewManager<ChatAudioRecordView2>(),
     override fun onHostPause() {
         debugLog("onHostPause")
         onEndAudioRecord(true)
+        // Reset after the cancel: the view's stop callback then finds no recording to keep.
+        mChatAudioRecordView.toggleAudioStatus(ChatAudioRecordView2.AudioStatus.STATUS_IDLE)
     }
 
     override fun onHostResume() {
@@ -177,6 +179,7 @@ class AudioRecordViewManager : SimpleViewManager<ChatAudioRecordView2>(),
     override fun onDropViewInstance(view: ChatAudioRecordView2) {
         super.onDropViewInstance(view)
         debugLog("onDropViewInstance")
+        (view.context as? ThemedReactContext)?.removeLifecycleEventListener(this)
         mChatAudioRecordView.toggleAudioStatus(ChatAudioRecordView2.AudioStatus.STATUS_IDLE)
         onEndAudioRecord(true)
         if (mAudioRecordHelper != null) {
