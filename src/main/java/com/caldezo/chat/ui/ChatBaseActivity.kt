@@ -232,8 +232,8 @@ open class ChatBaseActivity : BaseRNPageActivity(), ChatProxy {
                     mMsgList = mMsgList.reversed()
                 }
                 distinct(mMsgList)
-                val joinMsg = ArrayList<ChatMessageModel>().apply {
-                    addAll(mMsgList)
+                val joinMsg = ArrayList<IMMessage>().apply {
+                    addAll(mMessages)
                     if (isFetchMore) {
                         this.addAll(0, mMsgList)
                     } else {
@@ -279,7 +279,8 @@ open class ChatBaseActivity : BaseRNPageActivity(), ChatProxy {
                     },
                     {
                         debugLog(msg = "onFetchMoreRequested  fromServer2 ")
-
+                        // Ends the fetch so the spinner stops; completing would refetch at once.
+                        mMsgAdapter.fetchMoreEnd(emptyList(), false)
                     }
                 )
             } else {
@@ -381,7 +382,6 @@ open class ChatBaseActivity : BaseRNPageActivity(), ChatProxy {
     }
 
     override fun onBackPressedSupport() {
-        super.onBackPressedSupport()
         // Finishes only when collapse(true) returns false.
         if (!mChatMessageInputPanel.collapse(true)) {
             finish()

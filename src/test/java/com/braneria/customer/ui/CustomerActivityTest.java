@@ -5,6 +5,7 @@ import static com.braneria.ChatSession.next;
 import static com.braneria.ChatSession.texts;
 import static com.braneria.ChatSession.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,7 @@ public class CustomerActivityTest {
         awaitMain(() -> texts(screen).contains("您好，我是平台客服，有什么可以帮您？"));
         assertTrue(texts(screen).toString(), texts(screen).contains("平台客服"));
         assertTrue(texts(screen).contains("您好，我是平台客服，有什么可以帮您？"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.message_item_time).getVisibility());
 
         type(chat, "我想找一位红娘");
         chat.findViewById(R.id.buttonSendMessage).performClick();
@@ -135,6 +137,17 @@ public class CustomerActivityTest {
         type(chat, "在吗");
         assertEquals(View.VISIBLE, chat.findViewById(R.id.buttonSendMessage).getVisibility());
         assertEquals(2, records(user).size());
+
+        // Back folds the open action panel away first, and only then closes the chat.
+        type(chat, "");
+        chat.findViewById(R.id.buttonMoreFuntionInText).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        chat.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(chat.isFinishing());
+        chat.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(chat.isFinishing());
     }
 
     private static CustomerActivity openCustomerService() throws InterruptedException {
