@@ -282,7 +282,6 @@ abstract class ChatMsgViewHolderBase(chatMsgAdapter: BaseRecyclerAdapter<IMMessa
             return
         }
         timeTextView!!.visibility = View.VISIBLE
-        timeTextView!!.visibility = View.GONE
         var text = TimeUtil.getTimeShowString(message.time, false)
         timeTextView!!.text = text
     }
