@@ -55,7 +55,7 @@ class ChatMsgViewHolderFile(adapter: BaseRecyclerAdapter<IMMessage, BaseViewHold
             val progressDialog = ProgressDialogUtil.createProgressDialog(context as Activity, "加载中", true)
             progressDialog.show()
             VdsAgent.showDialog(progressDialog)
-            service.download(path)
+            val disposable = service.download(path)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -65,7 +65,9 @@ class ChatMsgViewHolderFile(adapter: BaseRecyclerAdapter<IMMessage, BaseViewHold
                                 // file, and earlier emissions are just logged.
                                 if (it.isCompleted) {
                                     progressDialog.dismiss()
-                                    openFile(it.filePath)
+                                    if ((context as? Activity)?.isFinishing == false) {
+                                        openFile(it.filePath)
+                                    }
                                 }
                             },
                             {
@@ -74,6 +76,7 @@ class ChatMsgViewHolderFile(adapter: BaseRecyclerAdapter<IMMessage, BaseViewHold
                                 LogUtil.trace("------------->${it.message}")
                             }
                     )
+            progressDialog.setOnCancelListener { disposable.dispose() }
         } else {
             openFile(path)
         }
