@@ -105,7 +105,7 @@ class ChatMsgViewHolderNotice(adapter: BaseRecyclerAdapter<IMMessage, BaseViewHo
                             RouterNavigator.openSeekHelp(context)
                         }
 
-                        val attachment = message.attachment as ChatNoticeAttachment
+                        val attachment = messageModel.attachment as ChatNoticeAttachment
                         // The attach JSON is rebuilt with the new doFlag and stored with
                         // insertOrReplace. This way later binds and reloaded history show the
                         // notice as answered.
@@ -119,9 +119,11 @@ class ChatMsgViewHolderNotice(adapter: BaseRecyclerAdapter<IMMessage, BaseViewHo
                         DAOManager.getInstance().chatMessageServer.insertOrReplaceMessage(dbMessageInfo)
 
                         // The buttons are disabled right away without waiting for a rebind.
-                        changeClickState(false)
+                        if (message === messageModel) {
+                            changeClickState(false)
+                        }
                     }
-                })
+                }, Consumer<Throwable> { })
     }
 
     /**
