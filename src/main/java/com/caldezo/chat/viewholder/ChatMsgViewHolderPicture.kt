@@ -39,11 +39,12 @@ class ChatMsgViewHolderPicture(adapter: BaseRecyclerAdapter<IMMessage, BaseViewH
     }
 
     override fun bindContentView() {
-        // Nullable cast, so an image message without an attachment sets no new url here.
+        // Nullable cast, so an image message without an attachment leaves the url empty here.
         val fileAttachment = message.attachment as FileAttachment?
         var isContains = false
         var size: IntArray? = null
         if (message.msgType == MsgTypeEnum.image) {
+            imageUrl = ""
             // Prefer the local file, falling back to the remote url
             if (fileAttachment?.path.isNullOrEmpty().not()) {
                 imageUrl = fileAttachment!!.path
