@@ -107,7 +107,7 @@ class ChatMsgViewHolderUserCard(adapter: RecyclerAdapter<IMMessage, BaseViewHold
                         // Any code other than 200 leaves the message, the database and the buttons
                         // unchanged.
                         if (entity.intCode != 200) return
-                        val attachment: ChatUserCardAttachment = this@ChatMsgViewHolderUserCard.message.attachment as ChatUserCardAttachment
+                        val attachment: ChatUserCardAttachment = chatMessageModel.attachment as ChatUserCardAttachment
                         // Rebuilds the attach JSON with the new status and saves it with
                         // insertOrReplace. A reload then restores the rated state; a like, for
                         // example, is stored as status 2.
@@ -123,10 +123,10 @@ class ChatMsgViewHolderUserCard(adapter: RecyclerAdapter<IMMessage, BaseViewHold
                         // The in-memory attachment is updated as well. The rebind below then hides
                         // the other button without reading the database again.
                         attachment.status = if (star) 2 else 3
-                        this@ChatMsgViewHolderUserCard.message.attachment = attachment
+                        chatMessageModel.attachment = attachment
                         adapter.notifyDataSetChanged()
                     }
-                })
+                }, Consumer<Throwable> { })
     }
 
 }
