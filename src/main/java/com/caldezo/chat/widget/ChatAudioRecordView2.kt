@@ -296,6 +296,13 @@ class ChatAudioRecordView2 @JvmOverloads constructor(
 
     }
 
+    override fun onDetachedFromWindow() {
+        // The listener goes first, so this cancel does not run the stop callback.
+        mRecordAnimator?.removeAllListeners()
+        mRecordAnimator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     fun setOnAudioRecordListener(
         onRequestStartRecord: () -> Unit,
         onRequestStopRecord: () -> Unit,
