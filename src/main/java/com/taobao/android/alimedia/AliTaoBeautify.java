@@ -177,17 +177,28 @@ public class AliTaoBeautify implements ALI_RTC_INTERFACE.AliTextureObserver ,ALI
                     }
                 }
             } else {
-                OutputStream os = new FileOutputStream(SD_DIR + mPath);
                 InputStream is = context.getAssets().open(mPath);
-                byte[] buffer = new byte[1024 * 8];
-                int length = 0;
-                // Copies in 8 KB chunks until read returns 0 or -1.
-                while ((length = is.read(buffer)) > 0) {
-                    os.write(buffer, 0, length);
+                boolean copied = false;
+                try {
+                    OutputStream os = new FileOutputStream(SD_DIR + mPath);
+                    try {
+                        byte[] buffer = new byte[1024 * 8];
+                        int length = 0;
+                        // Copies in 8 KB chunks until read returns 0 or -1.
+                        while ((length = is.read(buffer)) > 0) {
+                            os.write(buffer, 0, length);
+                        }
+                        os.flush();
+                    } finally {
+                        os.close();
+                    }
+                    copied = true;
+                } finally {
+                    if (!copied) {
+                        new File(SD_DIR + mPath).delete();
+                    }
+                    is.close();
                 }
-                os.flush();
-                is.close();
-                os.close();
             }
         } catch (IOException ex) {
             ex.printStackTrace();
