@@ -22,7 +22,7 @@ public class NettyCmd {
      * @return 是否发送成功
      */
     static boolean send(Channel channel, NettyReqWrapper reqObj) {
-        ChannelFuture channelFuture = channel.writeAndFlush(reqObj);
+        ChannelFuture channelFuture = channel.writeAndFlush(reqObj).awaitUninterruptibly();
         return channelFuture.isSuccess();
     }
 
