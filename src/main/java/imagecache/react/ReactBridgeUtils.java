@@ -96,7 +96,7 @@ public class ReactBridgeUtils {
             // Lists are copied into a native array through toArray.
             return Arguments.makeNativeArray(((List<?>) val).toArray());
         }
-        if (val instanceof Arrays) {
+        if (val != null && val.getClass().isArray()) {
             return Arguments.makeNativeArray(val);
         }
         return Arguments.makeNativeMap((Map<String, Object>) val);
