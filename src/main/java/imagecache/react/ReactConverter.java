@@ -6,6 +6,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 
 import java.lang.reflect.Array;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -38,8 +39,8 @@ public class ReactConverter {
             } else if (o instanceof List) {
                 // Nested lists are converted recursively, so deep nesting adds stack depth.
                 array.pushArray(toWritableArray((List) o));
-            } else if (o instanceof Array) {
-                array.pushArray(toWritableArray(Arrays.asList(o)));
+            } else if (o.getClass().isArray()) {
+                array.pushArray(toWritableArray(arrayToList(o)));
             } else if (o instanceof WritableNativeMap) {
                 // Only WritableNativeMap instances are pushed as they are; any other map type
                 // falls through to the ObjectConverter branch.
@@ -82,8 +83,8 @@ public class ReactConverter {
                 item.putString(key, (String) value);
             } else if (value instanceof List) {
                 item.putArray(key, toWritableArray((List) value));
-            } else if (value instanceof Array) {
-                item.putArray(key, toWritableArray(Arrays.asList(obj)));
+            } else if (value.getClass().isArray()) {
+                item.putArray(key, toWritableArray(arrayToList(value)));
             } else if (value instanceof WritableNativeMap) {
                 item.putMap(key, (WritableMap) value);
             } else if (value instanceof WritableArray) {
@@ -94,5 +95,14 @@ public class ReactConverter {
         }
 
         return item;
+    }
+
+    private static List arrayToList(Object array) {
+        int length = Array.getLength(array);
+        List list = new ArrayList(length);
+        for (int i = 0; i < length; i++) {
+            list.add(Array.get(array, i));
+        }
+        return list;
     }
 }
