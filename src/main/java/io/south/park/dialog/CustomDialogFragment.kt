@@ -1,6 +1,7 @@
 package io.south.park.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -84,8 +85,6 @@ class CustomDialogFragment(val builder: DialogBuilder) : DialogFragment() {
             builder.applyDismissClick(it)
             // 设置是否可以取消
             it.setCancelable(builder.cancelable)
-            // 回调
-            dismissListener?.invoke(it)
         }
 
         dialog?.window?.run{
@@ -98,6 +97,12 @@ class CustomDialogFragment(val builder: DialogBuilder) : DialogFragment() {
             // view's padding with the drawable's own.
             builder.applyPadding(this)
         }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // 回调
+        (dialog as? Dialog)?.let { dismissListener?.invoke(it) }
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
