@@ -60,7 +60,7 @@ public class ConfigLoader {
             if (element != null) {
                 if (field.getType() == String.class) {
                     rootNode.addProperty(field.getName(), (element.getAsString()));
-                } else if (field.getType() == Boolean.class) {
+                } else if (field.getType() == Boolean.class || field.getType() == boolean.class) {
                     rootNode.addProperty(field.getName(), (element.getAsBoolean()));
                 } else {
                     // Every other field type is written as a float, which Gson converts back to
