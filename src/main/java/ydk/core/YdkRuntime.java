@@ -87,9 +87,11 @@ public class YdkRuntime {
         } catch (InvocationTargetException e) {
             e.printStackTrace();
         }
-        // If construction throws, the trace is printed and null is cached, so later calls return
-        // null without retrying.
-        instances.put(qualifiedName, instance);
+        // If construction throws, the trace is printed and null is returned without being cached,
+        // so later calls retry.
+        if (instance != null) {
+            instances.put(qualifiedName, instance);
+        }
         return (T) instance;
     }
 
