@@ -2,6 +2,7 @@ package com.caldezo.chat.input
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
 import com.caldezo.chat.R
@@ -22,11 +23,10 @@ class PickImageAction(iconResId: Int = R.drawable.ic_photo_666d92, titleId: Int 
     : BaseChatAction(iconResId, titleId) {
 
     /**
-     * Only request code 1 is handled here; other results are ignored, and resultCode is never
-     * checked.
+     * Only request code 1 with RESULT_OK is handled here; other results are ignored.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode != 1) return
+        if (requestCode != 1 || resultCode != Activity.RESULT_OK) return
         onPickImageActivityResult(requestCode, data)
     }
 
