@@ -14,13 +14,13 @@ import ydk.core.permissions.PermissionRequest;
 public interface AlipayAuthContract {
 
     /**
-     * Callbacks for the view; success and failure each have their own method, so every auth result
-     * should reach exactly one of them.
+     * Callbacks for the view: granted permissions, the fetched parameters and a verified auth each
+     * have their own method.
      */
     interface AlipayAuthView extends MvpView {
         void showAuthParams(AlipayAuthParamsEntity authParams);
-        void onAuthSuccess();
-        void onAuthFailed();
+        void onPermissionsGranted();
+        void onAuthVerified();
     }
 
     interface AlipayAuthPresenter extends Presenter<AlipayAuthView> {

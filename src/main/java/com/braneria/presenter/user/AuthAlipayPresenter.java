@@ -27,7 +27,7 @@ public class AuthAlipayPresenter extends BasePresenter<AlipayAuthContract.Alipay
 						// 用户已经同意该权限
 						LogUtil.printObject("用户允许权限");
 						if (++grantedCount[0] == 2) {
-							view.onAuthSuccess();
+							view.onPermissionsGranted();
 						}
 					} else if (pp.shouldShowRequestPermissionRationale) {
 						// 用户拒绝了该权限，没有选中『不再询问』（Never ask again）,
@@ -68,7 +68,7 @@ public class AuthAlipayPresenter extends BasePresenter<AlipayAuthContract.Alipay
 				.subscribe(response -> {
 					view.hideLoading();
 					if (isSuccess(response)) {
-						view.onAuthFailed();
+						view.onAuthVerified();
 					}else {
 						view.onResponseError(response);
 					}

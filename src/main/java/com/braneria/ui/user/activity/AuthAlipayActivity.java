@@ -22,7 +22,7 @@ import java.util.Map;
 import ydk.core.permissions.PermissionRequest;
 
 /**
- * Flow: check the app is installed, request permissions, and on onAuthSuccess fetch params. Then
+ * Flow: check the app is installed, request permissions, and once they are granted fetch params. Then
  * run the auth task and submit the returned auth_code. Every error path finishes with a false
  * status.
  */
@@ -130,7 +130,7 @@ public class AuthAlipayActivity extends BaseActivity<AuthAlipayPresenter> implem
     }
 
     @Override
-    public void onAuthFailed() {
+    public void onAuthVerified() {
         showToast("认证成功");
         finishWithResult(true);
     }
@@ -142,7 +142,7 @@ public class AuthAlipayActivity extends BaseActivity<AuthAlipayPresenter> implem
     }
 
     @Override
-    public void onAuthSuccess() {
+    public void onPermissionsGranted() {
         presenter.fetchAuthParams();
     }
 }
