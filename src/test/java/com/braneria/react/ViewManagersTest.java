@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** JS native views (job 90): each view manager the app's packages register makes its view and takes JS's props. */
+/** JS native views: each view manager the app's packages register makes its view and takes JS's props. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewManagersTest {
     @SuppressWarnings("unchecked")

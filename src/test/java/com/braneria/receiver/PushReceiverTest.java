@@ -40,7 +40,7 @@ import java.util.List;
 
 import cn.jpush.android.service.JPushServer;
 
-/** Receiving push and network changes (job 83), as the registered JPush receiver and the network receivers take them. */
+/** Receiving push and network changes, as the registered JPush receiver and the network receivers take them. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
     @After

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 79: the shared pay sheet with Alipay and WeChat, neither of which is installed here. */
+/** The shared pay sheet with Alipay and WeChat, neither of which is installed here. */
 @RunWith(RobolectricTestRunner.class)
 public class PayManagerTest {
     @After

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 43: the unread counts on the home tab and the launcher badge, raised by what arrives and lowered by reading it. */
+/** The unread counts on the home tab and the launcher badge, raised by what arrives and lowered by reading it. */
 @RunWith(RobolectricTestRunner.class)
 public class UnreadCountsTest {
     private Backend backend;

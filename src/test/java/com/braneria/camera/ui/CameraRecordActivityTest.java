@@ -51,7 +51,7 @@ import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Job 33: recording a short video from the camera through the beauty renderer, and previewing it. */
+/** Recording a short video from the camera through the beauty renderer, and previewing it. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraRecordActivityTest {
     private Backend backend;

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 35: posting the recorded video with its title; the post then shows in the user's videos. */
+/** Posting the recorded video with its title; the post then shows in the user's videos. */
 @RunWith(RobolectricTestRunner.class)
 public class PostVideoActivityTest {
     private Backend backend;

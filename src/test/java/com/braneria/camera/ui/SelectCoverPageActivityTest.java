@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 34: picking another cover frame for the video being posted and uploading it. */
+/** Picking another cover frame for the video being posted and uploading it. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCoverPageActivityTest {
     private Backend backend;

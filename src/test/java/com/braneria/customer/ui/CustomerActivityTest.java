@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 39 and 40: the chat with the platform customer service, its history, what the user sends, a file it sent. */
+/** The chat with the platform customer service, its history, what the user sends, a file it sent. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerActivityTest {
     private Backend backend;

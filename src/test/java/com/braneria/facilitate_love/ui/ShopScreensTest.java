@@ -60,7 +60,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 /**
- * The e-shops of the main screen's centre tab (jobs 62 to 64) as a signed-in user meets them: the list paged and
+ * The e-shops of the main screen's centre tab as a signed-in user meets them: the list paged and
  * filtered by area, the search with its hints and history, and a shop's details with its tabs, against the
  * backend stand-in's seeded shops.
  */

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 30: the profile's video tab, paging through one user's videos from the one tapped there, and the owner deleting one. */
+/** The profile's video tab, paging through one user's videos from the one tapped there, and the owner deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class MydataViewActivityTest {
     private Backend backend;

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 29: swiping the liked short videos of the home feed, liking and sharing one, saving one for WeChat, one not shareable. */
+/** Swiping the liked short videos of the home feed, liking and sharing one, saving one for WeChat, one not shareable. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoListActivityTest {
     private Backend backend;

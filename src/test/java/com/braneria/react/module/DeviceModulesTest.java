@@ -52,7 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** JS device helpers (job 89): the app's share, preview, album, status bar, tracking, RSA, tab, message and IM modules. */
+/** JS device helpers: the app's share, preview, album, status bar, tracking, RSA, tab, message and IM modules. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceModulesTest {
     @After

@@ -23,7 +23,7 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** JS navigation (job 87): NativeRouter's calls open and close the pages JS names, from a React Native page. */
+/** JS navigation: NativeRouter's calls open and close the pages JS names, from a React Native page. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeRouterModuleTest {
     private static final Map<String, String> NATIVE_PAGES = new LinkedHashMap<>();

@@ -33,7 +33,7 @@ import java.security.MessageDigest;
 
 import cn.jpush.android.service.JPushServer;
 
-/** JS user and session helpers (job 88): LLUserModule answers from the signed-in app's state. */
+/** JS user and session helpers: LLUserModule answers from the signed-in app's state. */
 @RunWith(RobolectricTestRunner.class)
 public class UserModuleTest {
     @After

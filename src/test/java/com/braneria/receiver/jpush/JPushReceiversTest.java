@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 84: a tapped notification opens the notices, or the app and an advert's link. */
+/** A tapped notification opens the notices, or the app and an advert's link. */
 @RunWith(RobolectricTestRunner.class)
 public class JPushReceiversTest {
     private static final String OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 44: a card shared to a contact arrives in that contact's session, where an order relation allows it. */
+/** A card shared to a contact arrives in that contact's session, where an order relation allows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSharpActivityTest {
     private Backend backend;

@@ -39,7 +39,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A web page (job 91): JS's PublicWebViewController opens it, and the page's script talks to the app's bridge. */
+/** A web page: JS's PublicWebViewController opens it, and the page's script talks to the app's bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class X5WebViewActivityTest {
     @After

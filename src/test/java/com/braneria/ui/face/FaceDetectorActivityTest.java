@@ -41,7 +41,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Job 36: the face match, from a portrait picked in the album to the look-alike members. */
+/** The face match, from a portrait picked in the album to the look-alike members. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceDetectorActivityTest {
     private Backend backend;

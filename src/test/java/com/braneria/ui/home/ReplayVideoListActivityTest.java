@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 32: the replay list, the hot blind-date videos and playing a plain URL. */
+/** The replay list, the hot blind-date videos and playing a plain URL. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplayVideoListActivityTest {
     private Backend backend;

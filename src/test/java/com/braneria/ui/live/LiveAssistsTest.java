@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23: a guest's friend or family opens the shared seat link, takes the assist seat and asks to speak. */
+/** A guest's friend or family opens the shared seat link, takes the assist seat and asks to speak. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAssistsTest {
     private Backend backend;

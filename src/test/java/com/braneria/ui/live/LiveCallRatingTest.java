@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-/** Job 27: after a matchmaker's protected phone call, the user called rates it on the card the app shows. */
+/** After a matchmaker's protected phone call, the user called rates it on the card the app shows. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCallRatingTest {
     private static final String RATE = "braneria-user/v1.4/pt/call-evaluate-infos/action/create-card";

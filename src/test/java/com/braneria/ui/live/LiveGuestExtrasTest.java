@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Issue 16 in the room, as a guest on the man's mic: gifts (19), a seat by service card (20), a card (24), tips (25), sharing (26). */
+/** In the room, as a guest on the man's mic: gifts, a seat by service card, a card, tips, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveGuestExtrasTest {
     private static final String WALLET = "platform-wallet/v1.5/pt/braneria-currency-accounts/action/select-currencyacount-by-userId";

@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 22: the host's controls in the room (invite, whisper, holding hands, off the mic) and the super admin's. */
+/** The host's controls in the room (invite, whisper, holding hands, off the mic) and the super admin's. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveHostControlsTest {
     private Backend backend;

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: the host's invite to go on the mic, as the invited guest's app shows and answers it. */
+/** The host's invite to go on the mic, as the invited guest's app shows and answers it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveInviteTest {
     private Backend backend;

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 17: the live room list the JS side opens ("RoomListScreen"), from which a super admin enters a room. */
+/** The live room list the JS side opens ("RoomListScreen"), from which a super admin enters a room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomListTest {
     private Backend backend;

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: being in a live blind-date room, as its host, with a guest joining from another phone. */
+/** Being in a live blind-date room, as its host, with a guest joining from another phone. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
     private Backend backend;

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 86: the live signalling socket the main screen keeps, logged in with the user's session. */
+/** The live signalling socket the main screen keeps, logged in with the user's session. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSocketTest {
     private Backend backend;

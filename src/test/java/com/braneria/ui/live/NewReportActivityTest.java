@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 28: feedback with a photo through the report screen (route /app/activity/ReportActivity, signed in). */
+/** Feedback with a photo through the report screen (route /app/activity/ReportActivity, signed in). */
 @RunWith(RobolectricTestRunner.class)
 public class NewReportActivityTest {
     private Backend backend;

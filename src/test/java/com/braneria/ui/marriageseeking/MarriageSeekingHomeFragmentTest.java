@@ -44,7 +44,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * The older marriage screens (job 55): the lists by gender with their card and help buttons, and a post published
+ * The older marriage screens: the lists by gender with their card and help buttons, and a post published
  * from the float button. No screen of the tree hosts MarriageSeekingHomeFragment, so the test lays it over the main
  * screen.
  */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 46: a matchmaker's orders (MyOrderActivity, MyOrderFragment): accept with a paid service card, complete, cancel, delete. */
+/** A matchmaker's orders (MyOrderActivity, MyOrderFragment): accept with a paid service card, complete, cancel, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderFragmentTest {
     private static final String DETAIL = "platform-wallet/v1.5/pt/blind-date-orders/action/get-blind-date-order-detail?orderNo=";

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 48: the matchmaker opens an accepted order's video date (CreateRoomDialogFragment, get-open-token, LiveLauncher). */
+/** The matchmaker opens an accepted order's video date (CreateRoomDialogFragment, get-open-token, LiveLauncher). */
 @RunWith(RobolectricTestRunner.class)
 public class OpenVideoDateTest {
     private Backend backend;

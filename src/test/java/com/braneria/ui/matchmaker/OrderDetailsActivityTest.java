@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 47: an order's page (OrderDetailsActivity): the matchmaker pays, accepts and calls; the user joins the video date. */
+/** An order's page (OrderDetailsActivity): the matchmaker pays, accepts and calls; the user joins the video date. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsActivityTest {
     private Backend backend;

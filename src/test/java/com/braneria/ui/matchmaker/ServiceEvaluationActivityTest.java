@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 49: the user rates a completed order's matchmaker (ServiceEvaluationActivity, save-comment). */
+/** The user rates a completed order's matchmaker (ServiceEvaluationActivity, save-comment). */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceEvaluationActivityTest {
     @After

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 50: ordering a matchmaker for a date with someone (MatchMakerRequirementActivity: pick, then the phone). */
+/** Ordering a matchmaker for a date with someone (MatchMakerRequirementActivity: pick, then the phone). */
 @RunWith(RobolectricTestRunner.class)
 public class MatchMakerRequirementActivityTest {
     @After

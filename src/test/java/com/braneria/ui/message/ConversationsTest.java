@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 38: the recent conversations and the friends, from the message centre. */
+/** The recent conversations and the friends, from the message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsTest {
     private Backend backend;

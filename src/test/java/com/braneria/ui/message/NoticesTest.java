@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 41 and 42: the message centre, its notices, official messages and blind-date records, marked read. */
+/** The message centre, its notices, official messages and blind-date records, marked read. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
     private Backend backend;

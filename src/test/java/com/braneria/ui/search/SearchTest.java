@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 75-78: a keyword typed on each search screen and the results screen it opens. */
+/** A keyword typed on each search screen and the results screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private Backend backend;

@@ -63,7 +63,7 @@ import java.io.FileOutputStream;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** The marriage tab (jobs 51, 52, 54): the posts of the other gender, filtered, shared, and a post published. */
+/** The marriage tab: the posts of the other gender, filtered, shared, and a post published. */
 @RunWith(RobolectricTestRunner.class)
 public class MarriageFragmentTest {
     private Backend backend;

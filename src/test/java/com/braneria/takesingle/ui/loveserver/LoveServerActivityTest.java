@@ -34,7 +34,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** The love-service tutors and the people the user asked help with (job 61), as the JS side opens them. */
+/** The love-service tutors and the people the user asked help with, as the JS side opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class LoveServerActivityTest {
     private Backend backend;

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * The take-single page (job 60) and the portrait questionnaire it opens, with its grade and its history (job 58).
+ * The take-single page and the portrait questionnaire it opens, with its grade and its history.
  * No screen of the tree hosts the page, so the test lays it over the main screen by its route, as newInstance does.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The marriage post in seven steps (job 53). Nothing in the tree starts MarriageSeekActivity, so the test starts it;
+ * The marriage post in seven steps. Nothing in the tree starts MarriageSeekActivity, so the test starts it;
  * the steps send nothing to the server (the tree has no call for them): the last one leads to the result page.
  */
 @RunWith(RobolectricTestRunner.class)

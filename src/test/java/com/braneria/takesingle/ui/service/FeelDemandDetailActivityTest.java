@@ -34,7 +34,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** A help request's detail (job 59), opened as the chat's requisition card opens it. */
+/** A help request's detail, opened as the chat's requisition card opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeelDemandDetailActivityTest {
     private Backend backend;

@@ -51,7 +51,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** Asking a matchmaker for help (job 56): text, a recorded voice and a photo; an empty request is refused. */
+/** Asking a matchmaker for help: text, a recorded voice and a photo; an empty request is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SeekHelpActivityTest {
     private Backend backend;

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 45: the matchmakers' list (MatchmakerFragment, which no screen hosts) and a matchmaker's page. */
+/** The matchmakers' list (MatchmakerFragment, which no screen hosts) and a matchmaker's page. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchmakerFragmentTest {
     @Before

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 81: recharging the currency in the pay drawer (GoPayPopupView, which routes to GoPayFragment). */
+/** Recharging the currency in the pay drawer (GoPayPopupView, which routes to GoPayFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class GoPayFragmentTest {
     private static final String ACCOUNT = "platform-wallet/v1.5/pt/braneria-currency-accounts/action/select-currencyacount-by-userId";

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 74: the Mine tab and the auth page hand their React Native component and props to the host (the bridge can't render here). */
+/** The Mine tab and the auth page hand their React Native component and props to the host (the bridge can't render here). */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     @After

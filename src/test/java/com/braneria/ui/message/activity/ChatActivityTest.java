@@ -47,7 +47,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 37: one-to-one chat through the chat route, between two users signed in on the IM. */
+/** One-to-one chat through the chat route, between two users signed in on the IM. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     private Backend backend;

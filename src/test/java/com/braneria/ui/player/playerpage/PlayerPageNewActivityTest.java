@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 31: a blind-date replay opened from its link, with its like, gifts, share and free-views wall. */
+/** A blind-date replay opened from its link, with its like, gifts, share and free-views wall. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPageNewActivityTest {
     private Backend backend;

@@ -29,7 +29,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 80: buying a replay VIP plan of a merchant (PlayerPayActivity, route need_login). */
+/** Buying a replay VIP plan of a merchant (PlayerPayActivity, route need_login). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPayActivityTest {
     private static final String FIND_VIP = "platform-live/v1.5/pt/video-orders/action/find-videoVIP?merchantId=";

@@ -66,7 +66,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * The emotional institutions (jobs 65 and 66) as a signed-in user meets them: the houses of a type with the join
+ * The emotional institutions as a signed-in user meets them: the houses of a type with the join
  * page, and a house's details with its tabs, the application to join it and the application to a matchmaker,
  * against the backend stand-in's seeded houses.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 73: the Alipay credit authorisation, whose SDK answers here with a failure, which both entries show. */
+/** The Alipay credit authorisation, whose SDK answers here with a failure, which both entries show. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthAlipayActivityTest {
     @After

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 70: the album (the own profile's posters and the photo tab), the avatar upload and the declaration. */
+/** The album (the own profile's posters and the photo tab), the avatar upload and the declaration. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadUserPhotoActivityTest {
     @After

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 82: changing the wallet password from the settings with the SMS code (and the captcha for a second code). */
+/** Changing the wallet password from the settings with the SMS code (and the captcha for a second code). */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawPwdActivityTest {
     private static final String IS_SET = "platform-wallet/v1.4/pt/charisma-value-accounts/action/is-set-pwd";

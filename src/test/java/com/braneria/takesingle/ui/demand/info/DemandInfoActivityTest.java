@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The partner requirements (job 57), opened by its route (RouterNavigator.openDemandInfo; nothing in the tree calls
+ * The partner requirements, opened by its route (RouterNavigator.openDemandInfo; nothing in the tree calls
  * it): each row picked from its option list, then saved; a row left unset is refused on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
