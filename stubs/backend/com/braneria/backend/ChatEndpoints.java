@@ -18,7 +18,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 /**
- * Chat, friends, customer service, notices and the message centre (issue 19). Friend requests,
+ * Chat, friends, customer service, notices and the message centre. Friend requests,
  * friendships and blacklists are kept per pair of users. Each user's chats with the platform
  * customer service (love-customer-service-record) and with a shop's service staff about a demand
  * (cooperation-im-record-msgs, keyed by the demand's kid) are message records the user sends and

@@ -15,7 +15,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /**
- * The home tab, the topic page and the guest (love) screens (issue 14): the home feed, topic items,
+ * The home tab, the topic page and the guest (love) screens: the home feed, topic items,
  * singles by gender, condition and filter, the condition tips, search by nickname, the banners by status
  * and the profile check (the browse notifications that the home's marquee shows are the chat area's).
  * The singles are the backend's users (registered through the login, plus eight seeded here)

@@ -14,12 +14,12 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * The live blind-date rooms (issues 15 and 16): the room list, entering a room by role (host 3, male guest 1,
+ * The live blind-date rooms: the room list, entering a room by role (host 3, male guest 1,
  * female guest 2, assists 4-7 on the seats of the guest's side, super admins 100/1000 watching), invites to the
  * mic, the host's and the admins' controls, assists, gifts and the coin accounts. Each room is a blind date of
  * one order: its host (the matchmaker) and the order's man and woman, who take the mics when invited. What
  * changes a room is sent to its other members through the live socket (LiveSocket) as a message whose toType is
- * one of the app's CustomMsgTypeEnum. The rooms, their people and the gifts start seeded (no job of these issues
+ * one of the app's CustomMsgTypeEnum. The rooms, their people and the gifts start seeded (no job of the app
  * opens a room); the seeded accounts sign in with their phones.
  */
 public final class LiveEndpoints {

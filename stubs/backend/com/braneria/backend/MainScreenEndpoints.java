@@ -19,7 +19,7 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 
 /**
- * The main screen's endpoints (jobs 3 to 7 and 85): the platform ads (1 the home popup, 2 the splash), the museum
+ * The main screen's endpoints: the platform ads (1 the home popup, 2 the splash), the museum
  * gift's image and its receipt, a merchant's pending account binding and its answer, the update check against the
  * newest release (its APK in the file store) and the push registration id.
  * Seeded, as no job of the app makes them: one running ad of each type, a museum gift for every user, and a

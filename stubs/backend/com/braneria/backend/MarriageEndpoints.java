@@ -17,7 +17,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * The marriage posts (marriage-seeking messages) of the API server, jobs 51 to 55: the posts paged and filtered by
+ * The marriage posts (marriage-seeking messages) of the API server: the posts paged and filtered by
  * the poster's profile, one post by kid or by its user, and the publish application (submit-apply), which this
  * stand-in, having no reviewer, takes at once as the applicant's post (one post a user: applying again replaces it).
  * Seeded, as the posts of other users: four posters (two men, two women) with profiles, photos and a post each.

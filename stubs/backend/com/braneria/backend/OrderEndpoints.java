@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Matchmakers and their video blind-date orders (issue 20). The matchmakers are seeded accounts (role 1) that
+ * Matchmakers and their video blind-date orders. The matchmakers are seeded accounts (role 1) that
  * sign in with their phones, each with a matchmaker-top record. A user orders one for a blind date with
  * another user by using a service card (bought through a pay order, paySource 2, that adds the card once
  * paid); the order then waits for the matchmaker (5), who accepts it with a service card of his own (3040

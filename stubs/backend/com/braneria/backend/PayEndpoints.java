@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Payment and wallet (issue 23): the replay VIP plans and the VIP a user holds per merchant, the currency's
+ * Payment and wallet: the replay VIP plans and the VIP a user holds per merchant, the currency's
  * charge items, the coin account, recharge and VIP orders, and the wallet password. Every order is created
  * unpaid; it becomes paid only when the payment's notify address is called, as Alipay's server does for a
  * paid trade, which here only the Alipay stand-in (com.alipay.sdk.app.PayTask) does after a test's own

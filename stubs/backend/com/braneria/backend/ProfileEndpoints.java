@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in for the profile, settings and Alipay credit endpoints of the API server (issue 22, jobs 67-73): the
+ * Stand-in for the profile, settings and Alipay credit endpoints of the API server: the
  * profile home page, follows, visits and visitors, the privacy call, albums, the user's short videos, partner
  * conditions, labels and the sensitive-word check, invitations, contacts, logout and the credit-auth parameters.
  * A few guests are seeded (with the invitations between them), since only the JS side invites.

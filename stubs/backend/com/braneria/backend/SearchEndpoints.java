@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the search endpoints of the API server (issue 22, jobs 75-78): matchmakers of a merchant, merchants
+ * Stand-in for the search endpoints of the API server: matchmakers of a merchant, merchants
  * (hot and by name) and users by nickname (the video area searches the replays). Each search answers the stored
  * records whose name holds the keyword; a blank keyword is refused. The merchants and their matchmakers are the shop
  * area's institutions.

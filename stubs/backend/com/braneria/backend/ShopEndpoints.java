@@ -23,7 +23,7 @@ import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 
 /**
- * The shops' and emotional institutions' endpoints (jobs 62 to 66): the e-shops of the centre tab (types row, list
+ * The shops' and emotional institutions' endpoints: the e-shops of the centre tab (types row, list
  * paged and filtered by region, search by name, details with their guests, dynamics, services, videos, banners and
  * customer service), and the institutions (merchants) of a type with their banners, the join pages, details, culture
  * dynamics, guests, videos and matchmakers. No job of the app creates shops or institutions, so both start from the

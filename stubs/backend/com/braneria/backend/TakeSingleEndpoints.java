@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
- * The take-single services of the API server, jobs 56 to 61: help requests to a matchmaker (user requisitions), each
+ * The take-single services of the API server: help requests to a matchmaker (user requisitions), each
  * handed to one of the platform's love-service tutors, who then stands in the user's tutor list, with the person the
  * request names in the user's matches; a request's detail; the partner requirements (the user's portrait info);
  * the portrait questionnaire (its introduction, questions, each answered set with its grade, and the sets' history);

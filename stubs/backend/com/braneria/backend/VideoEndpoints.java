@@ -14,7 +14,7 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 /**
- * The video area's endpoints (issues 17 and 18). Short videos are the ones publish-video stores in
+ * The video area's endpoints. Short videos are the ones publish-video stores in
  * Backend.videos(): their views, likes, shares and deletion, and each user's videos. Blind-date replays
  * are seeded (no job of the app records one; the home feed shows them too): their list, the hot list with
  * an ad between them, the title search, the detail with likes and shares, the free views per merchant
