@@ -159,8 +159,8 @@ public class LiveHostControlsTest {
             click(room, R.id.fl_super_tube_banned);
             click(room, R.id.tv_confirm);
             assertNotNull(host.awaitPush(32));
-            JsonObject list2 = host.get("platform-live/1.5/pt/live-show-rooms/action/home-room?pageNo=1&pageSize=20");
-            assertFalse(list2.toString().contains("真心相待"));
+            JsonObject homeRooms = host.get("platform-live/1.5/pt/live-show-rooms/action/home-room?pageNo=1&pageSize=20");
+            assertFalse(homeRooms.toString().contains("真心相待"));
         }
     }
 }
