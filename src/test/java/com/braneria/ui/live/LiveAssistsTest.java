@@ -13,6 +13,7 @@ import android.content.Intent;
 
 import com.braneria.R;
 import com.braneria.backend.Backend;
+import com.braneria.constant.CustomMsgTypeEnum;
 import com.braneria.model.entity.live.AssistsJoinLiveEntity;
 import com.braneria.modulebase.entity.AuthInfoEntity;
 import com.braneria.ui.live.activity.LiveCharActivity;
@@ -70,7 +71,7 @@ public class LiveAssistsTest {
 
             click(room, R.id.btn_apply_help);
             click(room, R.id.tv_confirm);
-            JsonObject apply = host.awaitPush(40);
+            JsonObject apply = host.awaitPush(CustomMsgTypeEnum.HELP_APPLY.getType());
             assertNotNull(apply);
             assertEquals(6, apply.get("applyGender").getAsInt());
         }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alivc.rtc.AliRtcEngine;
 import com.braneria.R;
 import com.braneria.backend.Backend;
+import com.braneria.constant.CustomMsgTypeEnum;
 import com.braneria.modulebase.entity.AuthInfoEntity;
 import com.braneria.ui.live.activity.LiveCharActivity;
 import com.braneria.ui.live.activity.NewReportActivity;
@@ -76,7 +77,7 @@ public class LiveGuestExtrasTest {
             RecyclerView gifts = LiveTests.last(room, R.id.recycler_view);
             awaitMain(() -> LiveTests.laidOut(gifts).getChildCount() == 4);
             LiveTests.press(gifts.getChildAt(0));
-            JsonObject sent = host.awaitPush(9);
+            JsonObject sent = host.awaitPush(CustomMsgTypeEnum.SEND_GIFT.getType());
             assertEquals("玫瑰", sent.getAsJsonObject("sendRoomGiftVO").get("itemName").getAsString());
             assertEquals(9900, LiveTests.appGet(backend, WALLET).getAsJsonObject("data").get("currentBalance").getAsInt());
 
@@ -146,7 +147,7 @@ public class LiveGuestExtrasTest {
             RecyclerView gifts = LiveTests.last(room, R.id.recycler_view);
             awaitMain(() -> LiveTests.laidOut(gifts).getChildCount() == 4);
             LiveTests.press(gifts.getChildAt(0));
-            assertEquals(woman.userId, woman.awaitPush(9).getAsJsonObject("sendRoomGiftVO").get("toUserId").getAsLong());
+            assertEquals(woman.userId, woman.awaitPush(CustomMsgTypeEnum.SEND_GIFT.getType()).getAsJsonObject("sendRoomGiftVO").get("toUserId").getAsLong());
         }
     }
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alivc.rtc.AliRtcEngine;
 import com.braneria.R;
 import com.braneria.backend.Backend;
+import com.braneria.constant.CustomMsgTypeEnum;
 import com.braneria.react.module.NativeRouterModule;
 import com.braneria.ui.home.live_more.LiveMoreActivity;
 import com.braneria.ui.live.activity.LiveCharActivity;
@@ -80,7 +81,7 @@ public class LiveHostControlsTest {
              LiveDevice woman = new LiveDevice(backend, "13800000136")) {
             // The host asks the man to join: his phone gets the invite.
             click(room, R.id.tv_ask_wan_join_live);
-            assertNotNull(man.awaitPush(1));
+            assertNotNull(man.awaitPush(CustomMsgTypeEnum.ON.getType()));
 
             // Both guests are on their mics, their streams up: the three are online.
             man.get(LiveDevice.ACTIVITY + "to-mic-room?isReconnect=0&activityId=1006");
@@ -105,7 +106,7 @@ public class LiveHostControlsTest {
 
             // A whisper to the man's side: the woman's phone is told to stop hearing it.
             click(room, R.id.btn_whisper_left);
-            assertNotNull(woman.awaitPush(43));
+            assertNotNull(woman.awaitPush(CustomMsgTypeEnum.PILLOW_TALK_BEGIN.getType()));
             awaitMain(() -> texts(room).contains("启动了悄悄话功能"));
             assertEquals(1, activity(man, 1006).get("isPillow").getAsInt());
 
@@ -115,14 +116,14 @@ public class LiveHostControlsTest {
             click(room, R.id.tv_burst_light);
             awaitMain(() -> "牵手结果发送成功".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("牵手结果发送成功", ShadowToast.getTextOfLatestToast());
-            assertNotNull(man.awaitPush(45));
+            assertNotNull(man.awaitPush(CustomMsgTypeEnum.HOLD_HANDS_SUCCESS.getType()));
             assertFalse(room.findViewById(R.id.btn_holding_hands_results).isEnabled());
 
             // The host takes the man off his mic: his phone is told to leave.
             View left = room.findViewById(R.id.test_left);
             LiveTests.press(left.findViewById(R.id.btn_off_mic));
             LiveTests.press(left.findViewById(R.id.btn_off_mic_ok));
-            assertNotNull(man.awaitPush(5));
+            assertNotNull(man.awaitPush(CustomMsgTypeEnum.ROLE_DOWN_ROOM.getType()));
             assertEquals(0, activity(woman, 1006).get("maleUserId").getAsLong());
         }
     }
@@ -152,13 +153,13 @@ public class LiveHostControlsTest {
             RecyclerView warnings = LiveTests.laidOut(LiveTests.last(room, R.id.recycler_view));
             LiveTests.press(warnings.getChildAt(0));
             awaitMain(() -> "发送警告成功！".equals(ShadowToast.getTextOfLatestToast()));
-            JsonObject warning = host.awaitPush(26);
+            JsonObject warning = host.awaitPush(CustomMsgTypeEnum.SUPER_TUBE_REMIND.getType());
             assertEquals("请嘉宾注意言行文明", warning.get("msg").getAsString());
 
             // The ban closes the room for everyone in it.
             click(room, R.id.fl_super_tube_banned);
             click(room, R.id.tv_confirm);
-            assertNotNull(host.awaitPush(32));
+            assertNotNull(host.awaitPush(CustomMsgTypeEnum.SUPER_CLOSE.getType()));
             JsonObject homeRooms = host.get("platform-live/1.5/pt/live-show-rooms/action/home-room?pageNo=1&pageSize=20");
             assertFalse(homeRooms.toString().contains("真心相待"));
         }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.braneria.R;
 import com.braneria.backend.Backend;
+import com.braneria.constant.CustomMsgTypeEnum;
 import com.braneria.modulebase.entity.AuthInfoEntity;
 import com.braneria.ui.live.activity.LiveCharActivity;
 import com.braneria.ui.live.activity.LiveCharCloseActivity;
@@ -73,7 +74,7 @@ public class LiveInviteTest {
             awaitMain(() -> texts(room).contains("心动时刻"));
             assertTrue(texts(room).toString(), texts(room).contains("心动时刻"));
             // The host's phone is told, and the room has the guest on the man's mic.
-            assertNotNull(host.awaitPush(37));
+            assertNotNull(host.awaitPush(CustomMsgTypeEnum.SUCCESS_ON_ROOM.getType()));
             JsonObject state = host.get(LiveDevice.ACTIVITY + "query-room-activity?activityId=1003");
             assertEquals(me.getUserId(), state.getAsJsonObject("data").getAsJsonObject("liveShowActivityInfo")
                     .get("maleUserId").getAsLong());

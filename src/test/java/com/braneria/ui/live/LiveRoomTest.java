@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import com.alivc.rtc.AliRtcEngine;
 import com.braneria.R;
 import com.braneria.backend.Backend;
+import com.braneria.constant.CustomMsgTypeEnum;
 import com.braneria.ui.live.activity.LiveCharActivity;
 import com.braneria.ui.main.activity.MainActivity;
 import com.google.gson.JsonObject;
@@ -62,7 +63,7 @@ public class LiveRoomTest {
             click(room, R.id.tv_confirm);
             awaitMain(room::isFinishing);
             assertTrue(room.isFinishing());
-            assertNotNull(man.awaitPush(8));
+            assertNotNull(man.awaitPush(CustomMsgTypeEnum.CLOSE_ROOM.getType()));
             assertEquals(1120, man.get(LiveDevice.ACTIVITY + "to-mic-room?activityId=1002&isReconnect=1").get("code").getAsInt());
         }
     }
