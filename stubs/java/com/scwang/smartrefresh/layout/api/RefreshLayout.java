@@ -22,8 +22,8 @@ public interface RefreshLayout {
     RefreshState getState();
 
     /**
-     * A float setting whose real name no served jar or document tells (the minified build calls it i;
-     * dependencies.md lists it as uncertain), so it keeps the callers' name. The app passes 0 at setup.
+     * A float setting whose real name no served jar or document tells (the minified build calls it i),
+     * so it keeps the callers' name. The app passes 0 at setup.
      */
     RefreshLayout i(float value);
 }
