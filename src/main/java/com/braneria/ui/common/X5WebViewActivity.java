@@ -95,8 +95,8 @@ public class X5WebViewActivity extends BaseActivity<X5WebViewPresenter> implemen
     private ShareModel shareModel;
     private ValueCallback<Uri> fileCallback;
     private ValueCallback<Uri[]> fileCallbackArray;
-    private long payOrderId;
-    private String payNo;
+    private long invokeId;
+    private String invokeName;
 
     private void clearFileCallbacks() {
         if (fileCallback != null) {
@@ -357,10 +357,10 @@ public class X5WebViewActivity extends BaseActivity<X5WebViewPresenter> implemen
     }
 
     @Override
-    public void onPayRequest(WebPayEntity.DataBean.OrderParamBean mOrderParam, long payOrderId, String payNo) {
-        this.payOrderId = payOrderId;
-        this.payNo = payNo;
-        presenter.payOrder(mOrderParam);
+    public void onPayRequest(WebPayEntity.DataBean.OrderParamBean orderParamBean, long invokeId, String invokeName) {
+        this.invokeId = invokeId;
+        this.invokeName = invokeName;
+        presenter.payOrder(orderParamBean);
     }
 
     @Override
@@ -437,18 +437,18 @@ public class X5WebViewActivity extends BaseActivity<X5WebViewPresenter> implemen
 
 
     public void notifyPayResult(int resultState, String payNo) {
-        WebJsHttpHeaderEntity entity = new WebJsHttpHeaderEntity(payOrderId, this.payNo, payNo);
+        WebJsHttpHeaderEntity entity = new WebJsHttpHeaderEntity(invokeId, invokeName, payNo);
         entity.setCode(resultState);
-        String url = "(function(){window.yryz.receiveData(" + new Gson().toJson(entity) + ")})()";
+        String script = "(function(){window.yryz.receiveData(" + new Gson().toJson(entity) + ")})()";
         //回传数据给H5
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            webView.evaluateJavascript(url, new ValueCallback<String>() {
+            webView.evaluateJavascript(script, new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
                 }
             });
         } else {
-            webView.loadUrl("javascript:" + url);
+            webView.loadUrl("javascript:" + script);
         }
     }
 }
