@@ -7,14 +7,14 @@ import com.braneria.modulebase.base.ui.view.MvpView;
 import ydk.core.permissions.PermissionRequest;
 
 /**
- * Pay screen: the presenter pays from web order parameters and requests permissions; the view
- * shows loading and receives the created order.
+ * Pay screen: the presenter pays from web order parameters and requests permissions; the view is
+ * told when the permissions are granted and receives the created order.
  */
 public interface PayContract {
 
     interface View2 extends MvpView {
 
-        void showPayLoading();
+        void onPermissionsGranted();
 
         void onOrderCreated(CreatePayOrderEntity entity, int resultCode);
 

@@ -38,11 +38,11 @@ public class X5WebViewPresenter extends BasePresenter<PayContract.View2> impleme
 
     @Override
     public void requestPermissions(PermissionRequest request) {
-        // Both permissions are requested together. Granting leads to showPayLoading.
+        // Both permissions are requested together. Granting leads to onPermissionsGranted.
         addDisposable(request.requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> {
                     if (permission.granted) {
-                        view.showPayLoading();
+                        view.onPermissionsGranted();
                     } else if (permission.shouldShowRationale) {
                         view.onWarning("权限未开启，影响正常使用");
                     } else {

@@ -290,7 +290,7 @@ public class X5WebViewActivity extends BaseActivity<X5WebViewPresenter> implemen
     }
 
     @Override
-    public void showPayLoading() {
+    public void onPermissionsGranted() {
         Matisse.from(this)
                 .choose(MimeType.ofImage())
                 .theme(com.braneria.R.style.SlMatisse)

@@ -166,7 +166,7 @@ public class X5WebViewFragment extends BaseFragment<X5WebViewPresenter> implemen
     }
 
     @Override
-    public void showPayLoading() {
+    public void onPermissionsGranted() {
 
     }
 
