@@ -16,7 +16,7 @@ public interface PayContract {
 
         void onPermissionsGranted();
 
-        void onOrderCreated(CreatePayOrderEntity entity, int resultCode);
+        void onOrderCreated(CreatePayOrderEntity entity, int payWay);
 
     }
 
