@@ -69,7 +69,7 @@ public class WebJsBridge {
 
     public void evaluateScript(String js) {
         final String temp = "(function(){" + js + "})()";
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -136,7 +136,7 @@ public class X5WebViewFragment extends BaseFragment<X5WebViewPresenter> implemen
         WebJsHttpHeaderEntity entity = new WebJsHttpHeaderEntity(invokeId, invokeName, data);
         entity.setCode(code);
         final String temp = "(function(){window.yryz.receiveData(" + new Gson().toJson(entity) + ")})()";
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript(temp, new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String s) {
