@@ -68,12 +68,12 @@ public class WebJsBridge {
     }
 
     public void evaluateScript(String js) {
-        final String temp = "(function(){" + js + "})()";
+        final String script = "(function(){" + js + "})()";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    webView.evaluateJavascript(temp, new ValueCallback<String>() {
+                    webView.evaluateJavascript(script, new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String s) {
                         }
@@ -81,7 +81,7 @@ public class WebJsBridge {
                 }
             }, 0);
         } else {
-            webView.loadUrl("javascript:" + temp);
+            webView.loadUrl("javascript:" + script);
         }
     }
 

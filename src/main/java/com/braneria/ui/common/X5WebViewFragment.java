@@ -135,15 +135,15 @@ public class X5WebViewFragment extends BaseFragment<X5WebViewPresenter> implemen
     public void callbackToJs(int code, String data) {
         WebJsHttpHeaderEntity entity = new WebJsHttpHeaderEntity(invokeId, invokeName, data);
         entity.setCode(code);
-        final String temp = "(function(){window.yryz.receiveData(" + new Gson().toJson(entity) + ")})()";
+        final String script = "(function(){window.yryz.receiveData(" + new Gson().toJson(entity) + ")})()";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            webView.evaluateJavascript(temp, new ValueCallback<String>() {
+            webView.evaluateJavascript(script, new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String s) {
                 }
             });
         } else {
-            webView.loadUrl("javascript:" + temp);
+            webView.loadUrl("javascript:" + script);
         }
     }
 
