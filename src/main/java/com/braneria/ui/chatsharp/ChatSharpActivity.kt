@@ -141,8 +141,8 @@ class ChatSharpActivity: BaseActivity<ChatSharpPresenter>(), ChatSharpContract.V
                             // same session.
                             val imMessage = MessageBuilder.createCustomMessage(chatEntity.userId.toString(), SessionTypeEnum.P2P, "卡片分享", attachment)
                             imMessage.attachment = attachment
-                            val nimLoginService = NIMClient.getService(MsgService::class.java)
-                            nimLoginService.sendMessage(imMessage, true).setCallback(object : RequestCallback<Void> {
+                            val msgService = NIMClient.getService(MsgService::class.java)
+                            msgService.sendMessage(imMessage, true).setCallback(object : RequestCallback<Void> {
                                 override fun onSuccess(result: Void?) {
                                     // After a successful send, loading, the popup and this
                                     // activity stay in place for 500 ms before the chat opens.
