@@ -85,8 +85,7 @@ public class ChatSharpFragment extends TFragment {
         sharpName = getArguments().getString("sharp_name");
         sharpImg = getArguments().getString("sharp_img");
         sharpType = getArguments().getBoolean("sharp_type", false);
-        View view = inflater.inflate(R.layout.chat_sharp_recent_contacts, container, false);
-        return view;
+        return inflater.inflate(R.layout.chat_sharp_recent_contacts, container, false);
     }
 
     @Override
@@ -178,8 +177,7 @@ public class ChatSharpFragment extends TFragment {
         NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallback<List<RecentContact>>() {
             @Override
             public void onSuccess(List<RecentContact> recents) {
-                List<RecentContact> tipData = filterCurrentContact(recents);
-                adapter.addData(tipData);
+                adapter.addData(filterCurrentContact(recents));
             }
 
             @Override
