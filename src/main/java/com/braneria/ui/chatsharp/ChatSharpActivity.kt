@@ -106,7 +106,7 @@ class ChatSharpActivity: BaseActivity<ChatSharpPresenter>(), ChatSharpContract.V
 
     private fun showPopup(layoutId: Int, chatEntity: ChatEntity, msgEntity: ChatMsgListEntity) {
         val popup = ChatSharpPopupView(this, layoutId, chatEntity)
-        popup.setCloseRoomListener(object: ChatSharpPopupView.ChatConfirmListener {
+        popup.setConfirmListener(object: ChatSharpPopupView.ChatConfirmListener {
             override fun onConfirm(view: View?) {
                 shareCard(popup, chatEntity, msgEntity)
             }

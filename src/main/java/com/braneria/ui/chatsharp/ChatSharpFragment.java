@@ -198,7 +198,7 @@ public class ChatSharpFragment extends TFragment {
     public void showSharpPopup(int layout, ChatEntity entity) {
         ChatSharpPopupView sharpPopupView = new ChatSharpPopupView(getActivity(), layout, entity);
         // Confirming in the popup sends the card for this entity.
-        sharpPopupView.setCloseRoomListener(v -> sendSharpMessage(sharpPopupView, entity));
+        sharpPopupView.setConfirmListener(v -> sendSharpMessage(sharpPopupView, entity));
         new com.lxj.xpopup.XPopup.Builder(getActivity()).dismissOnBackPressed(Boolean.TRUE).dismissOnTouchOutside(Boolean.FALSE)
                 .asCustom(sharpPopupView).show();
     }

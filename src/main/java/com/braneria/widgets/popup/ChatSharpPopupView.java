@@ -75,9 +75,9 @@ public class ChatSharpPopupView extends CenterPopupView {
     }
 
     /**
-     * Despite its name, this sets the listener for the confirm button.
+     * Sets the listener for the confirm button.
      */
-    public void setCloseRoomListener(ChatSharpPopupView.ChatConfirmListener listener) {
+    public void setConfirmListener(ChatSharpPopupView.ChatConfirmListener listener) {
         this.listener = listener;
     }
 }

@@ -184,7 +184,7 @@ public class ChatSeactActivity extends BaseActivity<ChatSeactPresenter>
      */
     public void showSharpPopup(int layout, ChatEntity entity) {
         ChatSharpPopupView sharpPopupView = new ChatSharpPopupView(this, layout, entity);
-        sharpPopupView.setCloseRoomListener(v -> sendSharpMessage(sharpPopupView, entity));
+        sharpPopupView.setConfirmListener(v -> sendSharpMessage(sharpPopupView, entity));
         new com.lxj.xpopup.XPopup.Builder(this).dismissOnBackPressed(Boolean.TRUE).dismissOnTouchOutside(Boolean.FALSE)
                 .asCustom(sharpPopupView).show();
     }
