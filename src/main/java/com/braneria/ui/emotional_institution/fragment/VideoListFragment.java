@@ -94,10 +94,10 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
         boolean flag = false;
         if (type == TYPE_REFRESH) {
             if (data == null || data.size() == 0) {
-                mvState.setViewState(2); // empty
+                mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 return;
             }
-            mvState.setViewState(0); // content
+            mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             List<MultiItemEntity> mDatas = new ArrayList<>();
             mDatas.addAll(data);
             // Ads go in at index 4, right after the fourth video. A first page with fewer than 4
@@ -137,7 +137,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
         if (type == TYPE_REFRESH) {
             // The response can arrive after unbind has cleared the view fields.
             if (mvState == null) return;
-            mvState.setViewState(1); // error
+            mvState.setViewState(MultiStateView.VIEW_STATE_ERROR);
         } else if (type == TYPE_LOAD_MORE) {
             adapter.loadMoreFail();
         }

@@ -81,9 +81,9 @@ public class LiveMoreActivity extends BaseActivity<LiveMorePresenter> implements
             // A null or empty first page only switches the state view. The adapter is not touched
             // and pageNo stays where it was.
             if (roomList == null || roomList.size() == 0) {
-                mvState.setViewState(2);
+                mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             } else {
-                mvState.setViewState(0);
+                mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 adapter.setNewData(roomList);
                 if (roomList.size() < LiveMorePresenter.PAGE_SIZE) {
                     adapter.loadMoreEnd();
@@ -118,7 +118,7 @@ public class LiveMoreActivity extends BaseActivity<LiveMorePresenter> implements
         // A refresh failure switches the state view and a load-more failure marks the footer. Any
         // other type only stops the refresh spinner.
         if (type == REFRESH_TYPE) {
-            mvState.setViewState(1);
+            mvState.setViewState(MultiStateView.VIEW_STATE_ERROR);
         } else if (type == LOAD_MORE_TYPE) {
             adapter.loadMoreFail();
         }
