@@ -31,7 +31,7 @@ public class VideoListPresenter extends BasePresenter<VideoListContract.View2>
                     // The type is passed through unchanged so the view can tell a refresh from a
                     // load-more.
                     if (isSuccess(response)) {
-                        HotVideoListEntity video = (HotVideoListEntity) response.getData();
+                        HotVideoListEntity video = response.getData();
                         view.onDataLoaded(type, video.getEntities());
                     } else {
                         // onLoadFailed runs before the error report so the view resets its loading
