@@ -91,7 +91,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
     @Override
     public void onDataLoaded(int type, List<HotVideoEntity> data) {
         // Becomes true only when a load-more returns a full page, meaning more pages may follow.
-        boolean flag = false;
+        boolean canLoad = false;
         if (type == TYPE_REFRESH) {
             if (data == null || data.size() == 0) {
                 mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
@@ -121,12 +121,12 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter> implemen
                 // Later pages are appended as plain videos, with no ads inserted.
                 adapter.addData(data);
                 if (data.size() >= VideoListPresenter.PAGE_SIZE) {
-                    flag = true;
+                    canLoad = true;
                     pageNo++;
                 }
             }
             adapter.loadMoreEnd();
-            if (flag) {
+            if (canLoad) {
                 adapter.loadMoreComplete();
             }
         }
