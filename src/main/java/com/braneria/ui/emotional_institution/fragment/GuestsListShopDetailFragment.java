@@ -29,7 +29,6 @@ import com.braneria.utils.UserSessionUtils;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,8 +80,7 @@ public class GuestsListShopDetailFragment extends BaseFragment<GuestsListShopPre
         // A null entity or null records never reaches bindListData. The empty view is only set on
         // page 1, so an empty later page leaves the existing rows in place.
         if (guestsEntity != null && guestsEntity.getRecords() != null) {
-            List<ShopGuestsEntity.RecordsBean> tempList = guestsEntity.getRecords();
-            ListViewHelper.bindListData(recyclerView, null, adapter, pageNo, tempList);
+            ListViewHelper.bindListData(recyclerView, null, adapter, pageNo, guestsEntity.getRecords());
         } else {
             if (adapter != null) {
                 if (pageNo == 1) {
