@@ -143,7 +143,7 @@ public class ChatSeactActivity extends BaseActivity<ChatSeactPresenter>
     public void onSearchResult(List<SearchUserEntity> list) {
         // A null result leaves the list as it was.
         if (list != null) {
-            ListViewHelper.bindListData(recyclerView, null, adapter, 1, list);
+            ListViewHelper.bindListData(recyclerView, null, adapter, ListViewHelper.FIRST_PAGE, list);
         }
     }
 
