@@ -132,17 +132,17 @@ public class EnterpriseFragment extends BaseFragment<EnterprisePresenter> implem
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                EnterpriseEntity.EntitiesBean b = (EnterpriseEntity.EntitiesBean) adapter.getData().get(position);
+                EnterpriseEntity.EntitiesBean item = (EnterpriseEntity.EntitiesBean) adapter.getData().get(position);
                 // A non-empty open link goes through BannerJumper with its title. Otherwise the
                 // item opens as a moment by kid.
-                if (!TextUtils.isEmpty(b.getOpenLink())) {
+                if (!TextUtils.isEmpty(item.getOpenLink())) {
                     BannerEntity bannerEntity = new BannerEntity();
-                    bannerEntity.setLinkUrl(b.getOpenLink());
-                    bannerEntity.setTitle(b.getOpenLinkTitle());
+                    bannerEntity.setLinkUrl(item.getOpenLink());
+                    bannerEntity.setTitle(item.getOpenLinkTitle());
                     BannerJumper.Holder.getInstance()
                             .jump(getContext(), bannerEntity);
                 } else {
-                    openMoment(b.getKid());
+                    openMoment(item.getKid());
                 }
             }
         });
