@@ -43,8 +43,8 @@ public class GuestsShopDetailAdapter extends BaseMultiItemQuickAdapter<ShopGuest
     @Override
     @SuppressLint("SetTextI18n")
     protected void convert(@NonNull BaseViewHolder holder, ShopGuestsEntity.RecordsBean data) {
-        int lastViewType = holder.getItemViewType();
-        switch (lastViewType) {
+        int viewType = holder.getItemViewType();
+        switch (viewType) {
             case 0: { //内容
                 bindDetailItem(holder, data);
                 break;
