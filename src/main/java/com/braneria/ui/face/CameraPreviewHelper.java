@@ -42,13 +42,13 @@ public class CameraPreviewHelper {
         return bestSize;
     }
 
-    public static void setupCameraSize(Context context, Camera.Parameters mCamera) { //根据屏幕宽高比设置拍照和预览尺寸
+    public static void setupCameraSize(Context context, Camera.Parameters parameters) { //根据屏幕宽高比设置拍照和预览尺寸
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
 
         int width = display.getWidth();//获取当前手机的宽
         int height = display.getHeight();//获取当前手机的高
-        List<Camera.Size> listSizes = mCamera.getSupportedPictureSizes();
+        List<Camera.Size> listSizes = parameters.getSupportedPictureSizes();
 
         // Longer display side over shorter side, e.g. 1920x1080 gives about 1.778, the same float
         // as 16.0f / 9.0f.
@@ -56,16 +56,16 @@ public class CameraPreviewHelper {
         Camera.Size size = findBestSize(listSizes, screenRatio);
         // Keep the current picture size so that setPictureSize always receives a value.
         if (size == null) {
-            size = mCamera.getPictureSize();
+            size = parameters.getPictureSize();
         }
-        mCamera.setPictureSize(size.width, size.height);
+        parameters.setPictureSize(size.width, size.height);
 
-        size = findBestSize(mCamera.getSupportedPreviewSizes(), screenRatio);//返回的Size是预览图片的尺寸值
+        size = findBestSize(parameters.getSupportedPreviewSizes(), screenRatio);//返回的Size是预览图片的尺寸值
         Log.e("mScreenHeight", width + "+++" + height);
         // If no preview size matches, the preview size is left as it was.
         if (size != null) {
             Log.e("preSize", size.width + "+++" + size.height);
-            mCamera.setPreviewSize(size.width, size.height);
+            parameters.setPreviewSize(size.width, size.height);
         }
     }
 
