@@ -521,9 +521,9 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
                             });
                             return;
                         }
-                        // genFaceBitmap2 yields either a Bitmap or a String message. Null or a
+                        // genFaceBitmap yields either a Bitmap or a String message. Null or a
                         // String counts as failure.
-                        final Object result = FaceHelper.genFaceBitmap2(bitmap);
+                        final Object result = FaceHelper.genFaceBitmap(bitmap);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -722,7 +722,7 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
                         lastFaceTime = 0;
                         // This frame may be up to frameIntervalMs older than the detected face.
                         final Bitmap bitmap = previewBitmap;//人脸数据
-                        final Object result = FaceHelper.genFaceBitmap2(bitmap);
+                        final Object result = FaceHelper.genFaceBitmap(bitmap);
                         //清除人脸框
                         facesView.refresh();
                         if (result instanceof String) {

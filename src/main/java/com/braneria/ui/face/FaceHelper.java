@@ -133,7 +133,7 @@ public class FaceHelper {
     /**
      * 生成人脸bitmap，位置或距离不合适时返回提示文字
      */
-    public static Object genFaceBitmap2(Bitmap srcBitmap) {
+    public static Object genFaceBitmap(Bitmap srcBitmap) {
         if (!isValidBitmap(srcBitmap, "genFaceBitmap()")) {
             return null;
         }
