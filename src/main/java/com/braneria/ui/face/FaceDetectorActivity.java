@@ -158,7 +158,7 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
                 if (isFirstOpen) {
                     openCamera();
                     isFirstOpen = false;
-                } else if (!ViewUtils.checkBothDetached(imageLayout, loginLayout)) {
+                } else if (!ViewUtils.isEitherAttached(imageLayout, loginLayout)) {
                     /*
                      * 回到前台 重新开启预览
                      */
@@ -735,7 +735,7 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
             } else {
                 facesView.refresh();
                 lastFaceTime = 0;
-                if (ViewUtils.checkBothDetached(imageLayout, loginLayout)) {
+                if (ViewUtils.isEitherAttached(imageLayout, loginLayout)) {
                     faceHintView.setVisibility(View.GONE);
                 } else {
                     faceHintView.setVisibility(View.VISIBLE);

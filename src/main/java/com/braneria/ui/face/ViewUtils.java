@@ -14,7 +14,7 @@ public class ViewUtils {
      * 判断两个View是否同时detached了。如果都detached了，记录状态并返回false，
      * 否则返回true。
      */
-    public static boolean checkBothDetached(View one, View two) {
+    public static boolean isEitherAttached(View one, View two) {
 
         if (one.getParent() == null && two.getParent() == null) {
             bothDetached = true;
