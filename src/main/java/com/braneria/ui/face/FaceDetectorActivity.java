@@ -644,8 +644,7 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
     public void onPreviewFrame(final byte[] data, final Camera camera) {
         if (isBusy)
             return;
-        boolean ifFrame = ClickThrottle.hasDelayElapsed(frameIntervalMs);
-        if (!ifFrame)
+        if (!ClickThrottle.hasDelayElapsed(frameIntervalMs))
             return;
         Log.e("onPreviewFrame", System.currentTimeMillis() + "");
         if (previewBitmap != null) previewBitmap = null;
