@@ -299,11 +299,11 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
      * Turns one preview frame into an upright bitmap. It runs on a worker thread and returns null
      * on any exception, including preview formats YuvImage does not accept.
      */
-    public Bitmap convertPreviewToBitmap(byte[] data, Camera _camera) {
+    public Bitmap convertPreviewToBitmap(byte[] data, Camera camera) {
         try {
-            int w = _camera.getParameters().getPreviewSize().width;
-            int h = _camera.getParameters().getPreviewSize().height;
-            int format = _camera.getParameters().getPreviewFormat();
+            int w = camera.getParameters().getPreviewSize().width;
+            int h = camera.getParameters().getPreviewSize().height;
+            int format = camera.getParameters().getPreviewFormat();
             YuvImage image = new YuvImage(data, format, w, h, null);
             //压缩为JPEG 质量80
             ByteArrayOutputStream outstr = new ByteArrayOutputStream();
