@@ -7,7 +7,7 @@ import com.braneria.modulebase.entity.BannerEntity;
 import java.util.List;
 
 /**
- * Banners and channels arrive through separate callbacks. The presenter declares only loadBanners.
+ * Banners and channels arrive through separate callbacks. The presenter declares only loadChannels.
  */
 public interface BannerContract {
     interface View2 extends MvpView {
@@ -20,6 +20,6 @@ public interface BannerContract {
      * The base is written fully qualified because the nested name Presenter hides it.
      */
     interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {
-        void loadBanners();
+        void loadChannels();
     }
 }

@@ -24,7 +24,7 @@ public class GuestsPresenter extends BasePresenter<BannerContract.View2> impleme
      * Sends an empty parameter map. The channel list reaches the view as a raw List.
      */
     @Override
-    public void loadBanners() {
+    public void loadChannels() {
         Map<String, Object> map = new HashMap<>();
 
         addDisposable(apiService.getList(map)

@@ -205,7 +205,7 @@ public class GuestsFragment extends BaseFragment<GuestsPresenter> implements Ban
         // last, once every view field is ready for an event.
         initAdapter();
         initMagicIndicator();
-        presenter.loadBanners();
+        presenter.loadChannels();
         EventBus.getDefault().register(this);
     }
 
@@ -259,9 +259,9 @@ public class GuestsFragment extends BaseFragment<GuestsPresenter> implements Ban
             return;
         }
         switch (eventMsgEntity.getCode()) {
-            // Only this event code reloads banners. All other codes are ignored.
+            // Only this event code reloads channels. All other codes are ignored.
             case 5*10+3:
-                presenter.loadBanners();
+                presenter.loadChannels();
                 break;
         }
     }

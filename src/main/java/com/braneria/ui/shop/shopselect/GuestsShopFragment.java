@@ -177,7 +177,7 @@ public class GuestsShopFragment extends BaseFragment<GuestsPresenter> implements
         // The pager gets its adapter before the indicator is bound to it.
         initAdapter();
         initIndicator();
-        presenter.loadBanners();
+        presenter.loadChannels();
         presenter.loadBannerList();
     }
 
