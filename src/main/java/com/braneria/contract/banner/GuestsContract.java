@@ -23,11 +23,11 @@ public interface GuestsContract {
         void loadGuestPage(int num);
 
         /**
-         * Like and unlike share one signature, so a caller can switch between them with the same
+         * Both loaders share one signature, so a caller can switch between them with the same
          * arguments.
          */
-        void likeGuest(int memberId, int type, String message);
+        void loadGenderPage(int gender, int pageNo, String cityCode);
 
-        void unlikeGuest(int memberId, int type, String message);
+        void loadUserPage(int gender, int pageNo, String cityCode);
     }
 }

@@ -24,7 +24,7 @@ public class GuestsListPresenter extends BasePresenter<GuestsContract.View2> imp
      * data, since the callback cannot read it from the request map.
      */
     @Override
-    public void likeGuest(int gender, int pageNo, String cityCode) {
+    public void loadGenderPage(int gender, int pageNo, String cityCode) {
         Map<String, Object> map = new HashMap<>();
         map.put("gender",gender);
         map.put("pageNo",pageNo);
@@ -47,12 +47,12 @@ public class GuestsListPresenter extends BasePresenter<GuestsContract.View2> imp
     }
 
     /**
-     * Sends the same parameters as likeGuest, but calls getUserPage and answers through
+     * Sends the same parameters as loadGenderPage, but calls getUserPage and answers through
      * showGuests. The synchronized lock covers only building and subscribing, not the network
      * call.
      */
     @Override
-    public synchronized void unlikeGuest(int gender, int pageNo, String cityCode) {
+    public synchronized void loadUserPage(int gender, int pageNo, String cityCode) {
         Map<String, Object> map = new HashMap<>();
         map.put("gender",gender);
         map.put("pageNo",pageNo);

@@ -186,7 +186,7 @@ public class GuestsListFragment extends BaseFragment<GuestsListPresenter> implem
         // Without arguments, kid stays 0 and no first page is requested.
         if (b != null) {
             kid = b.getInt(KEY_KID);
-            presenter.likeGuest(kid, page, "");
+            presenter.loadGenderPage(kid, page, "");
         }
         // The load-more listener is set after the adapter is attached to recyclerView.
         adapter.setOnLoadMoreListener(this, recyclerView);
@@ -302,7 +302,7 @@ public class GuestsListFragment extends BaseFragment<GuestsListPresenter> implem
         Log.e("onLoadMoreRequested", "" + page);
         // The page is raised before the request, so the second load-more asks for page 3.
         page++;
-        presenter.likeGuest(kid, page, "");
+        presenter.loadGenderPage(kid, page, "");
     }
 
     @Override
@@ -314,7 +314,7 @@ public class GuestsListFragment extends BaseFragment<GuestsListPresenter> implem
         Log.e("EnableLoadMore", "page=" + this.page + "mGuestsListAdapter.EnableLoadMore" + adapter.isLoadMoreEnable());
         // Resetting to 1 makes the next load-more ask for page 2.
         this.page = 1;
-        presenter.likeGuest(kid, 1, "");
+        presenter.loadGenderPage(kid, 1, "");
     }
 
     @Override

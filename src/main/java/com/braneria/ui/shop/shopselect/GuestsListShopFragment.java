@@ -228,7 +228,7 @@ public class GuestsListShopFragment extends BaseFragment<GuestsListPresenter> im
         Bundle bundle = getArguments();
         if (bundle != null) {
             kid = bundle.getInt(KEY_KID);
-            presenter.unlikeGuest(kid, page, UserPrefs.getCityCode());
+            presenter.loadUserPage(kid, page, UserPrefs.getCityCode());
         }
         adapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -290,7 +290,7 @@ public class GuestsListShopFragment extends BaseFragment<GuestsListPresenter> im
         // Event code 47 reloads from page 1 with the current city code.
         if (messageEvent.getCode() == 47) {
             page = 1;
-            presenter.unlikeGuest(kid, 1, UserPrefs.getCityCode());
+            presenter.loadUserPage(kid, 1, UserPrefs.getCityCode());
         }
     }
 
@@ -298,7 +298,7 @@ public class GuestsListShopFragment extends BaseFragment<GuestsListPresenter> im
     public void onLoadMoreRequested() {
         // page is advanced before the request, so showGuests compares against the new page number.
         page += 1;
-        presenter.unlikeGuest(kid, page, UserPrefs.getCityCode());
+        presenter.loadUserPage(kid, page, UserPrefs.getCityCode());
     }
 
     @Override
@@ -308,6 +308,6 @@ public class GuestsListShopFragment extends BaseFragment<GuestsListPresenter> im
         // the refresh.
         adapter.setEnableLoadMore(false);
         page = 1;
-        presenter.unlikeGuest(kid, 1, UserPrefs.getCityCode());
+        presenter.loadUserPage(kid, 1, UserPrefs.getCityCode());
     }
 }
