@@ -6,9 +6,9 @@ import com.braneria.modulebase.base.ui.view.MvpView;
 public interface GuestsContract {
     interface View2 extends MvpView {
         /**
-         * follow is an int, not a boolean. This contract does not fix its values.
+         * page is the page number the data was requested for.
          */
-        void showGuestInfo(GuestsEntity.MemberBasicInfoIPageBean memberBasicInfoIPageBean, int follow);
+        void showGuestInfo(GuestsEntity.MemberBasicInfoIPageBean memberBasicInfoIPageBean, int page);
 
         /**
          * The page number is passed to the view together with the data.
