@@ -38,7 +38,6 @@ import com.braneria.utils.UserErrorPopupUtils;
 import com.valdaren.braneria.R;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -283,8 +282,7 @@ public class GuestsListFragment extends BaseFragment<GuestsListPresenter> implem
         }
         Log.e("EnableLoadMore", "page=" + this.page + "mGuestsListAdapter.EnableLoadMore" + adapter.isLoadMoreEnable());
         if (result != null && result.getRecords() != null && result.getRecords() != null) {
-            List<GuestsEntity.MemberBasicInfoIPageBean.RecordsBean> systemMessageEntities = result.getRecords();
-            ListViewHelper.bindListData(recyclerView, refreshLayout, adapter, page, systemMessageEntities);
+            ListViewHelper.bindListData(recyclerView, refreshLayout, adapter, page, result.getRecords());
         } else {
             refreshLayout.setRefreshing(false);
             if (adapter != null) {
