@@ -5,8 +5,8 @@ import com.braneria.modulebase.util.RouterNavigator;
 import com.braneria.utils.UserErrorPopupUtils;
 
 /**
- * Popup callback that opens the seek-help page for the stored user only when checkData is true.
- * The error code is ignored.
+ * Popup callback that opens the seek-help page for the stored user only when confirmed is true.
+ * layoutId is ignored.
  */
 class GuestsShopDetailListener implements UserErrorPopupUtils.UserErrorCallback{
     final GuestsListShopDetailFragment fragment;
@@ -17,8 +17,8 @@ class GuestsShopDetailListener implements UserErrorPopupUtils.UserErrorCallback{
         this.userEntity = userEntity;
     }
     @Override
-    public void onCloseRoom(int errorCode, boolean checkData) {
-        if (checkData)
+    public void onCloseRoom(int layoutId, boolean confirmed) {
+        if (confirmed)
             RouterNavigator.openSeekHelpWithUser(fragment.getContext(),userEntity);
     }
 }

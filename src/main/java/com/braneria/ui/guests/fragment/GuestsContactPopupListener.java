@@ -5,7 +5,7 @@ import com.braneria.modulebase.util.RouterNavigator;
 import com.braneria.utils.UserErrorPopupUtils;
 
 /**
- * Opens seek-help for the chosen user only when tag is true. intentCheckStatus is ignored.
+ * Opens seek-help for the chosen user only when confirmed is true. layoutId is ignored.
  */
 class GuestsContactPopupListener implements UserErrorPopupUtils.UserErrorCallback {
 
@@ -18,8 +18,8 @@ class GuestsContactPopupListener implements UserErrorPopupUtils.UserErrorCallbac
     }
 
     @Override
-    public void onCloseRoom(int intentCheckStatus, boolean tag) {
-        if (tag) {
+    public void onCloseRoom(int layoutId, boolean confirmed) {
+        if (confirmed) {
             RouterNavigator.openSeekHelpWithUser(fragment.getContext(), entity);
         }
     }
