@@ -7,6 +7,7 @@ import com.braneria.model.entity.home.TitleEntity
 import com.braneria.modulebase.entity.HomeEntity
 import com.braneria.modulebase.entity.UserEntity
 import com.braneria.modulebase.util.RxSchedulers
+import com.braneria.ui.home.adapter.HomeMultiAdapter
 import com.orhanobut.hawk.Hawk
 import com.valdaren.modulerapi.api.factory.ApiFactory
 import io.reactivex.functions.Consumer
@@ -86,26 +87,26 @@ class HomePresenter constructor(view: HomeContract.HomeView) : BasePresenter<Hom
         if (currentPage == 1) {
 
             //banner内容
-            if (banners.isNotEmpty()) homeItems.add(HomeItemEntity(100, banners))
+            if (banners.isNotEmpty()) homeItems.add(HomeItemEntity(HomeMultiAdapter.TYPE_BANNER, banners))
             //相亲推荐
-            homeItems.add(HomeItemEntity(400, memberPushDTOS))
+            homeItems.add(HomeItemEntity(HomeMultiAdapter.TYPE_HORIZONTAL_USER, memberPushDTOS))
             //添加话题
-            homeItems.add(HomeItemEntity(700, topics))
+            homeItems.add(HomeItemEntity(HomeMultiAdapter.TYPE_EXTRA, topics))
 
             //展示精彩相亲视频
             if (homeVideos.isNotEmpty()) {
                 //精彩相亲视频 标题
-                homeItems.add(HomeItemEntity(300, TitleEntity("精彩相亲视频", true)))
+                homeItems.add(HomeItemEntity(HomeMultiAdapter.TYPE_TITLE, TitleEntity("精彩相亲视频", true)))
                 //精彩相亲视频数据
-                homeItems.addAll(homeVideos.map { IEntity -> HomeItemEntity(500, IEntity) })
+                homeItems.addAll(homeVideos.map { IEntity -> HomeItemEntity(HomeMultiAdapter.TYPE_REPLAY_VIDEO, IEntity) })
 
             }
             //展示喜欢TA数据
             if (videos.isNotEmpty()) {
                 //喜欢TA 标题
-                homeItems.add(HomeItemEntity(300, TitleEntity("喜欢TA")))
+                homeItems.add(HomeItemEntity(HomeMultiAdapter.TYPE_TITLE, TitleEntity("喜欢TA")))
                 //喜欢TA数据
-                homeItems.addAll(videos.map { data -> HomeItemEntity(600, data) })
+                homeItems.addAll(videos.map { data -> HomeItemEntity(HomeMultiAdapter.TYPE_SHORT_VIDEO, data) })
                 //将喜欢TA 数据存储到全局单例
                 ShortVideoData.INSTANCE.clearVideos()
                 // Page 1 replaces the shared ShortVideoData list, and later pages append to it.
@@ -118,7 +119,7 @@ class HomePresenter constructor(view: HomeContract.HomeView) : BasePresenter<Hom
                 //没有更多数据了
                 view.hideLoading6()
             } else {
-                homeItems.addAll(videos.map { data -> HomeItemEntity(600, data) })
+                homeItems.addAll(videos.map { data -> HomeItemEntity(HomeMultiAdapter.TYPE_SHORT_VIDEO, data) })
                 //将喜欢TA 数据存储到全局单例
                 ShortVideoData.INSTANCE.addVideos(videos)
                 view.showHomeItems(homeItems)

@@ -13,6 +13,7 @@ import com.braneria.modulebase.entity.TopicEntity
 import com.braneria.modulebase.entity.User
 import com.braneria.modulebase.util.DictUtils
 import com.braneria.modulebase.util.RouterNavigator
+import com.braneria.ui.home.adapter.HomeMultiAdapter
 import com.orhanobut.hawk.Hawk
 import com.stx.xhb.androidx.XBanner
 import com.stx.xhb.androidx.transformers.Transformer
@@ -23,7 +24,7 @@ import ydk.core.util.DensityUtils
  */
 class TopicBannerProvider : BaseItemProvider<HomeItemEntity, BaseViewHolder>() {
     override fun viewType(): Int {
-        return 700
+        return HomeMultiAdapter.TYPE_EXTRA
     }
 
     override fun layout(): Int {
