@@ -12,7 +12,7 @@ object HomeContract {
 
         fun showNewHomeItems(items: List<HomeItemEntity>)
 
-        fun hideLoading6()
+        fun showNoMoreItems()
 
         /**
          * The list may be null, so implementations must handle null.

@@ -86,7 +86,7 @@ class HomeFragment : BaseLazyFragment<HomePresenter>(), HomeContract.HomeView, B
     /**
      * No more short videos: the list ends.
      */
-    override fun hideLoading6() {
+    override fun showNoMoreItems() {
         homeAdapter.loadMoreEnd()
     }
 

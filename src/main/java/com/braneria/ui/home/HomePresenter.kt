@@ -117,7 +117,7 @@ class HomePresenter constructor(view: HomeContract.HomeView) : BasePresenter<Hom
             //翻页
             if (videos.isNullOrEmpty()) {
                 //没有更多数据了
-                view.hideLoading6()
+                view.showNoMoreItems()
             } else {
                 homeItems.addAll(videos.map { data -> HomeItemEntity(HomeMultiAdapter.TYPE_SHORT_VIDEO, data) })
                 //将喜欢TA 数据存储到全局单例
