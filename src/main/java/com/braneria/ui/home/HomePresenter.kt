@@ -50,8 +50,7 @@ class HomePresenter constructor(view: HomeContract.HomeView) : BasePresenter<Hom
                         .compose(RxSchedulers.ioToMainTransformer())
                         .subscribe(Consumer { entity ->
                             if (isResponseOk(entity)) {
-                                val homeFeed = entity.data
-                                buildHomeItems(homeFeed)
+                                buildHomeItems(entity.data)
                                 // Incremented only after buildHomeItems, so currentPage == 1 there
                                 // means the first page.
                                 currentPage++
