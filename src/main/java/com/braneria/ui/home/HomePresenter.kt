@@ -97,7 +97,7 @@ class HomePresenter constructor(view: HomeContract.HomeView) : BasePresenter<Hom
                 //精彩相亲视频 标题
                 homeItems.add(HomeItemEntity(HomeMultiAdapter.TYPE_TITLE, TitleEntity("精彩相亲视频", true)))
                 //精彩相亲视频数据
-                homeItems.addAll(homeVideos.map { IEntity -> HomeItemEntity(HomeMultiAdapter.TYPE_REPLAY_VIDEO, IEntity) })
+                homeItems.addAll(homeVideos.map { video -> HomeItemEntity(HomeMultiAdapter.TYPE_REPLAY_VIDEO, video) })
 
             }
             //展示喜欢TA数据
