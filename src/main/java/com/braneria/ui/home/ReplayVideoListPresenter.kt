@@ -26,10 +26,10 @@ class ReplayVideoListPresenter(view: ReplayVideoListContract.ReplayVideoListView
         val generation = loadGeneration
         val disposable = ApiFactory.videoService().getReplayVideoList(pageNumber, PAGE_SIZE)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe({ field ->
+                .subscribe({ response ->
                     if (generation != loadGeneration) return@subscribe
-                    if (isSuccess(field)) {
-                        val items = field.data.records
+                    if (isSuccess(response)) {
+                        val items = response.data.records
                         if (items.isNullOrEmpty()) {
                             if (pageNumber == 1) {
                                 view.showEmpty()
@@ -54,7 +54,7 @@ class ReplayVideoListPresenter(view: ReplayVideoListContract.ReplayVideoListView
                             pageNumber++
                         }
                     } else {
-                        view.onResponseError(field)
+                        view.onResponseError(response)
                     }
                 }, { e ->
                     view.onError2(e)

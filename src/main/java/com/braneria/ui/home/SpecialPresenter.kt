@@ -13,12 +13,12 @@ class SpecialPresenter(view: SpecialContract.SpecialView) : BasePresenter<Specia
     override fun loadTopic(topicId: Long) {
         val disposable = ApiClient.topicService().getSpecialItems(topicId)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe({ field ->
-                    if (isSuccess(field)) {
-                        val data = field.data
+                .subscribe({ response ->
+                    if (isSuccess(response)) {
+                        val data = response.data
                         view.showItems(data)
                     } else {
-                        view.onResponseError(field)
+                        view.onResponseError(response)
                     }
                 }, { e ->
                     view.onError2(e)
