@@ -15,8 +15,7 @@ class SpecialPresenter(view: SpecialContract.SpecialView) : BasePresenter<Specia
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe({ response ->
                     if (isSuccess(response)) {
-                        val data = response.data
-                        view.showItems(data)
+                        view.showItems(response.data)
                     } else {
                         view.onResponseError(response)
                     }
