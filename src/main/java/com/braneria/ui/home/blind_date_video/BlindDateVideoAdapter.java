@@ -36,13 +36,13 @@ public class BlindDateVideoAdapter extends MultipleItemRvAdapter<HomeMultipleEnt
 
     @Override
     protected int getViewType(HomeMultipleEntity entity) {
-        if (entity.getType() == 3) {
+        if (entity.getType() == HomeMultipleEntity.TYPE_HOT_VIDEO) {
             return TYPE_VIDEO;
         }
-        if (entity.getType() == 5) {
+        if (entity.getType() == HomeMultipleEntity.TYPE_HOT_VIDEO_EMPTY) {
             return 5;
         }
-        if (entity.getType() == 7) {
+        if (entity.getType() == HomeMultipleEntity.TYPE_AD) {
             return 7;
         }
         return 0;

@@ -75,7 +75,7 @@ public class VideoBlindDateActivity extends BaseActivity<VideoBlindDatePresenter
     @Override
     public void showVideoList(HotVideoListEntity entity) {
         setRefreshing(false);
-        showState(0);
+        showState(MultiStateView.VIEW_STATE_CONTENT);
         // 3 means a full page with more to load, 2 a short last page, and 1 an empty result.
         int res;
         List<HomeMultipleEntity> data = new ArrayList<>();
@@ -84,16 +84,16 @@ public class VideoBlindDateActivity extends BaseActivity<VideoBlindDatePresenter
             List<HomeMultipleEntity> homeHotVideoList = toMultipleEntities(homeHotList);
             data.clear();
             data.addAll(homeHotVideoList);
-            if (homeHotList.size() < 10) {
+            if (homeHotList.size() < VideoBlindDatePresenter.PAGE_SIZE) {
                 res = 2;
             } else {
                 pageNo++;
                 res = 3;
             }
         } else {
-            // An empty result shows a single type-5 placeholder row, drawn by the registered
-            // EmptyVideoProvider, instead of an empty list.
-            data.add(new HomeMultipleEntity(5));
+            // An empty result shows a single TYPE_HOT_VIDEO_EMPTY placeholder row, drawn by the
+            // registered EmptyVideoProvider, instead of an empty list.
+            data.add(new HomeMultipleEntity(HomeMultipleEntity.TYPE_HOT_VIDEO_EMPTY));
             res = 1;
         }
         blindDateAdapter.replaceData(data);
@@ -159,9 +159,9 @@ public class VideoBlindDateActivity extends BaseActivity<VideoBlindDatePresenter
             if (entity == null) {
                 return;
             }
-            // Type-7 rows are ads built in toMultipleEntities from a video entry's cover, link and
+            // TYPE_AD rows are ads built in toMultipleEntities from a video entry's cover, link and
             // title.
-            if (entity.getType() == 7) {
+            if (entity.getType() == HomeMultipleEntity.TYPE_AD) {
                 BannerEntity ad = entity.getAd();
                 //广告跳转
                 BannerJumper.Holder.getInstance().jump(this, ad);
@@ -182,11 +182,11 @@ public class VideoBlindDateActivity extends BaseActivity<VideoBlindDatePresenter
         for (int i = 0; i < videos.size(); i++) {
             HotVideoEntity entity = videos.get(i);
             if (entity.getType() == 0) {
-                HomeMultipleEntity homeMultipleEntity = new HomeMultipleEntity(3);
+                HomeMultipleEntity homeMultipleEntity = new HomeMultipleEntity(HomeMultipleEntity.TYPE_HOT_VIDEO);
                 homeMultipleEntity.setHomeHotVideoEntity(entity);
                 multipleEntities.add(homeMultipleEntity);
             } else {
-                HomeMultipleEntity homeMultipleEntity = new HomeMultipleEntity(7);
+                HomeMultipleEntity homeMultipleEntity = new HomeMultipleEntity(HomeMultipleEntity.TYPE_AD);
                 BannerEntity bannerEntity = new BannerEntity();
                 bannerEntity.setCoverUrl(entity.getCoverUrl());
                 bannerEntity.setLinkUrl(entity.getLinkUrl());
@@ -219,12 +219,12 @@ public class VideoBlindDateActivity extends BaseActivity<VideoBlindDatePresenter
         }
         // A pull gesture passes force=true because the spinner is already showing. Other callers
         // skip the request if a refresh is running. They also skip the spinner while the state
-        // view is in state 3.
+        // view is loading.
         if (!force) {
             if (swipeRefresh.isRefreshing()) {
                 return;
             }
-            if (mvState.getViewState() != 3) {
+            if (mvState.getViewState() != MultiStateView.VIEW_STATE_LOADING) {
                 setRefreshing(true);
             }
         }
@@ -259,7 +259,7 @@ public class VideoBlindDateActivity extends BaseActivity<VideoBlindDatePresenter
     @Override
     public void showEmpty() {
         setRefreshing(false);
-        showState(1);
+        showState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class VideoBlindDateActivity extends BaseActivity<VideoBlindDatePresenter
             hasMore = false;
         } else {
             blindDateAdapter.addData(toMultipleEntities(videos));
-            if (videos.size() >= 10) {
+            if (videos.size() >= VideoBlindDatePresenter.PAGE_SIZE) {
                 pageNo++;
             } else {
                 hasMore = false;
