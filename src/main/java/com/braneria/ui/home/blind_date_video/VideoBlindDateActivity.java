@@ -257,7 +257,7 @@ public class VideoBlindDateActivity extends BaseActivity<VideoBlindDatePresenter
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoadFailed() {
         setRefreshing(false);
         showState(MultiStateView.VIEW_STATE_ERROR);
     }

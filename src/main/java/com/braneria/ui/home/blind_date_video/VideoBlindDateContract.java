@@ -14,7 +14,7 @@ public interface VideoBlindDateContract {
          */
         void showVideoList(HotVideoListEntity entity);
 
-        void showEmpty();
+        void showLoadFailed();
 
         /**
          * Adds one further page after the existing rows.

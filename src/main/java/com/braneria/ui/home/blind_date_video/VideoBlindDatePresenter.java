@@ -47,16 +47,16 @@ public class VideoBlindDatePresenter extends BasePresenter<VideoBlindDateContrac
         addDisposable(apiService.findAdVideo(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe((entity) -> {
-                    // A stream error here switches the whole screen to the empty state, not just
+                    // A stream error here switches the whole screen to the error state, not just
                     // the footer.
                     if (isSuccess(entity)) {
                         view.showVideoList(entity.getData());
                     } else {
-                        view.showEmpty();
+                        view.showLoadFailed();
                         view.onResponseError(entity);
                     }
                 }, x -> {
-                    view.showEmpty();
+                    view.showLoadFailed();
                     view.onError2(x);
                 }));
     }
