@@ -33,9 +33,9 @@ public class VideoBlindDatePresenter extends BasePresenter<VideoBlindDateContrac
                         view.showLoadMoreFailed();
                         view.onResponseError(entity);
                     }
-                }, x -> {
+                }, throwable -> {
                     view.showLoadMoreFailed();
-                    view.onError2(x);
+                    view.onError2(throwable);
                 }));
     }
 
@@ -55,9 +55,9 @@ public class VideoBlindDatePresenter extends BasePresenter<VideoBlindDateContrac
                         view.showLoadFailed();
                         view.onResponseError(entity);
                     }
-                }, x -> {
+                }, throwable -> {
                     view.showLoadFailed();
-                    view.onError2(x);
+                    view.onError2(throwable);
                 }));
     }
 }
