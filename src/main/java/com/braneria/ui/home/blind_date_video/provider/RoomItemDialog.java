@@ -59,8 +59,7 @@ public class RoomItemDialog extends AbstractDialogFragment {
                     MatchDetailActivity.start(getContext(),room.getBackUserId());
 
                 }else {
-                    long merchantId = room.getMerchantId();
-                    EmotionalInstitutionDetailsActivity.start(getContext(), merchantId);
+                    EmotionalInstitutionDetailsActivity.start(getContext(), room.getMerchantId());
 
                 }
             }else {
