@@ -129,7 +129,7 @@ public abstract class AbstractActivity extends XActivity {
             return;
         }
         // When getView returns null for this state, no retry listener is attached.
-        View errorView = mLoadView.getView(1);
+        View errorView = mLoadView.getView(MultiStateView.VIEW_STATE_ERROR);
         if (errorView == null) {
             return;
         }
@@ -141,7 +141,7 @@ public abstract class AbstractActivity extends XActivity {
                         VdsAgent.onClick(this, view);
                         // The state is switched before onRetry, so the retry runs with the view
                         // already changed.
-                        mLoadView.setViewState(3);
+                        mLoadView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                         onRetry();
                     }
                 });

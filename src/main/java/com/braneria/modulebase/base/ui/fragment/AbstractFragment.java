@@ -108,8 +108,8 @@ public abstract class AbstractFragment extends XFragment {
         if (stateView == null) {
             return;
         }
-        // state 1 is the failure view, state 3 the loading view
-        View retryView = stateView.getView(1);
+        // the error state is the failure view, the loading state the loading view
+        View retryView = stateView.getView(MultiStateView.VIEW_STATE_ERROR);
         if (retryView == null) {
             return;
         }
@@ -120,7 +120,7 @@ public abstract class AbstractFragment extends XFragment {
                 VdsAgent.onClick(this, v);
                 // Switches to the loading state before onRetry, so the retry work starts with the
                 // loading view showing.
-                stateView.setViewState(3);
+                stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 onRetry();
             }
         });

@@ -115,8 +115,8 @@ public abstract class NewAbstractFragment extends Fragment {
         if (stateView == null) {
             return;
         }
-        // state 1 is the failure view, state 3 the loading view
-        View retryView = stateView.getView(1);
+        // the error state is the failure view, the loading state the loading view
+        View retryView = stateView.getView(MultiStateView.VIEW_STATE_ERROR);
         if (retryView == null) {
             return;
         }
@@ -126,7 +126,7 @@ public abstract class NewAbstractFragment extends Fragment {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 // The loading state is shown before onRetry starts the new request.
-                stateView.setViewState(3);
+                stateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 onRetry();
             }
         });

@@ -111,7 +111,7 @@ public abstract class AbstractLazyFragment extends XFragment {
             return;
         }
 
-        View retryView = multiStateView.getView(1);
+        View retryView = multiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
         if (retryView == null) {
             return;
         }
@@ -121,8 +121,8 @@ public abstract class AbstractLazyFragment extends XFragment {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                // State 3 is set before retry, so the view changes before initData starts again.
-                multiStateView.setViewState(3);
+                // The loading state is set before retry, so the view changes before initData starts again.
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 retry();
             }
         });
