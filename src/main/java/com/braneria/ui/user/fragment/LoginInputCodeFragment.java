@@ -87,7 +87,7 @@ public class LoginInputCodeFragment extends BaseFragment<LoginInputCodePresenter
                 // code does nothing.
                 if (!TextUtils.isEmpty(phone)) {
                     presenter.loginWithPassword(phone, charSequence.toString());
-                    initSupportDelegate();
+                    hideSoftInput();
                 }
 
             }

@@ -88,7 +88,7 @@ public class LoginInputPhoneFragment extends BaseFragment<LoginInputPhonePresent
         // On first login the agreement popup replaces focusing the input. The first-login flag is
         // cleared only when the user confirms.
         if (UserSessionUtils.isFirstLogin()) {
-            initSupportDelegate();
+            hideSoftInput();
             showAgreementPopup();
         } else {
             focusInput(activity, etInputPhone);
@@ -247,7 +247,7 @@ public class LoginInputPhoneFragment extends BaseFragment<LoginInputPhonePresent
             startGeetestFlow();
         } else {
             EventBus.getDefault().postSticky(new EventMsgEntity<>(2, etInputPhone.getText().toString()));
-            hideFragment(LoginInputCodeFragment.newInstance(etInputPhone.getText().toString()));
+            start(LoginInputCodeFragment.newInstance(etInputPhone.getText().toString()));
         }
     }
 
@@ -323,7 +323,7 @@ public class LoginInputPhoneFragment extends BaseFragment<LoginInputPhonePresent
                     return;
                 }
                 //发送验证码
-                initSupportDelegate();
+                hideSoftInput();
                 presenter.sendSmsCode(phone);
                 break;
             // tv_protocol1 has no field and is bound for clicks only.

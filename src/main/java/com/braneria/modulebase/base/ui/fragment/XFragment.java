@@ -41,8 +41,8 @@ public class XFragment extends Fragment implements ISupportFragment {
     }
 
     @Override
-    public void setFragmentResult(int requestCode, Bundle bundle) {
-        fragmentDelegate.setFragmentResult(requestCode, bundle);
+    public void setFragmentResult(int resultCode, Bundle bundle) {
+        fragmentDelegate.setFragmentResult(resultCode, bundle);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class XFragment extends Fragment implements ISupportFragment {
         fragmentDelegate.post(runnable);
     }
 
-    public void popFragment() {
+    public void popChild() {
         fragmentDelegate.popChild();
     }
 
@@ -228,24 +228,24 @@ public class XFragment extends Fragment implements ISupportFragment {
         fragmentDelegate.replaceFragment(toFragment, addToBack);
     }
 
-    public void replaceLoadFragment(int containerId, ISupportFragment toFragment,
+    public void loadRootFragment(int containerId, ISupportFragment toFragment,
                                     boolean addToBack, boolean allowAnim) {
         fragmentDelegate.loadRootFragment(containerId, toFragment, addToBack, allowAnim);
     }
 
-    public void hideFragment(ISupportFragment fragment) {
+    public void start(ISupportFragment fragment) {
         fragmentDelegate.start(fragment);
     }
 
-    public void start(ISupportFragment toFragment) {
+    public void showHideFragment(ISupportFragment toFragment) {
         fragmentDelegate.showHideFragment(toFragment);
     }
 
-    public void startForResult(ISupportFragment toFragment, int requestCode) {
-        fragmentDelegate.start(toFragment, requestCode);
+    public void start(ISupportFragment toFragment, int launchMode) {
+        fragmentDelegate.start(toFragment, launchMode);
     }
 
-    public void startFragmentFor(ISupportFragment toFragment,
+    public void showHideFragment(ISupportFragment toFragment,
                                  ISupportFragment fragment) {
         fragmentDelegate.showHideFragment(toFragment, fragment);
     }
@@ -274,14 +274,14 @@ public class XFragment extends Fragment implements ISupportFragment {
                 includeTargetFragment);
     }
 
-    public void popToWithAction(Class<?> targetFragmentClass,
+    public void popToChild(Class<?> targetFragmentClass,
                                 boolean includeTargetFragment) {
         // Unlike popTo, this calls its own separate delegate method.
         fragmentDelegate.popToChild(targetFragmentClass,
                 includeTargetFragment);
     }
 
-    protected void initSupportDelegate() {
+    protected void hideSoftInput() {
         fragmentDelegate.hideSoftInput();
     }
 
@@ -301,18 +301,18 @@ public class XFragment extends Fragment implements ISupportFragment {
         return SupportHelper.getTopFragment(getChildFragmentManager());
     }
 
-    public void startChildForResult(ISupportFragment
+    public void startForResult(ISupportFragment
                                             toFragment, int requestCode) {
         fragmentDelegate.startForResult(toFragment, requestCode);
     }
 
-    public void popChildToWithAction(Class<?> targetFragmentClass,
+    public void popToChild(Class<?> targetFragmentClass,
                                      boolean includeTargetFragment, Runnable afterPopTransactionRunnable) {
         fragmentDelegate.popToChild(targetFragmentClass,
                 includeTargetFragment, afterPopTransactionRunnable);
     }
 
-    public void popChildToWithAction(Class<?> targetFragmentClass,
+    public void popToChild(Class<?> targetFragmentClass,
                                      boolean includeTargetFragment,
                                      Runnable afterPopTransactionRunnable, int popAnim) {
         // Adds popAnim and calls a separate delegate method from the three-argument overload.
@@ -320,7 +320,7 @@ public class XFragment extends Fragment implements ISupportFragment {
                 includeTargetFragment, afterPopTransactionRunnable, popAnim);
     }
 
-    protected void initFragmentBackground(View view) {
+    protected void showSoftInput(View view) {
         fragmentDelegate.showSoftInput(view);
     }
 
@@ -330,18 +330,18 @@ public class XFragment extends Fragment implements ISupportFragment {
                 fragmentClass);
     }
 
-    public ISupportFragment getTopFragmentOfSelf() {
+    public ISupportFragment getPreFragment() {
         // The lookup starts from this fragment itself, not from a fragment manager.
         return SupportHelper.getPreFragment(this);
     }
 
-    public void popChildTo(Class<?> targetFragmentClass,
+    public void popTo(Class<?> targetFragmentClass,
                            boolean includeTargetFragment, Runnable afterPopTransactionRunnable, int popAnim) {
         fragmentDelegate.popTo(targetFragmentClass,
                 includeTargetFragment, afterPopTransactionRunnable, popAnim);
     }
 
-    public void popSelf() {
+    public void pop() {
         fragmentDelegate.pop();
     }
 }
