@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Empty
         switch (view.getId()) {
             case com.faceunity.R.id.iv_back:
                 // The soft keyboard is hidden first, then the normal back handling runs.
-                clearTransparentDecor();
+                hideSoftInputFromDecorView();
                 onBackPressedSupport();
                 break;
         }

@@ -175,7 +175,7 @@ class DataPageActivity : BaseActivity<DataPagePresenter>(), DataPageContract.Dat
                 presenter.requestPermission(PermissionRequest(this))
             }
             R.id.ac_data_page_emberMaritalStatus -> {
-                clearTransparentDecor()
+                hideSoftInputFromDecorView()
                 showPickerDialog(maritalStatusList, "选择婚姻状况") {
                     ac_data_page_emberMaritalStatus.text = it
                     // The picker returns display text, so the stored key is found again by a

@@ -33,7 +33,7 @@ public abstract class AbstractActivity extends XActivity {
     private ProgressDialog blockingProgressDialog = null;
     private Unbinder unbinder;
 
-    public void setTransparentDecor() {
+    public void showSoftInputOnDecorView() {
         SupportHelper.showSoftInput(getWindow().getDecorView());
     }
 
@@ -73,7 +73,7 @@ public abstract class AbstractActivity extends XActivity {
         return progressDialog;
     }
 
-    public void clearTransparentDecor() {
+    public void hideSoftInputFromDecorView() {
         SupportHelper.hideSoftInput(getWindow().getDecorView());
     }
 
