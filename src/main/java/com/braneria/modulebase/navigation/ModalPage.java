@@ -88,13 +88,13 @@ public class ModalPage {
      * The activity's Application must implement ReactApplication, otherwise this throws
      * ClassCastException.
      */
-    protected ReactNativeHost getReactNativeHost2(Activity activity) {
+    protected ReactNativeHost getReactNativeHost(Activity activity) {
         return ((ReactApplication) activity.getApplication()).getReactNativeHost();
     }
 
     protected View createContentView(Activity activity, String componentName, Bundle props) {
         ReactRootView contentView = new ReactRootView(activity);
-        contentView.startReactApplication(getReactNativeHost2(activity).getReactInstanceManager(), componentName, props);
+        contentView.startReactApplication(getReactNativeHost(activity).getReactInstanceManager(), componentName, props);
         return contentView;
     }
 
