@@ -25,8 +25,8 @@ class SeekHelpDialog : AbstractDialogFragment {
     override fun onStart() {
         super.onStart()
         window.setGravity(Gravity.CENTER)
-        // Width is five sixths of barHeights[0] (1080 gives 900), and height wraps the content.
-        window.setLayout(barHeights[0] * 5 / 6, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // Width is five sixths of screenSize[0] (1080 gives 900), and height wraps the content.
+        window.setLayout(screenSize[0] * 5 / 6, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     private var title: String? = null

@@ -65,7 +65,7 @@ public class KeyboardUtils {
     /**
      * The width and height in pixels of the screen the window is on.
      */
-    public static Integer[] getBarHeights(Window window) {
+    public static Integer[] getScreenSize(Window window) {
         DisplayMetrics metrics = window.getContext().getResources().getDisplayMetrics();
         return new Integer[]{metrics.widthPixels, metrics.heightPixels};
     }

@@ -38,9 +38,9 @@ class MarriagePosterDialog(
     override fun onStart() {
         super.onStart()
         window.setGravity(Gravity.CENTER)
-        // The width is five sixths of barHeights[0], so 1080 gives 900. The height follows the
+        // The width is five sixths of screenSize[0], so 1080 gives 900. The height follows the
         // content.
-        window.setLayout(barHeights[0] * 5 / 6, ViewGroup.LayoutParams.WRAP_CONTENT)
+        window.setLayout(screenSize[0] * 5 / 6, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun initListeners() {

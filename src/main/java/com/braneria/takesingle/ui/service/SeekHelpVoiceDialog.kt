@@ -188,8 +188,8 @@ class SeekHelpVoiceDialog : AbstractDialogFragment(), IAudioRecordCallback {
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
         window.setGravity(Gravity.CENTER)
-        // Width is four fifths of barHeights[0], e.g. 1080 gives 864.
-        window.setLayout(barHeights[0].toInt() * 4 / 5, WindowManager.LayoutParams.WRAP_CONTENT)
+        // Width is four fifths of screenSize[0], e.g. 1080 gives 864.
+        window.setLayout(screenSize[0].toInt() * 4 / 5, WindowManager.LayoutParams.WRAP_CONTENT)
 
     }
 

@@ -42,7 +42,7 @@ public class CallPhoneDialog extends AbstractDialogFragment {
 
         window.setGravity(Gravity.CENTER);
         // Multiplying before dividing keeps integer precision, so 1080 gives 720.
-        window.setLayout(barHeights[0] * 2 / 3, LinearLayout.LayoutParams.WRAP_CONTENT);
+        window.setLayout(screenSize[0] * 2 / 3, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     @OnClick({R.id.btn_cancel, R.id.btn_confirm})

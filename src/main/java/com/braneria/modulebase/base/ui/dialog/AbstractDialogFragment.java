@@ -41,7 +41,7 @@ public abstract class AbstractDialogFragment extends DialogFragment {
     protected Activity activity;
     protected View rootView;
     protected ProgressDialog progressDialog = null;
-    public Integer[] barHeights;
+    public Integer[] screenSize;
     private CompositeDisposable disposables;
     private Unbinder unbinder;
 
@@ -81,7 +81,7 @@ public abstract class AbstractDialogFragment extends DialogFragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Before the first onStart, window is still null.
-        barHeights = KeyboardUtils.getBarHeights(window);
+        screenSize = KeyboardUtils.getScreenSize(window);
     }
 
     @Override
@@ -128,9 +128,9 @@ public abstract class AbstractDialogFragment extends DialogFragment {
             // When getDialog returns null, window keeps its previous value, which may be null.
             window = dialog.getWindow();
         }
-        // Recomputed on every start and every configuration change, because bar sizes can differ
+        // Recomputed on every start and every configuration change, because screen size can differ
         // after a rotation.
-        barHeights = KeyboardUtils.getBarHeights(window);
+        screenSize = KeyboardUtils.getScreenSize(window);
     }
 
     @Override

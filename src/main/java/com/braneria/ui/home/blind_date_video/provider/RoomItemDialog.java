@@ -41,10 +41,10 @@ public class RoomItemDialog extends AbstractDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // window and barHeights are inherited fields. Width is three fifths of barHeights[0]. The
+        // window and screenSize are inherited fields. Width is three fifths of screenSize[0]. The
         // multiply runs before the divide so integer division loses less: 1080 gives 648.
         window.setGravity(Gravity.CENTER);
-        window.setLayout(barHeights[0] * 3 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(screenSize[0] * 3 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @OnClick({R.id.tv_confirm})

@@ -56,9 +56,9 @@ public class EventDialogFragment extends AbstractDialogFragment {
     public void onStart() {
         super.onStart();
         window.setGravity(Gravity.CENTER);
-        // Width is four fifths of barHeights[0]. Multiplying first limits rounding loss: 1080
+        // Width is four fifths of screenSize[0]. Multiplying first limits rounding loss: 1080
         // gives 864, and 1079 gives 863 rather than 860.
-        window.setLayout(barHeights[0] * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(screenSize[0] * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
