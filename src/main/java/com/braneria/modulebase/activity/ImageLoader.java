@@ -38,8 +38,8 @@ public class ImageLoader {
     }
 
     public void loadImage(Activity activity, String url, ImageView imgTv) {
-        // Takes an Activity and goes through B, while the other methods take a Context and go
-        // through D.
+        // loadImage and loadImageWithSize take an Activity and go through Glide.with(Activity); the
+        // other methods take a Context and go through Glide.with(Context).
         com.bumptech.glide.Glide.with(activity)
                 .load(MediaUtils.webpUrl(url))
                 .placeholder(R.drawable.shape_def_image)
@@ -70,8 +70,8 @@ public class ImageLoader {
 
     public void loadImageWithPlaceholder(Context context, String url, ImageView imgTv, @DrawableRes int placeholder,
                                          @DrawableRes int errorImage) {
-        // placeholder is passed to w0 and errorImage to x. loadDefaultImage passes shape_def_image
-        // for both.
+        // placeholder is passed to placeholder() and errorImage to error(). loadDefaultImage passes
+        // shape_def_image for both.
         com.bumptech.glide.Glide.with(context)
                 .load(MediaUtils.webpUrl(url))
                 .placeholder(placeholder)
@@ -111,7 +111,7 @@ public class ImageLoader {
     public void loadAvatar(Context context, String url, ImageView imgTv,int sex) {
         int resId = R.drawable.message_man_def;
         // Only 2 selects the woman default. Any other value, including 0, uses the man default for
-        // both w0 and x.
+        // both placeholder() and error().
         if(sex==2){
             resId = R.drawable.message_woman_def;
         }
@@ -214,7 +214,7 @@ public class ImageLoader {
     }
 
     public void loadSized(Context context, String url, ImageView imgTv, int radius, int w, int h) {
-        // w and h go to v0 unchanged, and the URL is still built with 320.
+        // w and h go to override() unchanged, and the URL is still built with 320.
         com.bumptech.glide.Glide.with(context)
                 .load(MediaUtils.thumbnailUrl(url, 320))
                 .override(w, h)

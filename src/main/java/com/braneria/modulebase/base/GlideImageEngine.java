@@ -16,7 +16,7 @@ import com.zhihu.matisse.engine.ImageEngine;
 public class GlideImageEngine implements ImageEngine {
     @Override
     public void loadGifImage(Context context, int width, int height, ImageView imageView, Uri uri) {
-        // Same chain as d, with an extra y() step before the uri is given.
+        // Same chain as loadImage, with an extra asGif() step before the uri is given.
         Glide.with(context)
                 .asGif()
                 .load(uri)

@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Base for fragments with a layout, ButterKnife binding, Rx subscriptions and a presenter hook.
  * onCreate builds the subscription holder and calls initPresenter, onCreateView inflates and
- * binds, and c2 calls initData.
+ * binds, and onLazyInitView calls initData.
  */
 public abstract class AbstractFragment extends XFragment {
 
