@@ -21,29 +21,29 @@ public class ClickThrottle {
     public static boolean isNotFastClick(View view) {
         int viewId = view.getId();
         long currentTime = System.currentTimeMillis();
-        boolean isSkip = true;
+        boolean isNotFast = true;
         // A click is rejected only when the same view id was clicked within 2000 ms. Every call
         // updates the last time, so continued rapid tapping stays rejected.
         if (Math.abs(currentTime - lastClickTime) < clickIntervalMillis && viewId == lastViewId) {
-            isSkip = false;
+            isNotFast = false;
         }
 
         lastClickTime = currentTime;
         lastViewId = viewId;
-        return isSkip;
+        return isNotFast;
     }
 
     public static boolean isNotFastClickWithin(View view, long intervalMillis) {
         int viewId = view.getId();
         long currentTime = System.currentTimeMillis();
-        boolean isSkip = true;
+        boolean isNotFast = true;
         if (Math.abs(currentTime - lastClickTime) < intervalMillis && viewId == lastViewId) {
-            isSkip = false;
+            isNotFast = false;
         }
 
         lastClickTime = currentTime;
         lastViewId = viewId;
-        return isSkip;
+        return isNotFast;
     }
 
     /**
