@@ -53,10 +53,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         LogUtil.i("uncaughtException---->" + ex.getMessage());
         // showErrorToast returns true for every non-null Throwable, so a crash that gets this far
         // skips the previous handler.
-        boolean flag = showErrorToast(ex);
+        boolean handled = showErrorToast(ex);
         // 是否有用户处理,没有则采用系统默认的异常处理器
         // 否则自己处理错误信息
-        if (!flag && defaultHandler != null) {
+        if (!handled && defaultHandler != null) {
             // 如果用户没有处理则让系统默认的异常处理器来处理
             defaultHandler.uncaughtException(thread, ex);
             return;
