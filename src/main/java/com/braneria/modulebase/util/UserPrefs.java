@@ -21,18 +21,18 @@ public class UserPrefs {
      * which is never today.
      */
     public static boolean isNewbieToday(int type) {
-        String isNewbie = Hawk.get(type + "_" + "is_newbie_1.0", DEFAULT_NEWBIE_RECORD);
-        String[] isNewbieSplit = isNewbie.split("/");
-        return DateUtils.isToday(Long.valueOf(isNewbieSplit[1]));
+        String newbieRecord = Hawk.get(type + "_" + "is_newbie_1.0", DEFAULT_NEWBIE_RECORD);
+        String[] newbieRecordParts = newbieRecord.split("/");
+        return DateUtils.isToday(Long.valueOf(newbieRecordParts[1]));
     }
 
     /**
      * Throws NumberFormatException if the stored value is not in "count/millis" form.
      */
     public static int getNewbieCount(int type) {
-        String isNewbie = Hawk.get(type + "_" + "is_newbie_1.0", DEFAULT_NEWBIE_RECORD);
-        String[] isNewbieSplit = isNewbie.split("/");
-        return Integer.valueOf(isNewbieSplit[0]);
+        String newbieRecord = Hawk.get(type + "_" + "is_newbie_1.0", DEFAULT_NEWBIE_RECORD);
+        String[] newbieRecordParts = newbieRecord.split("/");
+        return Integer.valueOf(newbieRecordParts[0]);
     }
 
     public static boolean isFirstNewbie(int type) {
@@ -76,10 +76,10 @@ public class UserPrefs {
     }
 
     public static void incrementNewbieCount(int type) {
-        String isNewbie = Hawk.get(type + "_" + "is_newbie_1.0", DEFAULT_NEWBIE_RECORD);
-        LogUtil.trace("isShowNewbieDialog---->isNewBie:" + isNewbie);
-        String[] isNewbieSplit = isNewbie.split("/");
-        int newbieCount = Integer.valueOf(isNewbieSplit[0]);
+        String newbieRecord = Hawk.get(type + "_" + "is_newbie_1.0", DEFAULT_NEWBIE_RECORD);
+        LogUtil.trace("isShowNewbieDialog---->isNewBie:" + newbieRecord);
+        String[] newbieRecordParts = newbieRecord.split("/");
+        int newbieCount = Integer.valueOf(newbieRecordParts[0]);
         // Writes count+1 and the current time, e.g. "2/0" becomes "3/<now>", so isNewbieToday
         // returns true for the rest of the day.
         Hawk.put(type + "_" + "is_newbie_1.0", (newbieCount + 1) + "/" + System.currentTimeMillis());
