@@ -9,5 +9,5 @@ public final class AppConstants {
      * Debug switch: BaseApplication logs to the console and loads Flipper only when it is set; off
      * in this release build.
      */
-    public static final boolean showMxn = false;
+    public static final boolean debugMode = false;
 }
