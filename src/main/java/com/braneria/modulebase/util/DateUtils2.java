@@ -595,19 +595,19 @@ public class DateUtils2 {
             e.printStackTrace();
             weekday = 0;
         }
-        if (weekday == 1) {
+        if (weekday == Calendar.SUNDAY) {
             return "星期日";
-        } else if (weekday == 2) {
+        } else if (weekday == Calendar.MONDAY) {
             return "星期一";
-        } else if (weekday == 3) {
+        } else if (weekday == Calendar.TUESDAY) {
             return "星期二";
-        } else if (weekday == 4) {
+        } else if (weekday == Calendar.WEDNESDAY) {
             return "星期三";
-        } else if (weekday == 5) {
+        } else if (weekday == Calendar.THURSDAY) {
             return "星期四";
-        } else if (weekday == 6) {
+        } else if (weekday == Calendar.FRIDAY) {
             return "星期五";
-        } else if (weekday == 7) {
+        } else if (weekday == Calendar.SATURDAY) {
             return "星期六";
         }
         return "";
