@@ -477,8 +477,7 @@ public class DateUtils2 {
      */
     public static String formatDateOnly(Date date) throws ParseException {
         String datetimeStr = formatDate(date, FORMAT_DATETIME_SECONDS_ALT);
-        String dateStr = datetimeStr.substring(0, 10);
-        return dateStr;
+        return datetimeStr.substring(0, 10);
     }
 
     /**
