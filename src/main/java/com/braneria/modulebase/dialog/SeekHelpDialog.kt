@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import com.braneria.modulebase.R
 import com.braneria.modulebase.base.ui.dialog.AbstractDialogFragment
 import kotlinx.android.synthetic.main.dialog_user_seek_help.*
@@ -18,8 +19,8 @@ class SeekHelpDialog : AbstractDialogFragment {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Style 0 is the normal dialog style, with its theme taken from EventDialogStyle.
-        setStyle(0, R.style.EventDialogStyle)
+        // STYLE_NORMAL is the normal dialog style, with its theme taken from EventDialogStyle.
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.EventDialogStyle)
     }
 
     override fun onStart() {
