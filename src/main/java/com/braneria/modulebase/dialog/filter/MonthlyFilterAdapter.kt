@@ -8,13 +8,13 @@ import kotlinx.android.synthetic.main.rv_filter_monthly_item.view.*
 
 /**
  * 过滤适配器
- * @param singleSelect false：单选 true：多选
+ * @param multiSelect false：单选 true：多选
  */
-class MonthlyFilterAdapter(data: List<KeyValueEntity>, private val singleSelect: Boolean = false) : BaseQuickAdapter<KeyValueEntity, BaseViewHolder>(R.layout.rv_filter_monthly_item, data) {
+class MonthlyFilterAdapter(data: List<KeyValueEntity>, private val multiSelect: Boolean = false) : BaseQuickAdapter<KeyValueEntity, BaseViewHolder>(R.layout.rv_filter_monthly_item, data) {
     fun selectKey(key: Int) {
         // When true, several keys can stay selected; key -1 is exclusive: picking it clears every
         // other entry, picking any other key clears -1 and toggles that key.
-        if (singleSelect) {
+        if (multiSelect) {
             data.forEach {
                 if (key == -1) {
                     it.isSelected = it.key == -1
