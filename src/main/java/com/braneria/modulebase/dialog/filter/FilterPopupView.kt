@@ -96,12 +96,12 @@ class FilterPopupView: BottomPopupView {
         // The match is removed after the loop, because removing inside a for-each over the list
         // would throw ConcurrentModificationException. If several entries have key 4, only the
         // last one is removed.
-        var removeIndex: KeyValueEntity?
-        removeIndex = null
+        var entryToRemove: KeyValueEntity?
+        entryToRemove = null
         for (keyValueEntity in maritalStatusOptions) {
-            if (keyValueEntity.key == 4) removeIndex = keyValueEntity
+            if (keyValueEntity.key == 4) entryToRemove = keyValueEntity
         }
-        removeIndex?.let { maritalStatusOptions.remove(it) }
+        entryToRemove?.let { maritalStatusOptions.remove(it) }
 
         if(isGenderFilter){
             findViewById<ConstraintLayout>(R.id.clGender)!!.setVisible()
