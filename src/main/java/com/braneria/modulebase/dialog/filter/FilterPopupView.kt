@@ -307,22 +307,22 @@ class FilterPopupView: BottomPopupView {
     }
     private fun loadProvinces(lifecycleOwner: LifecycleOwner) {
 
-        val list = ArrayList<ProvinceModel>()
-        val list2 = ArrayList<List<ProvinceChildModel>>()
+        val provinceItems = ArrayList<ProvinceModel>()
+        val cityItems = ArrayList<List<ProvinceChildModel>>()
 
         // The cast holds because the only caller passes an AppCompatActivity.
         BannerJumper.Holder.getInstance().loadProvinces(lifecycleOwner as Context).observe(lifecycleOwner, Observer {
-            var list0 = Gson().fromJson<List<ProvinceModel>>(it, object : TypeToken<List<ProvinceModel>>() {}.type)
+            var provinces = Gson().fromJson<List<ProvinceModel>>(it, object : TypeToken<List<ProvinceModel>>() {}.type)
             // The "全部" province has a null code and no cities. The loop below gives it a single
             // "全部" city with that null code.
             val topProvince = ProvinceModel()
             topProvince.name = "全部"
             topProvince.code = null
             topProvince.children = arrayListOf()
-            list.add(topProvince)
-            list.addAll(list0)
-            list.forEach {
-                val sList2 = ArrayList<ProvinceChildModel>()
+            provinceItems.add(topProvince)
+            provinceItems.addAll(provinces)
+            provinceItems.forEach {
+                val cities = ArrayList<ProvinceChildModel>()
                 val topCity = ProvinceChildModel()
                 topCity.name = "全部"
                 topCity.code = it.code
@@ -330,10 +330,10 @@ class FilterPopupView: BottomPopupView {
                 // The city is inserted into the province's own children list, so cityItems[i] and
                 // provinceItems[i].children stay index-aligned for the selection listener.
                 it.children.add(0, topCity)
-                sList2.addAll(it.children)
-                list2.add(sList2)
+                cities.addAll(it.children)
+                cityItems.add(cities)
             }
-            showLocationPicker(list, list2)
+            showLocationPicker(provinceItems, cityItems)
         })
     }
     private fun showLocationPicker(provinceItems: ArrayList<ProvinceModel>, cityItems: ArrayList<List<ProvinceChildModel>>) {
