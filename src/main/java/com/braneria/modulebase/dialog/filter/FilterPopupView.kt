@@ -187,8 +187,7 @@ class FilterPopupView: BottomPopupView {
                 if(it.isNotEmpty()){
                     val split = it.split(",")
                     for(string in split){
-                        val strTrim = string.trim()
-                        monthlyAdapter.selectKey(strTrim.toInt())
+                        monthlyAdapter.selectKey(string.trim().toInt())
                     }
                 }
 
@@ -275,8 +274,7 @@ class FilterPopupView: BottomPopupView {
             }
             // joinToString uses ", " by default, so [1, 3] becomes "1, 3", which the restore code
             // splits and trims back. No selection gives "".
-            val monthlyProfile = monthlyList.joinToString { it.toString() }
-            filterEntity.monthlyProfile = monthlyProfile.trim()
+            filterEntity.monthlyProfile = monthlyList.joinToString { it.toString() }.trim()
             selectedCity?.let{
                 filterEntity.cityCode = it.code
                 filterEntity.cityName = findViewById<TextView>(R.id.tvLocation)!!.text.toString()
@@ -337,7 +335,7 @@ class FilterPopupView: BottomPopupView {
         })
     }
     private fun showLocationPicker(provinceItems: ArrayList<ProvinceModel>, cityItems: ArrayList<List<ProvinceChildModel>>) {
-        val pvOptions = OptionsPickerBuilder(
+        selectedPicker = OptionsPickerBuilder(
             context,
             OnOptionsSelectListener { options1, options2, options3, _ ->
                 selectedCity = provinceItems[options1].children[options2]
@@ -355,7 +353,6 @@ class FilterPopupView: BottomPopupView {
             .setSubmitColor(context.getColorCompat(R.color.themeColor))
             .setCancelColor(context.getColorCompat(R.color.themeColor))
             .build<IPickerViewData>()
-        selectedPicker = pvOptions
         // Two-level picker: the second column for province i lists cityItems[i].
         selectedPicker?.setPicker(provinceItems as List<IPickerViewData>, cityItems as List<MutableList<IPickerViewData>>)//二级选择器
     }
