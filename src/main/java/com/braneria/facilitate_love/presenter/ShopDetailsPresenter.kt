@@ -7,7 +7,7 @@ import com.braneria.modulebase.util.GrowingTracker
 
 class ShopDetailsPresenter(view: ShopDetailContract.ShopDetailView) :
     BasePresenter<ShopDetailContract.ShopDetailView>(view), ShopDetailContract.ShopDetailPresenter {
-    override fun loadShopDetails(shopId: Long) {
+    override fun loadBanners(shopId: Long) {
         // Fetches the banner list for this shop and passes it to showBanners; a null result throws
         // at it!! instead of reaching the view.
         observe(getUserApi().getBannerList(8, shopId)) {
@@ -23,7 +23,7 @@ class ShopDetailsPresenter(view: ShopDetailContract.ShopDetailView) :
         }
     }
 
-    override fun loadServiceInfo(shopId: Long) {
+    override fun loadShopDetails(shopId: Long) {
         observe(getCommonApi().shopDetails(shopId)) {
             onNext {
                 view.showShopDetails(it!!)
@@ -37,7 +37,7 @@ class ShopDetailsPresenter(view: ShopDetailContract.ShopDetailView) :
         }
     }
 
-    override fun loadBanners(shopId: Long) {
+    override fun loadServiceInfo(shopId: Long) {
         // The "imClick" event is recorded on every call, before the request starts, so it counts
         // even when the request fails.
         GrowingTracker.trackEvent("imClick")

@@ -125,11 +125,11 @@ class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>
         }
 
         tv_title_contact_shop.setOnClickListener {
-            presenter.loadBanners(kid)
+            presenter.loadServiceInfo(kid)
         }
 
         tv_contact_shop.setOnClickListener {
-            // Both contact buttons share one handler, so they both trigger loadBanners(kid).
+            // Both contact buttons share one handler, so they both trigger loadServiceInfo(kid).
             tv_title_contact_shop.performClick()
         }
 
@@ -150,9 +150,9 @@ class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>
 
         // A non-empty String extra must be numeric, otherwise toLong() throws.
         kid = getKidFromIntent()
-        presenter.loadShopDetails(getKidFromIntent())
+        presenter.loadBanners(getKidFromIntent())
 
-        presenter.loadServiceInfo(kid)
+        presenter.loadShopDetails(kid)
 
         // 添加 AppBarLayout 的 OffsetChangedListener
         toolbar_layout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
