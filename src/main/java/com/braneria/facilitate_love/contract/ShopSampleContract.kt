@@ -50,7 +50,7 @@ interface ShopSampleContract {
         /**
          * 输入搜索词时加载联想词
          */
-        fun loadSearchResults(searchKey: String?)
+        fun loadSearchResults(searchKey: String)
 
         /**
          * 加载搜索历史词
@@ -60,7 +60,7 @@ interface ShopSampleContract {
         /**
          * 保存一条搜索词
          */
-        fun saveSearchKeyword(keyword: String)
+        fun saveSearchKeyword(keyword: String?)
 
         /**
          * 清空搜索历史词

@@ -19,7 +19,7 @@ import org.json.JSONObject
 class ShopSearchPresenter(view: ShopSampleContract.ShopSampleView) :
     BasePresenter<ShopSampleContract.ShopSampleView>(view),
     ShopSampleContract.ShopSamplePresenter {
-    override fun saveSearchKeyword(edit: String) {
+    override fun loadSearchResults(edit: String) {
         getCommonApi().getShopSearchList(edit).observe {
             onSubscribe { addDisposable(it) }
             onNext { view.showSearchResults(it) }
@@ -86,7 +86,7 @@ class ShopSearchPresenter(view: ShopSampleContract.ShopSampleView) :
                     view.showSamples(it)
                     // Only a keyword that returned at least one sample is added to the history.
                     if (it.entities.isNotEmpty()) {
-                        loadSearchResults(key)
+                        saveSearchKeyword(key)
                     }
                 }
                 onError {
@@ -98,7 +98,7 @@ class ShopSearchPresenter(view: ShopSampleContract.ShopSampleView) :
             }
     }
 
-    override fun loadSearchResults(key: String?) {
+    override fun saveSearchKeyword(key: String?) {
         if (key.isNullOrEmpty()) {
             return
         }

@@ -165,7 +165,7 @@ class ShopSearchActivity : BaseActivity<ShopSampleContract.ShopSamplePresenter>(
                     cl_search_name.setVisible()
                     cl_search_history.setGone()
                     // Runs on every non-empty edit, including text set programmatically.
-                    presenter.saveSearchKeyword(keyword)
+                    presenter.loadSearchResults(keyword)
                 }
             }
 
@@ -182,7 +182,7 @@ class ShopSearchActivity : BaseActivity<ShopSampleContract.ShopSamplePresenter>(
             et_search.setText(keyword)
         }
         mNameAdapter.setOnItemClickListener { adapter, view, position ->
-            presenter.loadSearchResults(et_search.text?.toString())
+            presenter.saveSearchKeyword(et_search.text?.toString())
             RouterNavigator.openShopDetails(this, (mNameAdapter.data[position] as ShopSearchEntity).kid)
         }
         mShopAdapter.setOnItemClickListener { adapter, view, position ->
