@@ -44,11 +44,11 @@ interface ShopListContract {
         /**
          * 加载店铺类型
          */
-        fun loadShopList()
+        fun loadShopTitles()
 
         /**
          * 加载店铺列表
          */
-        fun loadShopListPage(titleId: Int, region: String?)
+        fun loadShopListPage(page: Int, region: String?)
     }
 }

@@ -53,7 +53,7 @@ class ShopListPresenter(view: ShopListContract.ShopListView) :
             }
         })
     }
-    override fun loadShopList() {
+    override fun loadShopTitles() {
         observe(getCommonApi().shopTitles()) {
             onSubscribe {
                 addDisposable(it)
@@ -67,9 +67,9 @@ class ShopListPresenter(view: ShopListContract.ShopListView) :
         }
     }
 
-    override fun loadShopListPage(page: Int, shopTitle: String?) {
-        // Page size is fixed at 5, and a null title is sent as "".
-        observe(getCommonApi().shopList(page, 5, shopTitle ?: "", "")) {
+    override fun loadShopListPage(page: Int, region: String?) {
+        // Page size is fixed at 5, and a null region is sent as "".
+        observe(getCommonApi().shopList(page, 5, region ?: "", "")) {
             onSubscribe {
                 addDisposable(it)
             }

@@ -87,7 +87,7 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
         // Pull-to-refresh is enabled only while the app bar is fully expanded (offset 0).
         app_bar_layout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset -> sw_refresh.isEnabled = Math.abs(verticalOffset) == 0 })
         presenter.loadProvinces(_mActivity)
-        presenter.loadShopList()
+        presenter.loadShopTitles()
         rv_content.layoutManager = LinearLayoutManager(_mActivity)
         //上拉加载更多
         mContentAdapter.setOnLoadMoreListener({
@@ -101,7 +101,7 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
             // Returning to page 1 makes showPage replace the list. The current area code is kept,
             // so the refresh stays filtered.
             mPage = 1
-            presenter.loadShopList()
+            presenter.loadShopTitles()
             presenter.loadShopListPage(mPage, mAreaModel?.code)
         }
         rv_content.adapter = mContentAdapter
