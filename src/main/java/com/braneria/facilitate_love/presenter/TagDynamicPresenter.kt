@@ -8,9 +8,9 @@ class TagDynamicPresenter(view: ShopDynamicContract.ShopDynamicView) :
     BasePresenter<ShopDynamicContract.ShopDynamicView>(view),
     ShopDynamicContract.ShopDynamicPresenter {
 
-    override fun loadDynamicSamples(page: Int, lastId: Long) {
-        // Pages hold 8 items, and lastId is sent along with the page number.
-        getCommonApi().getDynamicSampleList(page, 8, lastId).observe {
+    override fun loadDynamicSamples(page: Int, shopId: Long) {
+        // Pages hold 8 items, and shopId is sent along with the page number.
+        getCommonApi().getDynamicSampleList(page, 8, shopId).observe {
             onNext { view.showDynamicSamples(it) }
             // Each error reaches both showDynamicError and the shared onError2.
             onError {
