@@ -23,12 +23,12 @@ class ShopListPresenter(view: ShopListContract.ShopListView) :
         val model = ArrayList<ProvinceModel>()
         val cities = ArrayList<MutableList<ProvinceChildModel>>()
         // owner must also be a Context, such as an Activity, or this cast throws.
-        val string = BannerJumper.Holder.getInstance().loadProvinces(owner as Context)
-        string.observe(owner, object : Observer<String> {
-            override fun onChanged(region: String?) {
+        val provincesLiveData = BannerJumper.Holder.getInstance().loadProvinces(owner as Context)
+        provincesLiveData.observe(owner, object : Observer<String> {
+            override fun onChanged(provincesJson: String?) {
                 val typeToken = object : TypeToken<List<ProvinceModel>>() {}
                 // A null or empty JSON string leaves list null, and addAll then throws.
-                val list = Gson().fromJson<List<ProvinceModel>>(region, typeToken.type)
+                val list = Gson().fromJson<List<ProvinceModel>>(provincesJson, typeToken.type)
                 // "All" entry placed first in the province list
                 val all = ProvinceModel()
                 all.name = "全部"
@@ -40,14 +40,14 @@ class ShopListPresenter(view: ShopListContract.ShopListView) :
                 // carrying that province's code, which is null for "All"; cities[i] matches
                 // model[i].
                 for (provinceModel in model) {
-                    val citieList = ArrayList<ProvinceChildModel>()
-                    val citie = ProvinceChildModel()
-                    citie.name = "全部"
-                    citie.code = provinceModel.code
-                    citie.children = ArrayList()
-                    provinceModel.children.add(0, citie)
-                    citieList.addAll(provinceModel.children)
-                    cities.add(citieList)
+                    val cityList = ArrayList<ProvinceChildModel>()
+                    val city = ProvinceChildModel()
+                    city.name = "全部"
+                    city.code = provinceModel.code
+                    city.children = ArrayList()
+                    provinceModel.children.add(0, city)
+                    cityList.addAll(provinceModel.children)
+                    cities.add(cityList)
                 }
                 view.showProvinces(model,cities)
             }

@@ -108,16 +108,16 @@ class ShopSearchPresenter(view: ShopSampleContract.ShopSampleView) :
         }
 
         val data = historyEntity?.data
-        var isRepeated : String? = null
+        var repeated : String? = null
         for (datum in data!!) {
             if (datum == key) {
-                isRepeated = datum
+                repeated = datum
                 break
             }
         }
         // A keyword already in the history stays where it is, and neither storage nor the view is
         // updated.
-        if (isRepeated == null) {
+        if (repeated == null) {
             // keeps at most three keywords, newest first
             if (data.size >= 3) {
                 // For example, [c, b, a] plus d gives [d, c, b].
