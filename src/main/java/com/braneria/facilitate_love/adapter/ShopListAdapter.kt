@@ -154,31 +154,31 @@ class ShopListAdapter : BaseMultiItemQuickAdapter<ShopListEntity.PageBean.Record
                     // Inflating against the container without attaching gives the card
                     // LinearLayout params, which the MarginLayoutParams cast for the first card
                     // depends on.
-                    val adapter=
+                    val card=
                         LayoutInflater.from(mContext).inflate(R.layout.adapter_adapter_shop_list_content_ad,helper.itemView.findViewById<LinearLayout>(R.id.rv_ad),false)
 
-                    ImageLoader.getInstance().loadCropped(mContext,it.value.userImg,adapter.findViewById<ImageView>(R.id.iv_icon),dpToPx(9),dpToPx(9),0,0)
-                    adapter.findViewById<TextView>(R.id.tv_name)!!.text=it.value.nickName
-                    adapter.findViewById<TextView>(R.id.tv_age)!!.text="${it.value.userAge}岁"
+                    ImageLoader.getInstance().loadCropped(mContext,it.value.userImg,card.findViewById<ImageView>(R.id.iv_icon),dpToPx(9),dpToPx(9),0,0)
+                    card.findViewById<TextView>(R.id.tv_name)!!.text=it.value.nickName
+                    card.findViewById<TextView>(R.id.tv_age)!!.text="${it.value.userAge}岁"
                     // Codes 1 to 4 map to marital statuses, and any other code falls back to the
                     // same text as 1.
-                    adapter.findViewById<TextView>(R.id.tv_maritalStatus)!!.text=when(it.value.maritalStatus){
+                    card.findViewById<TextView>(R.id.tv_maritalStatus)!!.text=when(it.value.maritalStatus){
                         1->"未婚"
                         2->"离异"
                         3->"丧偶"
                         4->"已婚"
                         else->"未婚"
                     }
-                    adapter.findViewById<TextView>(R.id.tv_address)!!.text=it.value.userCity
-                    adapter.findViewById<TextView>(R.id.tv_from)!!.text="来自"+it.value.merchantName
+                    card.findViewById<TextView>(R.id.tv_address)!!.text=it.value.userCity
+                    card.findViewById<TextView>(R.id.tv_from)!!.text="来自"+it.value.merchantName
                     // Gender 1 uses the male icon, and every other value uses the female icon.
                     if(it.value.gender==1){
-                        adapter.findViewById<ImageView>(R.id.iv_gender)!!.setImageResource(R.drawable.ic_gender_man)
+                        card.findViewById<ImageView>(R.id.iv_gender)!!.setImageResource(R.drawable.ic_gender_man)
                     }else{
-                        adapter.findViewById<ImageView>(R.id.iv_gender)!!.setImageResource(R.drawable.ic_gender_woman)
+                        card.findViewById<ImageView>(R.id.iv_gender)!!.setImageResource(R.drawable.ic_gender_woman)
                     }
 
-                    adapter.setOnClickListener { _ ->
+                    card.setOnClickListener { _ ->
                         RouterNavigator.openUserInfoById(mContext,it.value.userId?:0)
                     }
                     it.index.let {
@@ -186,11 +186,11 @@ class ShopListAdapter : BaseMultiItemQuickAdapter<ShopListEntity.PageBean.Record
                         // Only the first card gets a 15dp left margin; the others keep the params
                         // from their layout.
                         if(it==0){
-                            val layoutParams1=adapter.layoutParams as ViewGroup.MarginLayoutParams
-                            layoutParams1.leftMargin=dpToPx(15)
-                            helper.itemView.findViewById<LinearLayout>(R.id.rv_ad)!!.addView(adapter,layoutParams1)
+                            val cardParams=card.layoutParams as ViewGroup.MarginLayoutParams
+                            cardParams.leftMargin=dpToPx(15)
+                            helper.itemView.findViewById<LinearLayout>(R.id.rv_ad)!!.addView(card,cardParams)
                         }else{
-                            helper.itemView.findViewById<LinearLayout>(R.id.rv_ad)!!.addView(adapter)
+                            helper.itemView.findViewById<LinearLayout>(R.id.rv_ad)!!.addView(card)
                         }
                     }
                 }

@@ -179,17 +179,17 @@ class ShopListFragment : BaseFragment<ShopListPresenter2>(), ShopListView {
         } else {
             ll_title.setVisible()
             for ((index,t) in titles.withIndex()) {
-                val inflate = layoutInflater.inflate(R.layout.adapter_shop_list_title, rv_title, false)
-                ImageLoader.getInstance().loadRounded(_mActivity, t.companyLogo, inflate.iv_logo, dpToPx(8))
-                inflate.tv_msg.text = t.name
+                val titleView = layoutInflater.inflate(R.layout.adapter_shop_list_title, rv_title, false)
+                ImageLoader.getInstance().loadRounded(_mActivity, t.companyLogo, titleView.iv_logo, dpToPx(8))
+                titleView.tv_msg.text = t.name
                 val params = ViewGroup.MarginLayoutParams(margin, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // The gap goes only between items, so n titles get n - 1 gaps, matching the
                 // subtraction in the width formula.
                 if (index > 0) {
                     params.leftMargin = dpToPx(6)
                 }
-                rv_title.addView(inflate, params)
-                inflate.setOnClickListener {
+                rv_title.addView(titleView, params)
+                titleView.setOnClickListener {
                     RouterNavigator.openShopDetails(_mActivity, t.kid)
                 }
             }
