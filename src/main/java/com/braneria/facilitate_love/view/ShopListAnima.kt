@@ -18,7 +18,7 @@ import com.braneria.modulebase.entity.shop.ShopListEntity.PageBean.RecordsBean.U
 
 /**
  * Cycles through users one at a time. Each user fades in from alpha 0.5 to 1 over 1000 ms, stays
- * for animator1's 2000 ms, then both views are hidden and the next user follows.
+ * for stayAnimator's 2000 ms, then both views are hidden and the next user follows.
  */
 class ShopListAnima : FrameLayout, LifecycleObserver {
 
@@ -28,11 +28,11 @@ class ShopListAnima : FrameLayout, LifecycleObserver {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    var mImageVIew: ImageView
+    var mImageView: ImageView
     var mText: TextView
     private var startIndex = -1
     var animator: ValueAnimator
-    var animator1: ValueAnimator
+    var stayAnimator: ValueAnimator
     var users: ArrayList<UsersBean> = arrayListOf()
     private var running: Boolean = false
 
@@ -40,9 +40,9 @@ class ShopListAnima : FrameLayout, LifecycleObserver {
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_shop_list_text, this, false).also { addView(it) }
         mText = findViewById<TextView>(R.id.tv_user_name)!!
-        mImageVIew = findViewById<ImageView>(R.id.tv_user_icon)!!
+        mImageView = findViewById<ImageView>(R.id.tv_user_icon)!!
         animator = ObjectAnimator.ofFloat(0.5f, 1.0f).apply { duration = 1000 }
-        animator1 = ObjectAnimator.ofInt(0, 1).apply { duration = 2000 }
+        stayAnimator = ObjectAnimator.ofInt(0, 1).apply { duration = 2000 }
         val owner = context
         if (owner is LifecycleOwner) {
             owner.lifecycle.addObserver(this)
@@ -57,18 +57,18 @@ class ShopListAnima : FrameLayout, LifecycleObserver {
         // Otherwise each pass would stack another set and fire its callbacks repeatedly.
         animator.removeAllUpdateListeners()
         animator.removeAllListeners()
-        animator1.removeAllUpdateListeners()
-        animator1.removeAllListeners()
+        stayAnimator.removeAllUpdateListeners()
+        stayAnimator.removeAllListeners()
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 users[index].let {
-                    ImageLoader.getInstance().loadCircleImage(context, it.userImg, mImageVIew)
+                    ImageLoader.getInstance().loadCircleImage(context, it.userImg, mImageView)
                 }
                 mText.text = "刚刚浏览了这家e店的嘉宾"
                 mText.visibility = View.VISIBLE
-                mImageVIew.visibility = View.VISIBLE
+                mImageView.visibility = View.VISIBLE
                 mText.alpha = 0.5f
-                mImageVIew.alpha = 0.5f
+                mImageView.alpha = 0.5f
             }
 
             override fun onAnimationEnd(animation: Animator) {
@@ -82,14 +82,14 @@ class ShopListAnima : FrameLayout, LifecycleObserver {
         })
         animator.addUpdateListener {
             mText.alpha = it.animatedValue as Float
-            mImageVIew.alpha = it.animatedValue as Float
+            mImageView.alpha = it.animatedValue as Float
         }
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                animator1.start()
+                stayAnimator.start()
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -98,13 +98,13 @@ class ShopListAnima : FrameLayout, LifecycleObserver {
             override fun onAnimationStart(animation: Animator) {
             }
         })
-        animator1.addListener(object : Animator.AnimatorListener {
+        stayAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
                 mText.visibility = View.GONE
-                mImageVIew.visibility = View.GONE
+                mImageView.visibility = View.GONE
                 // This delay stays on the animator from now on, so every later fade, including
                 // after a restart, begins 2000 ms after the previous hide.
                 animator.startDelay = 2000
@@ -147,13 +147,13 @@ class ShopListAnima : FrameLayout, LifecycleObserver {
         if (running) {
             startIndex = -1
             // Listeners are removed before cancel(), because cancel() also reports onAnimationEnd,
-            // which would otherwise start animator1 or the next cycle.
+            // which would otherwise start stayAnimator or the next cycle.
             animator.removeAllUpdateListeners()
             animator.removeAllListeners()
             animator.cancel()
-            animator1.removeAllUpdateListeners()
-            animator1.removeAllListeners()
-            animator1.cancel()
+            stayAnimator.removeAllUpdateListeners()
+            stayAnimator.removeAllListeners()
+            stayAnimator.cancel()
             running = false
         }
     }
