@@ -90,11 +90,9 @@ class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>
 
     override fun loadData() {
 
-        var tv = findViewById<TextView>(R.id.tv_contact_shop)!!
-        applyRoundedBackground(tv)
+        applyRoundedBackground(findViewById<TextView>(R.id.tv_contact_shop)!!)
 
-        var iv = findViewById<AppCompatImageView>(R.id.tv_title_contact_shop)!!
-        applyRoundedBackground(iv)
+        applyRoundedBackground(findViewById<AppCompatImageView>(R.id.tv_title_contact_shop)!!)
 
         findViewById<SwipeRefreshLayoutWithViewPager>(R.id.sw_refresh)!!.setOnRefreshListener(object :
             SwipeRefreshLayout.OnRefreshListener {
@@ -297,7 +295,7 @@ class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>
         vp_fragment.adapter = object : FragmentStatePagerAdapter(supportFragmentManager, 1) {
             override fun getItem(position: Int): Fragment {
                 // Pages come from fragments in insertion order, matching tabTitles.
-                return fragments[position] as Fragment
+                return fragments[position]
             }
 
             override fun getCount(): Int {

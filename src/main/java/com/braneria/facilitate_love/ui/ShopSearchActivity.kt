@@ -183,10 +183,10 @@ class ShopSearchActivity : BaseActivity<ShopSampleContract.ShopSamplePresenter>(
         }
         mNameAdapter.setOnItemClickListener { adapter, view, position ->
             presenter.saveSearchKeyword(et_search.text?.toString())
-            RouterNavigator.openShopDetails(this, (mNameAdapter.data[position] as ShopSearchEntity).kid)
+            RouterNavigator.openShopDetails(this, mNameAdapter.data[position].kid)
         }
         mShopAdapter.setOnItemClickListener { adapter, view, position ->
-            RouterNavigator.openShopDetails(this, (mShopAdapter.data[position] as ShopSampleDetailsEntity).kid)
+            RouterNavigator.openShopDetails(this, mShopAdapter.data[position].kid)
         }
         iv_screen_history.setOnClickListener {
             // Does nothing until showProvinces has built the picker.
