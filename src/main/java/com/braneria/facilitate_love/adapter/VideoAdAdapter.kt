@@ -32,5 +32,5 @@ class VideoAdAdapter : BaseItemProvider<VideoEntity, BaseViewHolder>() {
         }
     }
 
-    override fun viewType() = 100
+    override fun viewType() = VideoListAdapter.TYPE_LIVE
 }

@@ -292,7 +292,7 @@ class ShopDetailsActivity : BaseActivity<ShopDetailContract.ShopDetailPresenter>
             }
         })
 
-        vp_fragment.adapter = object : FragmentStatePagerAdapter(supportFragmentManager, 1) {
+        vp_fragment.adapter = object : FragmentStatePagerAdapter(supportFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(position: Int): Fragment {
                 // Pages come from fragments in insertion order, matching tabTitles.
                 return fragments[position]

@@ -33,6 +33,7 @@ import com.braneria.modulebase.extensions.setGone
 import com.braneria.modulebase.extensions.setVisible
 import com.braneria.modulebase.util.KeyboardUtils
 import com.braneria.modulebase.util.RouterNavigator
+import com.braneria.modulebase.widgets.MultiStateView
 
 import kotlinx.android.synthetic.main.activity_shop_search.*
 
@@ -53,18 +54,18 @@ class ShopSearchActivity : BaseActivity<ShopSampleContract.ShopSamplePresenter>(
         if (data.dataPageNo == 1) {
             if (data.dataList.isEmpty()) {
                 // empty state
-                mv_state.setViewState(2)
+                mv_state.setViewState(MultiStateView.VIEW_STATE_EMPTY)
                 iv_screen_history.setGone()
                 tv_shop_history.setGone()
             } else {
                 // content state
-                mv_state.setViewState(0)
+                mv_state.setViewState(MultiStateView.VIEW_STATE_CONTENT)
                 iv_screen_history.setVisible()
                 tv_shop_history.setVisible()
                 mShopAdapter.setNewData(data.dataList)
             }
         } else {
-            mv_state.setViewState(0)
+            mv_state.setViewState(MultiStateView.VIEW_STATE_CONTENT)
             mShopAdapter.addData(data.dataList)
         }
         mShopAdapter.loadMoreComplete()
@@ -85,7 +86,7 @@ class ShopSearchActivity : BaseActivity<ShopSampleContract.ShopSamplePresenter>(
         iv_screen_history.setGone()
         tv_shop_history.setGone()
         // error state
-        mv_state.setViewState(1)
+        mv_state.setViewState(MultiStateView.VIEW_STATE_ERROR)
     }
 
     override fun showSearchHistory(data: List<String>) {
@@ -138,7 +139,7 @@ class ShopSearchActivity : BaseActivity<ShopSampleContract.ShopSamplePresenter>(
                     cl_search_name.setGone()
                     cl_search_history.setGone()
                     // loading state
-                    mv_state.viewState = 3
+                    mv_state.viewState = MultiStateView.VIEW_STATE_LOADING
                     pageNo = 1
                     presenter.searchShops(pageNo, selectedCity?.code, et_search.text.toString())
                 }
@@ -197,7 +198,7 @@ class ShopSearchActivity : BaseActivity<ShopSampleContract.ShopSamplePresenter>(
             presenter.searchShops(pageNo, selectedCity?.code, et_search.text.toString())  }, recycler_shop)
         // Resetting to 1 makes showSamples replace the list rather than append to it.
         cl_search_shop.setOnRefreshListener { pageNo = 1
-            mv_state.viewState = 3
+            mv_state.viewState = MultiStateView.VIEW_STATE_LOADING
             presenter.searchShops(pageNo, selectedCity?.code, et_search.text.toString()) }
     }
 

@@ -10,6 +10,7 @@ import com.braneria.facilitate_love.contract.ShopVideoContract
 import com.braneria.facilitate_love.presenter.TagVideoPresenter
 import com.braneria.modulebase.entity.VideoEntity
 import com.braneria.modulebase.entity.shop.DataListEntity
+import com.braneria.modulebase.widgets.MultiStateView
 import kotlinx.android.synthetic.main.fragment_tag_video.*
 
 /**
@@ -30,7 +31,7 @@ class TagVideoFragment : BaseShopTagFragment<ShopVideoContract.ShopVideoPresente
     }
 
     override fun initView() {
-        mv_state.viewState = 3
+        mv_state.viewState = MultiStateView.VIEW_STATE_LOADING
         presenter.loadVideos(page, kid)
         recycler.layoutManager = GridLayoutManager(activity, 2)
         // type 为 0 的条目占一列,其余占满整行
@@ -55,9 +56,9 @@ class TagVideoFragment : BaseShopTagFragment<ShopVideoContract.ShopVideoPresente
         // replaces the list and any other page appends.
         if (pageList.pageNo == 1) {
             if (pageList.entities.isEmpty()) {
-                mv_state.viewState = 2
+                mv_state.viewState = MultiStateView.VIEW_STATE_EMPTY
             } else {
-                mv_state.viewState = 0
+                mv_state.viewState = MultiStateView.VIEW_STATE_CONTENT
                 mAdapter.setNewData(pageList.entities)
             }
         } else {
@@ -74,7 +75,7 @@ class TagVideoFragment : BaseShopTagFragment<ShopVideoContract.ShopVideoPresente
     // A failure on any page sets the same state, and notifyActivity still runs as it does on
     // success.
     override fun showVideoError(throwable: Throwable) {
-        mv_state.viewState = 1
+        mv_state.viewState = MultiStateView.VIEW_STATE_ERROR
         notifyActivity()
     }
 

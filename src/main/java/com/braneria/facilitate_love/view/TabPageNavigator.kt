@@ -59,11 +59,11 @@ class TabPageNavigator : ConstraintLayout {
                 //set layout params
                 val lpsCurrent = layoutView.layoutParams as ConstraintLayout.LayoutParams
                 if (indexedTitle.index == list.size - 1) {
-                    lpsCurrent.rightToRight = 0
+                    lpsCurrent.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
                 }
                 val lpsPrevious: ConstraintLayout.LayoutParams
                 if (previousTabItem == null) {
-                    lpsCurrent.leftToLeft = 0
+                    lpsCurrent.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
                 } else {
                     // The previous tab's params are rewritten to point at this tab's id, so each
                     // tab is linked to the next one as soon as that one exists.
@@ -72,8 +72,8 @@ class TabPageNavigator : ConstraintLayout {
                     previousTabItem.layoutParams = lpsPrevious
                     lpsCurrent.leftToRight = previousTabItem.id
                 }
-                lpsCurrent.topToTop = 0
-                lpsCurrent.bottomToBottom = 0
+                lpsCurrent.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                lpsCurrent.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 layoutView.layoutParams = lpsCurrent
                 previousTabItem = layoutView
                 //set click listener
