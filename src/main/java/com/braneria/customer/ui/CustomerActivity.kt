@@ -129,10 +129,10 @@ class CustomerActivity : ChatBaseActivity() {
                 val id = questionnaireId.toLong()
                 cvProgram.setVisible()
                 cvProgram.setOnClickListener {
-                    val intent = Bundle()
-                    intent.putLong("kid", id)
+                    val bundle = Bundle()
+                    bundle.putLong("kid", id)
                     PageLauncher.startPageWithBundle(this,
-                            "ServiceDetailScreen", intent)
+                            "ServiceDetailScreen", bundle)
                 }
             }
         }
