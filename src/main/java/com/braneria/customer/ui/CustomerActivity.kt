@@ -244,8 +244,7 @@ class CustomerActivity : ChatBaseActivity() {
             MsgTypeEnum.video->{
                 val attachment = msg.attachment as ChatVideoAttachment
                 val uploadResults = ConcurrentHashMap<String,String>()
-                var toJson = attachment.toJson(false)
-                debugLog("upload_video",toJson)
+                debugLog("upload_video",attachment.toJson(false))
                 val originPath = attachment.path
                 // 视频和封面都上传完成后才发送消息
                 val subscription = uploadFile(originPath){
@@ -302,8 +301,7 @@ class CustomerActivity : ChatBaseActivity() {
                     // just logged, so onUploaded is never called and the message is not sent to
                     // the service.
                     if (it.isCompleted){
-                        val url = it.url
-                        onUploaded(url!!)
+                        onUploaded(it.url!!)
                         debugLog(msg = "url:${it.url}")
                     }else{
                         debugLog(msg = "onException:$it")
