@@ -10,21 +10,21 @@ interface MarriageContract {
     interface Presenter : MvpPresenter<View> {
 
         /**
-         * position is opaque to the presenter and echoed back unchanged to showMarriageList or
+         * pageType is opaque to the presenter and echoed back unchanged to showMarriageList or
          * finishLoading.
          */
-        fun loadList(filterEntity: FilterEntity, pageNo: Int, position: Int)
+        fun loadList(filterEntity: FilterEntity, pageNo: Int, pageType: Int)
         fun loadUserDetail(toUserId: Long)
     }
 
     interface View : MvpView {
-        fun showMarriageList(marriageList: List<MarriageSeekingEntity>, position: Int)
+        fun showMarriageList(marriageList: List<MarriageSeekingEntity>, pageType: Int)
         fun showUserDetail(userDetail: ZipUserDetailEntity)
         /**
-         * Called by loadList on a response error or a request failure, with the position it was
+         * Called by loadList on a response error or a request failure, with the pageType it was
          * given.
          */
-        fun finishLoading(position: Int)
+        fun finishLoading(pageType: Int)
         fun savePoster(marriageSeekingEntity: MarriageSeekingEntity)
     }
 }

@@ -23,7 +23,7 @@ class MarriagePresenter(view: MarriageContract.View) : BasePresenter<MarriageCon
         const val PAGE_SIZE = 20
     }
 
-    override fun loadList(filterEntity: FilterEntity, pageNo: Int, position: Int) {
+    override fun loadList(filterEntity: FilterEntity, pageNo: Int, pageType: Int) {
         // Every request carries pageNo and PAGE_SIZE; the other keys depend on the filter.
         val map = mutableMapOf<String, Any>("pageNo" to pageNo, "pageSize" to PAGE_SIZE)
         // Each null filter field is left out of the request; the rest are sent under these exact
@@ -81,21 +81,21 @@ class MarriagePresenter(view: MarriageContract.View) : BasePresenter<MarriageCon
                         if (isSuccess(entity)) {
                             val marriageSeekingList = entity.data
                             // Null data or null records become an empty list, so the view is still
-                            // called with this position.
+                            // called with this pageType.
                             val list = marriageSeekingList?.records ?: emptyList()
-                            view.showMarriageList(list, position)
+                            view.showMarriageList(list, pageType)
                         } else {
                             // finishLoading comes before the error report so the loading state for
-                            // this position ends on failure too.
-                            view.finishLoading(position)
+                            // this pageType ends on failure too.
+                            view.finishLoading(pageType)
                             view.onResponseError(entity)
                         }
                     }
                 }, object : Consumer<Throwable> {
                     override fun accept(e: Throwable) {
-                        // Network or parsing failure ends loading for the same position before
+                        // Network or parsing failure ends loading for the same pageType before
                         // reporting.
-                        view.finishLoading(position)
+                        view.finishLoading(pageType)
                         view.onError2(e)
                     }
                 })
