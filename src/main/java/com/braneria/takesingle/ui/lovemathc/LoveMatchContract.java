@@ -15,7 +15,7 @@ public interface LoveMatchContract {
 	}
 
 	interface View2 extends com.braneria.modulebase.base.ui.view.MvpView {
-		void showMatches(ArrayList<LoveMatchBean> BannerList);
+		void showMatches(ArrayList<LoveMatchBean> matchList);
 	}
 
 }

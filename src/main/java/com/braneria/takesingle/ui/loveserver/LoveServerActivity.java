@@ -138,24 +138,24 @@ import java.util.ArrayList;
     }
 
    @Override
-   public void showServices(ArrayList<LoveServiceBean> remarkEntities) {
+   public void showServices(ArrayList<LoveServiceBean> serviceList) {
        // The first page replaces the list. An empty result shows the empty state (2) instead of an
        // empty list.
        if (pageIndex == 1) {
            adapter.getData().clear();
-           if (remarkEntities.size() == 0) {
+           if (serviceList.size() == 0) {
                stateView.setViewState(2);
            } else {
                stateView.setViewState(0);
-               adapter.setNewData(remarkEntities);
+               adapter.setNewData(serviceList);
            }
        } else {
-           if (remarkEntities.size() == 0) {
+           if (serviceList.size() == 0) {
                adapter.loadMoreEnd();
            } else {
                adapter.loadMoreComplete();
            }
-           adapter.addData(remarkEntities);
+           adapter.addData(serviceList);
        }
        adapter.notifyDataSetChanged();
    }

@@ -10,7 +10,7 @@ public interface LoveServerContract {
      * Adds only showServices. onError2, which the presenter also calls, comes from MvpView.
      */
     interface View2 extends MvpView {
-        void showServices(ArrayList<LoveServiceBean> remarkEntities);
+        void showServices(ArrayList<LoveServiceBean> serviceList);
 
 
     }
