@@ -113,14 +113,12 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
         if (userInfo != null) {
             user = userInfo as UserEntity
         }
-        // The lambda parameter is named user but holds marriageSeeking; inside this block it
-        // shadows the user field.
-        marriageSeeking?.let { user ->
+        marriageSeeking?.let { seeking ->
             cvMarriage.visibility = View.VISIBLE
             clBanner.visibility = View.GONE
-            tvSeekingDesc.text = user.seekingDescription
-            tvSeekingName.text = user.nickName
-            tvSeekingContent.text = user.seekingContent
+            tvSeekingDesc.text = seeking.seekingDescription
+            tvSeekingName.text = seeking.nickName
+            tvSeekingContent.text = seeking.seekingContent
             tvSeekingContent.setDefaultLines(2)
             // lineCount is only known after the text is laid out, so the fold check is posted to
             // run after layout.
@@ -141,16 +139,16 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
                     clOpen.visibility = View.GONE
                 }
             }
-            when (user.gender) {
+            when (seeking.gender) {
                 1 -> clMarriage.setBackgroundResource(R.drawable.bg_seek_help_marriage_male)
                 GENDER_FEMALE -> clMarriage.setBackgroundResource(R.drawable.bg_seek_help_marriage_female)
             }
             // The heart size is 7 when no photo is shown and drops to 5 once the photo is visible.
             lineLove.setHeartSize(7)
-            ImageLoader.getInstance().loadCircleImage(this, user.userImg, ivMarriageAvatar)
+            ImageLoader.getInstance().loadCircleImage(this, seeking.userImg, ivMarriageAvatar)
             // split always returns at least one element, so photos[0] exists; an empty userPhoto
             // gives "" and the photo stays hidden.
-            val photos = user.userPhoto.split(",")
+            val photos = seeking.userPhoto.split(",")
             val photo = photos[0]
             if (!TextUtils.isEmpty(photo)) {
                 lineLove.setHeartSize(5)
@@ -369,10 +367,10 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
      * 弹出确认取消对话框，提示保存编辑过的内容
      */
     private fun showExitConfirmDialog() {
-        val sizeStr = etInput.text.toString()
+        val content = etInput.text.toString()
         val images = imageAdapter.data
         // Nothing entered means nothing to save, so the page closes without asking.
-        if (sizeStr.isEmpty() && images.isEmpty()) {
+        if (content.isEmpty() && images.isEmpty()) {
             finish()
         } else {
             val fragment = AlertDialogFragment.create(
@@ -397,9 +395,9 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
         user?.let {
             helpInfo.intentionUserId = it.userId
         }
-        val contentLength = etInput.text.toString()
-        if (contentLength.isNotEmpty()) {
-            helpInfo.description = contentLength
+        val content = etInput.text.toString()
+        if (content.isNotEmpty()) {
+            helpInfo.description = content
         }
         val images = imageAdapter.data
         if (images.isNotEmpty()) {
@@ -501,8 +499,8 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
         }
     }
 
-    private fun setConfirmEnabled(b: Boolean) {
-        if (b) {
+    private fun setConfirmEnabled(enabled: Boolean) {
+        if (enabled) {
             btnConfirm.isEnabled = true
             btnConfirm.isClickable = true
         } else {
@@ -609,8 +607,8 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
      * instead.
      */
     private object ErrorMessageConsumer : Consumer<Throwable> {
-        override fun accept(onError: Throwable) {
-            LogUtil.info(onError.message ?: onError.toString())
+        override fun accept(error: Throwable) {
+            LogUtil.info(error.message ?: error.toString())
         }
     }
 }
