@@ -275,9 +275,9 @@ class QuestionActivity : BaseActivity<QuestionPresenter>(), QuestionContract.Dat
     }
 
     private fun showPreviousQuestion(currentPosition: Int) {
-        val nextIndex = currentPosition - 1
+        val previousIndex = currentPosition - 1
         // At the first page -1 is clamped to 0.
-        vpQuestion.setCurrentItem(nextIndex, false)
+        vpQuestion.setCurrentItem(previousIndex, false)
     }
 
     private fun showDescriptionDialog(position: Int) {
