@@ -7,8 +7,8 @@ abstract class BaseMarriageSeekFragmentStep : Fragment() {
      * Cast lazily on first use. It throws if the fragment sits in any other activity, so it needs
      * a context before first use.
      */
-    val _mAcvity: MarriageSeekActivity by lazy { context as MarriageSeekActivity }
-    val mMarriageSeekEntity: MarriageSeekEntity by lazy { _mAcvity.stateHolder }
+    val _mActivity: MarriageSeekActivity by lazy { context as MarriageSeekActivity }
+    val mMarriageSeekEntity: MarriageSeekEntity by lazy { _mActivity.stateHolder }
 
-    fun goToStep(i: Int) = _mAcvity.showStep(i)
+    fun goToStep(i: Int) = _mActivity.showStep(i)
 }

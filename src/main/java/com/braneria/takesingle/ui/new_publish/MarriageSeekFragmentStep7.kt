@@ -51,12 +51,12 @@ class MarriageSeekFragmentStep7 : BaseMarriageSeekFragmentStep() {
     private fun UCrop.applyCropOptions(): UCrop {
         val options = UCrop.Options()
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG)
-        options.setToolbarColor(getColorCompat(_mAcvity, R.color.black))
-        options.setStatusBarColor(getColorCompat(_mAcvity, R.color.black))
-        options.setToolbarWidgetColor(getColorCompat(_mAcvity, R.color.white))
-        options.setRootViewBackgroundColor(getColorCompat(_mAcvity, R.color.black))
-        options.setActiveControlsWidgetColor(getColorCompat(_mAcvity, R.color.colorAccent))
-        options.setLogoColor(getColorCompat(_mAcvity, R.color.colorAccent))
+        options.setToolbarColor(getColorCompat(_mActivity, R.color.black))
+        options.setStatusBarColor(getColorCompat(_mActivity, R.color.black))
+        options.setToolbarWidgetColor(getColorCompat(_mActivity, R.color.white))
+        options.setRootViewBackgroundColor(getColorCompat(_mActivity, R.color.black))
+        options.setActiveControlsWidgetColor(getColorCompat(_mActivity, R.color.colorAccent))
+        options.setLogoColor(getColorCompat(_mActivity, R.color.colorAccent))
         // Index 0 makes 3:4 the ratio selected when the crop screen opens.
         options.setAspectRatioOptions(
             0, AspectRatio("3:4", 3F, 4F)
@@ -68,7 +68,7 @@ class MarriageSeekFragmentStep7 : BaseMarriageSeekFragmentStep() {
 
 
     private fun pickImage() {
-        val rxPermission = PermissionRequest(_mAcvity)
+        val rxPermission = PermissionRequest(_mActivity)
         var grantedCount = 0
         rxPermission.requestEach(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -108,28 +108,28 @@ class MarriageSeekFragmentStep7 : BaseMarriageSeekFragmentStep() {
             uri,
             Uri.fromFile(
                 File(
-                    _mAcvity.cacheDir,
+                    _mActivity.cacheDir,
                     "Img_Marriage_" + System.currentTimeMillis() + ".jpg"
                 )
             )
-        ).applyCropOptions().start(_mAcvity, this)
+        ).applyCropOptions().start(_mActivity, this)
     }
 
     fun setupButtons() {
         tv_last.setOnClickListener { goToStep(5) }
         // The last step leads to the result page (MarriageResultActivity had no caller).
-        tv_next.setOnClickListener { startActivity(Intent(_mAcvity, MarriageResultActivity::class.java)) }
+        tv_next.setOnClickListener { startActivity(Intent(_mActivity, MarriageResultActivity::class.java)) }
     }
 
     fun initAdapter() {
-        recycler.layoutManager = GridLayoutManager(_mAcvity, 3)
+        recycler.layoutManager = GridLayoutManager(_mActivity, 3)
         recycler.adapter = mAdapter
         mAdapter.onItemChildClickListener =
             BaseQuickAdapter.OnItemChildClickListener { _, v, pos ->
                 val url = mAdapter.data[pos]
                 when (v.id) {
                     R.id.ivPhoto -> {
-                        RouterNavigator.openSinglePhotoBrowser(_mAcvity, url)
+                        RouterNavigator.openSinglePhotoBrowser(_mActivity, url)
                     }
                     // Remembers which grid cell asked for a photo before the picker opens.
                     R.id.ivAdd -> {
