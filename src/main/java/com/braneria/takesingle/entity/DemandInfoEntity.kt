@@ -11,7 +11,7 @@ import com.orhanobut.hawk.Hawk
 data class DemandInfoEntity(var mDictBatch: String = "", var title: String = "") {
 
     var leftText: String = title
-    var rigthText: String = ""
+    var rightText: String = ""
     var type: Int = 1
     var inputCode: Int = -1;
 

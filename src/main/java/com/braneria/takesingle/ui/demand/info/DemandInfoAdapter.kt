@@ -29,7 +29,7 @@ class DemandInfoAdapter(data: List<DemandInfoEntity>) :
         when (item.type) {
             0 -> {
                 helper.getView<EditText>(R.id.etInput).visibility = View.VISIBLE
-                helper.getView<TextView>(R.id.etInput).hint = item.rigthText
+                helper.getView<TextView>(R.id.etInput).hint = item.rightText
                 // Typed text is copied into this item's inputText.
                 val etInput = helper.getView<EditText>(R.id.etInput)
                 (etInput.getTag(R.id.etInput) as? InputTextWatcher)?.let {
@@ -42,7 +42,7 @@ class DemandInfoAdapter(data: List<DemandInfoEntity>) :
             }
             1 -> {
                 helper.getView<TextView>(R.id.txview).visibility = View.VISIBLE
-                helper.getView<TextView>(R.id.txview).hint = item.rigthText
+                helper.getView<TextView>(R.id.txview).hint = item.rightText
                 // The picker selection writes into both the tapped TextView and this row's item.
                 helper.setOnClickListener(R.id.txview, object : View.OnClickListener {
                     override fun onClick(view: View?) {
