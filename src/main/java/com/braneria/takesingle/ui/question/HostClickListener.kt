@@ -142,7 +142,7 @@ class HostClickListener(private var mode: Int) : BaseQuickAdapter<DemandInfoFrom
      * A new option adapter is built on every bind, so the checked state lives on the option
      * entities, not the adapter.
      */
-    private fun bindChoices(view: RecyclerView, d: DemandInfoFromEntity, single: Boolean) {
+    private fun bindChoices(view: RecyclerView, question: DemandInfoFromEntity, single: Boolean) {
         val adapter = QuestionOptionAdapter()
         view.adapter = adapter
         view.layoutManager = GridLayoutManager(mContext, 1)
@@ -168,7 +168,7 @@ class HostClickListener(private var mode: Int) : BaseQuickAdapter<DemandInfoFrom
                     adapter.notifyDataSetChanged()
 
                     // Only type 1 notifies; type 4 also uses single choice but does not.
-                    if (d.type == 1 && single) {
+                    if (question.type == 1 && single) {
                         // 单选题选中后通知
                         choiceListener?.onChoiceSelected()
                     }
@@ -182,11 +182,11 @@ class HostClickListener(private var mode: Int) : BaseQuickAdapter<DemandInfoFrom
         // answer holds option kids separated by commas; "3,7" checks options 3 and 7. Matching is
         // an exact string compare, so "3, 7" would not match 7, and options already checked stay
         // checked. The stored answer is applied only on the first bind of each question.
-        val result = d.answer
+        val result = question.answer
         val list = result?.split(",")
 
-        d.questionnaireQuestionOptionList?.apply {
-            if (list != null && answerApplied.add(d)) {
+        question.questionnaireQuestionOptionList?.apply {
+            if (list != null && answerApplied.add(question)) {
                 for (option in this) {
                     for (s in list) {
                         if (TextUtils.equals("${option.kid}", s)) {

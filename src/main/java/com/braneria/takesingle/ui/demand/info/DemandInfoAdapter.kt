@@ -66,7 +66,7 @@ class DemandInfoAdapter(data: List<DemandInfoEntity>) :
 
     private fun showPickerDialog(
         context: Context,
-        s: String,
+        title: String,
         list: ArrayList<KeyValueEntity>?,
         view: TextView,
         entity: DemandInfoEntity
@@ -82,7 +82,7 @@ class DemandInfoAdapter(data: List<DemandInfoEntity>) :
         }
         val pvOptions =
             OptionsPickerBuilder(context, OptionSelectListener(view, list, entity))
-                .setTitleText(s)
+                .setTitleText(title)
                 .build<KeyValueEntity>()
         // The options come from the same list the select listener indexes, so the chosen positions
         // match.
