@@ -108,18 +108,18 @@ class MarriagePresenter(view: MarriageContract.View) : BasePresenter<MarriageCon
         val disposable = ConfirmMemberApiProvider.ApiClient.userApi().getUserInfoHorse(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(object : Consumer<ResponseEntity<ZipUserDetailEntity>> {
-                    override fun accept(onNext: ResponseEntity<ZipUserDetailEntity>) {
-                        if (isSuccess(onNext)) {
-                            val userDetail = onNext.data
+                    override fun accept(response: ResponseEntity<ZipUserDetailEntity>) {
+                        if (isSuccess(response)) {
+                            val userDetail = response.data
                             view.showUserDetail(userDetail)
                         } else {
                             // Unlike loadList, no finishLoading is called here on error.
-                            view.onResponseError(onNext)
+                            view.onResponseError(response)
                         }
                     }
                 }, object : Consumer<Throwable?> {
-                    override fun accept(e1: Throwable?) {
-                        view.onError2(e1)
+                    override fun accept(e: Throwable?) {
+                        view.onError2(e)
                     }
                 })
         addDisposable(disposable)

@@ -22,11 +22,11 @@ class MineTakeSinglePresenter(view: MineTakeSingleContract.View2) : BasePresente
         map["pageSize"] = PAGE_SIZE
         val disposable = api.fetchAdVideos(map)
             .compose(RxSchedulers.applySchedulers())
-            .subscribe({ onNext: ResponseEntity<VideoListEntity> ->
-                if (isSuccess(onNext)) {
-                    view.appendVideos(onNext.data.entities)
+            .subscribe({ response: ResponseEntity<VideoListEntity> ->
+                if (isSuccess(response)) {
+                    view.appendVideos(response.data.entities)
                 } else {
-                    view.onResponseError(onNext)
+                    view.onResponseError(response)
                 }
             }) { e: Throwable? -> view.onError2(e) }
         // Registered with addDisposable so the request is tied to this presenter rather than left
@@ -38,14 +38,14 @@ class MineTakeSinglePresenter(view: MineTakeSingleContract.View2) : BasePresente
         view.showLoading("加载中")
         val disposable = api.fetchHistoryDemands(id)
             .compose(RxSchedulers.applySchedulers())
-            .subscribe({ onNext ->
+            .subscribe({ response ->
                 view.hideLoading()
                 // The indicator is hidden on both the success and error paths before the result is
                 // handled, so it never stays up after any outcome.
-                if (isSuccess(onNext)) {
-                    view.showDemandHistory(onNext.data)
+                if (isSuccess(response)) {
+                    view.showDemandHistory(response.data)
                 } else {
-                    view.onResponseError(onNext)
+                    view.onResponseError(response)
                 }
             }) { e ->
                 view.hideLoading()
@@ -64,11 +64,11 @@ class MineTakeSinglePresenter(view: MineTakeSingleContract.View2) : BasePresente
         map["pageSize"] = PAGE_SIZE
         val disposable = api.fetchAdVideos(map)
             .compose(RxSchedulers.applySchedulers())
-            .subscribe({ onNext: ResponseEntity<VideoListEntity> ->
-                if (isSuccess(onNext)) {
-                    view.showFirstPage(onNext.data.entities)
+            .subscribe({ response: ResponseEntity<VideoListEntity> ->
+                if (isSuccess(response)) {
+                    view.showFirstPage(response.data.entities)
                 } else {
-                    view.onResponseError(onNext)
+                    view.onResponseError(response)
                 }
             }) { e: Throwable? -> view.onError2(e) }
         addDisposable(disposable)

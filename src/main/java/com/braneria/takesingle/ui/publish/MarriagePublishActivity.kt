@@ -157,8 +157,8 @@ class MarriagePublishActivity : BaseActivity<MarriagePublishPresenter>(), Marria
                         }
                     }
                 },
-                { onError ->
-                    LogUtil.info(onError.message!!)
+                { error ->
+                    LogUtil.info(error.message!!)
                 }
             ))
     }

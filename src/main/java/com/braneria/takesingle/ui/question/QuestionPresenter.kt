@@ -17,14 +17,14 @@ class QuestionPresenter(view: QuestionContract.DataPageView) :
         view.onTip("")
         addDisposable(api.savePortraitQuestionnaire(demandInfoList)
             .compose(RxSchedulers.transformer())
-            .subscribe({ onNext ->
+            .subscribe({ response ->
                 view.onNoData()
                 // isSuccess decides between passing data to the view and onResponseError. The
                 // second lambda handles only errors raised by the stream itself.
-                if (isSuccess(onNext))
-                    view.showGrade(onNext.data)
+                if (isSuccess(response))
+                    view.showGrade(response.data)
                 else
-                    view.onResponseError(onNext)
+                    view.onResponseError(response)
 
             }, {
                 view.onNoData()
