@@ -159,10 +159,10 @@ public class FeelDemandDetailActivity extends BaseActivity<FeelDemandPresenter> 
                 ageView.setVisibility(View.VISIBLE);
             }
 
-            Integer marrySatus = intentionUser.getMaritalStatus();
-            if (marrySatus != null) {
-                List maritalList = (List) Hawk.get("member_marital_status");
-                String marry = DictUtils.getValueByKey(marrySatus, maritalList);
+            Integer maritalStatus = intentionUser.getMaritalStatus();
+            if (maritalStatus != null) {
+                List maritalList = Hawk.get("member_marital_status");
+                String marry = DictUtils.getValueByKey(maritalStatus, maritalList);
                 if (!TextUtils.isEmpty(marry)) {
                     maritalView.setText(marry);
                     maritalView.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class FeelDemandDetailActivity extends BaseActivity<FeelDemandPresenter> 
 
             // 用户信息
             ImageView avatarView = helper.getView(R.id.avatar_iv);
-            UserEntity userEntity = (UserEntity) Hawk.get("user_info");
+            UserEntity userEntity = Hawk.get("user_info");
             ImageLoader.getInstance().loadCircleImage(FeelDemandDetailActivity.this, userEntity.getUserImg(), avatarView);
             avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
