@@ -68,8 +68,8 @@ public class ShareMarriageSeekingListPopupView extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        TextView title = (TextView) this.findViewById(R.id.title);
-        TextView cotent = (TextView) this.findViewById(R.id.cotent);
+        TextView title = this.findViewById(R.id.title);
+        TextView cotent = this.findViewById(R.id.cotent);
         scrollView = this.findViewById(R.id.scrollview);
         qrCodeView = this.findViewById(R.id.pop_love_marriage_seeking_er_img);
         photoView = this.findViewById(R.id.img);

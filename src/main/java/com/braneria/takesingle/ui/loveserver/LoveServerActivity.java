@@ -132,9 +132,9 @@ import java.util.ArrayList;
      */
     @Override
     protected void initToolBar() {
-        recyclerView = (RecyclerView) findViewById(R.id.ts_ac_love_server_recyclerview);
-        stateView = (MultiStateView) findViewById(R.id.ts_ac_love_server_state);
-        backButton = (AppCompatImageView) findViewById(R.id.ivBack);
+        recyclerView = findViewById(R.id.ts_ac_love_server_recyclerview);
+        stateView = findViewById(R.id.ts_ac_love_server_state);
+        backButton = findViewById(R.id.ivBack);
     }
 
    @Override

@@ -1,7 +1,6 @@
 package com.braneria.takesingle.ui.loveserver;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,7 +31,7 @@ public class LoveServiceAdapter extends BaseQuickAdapter<LoveServiceBean,BaseVie
 
         @Override
         protected void convert(@NonNull BaseViewHolder helper, LoveServiceBean item) {
-            ImageLoader.getInstance().loadCircleImage(mContext, item.getUserImg(),(ImageView)helper.getView(R.id.love_service_item_head));
+            ImageLoader.getInstance().loadCircleImage(mContext, item.getUserImg(),helper.getView(R.id.love_service_item_head));
             helper.setText(R.id.love_service_item_name, item.getNickName());
             if (!item.isExpiredFlag())
                helper.addOnClickListener(R.id.message_all_text);

@@ -1,7 +1,6 @@
 package com.braneria.takesingle.ui.mine.videoad;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -32,7 +31,7 @@ public class VideoAdProvider extends BaseItemProvider<VideoMultipleEntity, BaseV
     @Override
     public void convert(BaseViewHolder helper, VideoMultipleEntity item, int position) {
         BannerEntity ad = item.getAd();
-        ImageLoader.getInstance().loadRounded(mContext, ad.getCoverUrl(), (ImageView) helper.getView(R.id.ad_img), 30);
+        ImageLoader.getInstance().loadRounded(mContext, ad.getCoverUrl(), helper.getView(R.id.ad_img), 30);
         // The listener is replaced on every bind, so a recycled view jumps to the ad it currently
         // shows.
         helper.getView(R.id.cl_content).setOnClickListener(new View.OnClickListener() {
