@@ -141,8 +141,7 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        rvMarriage.layoutManager = layoutManager
+        rvMarriage.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         rvMarriage.addItemDecoration(SpacesItemDecoration(DensityUtils.dpToPx(_mActivity, 4f)))
         marriageSeekingListAdapter = MarriageSeekingAdapter(mutableListOf(), _mActivity)
         marriageSeekingListAdapter.setOnLoadMoreListener(this, rvMarriage)
@@ -430,8 +429,7 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
      * 滚到至顶部
      */
     fun scrollToTop() {
-        val layoutManager = rvMarriage.layoutManager
-        layoutManager?.scrollToPosition(0)
+        rvMarriage.layoutManager?.scrollToPosition(0)
         ivTop.setGone()
         // scrollToPosition does not report the distance jumped through onScrolled, so the offset
         // is reset by hand.
@@ -487,8 +485,7 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
                     // Only the first picked image is cropped; the picker is limited to one
                     // selection.
                     if (images != null && images.size > 0) {
-                        val uri = images[0]
-                        startCrop(uri)
+                        startCrop(images[0])
                     }
                 }
             }

@@ -176,8 +176,7 @@ class MarriageSeekFragmentStep7 : BaseMarriageSeekFragmentStep() {
                     val mSelected = Matisse.obtainResult(data)
                     // Only the first picked item is cropped; a null or empty result does nothing.
                     if (mSelected != null && mSelected.size > 0) {
-                        val uri = mSelected[0]
-                        startCrop(uri)
+                        startCrop(mSelected[0])
                     }
                 }
             }

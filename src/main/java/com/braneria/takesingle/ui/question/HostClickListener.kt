@@ -182,8 +182,7 @@ class HostClickListener(private var mode: Int) : BaseQuickAdapter<DemandInfoFrom
         // answer holds option kids separated by commas; "3,7" checks options 3 and 7. Matching is
         // an exact string compare, so "3, 7" would not match 7, and options already checked stay
         // checked. The stored answer is applied only on the first bind of each question.
-        val result = question.answer
-        val list = result?.split(",")
+        val list = question.answer?.split(",")
 
         question.questionnaireQuestionOptionList?.apply {
             if (list != null && answerApplied.add(question)) {

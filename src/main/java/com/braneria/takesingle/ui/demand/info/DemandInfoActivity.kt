@@ -51,8 +51,7 @@ class DemandInfoActivity : BaseActivity<DemandInfoPresenter>(), DemandInfoView,V
     override fun initViews() {
         findViewById<AppCompatImageView>(R.id.ivBack)!!.setOnClickListener(this)
         findViewById<Button>(R.id.btnSave)!!.setOnClickListener(this)
-        val layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.rvFrom)!!.layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.rvFrom)!!.layoutManager = LinearLayoutManager(this)
         demandInfoAdapter = DemandInfoAdapter(ArrayList())
         findViewById<RecyclerView>(R.id.rvFrom)!!.adapter = demandInfoAdapter
         // Rows are built synchronously here, before the asynchronous init request, so showInitInfo
@@ -84,8 +83,7 @@ class DemandInfoActivity : BaseActivity<DemandInfoPresenter>(), DemandInfoView,V
         }
     }
     override fun onClick(v: View?) {
-        val id = v?.id
-        when (id) {
+        when (v?.id) {
             findViewById<AppCompatImageView>(R.id.ivBack)!!.id -> {
                 finish()
             }
