@@ -195,8 +195,7 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val length = s?.length
-                tvInputSizeLimit.text = "$length/$MAX_INPUT_LENGTH"
+                tvInputSizeLimit.text = "${s?.length}/$MAX_INPUT_LENGTH"
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -204,8 +203,7 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
 
         // The span count of 4 must match the 4 passed to the item decoration, or the spacing will
         // not line up with the columns.
-        val ml = FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false)
-        rvImage.layoutManager = ml
+        rvImage.layoutManager = FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false)
         rvImage.addItemDecoration(GridSpacingItemDecoration2(4, DensityUtils.dp2px(this, 8f), false))
         imageAdapter = MediaGridAdapter(ArrayList<MediaEntity>())
         rvImage.adapter = imageAdapter
@@ -312,8 +310,7 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
     override fun showSeekHelpId(seekHelpId: Long) {
         // A submitted request leaves no draft behind for the next visit.
         Hawk.delete("seek_help_info")
-        val serverApp = DAOManager.getInstance().chatMessageServer
-        serverApp.updateNoticeDisable()
+        DAOManager.getInstance().chatMessageServer.updateNoticeDisable()
         showToast("提交成功")
         finish()
     }
