@@ -29,7 +29,6 @@ class MarriageResultActivity : BaseActivity<MarriageSeekContract.Presenter>(), M
             if (it.gender == 2) {
                 iv_gender.setImageResource(R.drawable.ic_gender_woman)
             }
-            val age = it.userAge
         }
 
     }

@@ -587,7 +587,6 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
             showToast("最多选择${MAX_IMAGE_COUNT} 张图片")
             return
         }
-        val count = imageAdapter.data.size
         Matisse.from(this)
                 .choose(MimeType.of(MimeType.MP4))
                 .theme(R.style.SlMatisse)
