@@ -41,6 +41,7 @@ import com.braneria.modulebase.util.UserPrefs
 import com.braneria.modulebase.util.log.LogUtil
 import com.braneria.modulebase.viewmodel.MainPageViewModel
 import com.braneria.modulebase.widgets.LoadMoreFooterView
+import com.braneria.modulebase.widgets.MultiStateView
 import com.braneria.modulebase.widgets.decoration.SpacesItemDecoration
 import com.braneria.takesingle.R
 import com.braneria.takesingle.c.MarriagePosterLauncher
@@ -130,7 +131,7 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
         }
         // Page types: 1 initial load, 2 load more, 3 refresh.
         if (pageType == 1 || pageType == 3) {
-            mvState.viewState = 1
+            mvState.viewState = MultiStateView.VIEW_STATE_ERROR
         } else if (pageType == 2) {
             marriageSeekingListAdapter.loadMoreFail()
         }
@@ -543,9 +544,9 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
             1, 3 -> {
                 // Shows the content first, then switches to the empty state when the result has no
                 // rows.
-                mvState.viewState = 0
+                mvState.viewState = MultiStateView.VIEW_STATE_CONTENT
                 if (result.isEmpty()) {
-                    mvState.viewState = 2
+                    mvState.viewState = MultiStateView.VIEW_STATE_EMPTY
                 }
                 // Initial loads and refreshes replace the list; load-more (2) appends.
                 marriageSeekingListAdapter.setNewData(result)

@@ -70,7 +70,7 @@ public class LoveMatchActivity extends BaseActivity<LoveMatchPresenter> implemen
             @Override
             public void onStateInflated(int viewState, @NonNull View view) {
                 // empty state
-                if (2 == viewState) {
+                if (MultiStateView.VIEW_STATE_EMPTY == viewState) {
                     view.findViewById(R.id.ts_ac_love_server_state_btn).setOnClickListener(button -> {
                         RouterNavigator.openSeekHelp(LoveMatchActivity.this);
                     });
@@ -114,10 +114,10 @@ public class LoveMatchActivity extends BaseActivity<LoveMatchPresenter> implemen
             adapter.getData().clear();
             if (matchList.size() == 0) {
                 // empty state
-                stateView.setViewState(2);
+                stateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             } else {
                 // content state
-                stateView.setViewState(0);
+                stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 adapter.setNewData(matchList);
             }
         } else {

@@ -87,7 +87,7 @@ import java.util.ArrayList;
              @Override
              public void onStateInflated(int viewType, @NonNull View contentView) {
                  // 2：空数据状态
-                 if(2 == viewType) {
+                 if(MultiStateView.VIEW_STATE_EMPTY == viewType) {
                      //暂无爱情知己点击寻求帮助
                      contentView.findViewById(R.id.ts_ac_love_server_state_btn).setOnClickListener(new View.OnClickListener(){
                          @Override
@@ -144,9 +144,9 @@ import java.util.ArrayList;
        if (pageIndex == 1) {
            adapter.getData().clear();
            if (serviceList.size() == 0) {
-               stateView.setViewState(2);
+               stateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
            } else {
-               stateView.setViewState(0);
+               stateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                adapter.setNewData(serviceList);
            }
        } else {
