@@ -29,10 +29,10 @@ class MineTakeSingleAdapter(data: List<VideoMultipleEntity>) :
      */
     override fun getViewType(entity: VideoMultipleEntity?): Int {
         return when (entity?.type) {
-            1 -> 1
-            2 -> 2
-            3 -> 3
-            4 -> 4
+            VideoMultipleEntity.TYPE_TITLE -> VideoMultipleEntity.TYPE_TITLE
+            VideoMultipleEntity.TYPE_VIDEO -> VideoMultipleEntity.TYPE_VIDEO
+            VideoMultipleEntity.TYPE_VIDEO_EMPTY -> VideoMultipleEntity.TYPE_VIDEO_EMPTY
+            VideoMultipleEntity.TYPE_AD -> VideoMultipleEntity.TYPE_AD
             else -> 0
         }
     }

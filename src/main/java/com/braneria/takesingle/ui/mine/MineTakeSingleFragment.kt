@@ -72,7 +72,7 @@ class MineTakeSingleFragment : BaseLazyFragment<MineTakeSinglePresenter>(), Mine
         recommendVideoAdapter.setOnItemClickListener { _, _, position ->
             val item = recommendVideoAdapter.getItem(position)
             // the title row opens the full video list
-            if (item?.type == 1) {
+            if (item?.type == VideoMultipleEntity.TYPE_TITLE) {
                 RouterNavigator.openVideoBlindDate(_mActivity)
             }
         }
@@ -163,14 +163,14 @@ class MineTakeSingleFragment : BaseLazyFragment<MineTakeSinglePresenter>(), Mine
         val loadMoreState: Int = when {
             list.isEmpty() -> {
                 // A single type 3 row is shown in place of the list when there are no results.
-                multipleEntities.add(VideoMultipleEntity(3))
+                multipleEntities.add(VideoMultipleEntity(VideoMultipleEntity.TYPE_VIDEO_EMPTY))
                 1
             }
 
             else -> {
                 // A title row of type 1 comes first. Each item of type 0 becomes a video row of
                 // type 2. Every other type becomes a banner row of type 4.
-                val entity = VideoMultipleEntity(1)
+                val entity = VideoMultipleEntity(VideoMultipleEntity.TYPE_TITLE)
                 val titleEntity = MultipleTitleEntity(1)
                 titleEntity.title = "精彩相亲视频"
                 titleEntity.resId = R.drawable.ic_discover_replay
@@ -180,11 +180,11 @@ class MineTakeSingleFragment : BaseLazyFragment<MineTakeSinglePresenter>(), Mine
                 val multipleList = mutableListOf<VideoMultipleEntity>()
                 list.forEach {
                     if (it.type == 0) {
-                        val multipleEntity = VideoMultipleEntity(2)
+                        val multipleEntity = VideoMultipleEntity(VideoMultipleEntity.TYPE_VIDEO)
                         multipleEntity.homeHotVideoEntity = it
                         multipleList.add(multipleEntity)
                     } else {
-                        val multipleEntity = VideoMultipleEntity(4)
+                        val multipleEntity = VideoMultipleEntity(VideoMultipleEntity.TYPE_AD)
                         val bannerEntity = BannerEntity().apply {
                             coverUrl = it.coverUrl
                             title = it.title
@@ -231,11 +231,11 @@ class MineTakeSingleFragment : BaseLazyFragment<MineTakeSinglePresenter>(), Mine
             val multipleList = mutableListOf<VideoMultipleEntity>()
             list.forEach {
                 if (it.type == 0) {
-                    val multipleEntity = VideoMultipleEntity(2)
+                    val multipleEntity = VideoMultipleEntity(VideoMultipleEntity.TYPE_VIDEO)
                     multipleEntity.homeHotVideoEntity = it
                     multipleList.add(multipleEntity)
                 } else {
-                    val multipleEntity = VideoMultipleEntity(4)
+                    val multipleEntity = VideoMultipleEntity(VideoMultipleEntity.TYPE_AD)
                     val bannerEntity = BannerEntity().apply {
                         coverUrl = it.coverUrl
                         title = it.title

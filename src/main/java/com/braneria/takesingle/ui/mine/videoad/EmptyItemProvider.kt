@@ -9,7 +9,7 @@ class EmptyItemProvider : com.chad.library.adapter.base.provider.BaseItemProvide
     override fun layout(): Int = R.layout.ts_rv_video_empty
 
     // 条目类型
-    override fun viewType(): Int = 3
+    override fun viewType(): Int = VideoMultipleEntity.TYPE_VIDEO_EMPTY
 
     /**
      * The layout is static, so there is nothing to bind and every entity renders the same.

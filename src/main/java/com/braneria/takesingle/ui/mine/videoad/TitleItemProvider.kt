@@ -14,7 +14,7 @@ class TitleItemProvider : com.chad.library.adapter.base.provider.BaseItemProvide
     override fun layout(): Int = R.layout.ts_rv_title_item
 
     // 条目类型
-    override fun viewType(): Int = 1
+    override fun viewType(): Int = VideoMultipleEntity.TYPE_TITLE
 
     /**
      * helper and entity are force-unwrapped, so binding with either one null throws

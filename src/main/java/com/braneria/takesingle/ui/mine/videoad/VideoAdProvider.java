@@ -46,6 +46,6 @@ public class VideoAdProvider extends BaseItemProvider<VideoMultipleEntity, BaseV
 
     @Override
     public int viewType() {
-        return 4;
+        return VideoMultipleEntity.TYPE_AD;
     }
 }

@@ -10,7 +10,7 @@ class VideoItemProvider : com.chad.library.adapter.base.provider.BaseItemProvide
     override fun layout(): Int = R.layout.ts_rv_video_item
 
     // 条目类型
-    override fun viewType(): Int = 2
+    override fun viewType(): Int = VideoMultipleEntity.TYPE_VIDEO
 
     override fun convert(helper: BaseViewHolder?, entity: VideoMultipleEntity?, i: Int) {
         // Binding is skipped if helper is null. Otherwise a null entity or a null video entity
