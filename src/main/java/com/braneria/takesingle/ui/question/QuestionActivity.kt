@@ -150,8 +150,8 @@ class QuestionActivity : BaseActivity<QuestionPresenter>(), QuestionContract.Dat
         vpQuestion.offscreenPageLimit = 15
         // ViewPager2 hosts its pages in an internal RecyclerView
         val innerRecyclerView = vpQuestion.getChildAt(0) as RecyclerView
-        // -1 is MATCH_PARENT, so the inner RecyclerView fills the pager in both directions.
-        innerRecyclerView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        // The inner RecyclerView fills the pager in both directions.
+        innerRecyclerView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         questionPagerAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.btnNext -> {

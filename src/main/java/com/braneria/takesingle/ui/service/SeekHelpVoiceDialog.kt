@@ -8,6 +8,7 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.braneria.modulebase.base.ui.dialog.AbstractDialogFragment
 import com.braneria.modulebase.util.log.LogUtil
 import com.braneria.modulebase.widgets.circleprogress.ColorfulRingProgressView
@@ -58,7 +59,7 @@ class SeekHelpVoiceDialog : AbstractDialogFragment(), IAudioRecordCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(0, R.style.EventDialogStyle)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.EventDialogStyle)
     }
 
     override fun getLayoutId() = R.layout.ts_dialog_user_seek_help
