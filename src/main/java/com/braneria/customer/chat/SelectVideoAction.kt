@@ -1,6 +1,7 @@
 package com.braneria.customer.chat
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import com.caldezo.chat.attachment.ChatVideoAttachment
 import com.caldezo.chat.input.BaseChatAction
@@ -63,7 +64,7 @@ class SelectVideoAction : BaseChatAction(R.drawable.ic_video_666d92, R.string.in
                 .countable(true)
                 .showSingleMediaType(true)
                 .maxSelectable(1)
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .imageEngine(GlideImageEngine())
                 .forResult(makeRequestCode(2))
     }

@@ -3,6 +3,7 @@ package com.braneria.takesingle.ui.commune
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -329,7 +330,7 @@ class MarriageFragment : BaseLazyFragment<MarriagePresenter>(), MarriageView,
                                 .maxSelectable(1)
                                 .addFilter(ImageEngine())
                                 .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-                                .restrictOrientation(-1)
+                                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                 .thumbnailScale(0.85f)
                                 .imageEngine(GlideImageEngine())
                                 .forResult(imageRequestCode)

@@ -3,6 +3,7 @@ package com.braneria.takesingle.ui.new_publish
 import android.Manifest
 import android.app.Activity.RESULT_OK
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -88,7 +89,7 @@ class MarriageSeekFragmentStep7 : BaseMarriageSeekFragmentStep() {
                     .maxSelectable(1)
                     .addFilter(ImageEngine())
                     .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .restrictOrientation(-1)
+                    .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .thumbnailScale(0.85f)
                     .imageEngine(GlideImageEngine())//设置图片加载引擎
                     .forResult(REQUEST_CODE_PICK)

@@ -3,6 +3,7 @@ package com.braneria.takesingle.ui.publish
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.text.Editable
@@ -143,7 +144,7 @@ class MarriagePublishActivity : BaseActivity<MarriagePublishPresenter>(), Marria
                                     this.getResources()
                                         .getDimensionPixelSize(R.dimen.grid_expected_size)
                                 )
-                                .restrictOrientation(-1)
+                                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                 .thumbnailScale(0.85f)
                                 .imageEngine(GlideImageEngine())
                                 .forResult(REQUEST_CODE_PICK_PHOTO)

@@ -3,6 +3,7 @@ package com.braneria.takesingle.ui.service
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -575,7 +576,7 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
                 .captureStrategy(CaptureStrategy(true , "com.valdaren.braneria.fileProvider"))
                 .maxSelectable(selectCount)
                 .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .imageEngine(GlideImageEngine())
                 .forResult(REQUEST_CODE_PICK_MEDIA)
     }
@@ -594,7 +595,7 @@ class SeekHelpActivity : BaseActivity<SeekHelpPresenter>(), SeekHelpContract.Vie
                 .showSingleMediaType(true)
                 .maxSelectable(1)
                 .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .imageEngine(GlideImageEngine())
                 .forResult(REQUEST_CODE_PICK_MEDIA)
     }
