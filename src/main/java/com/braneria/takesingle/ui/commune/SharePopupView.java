@@ -154,16 +154,16 @@ public class SharePopupView extends BottomPopupView implements BaseQuickAdapter.
     /**
      * The save button is off and the single callback also serves as saveCallback.
      */
-    public SharePopupView(@NonNull Context context, long aid, String title, ShareModel model, ShareCallback callback) {
-        this(context, aid, title, model, callback, false, callback);
+    public SharePopupView(@NonNull Context context, long targetId, String title, ShareModel model, ShareCallback callback) {
+        this(context, targetId, title, model, callback, false, callback);
     }
 
-    public SharePopupView(@NonNull Context context, long aid, String title, ShareModel model, ShareCallback callback, boolean showSave, ShareCallback saveCallback) {
+    public SharePopupView(@NonNull Context context, long targetId, String title, ShareModel model, ShareCallback callback, boolean showSave, ShareCallback saveCallback) {
         super(context);
         this.context = context;
         this.shareTitle = title;
         this.shareModel = model;
-        this.targetId = aid;
+        this.targetId = targetId;
         this.dismissCallback = callback;
         this.shareHelper = new ShareHelper(context);
         this.saveEnabled = showSave;
