@@ -95,7 +95,6 @@ class QuestionInputDialog(private val mContext: Context, theme: Int) : androidx.
     private fun initWindow() {
         val dialogWindow = window
         dialogWindow!!.setGravity(Gravity.BOTTOM)
-        val d = dialogWindow.windowManager.defaultDisplay
         val lp = dialogWindow.attributes
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
