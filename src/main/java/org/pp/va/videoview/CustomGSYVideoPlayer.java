@@ -655,8 +655,8 @@ public class CustomGSYVideoPlayer extends StandardGSYVideoPlayer implements View
 
 		String seekTime = CommonUtil.stringForTime((int) position);
 		if (getGSYVideoManager() != null) {
-			// Seeking only happens in states 2 and 5; in other states the press does nothing.
-			if (mCurrentState == 2 || mCurrentState == 5) {
+			// Seeking only happens while playing or paused; in other states the press does nothing.
+			if (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE) {
 				// A failed seek is only logged, and the progress and time labels are still
 				// updated.
 				try {
@@ -698,7 +698,7 @@ public class CustomGSYVideoPlayer extends StandardGSYVideoPlayer implements View
 		String seekTime = CommonUtil.stringForTime((int) position);
 
 		if (getGSYVideoManager() != null) {
-			if (mCurrentState == 2 || mCurrentState == 5) {
+			if (mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE) {
 				try {
 					getGSYVideoManager().seekTo(position);
 				} catch (Exception e) {
