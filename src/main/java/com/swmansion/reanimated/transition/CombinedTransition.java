@@ -16,33 +16,33 @@ import androidx.transition.ChangeTransform;
  * merges their animators.
  */
 final class CombinedTransition extends Transition {
-    private final ChangeTransform transitionSet;
-    private final androidx.transition.ChangeBounds secondaryTransition;
+    private final ChangeTransform changeTransform;
+    private final androidx.transition.ChangeBounds changeBounds;
 
     public CombinedTransition() {
-        transitionSet = new ChangeTransform();
-        secondaryTransition = new androidx.transition.ChangeBounds();
+        changeTransform = new ChangeTransform();
+        changeBounds = new androidx.transition.ChangeBounds();
     }
 
     @Override
     public void captureEndValues(TransitionValues transitionValues) {
-        transitionSet.captureEndValues(transitionValues);
-        secondaryTransition.captureEndValues(transitionValues);
+        changeTransform.captureEndValues(transitionValues);
+        changeBounds.captureEndValues(transitionValues);
     }
 
     @Override
     public void captureStartValues(TransitionValues transitionValues) {
-        transitionSet.captureStartValues(transitionValues);
-        secondaryTransition.captureStartValues(transitionValues);
+        changeTransform.captureStartValues(transitionValues);
+        changeBounds.captureStartValues(transitionValues);
     }
 
     @Override
     public Animator createAnimator(ViewGroup sceneRoot, TransitionValues startValues, TransitionValues endValues) {
-        transitionSet.setReparent(false);
+        changeTransform.setReparent(false);
         // Both inner transitions get the same start and end values. If only one returns an
         // animator, that one is returned alone. If both return null, the result is null.
-        Animator animator = transitionSet.createAnimator(sceneRoot, startValues, endValues);
-        Animator secondaryAnimator = secondaryTransition.createAnimator(sceneRoot, startValues, endValues);
+        Animator animator = changeTransform.createAnimator(sceneRoot, startValues, endValues);
+        Animator secondaryAnimator = changeBounds.createAnimator(sceneRoot, startValues, endValues);
         if (animator == null) {
             return secondaryAnimator;
         } else if (secondaryAnimator == null) {
@@ -59,29 +59,29 @@ final class CombinedTransition extends Transition {
     public Transition setDuration(long duration) {
         // Timing is set on both inner transitions and on this one, so the two parts stay in step
         // and this transition's own getters report the same value.
-        transitionSet.setDuration(duration);
-        secondaryTransition.setDuration(duration);
+        changeTransform.setDuration(duration);
+        changeBounds.setDuration(duration);
         return super.setDuration(duration);
     }
 
     @Override
     public Transition setInterpolator(@Nullable TimeInterpolator interpolator) {
-        transitionSet.setInterpolator(interpolator);
-        secondaryTransition.setInterpolator(interpolator);
+        changeTransform.setInterpolator(interpolator);
+        changeBounds.setInterpolator(interpolator);
         return super.setInterpolator(interpolator);
     }
 
     @Override
     public void setPropagation(@Nullable TransitionPropagation propagation) {
-        transitionSet.setPropagation(propagation);
-        secondaryTransition.setPropagation(propagation);
+        changeTransform.setPropagation(propagation);
+        changeBounds.setPropagation(propagation);
         super.setPropagation(propagation);
     }
 
     @Override
     public Transition setStartDelay(long startDelay) {
-        transitionSet.setStartDelay(startDelay);
-        secondaryTransition.setStartDelay(startDelay);
+        changeTransform.setStartDelay(startDelay);
+        changeBounds.setStartDelay(startDelay);
         return super.setStartDelay(startDelay);
     }
 }
