@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.widget.Toast
 import com.caldezo.chat.R
 import com.braneria.modulebase.base.GlideImageEngine
@@ -68,7 +69,7 @@ class PickImageAction(iconResId: Int = R.drawable.ic_photo_666d92, titleId: Int 
                 .showSingleMediaType(true)
                 .captureStrategy(CaptureStrategy(true, "com.valdaren.braneria.fileProvider"))
                 .maxSelectable(1)
-                .restrictOrientation(-1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .imageEngine(GlideImageEngine())
                 .forResult(code)
     }
