@@ -105,7 +105,7 @@ class MainPresenter(view: MainContract.MainView) :
                             val attachment = message.getAttachment()
                             // The continue skips showCurrentTab for this message only. The rest of
                             // the batch is still handled.
-                            if ((attachment as CustomMsgAttachment).noEmpter()) continue
+                            if ((attachment as CustomMsgAttachment).hasNoContent()) continue
                         }
                         // Called once per message that is not filtered out, each time with the
                         // size of the whole batch, not a running count.

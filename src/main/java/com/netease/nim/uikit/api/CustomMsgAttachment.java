@@ -73,7 +73,7 @@ public class CustomMsgAttachment implements MsgAttachment {
     /**
      * True only when both ids are 0 and all four strings are null or empty.
      */
-    public boolean noEmpter() {
+    public boolean hasNoContent() {
         return sharpId == 0 && userId == 0 && TextUtils.isEmpty(sharpName) && TextUtils.isEmpty(sharpImg)
                 && TextUtils.isEmpty(userImg) && TextUtils.isEmpty(userName);
     }
