@@ -70,14 +70,15 @@ interface MessageService {
      * 查询历史消息
      * @param needOrderId
      * @param anchorMessage  查询开始位置（用来做增量）
-     * @param everyLoadCount 每次加载的数据量
-     * @param page 临时参数
+     * @param direction with an anchor, 1 returns the messages older than it and any other value
+     * newer ones; ignored when anchorMessage is null
+     * @param limit 每次加载的数据量
      * @param isReverse 是否反向
      */
     fun queryHistoryMessageFromLocal(needOrderId: Long,
                                      anchorMessage: ChatMessageModel?,
-                                     everyLoadCount: Int,
-                                     page: Int,
+                                     direction: Int,
+                                     limit: Int,
                                      isReverse: Boolean,
                                      onSuccess: (List<ChatMessageModel>?) -> Unit,
                                      onError: (Throwable) -> Unit)
