@@ -500,25 +500,25 @@ public class CustomGSYVideoPlayer extends StandardGSYVideoPlayer implements View
 	 * The listener is also kept for onAutoCompletion. The back button calls it and then releases
 	 * the player.
 	 */
-	public void setmOnClickShareListern(OnClickListener onClickShareListern) {
-		shareClickListener = onClickShareListern;
+	public void setOnClickShareListener(OnClickListener onClickShareListener) {
+		shareClickListener = onClickShareListener;
 		if (goodText != null) {
-			goodText.setOnClickListener(onClickShareListern);
+			goodText.setOnClickListener(onClickShareListener);
 		}
 
 		if (likeText != null) {
-			likeText.setOnClickListener(onClickShareListern);
+			likeText.setOnClickListener(onClickShareListener);
 		}
 
 		if (giftText != null) {
-			giftText.setOnClickListener(onClickShareListern);
+			giftText.setOnClickListener(onClickShareListener);
 		}
 
 		if (backButton != null) {
 			backButton.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					onClickShareListern.onClick(view);
+					onClickShareListener.onClick(view);
 					release();
 				}
 			});

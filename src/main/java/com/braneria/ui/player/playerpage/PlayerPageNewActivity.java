@@ -246,7 +246,7 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
 
     @Override
     protected void initData() {
-        video_player.setmOnClickShareListern(this);
+        video_player.setOnClickShareListener(this);
         // The adapter and the gift subscription are set up before the EventBus call, because the
         // event handler feeds both rlGiftContent and giftSubject.
         initGiftAdapter();

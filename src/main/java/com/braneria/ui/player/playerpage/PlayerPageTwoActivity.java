@@ -27,7 +27,7 @@ public class PlayerPageTwoActivity extends PlayerPageNewActivity{
     protected void initView() {
         // The screen is locked to portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        video_player.setmOnClickShareListern(this);
+        video_player.setOnClickShareListener(this);
         video_player.setConcise();
         // The URL comes only from the intent extra, so it is null when the screen is not opened
         // through start.
