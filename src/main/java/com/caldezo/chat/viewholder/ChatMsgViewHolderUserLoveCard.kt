@@ -20,7 +20,7 @@ class ChatMsgViewHolderUserLoveCard(adapter: RecyclerAdapter<IMMessage, BaseView
 
     private lateinit var tvTitle: TextView
     private lateinit var ivGender: ImageView
-    private lateinit var tvIcon: ImageView
+    private lateinit var ivIcon: ImageView
     private lateinit var tvName: TextView
     private lateinit var tvAge: TextView
     private lateinit var tvLocation: TextView
@@ -31,7 +31,7 @@ class ChatMsgViewHolderUserLoveCard(adapter: RecyclerAdapter<IMMessage, BaseView
 
     override fun inflateContentView() {
         tvTitle = findViewById(R.id.tv_title)
-        tvIcon = findViewById(R.id.tv_icon)
+        ivIcon = findViewById(R.id.tv_icon)
         tvName = findViewById(R.id.tv_name)
         tvAge = findViewById(R.id.tv_age)
         tvLocation = findViewById(R.id.tv_location)
@@ -49,7 +49,7 @@ class ChatMsgViewHolderUserLoveCard(adapter: RecyclerAdapter<IMMessage, BaseView
             tvTitle.text = "我想立即认识她"
         }
 
-        ImageLoader.getInstance().loadCircleImage(context, attachment.userImg, tvIcon)
+        ImageLoader.getInstance().loadCircleImage(context, attachment.userImg, ivIcon)
         if (attachment.gender == 1) {
             ivGender.setImageResource(R.drawable.ic_gender_man)
         } else {
