@@ -129,8 +129,8 @@ class ChatMsgViewHolderNotice(adapter: BaseRecyclerAdapter<IMMessage, BaseViewHo
     /**
      * 改变点击状态
      */
-    private fun changeClickState(b: Boolean) {
-        if (b) {
+    private fun changeClickState(enabled: Boolean) {
+        if (enabled) {
             btnCancel.setBackgroundResource(R.drawable.btn_round_line_theme)
             btnSubmit.setBackgroundResource(R.drawable.btn_round_theme)
 
