@@ -28,7 +28,7 @@ public class EventEmitter {
         this.reactNativeHost = reactNativeHost;
     }
 
-    public void emit2(String eventName, WritableMap params) {
+    public void emit(String eventName, WritableMap params) {
         if (reactNativeHost == null) return;
         ReactInstanceManager instanceManager = reactNativeHost.getReactInstanceManager();
         if (instanceManager == null) return;
@@ -60,13 +60,13 @@ public class EventEmitter {
         WritableMap map = Arguments.createMap();
         map.putString("componentId", componentId);
         map.putString("componentName", componentName);
-        emit2(COMPONENT_DID_APPEAR, map);
+        emit(COMPONENT_DID_APPEAR, map);
     }
 
     public void emitComponentDidDisappear(String componentId, String componentName) {
         WritableMap map = Arguments.createMap();
         map.putString("componentId", componentId);
         map.putString("componentName", componentName);
-        emit2(COMPONENT_DID_DISAPPEAR, map);
+        emit(COMPONENT_DID_DISAPPEAR, map);
     }
 }
