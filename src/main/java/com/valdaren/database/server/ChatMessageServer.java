@@ -41,9 +41,7 @@ public class ChatMessageServer {
 	public List<ChatMessageEntity> queryMessageAllList() {
 		QueryBuilder<ChatMessageEntity> queryBuilder = this.chatMessageEntityDao.queryBuilder();
 		queryBuilder.orderDesc(ChatMessageEntityDao.Properties.Kid);
-		final List<ChatMessageEntity> DBMessageEntityList = queryBuilder.build().list();
-
-		return DBMessageEntityList;
+		return queryBuilder.build().list();
 	}
 
 	public List<ChatMessageEntity> queryMessageList(long needOrderId, int number, boolean isUpRefreshOrder) {
@@ -55,9 +53,7 @@ public class ChatMessageServer {
 		} else {
 			queryBuilder.orderDesc(ChatMessageEntityDao.Properties.Kid);
 		}
-		final List<ChatMessageEntity> DBMessageEntityList = queryBuilder.build().list();
-
-		return DBMessageEntityList;
+		return queryBuilder.build().list();
 	}
 
 	public List<ChatMessageEntity> queryMessageListWithAnchor(long needOrderId, ChatMessageEntity chatMessageEntity, int direction, int number, boolean isUpRefreshOrder) {

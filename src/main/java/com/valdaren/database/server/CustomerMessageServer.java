@@ -22,8 +22,7 @@ public class CustomerMessageServer {
 	 * Returns every row with no filter.
 	 */
 	public List<CustomerMessageEntity> queryMessageList() {
-		final List<CustomerMessageEntity> DBMessageEntityList = this.customerMessageEntityDao.loadAll();
-		return DBMessageEntityList;
+		return this.customerMessageEntityDao.loadAll();
 	}
 	@Nullable
 	public List<CustomerMessageEntity> queryMessageByKid(long kid) {

@@ -23,8 +23,7 @@ public class CustomerServiceServer {
 	public List<CustomerServiceEntity> queryMessageList() {
 		QueryBuilder<CustomerServiceEntity> queryBuilder = this.customerServiceEntityDao.queryBuilder();
 		queryBuilder.orderDesc(CustomerServiceEntityDao.Properties.Id);
-		final List<CustomerServiceEntity> DBMessageEntityList = queryBuilder.list();
-		return DBMessageEntityList;
+		return queryBuilder.list();
 	}
 
 
