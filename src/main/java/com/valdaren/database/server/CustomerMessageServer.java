@@ -69,17 +69,17 @@ public class CustomerMessageServer {
 		// entry. Example: kids 4, 4, 9 give 2. A null kid throws when it is unboxed into the long
 		// parameter.
 		List<CustomerMessageEntity> messageEntities = checkHasMessageByType(requisitionStatus);
-		Map<Long,Long> names = new HashMap<>();
+		Map<Long,Long> kids = new HashMap<>();
 		for (int i = 0; i < messageEntities.size(); i++) {
 			CustomerMessageEntity temp = messageEntities.get(i);
 			List<CustomerMessageEntity> entities = checkHasMessageByTypeAndKid(requisitionStatus,temp.getKid());
 			// A kid is counted only when the second lookup returns at least one row. A null or
 			// empty result skips it.
 			if (entities!=null&&entities.size()>0) {
-				names.put(temp.getKid(), temp.getKid());
+				kids.put(temp.getKid(), temp.getKid());
 			}
 		}
-		return names.size();
+		return kids.size();
 	}
 	public void removeByKid(long kid) {
 		this.customerMessageEntityDao.queryBuilder()
