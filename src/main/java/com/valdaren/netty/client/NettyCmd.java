@@ -36,8 +36,7 @@ public class NettyCmd {
     static boolean send(Channel channel, CommondEnum cmdType) {
         // The command enum is turned into a wrapper by Transform, then sent like any prepared
         // request.
-        NettyReqWrapper wrapper = Transform.enumToNettyReq(cmdType);
-        return send(channel, wrapper);
+        return send(channel, Transform.enumToNettyReq(cmdType));
     }
 
     /**
