@@ -91,7 +91,7 @@ public class NettyCmd {
      */
     private static Observable<Boolean> sendAsync(final Channel channel, Observable<NettyReqWrapper> observable) {
         return Observable.just(observable)
-                .filter(nettyReqWrapperObservableloceable -> nettyReqWrapperObservableloceable != null)
+                .filter(nettyReqWrapperObservable -> nettyReqWrapperObservable != null)
                 .flatMap(nettyReqWrapperObservable -> nettyReqWrapperObservable.map(s -> {
                     return s;
                 }))
