@@ -241,8 +241,7 @@ public class AliTaoBeautify implements ALI_RTC_INTERFACE.AliTextureObserver ,ALI
             }
         }
 
-        long ret = processFaceFrame(detectHandle, data,i,i1,i5,aliRTCImageFormat.getValue(),l,i5);
-        return ret;
+        return processFaceFrame(detectHandle, data,i,i1,i5,aliRTCImageFormat.getValue(),l,i5);
 
     }
 
