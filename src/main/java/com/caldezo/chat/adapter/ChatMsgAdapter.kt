@@ -155,8 +155,7 @@ class ChatMsgAdapter<T : IMMessage>(recyclerView: RecyclerView, data: List<T>) :
     }
 
     fun getProgress(message: IMMessage): Float {
-        val ret = progresses[message.uuid]
-        return ret ?: 0f
+        return progresses[message.uuid] ?: 0f
     }
 
     fun needShowTime(message: T): Boolean {

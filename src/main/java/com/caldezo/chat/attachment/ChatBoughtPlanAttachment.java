@@ -13,8 +13,7 @@ public class ChatBoughtPlanAttachment extends CustomAttachment {
 
     @Override
     protected JSONObject packData() {
-        JSONObject object=new JSONObject();
-        return object;
+        return new JSONObject();
     }
 
     /**

@@ -50,6 +50,5 @@ val statusBarHeight: Int
         // getIdentifier returns 0 if the resource is absent, and getDimensionPixelSize(0) then
         // throws.
         val resourceId = resource.getIdentifier("status_bar_height", "dimen", "android")
-        val result = resource.getDimensionPixelSize(resourceId)
-        return result
+        return resource.getDimensionPixelSize(resourceId)
     }

@@ -360,8 +360,7 @@ open class ChatBaseActivity : BaseRNPageActivity(), ChatProxy {
      */
     override fun sendMessage(msg: IMMessage): Boolean {
         val chatMessage = transformMessage(msg)
-        val toJson = Gson().toJson(chatMessage)
-        debugLog(msg = toJson)
+        debugLog(msg = Gson().toJson(chatMessage))
         mMessageService?.sendMessage(chatMessage, {
         }, {
         })

@@ -282,8 +282,7 @@ abstract class ChatMsgViewHolderBase(chatMsgAdapter: BaseRecyclerAdapter<IMMessa
             return
         }
         timeTextView!!.visibility = View.VISIBLE
-        var text = TimeUtil.getTimeShowString(message.time, false)
-        timeTextView!!.text = text
+        timeTextView!!.text = TimeUtil.getTimeShowString(message.time, false)
     }
 
     private fun setOnClickListener() {
@@ -313,8 +312,7 @@ abstract class ChatMsgViewHolderBase(chatMsgAdapter: BaseRecyclerAdapter<IMMessa
         // Resizing applies only when both sizes are positive; otherwise the image decodes at full
         // size.
         if (reqWidth > 0 && reqHeight > 0) {
-            val resizeOptions = ResizeOptions(reqWidth, reqHeight)
-            builder.setResizeOptions(resizeOptions)
+            builder.setResizeOptions(ResizeOptions(reqWidth, reqHeight))
         }
         if (UriUtil.isLocalFileUri(uri)) {
             builder.setLocalThumbnailPreviewsEnabled(true)
@@ -337,8 +335,7 @@ abstract class ChatMsgViewHolderBase(chatMsgAdapter: BaseRecyclerAdapter<IMMessa
 
         controllerBuilder.setTapToRetryEnabled(true)
         controllerBuilder.setAutoPlayAnimations(true)
-        val draweeController = controllerBuilder.build()
-        simpleDraweeView.controller = draweeController
+        simpleDraweeView.controller = controllerBuilder.build()
     }
 
     companion object {
