@@ -548,21 +548,21 @@ public class CustomGSYVideoPlayer extends StandardGSYVideoPlayer implements View
 		// The base init inflates the layout, so every lookup below must come after it.
 		super.init(context);
 
-		netSpeedText = (TextView) findViewById(R.id.tv_net_speed);
-		wifiTipsLayout = (LinearLayout) findViewById(R.id.ll_required_wifi);
-		videoSizeText = (TextView) findViewById(R.id.tv_video_size);
-		requiredWifiPlayLayout = (FrameLayout) findViewById(R.id.fl_required_wifi_play);
-		bufferingLayout = (LinearLayout) findViewById(R.id.ll_buffering);
-		limitTipsText = (TextView) findViewById(R.id.tv_limit_tips);
-		playSpeedText = (TextView) findViewById(R.id.tv_play_speed);
-		rewindButton = (ImageButton) findViewById(R.id.ib_rewind);
-		forwardButton = (ImageButton) findViewById(R.id.ib_forward);
-		backButton = (ImageView) findViewById(R.id.back);
-		titleText = (TextView) findViewById(R.id.title);
-		likeLayout = (ConstraintLayout) findViewById(R.id.like_ll);
-		goodText = (TextView) findViewById(R.id.good);
-		likeText = (TextView) findViewById(R.id.like);
-		giftText = (TextView) findViewById(R.id.gift);
+		netSpeedText = findViewById(R.id.tv_net_speed);
+		wifiTipsLayout = findViewById(R.id.ll_required_wifi);
+		videoSizeText = findViewById(R.id.tv_video_size);
+		requiredWifiPlayLayout = findViewById(R.id.fl_required_wifi_play);
+		bufferingLayout = findViewById(R.id.ll_buffering);
+		limitTipsText = findViewById(R.id.tv_limit_tips);
+		playSpeedText = findViewById(R.id.tv_play_speed);
+		rewindButton = findViewById(R.id.ib_rewind);
+		forwardButton = findViewById(R.id.ib_forward);
+		backButton = findViewById(R.id.back);
+		titleText = findViewById(R.id.title);
+		likeLayout = findViewById(R.id.like_ll);
+		goodText = findViewById(R.id.good);
+		likeText = findViewById(R.id.like);
+		giftText = findViewById(R.id.gift);
 
 		// Needs rewindButton and forwardButton, so it must stay after their lookups.
 		hideSeekButtons();

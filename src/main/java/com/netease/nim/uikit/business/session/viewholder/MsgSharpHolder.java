@@ -44,8 +44,8 @@ public class MsgSharpHolder extends MsgViewHolderText {
 
     @Override
     protected void inflateContentView() {
-        ivAvatar = (ImageView) findViewById(R.id.ivAvatar);
-        tvName = (TextView) findViewById(R.id.tvName);
+        ivAvatar = findViewById(R.id.ivAvatar);
+        tvName = findViewById(R.id.tvName);
     }
 
     @Override
