@@ -134,7 +134,7 @@ class AudioRecordViewManager : SimpleViewManager<ChatAudioRecordView2>(),
 
     @ReactProp(name = "enable")
     fun setEnable(view: ChatAudioRecordView2, enable: Boolean) {
-        debugLog("setEnable:" + enable!!)
+        debugLog("setEnable:" + enable)
         view.isEnabled = enable
     }
 

@@ -17,7 +17,7 @@ class IntTypeAdapter : TypeAdapter<Int?>() {
             writer?.nullValue()
             return
         }
-        writer?.value(value.toInt())
+        writer?.value(value)
     }
 
     /**

@@ -18,7 +18,7 @@ class LongTypeAdapter : TypeAdapter<Long>() {
             writer?.nullValue()
             return
         }
-        writer?.value(value.toLong())
+        writer?.value(value)
     }
 
     /**
