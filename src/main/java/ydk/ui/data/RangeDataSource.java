@@ -31,11 +31,9 @@ public class RangeDataSource implements DataSource {
         // A non-Integer item gives -1. Integers are offsets from start and are not checked against
         // end.
         try {
-            int i, t;
-            i = (Integer) item;
-            t = this.start;
+            int i = (Integer) item;
 
-            return i - t;
+            return i - this.start;
         } catch (Exception error) {}
 
         return -1;
