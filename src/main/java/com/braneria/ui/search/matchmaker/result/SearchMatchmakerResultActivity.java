@@ -110,10 +110,10 @@ public class SearchMatchmakerResultActivity extends BaseActivity<SearchMatchmake
         String searchContent
         ){
         // Every search, including the first one from the intent, is saved to recent matchmaker
-        // history before the request goes out. State 3 stays until the presenter answers through
-        // showResults or showEmpty.
+        // history before the request goes out. The loading state stays until the presenter answers
+        // through showResults or showEmpty.
         UserPrefs.addRecentMatchmaker(searchContent);
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
         presenter.searchMatchmakers(
             merchantId,
             searchContent
@@ -129,13 +129,13 @@ public class SearchMatchmakerResultActivity extends BaseActivity<SearchMatchmake
     public void showResults(
         List<ShopMatchEntity.RecordsBean> searchResult
         ){
-        // Null and empty lists both switch to state 2 and leave the adapter's earlier rows in
-        // place.
+        // Null and empty lists both switch to the empty state and leave the adapter's earlier rows
+        // in place.
         if (searchResult == null || searchResult.size() == 0) {
-            mvState.setViewState(2);
+            mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             return;
         }
-        mvState.setViewState(0);
+        mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         adapter.setNewData(searchResult);
     }
 
@@ -144,7 +144,7 @@ public class SearchMatchmakerResultActivity extends BaseActivity<SearchMatchmake
         super.loadData();
         // Searches with the keyword from the intent, not the text now in the box, and does not add
         // it to history.
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
         presenter.searchMatchmakers(
             merchantId,
             matchmaker
@@ -153,7 +153,7 @@ public class SearchMatchmakerResultActivity extends BaseActivity<SearchMatchmake
 
     @Override
     public void showEmpty() {
-        mvState.setViewState(2);
+        mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     @Override

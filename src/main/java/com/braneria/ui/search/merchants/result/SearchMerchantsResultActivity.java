@@ -79,13 +79,13 @@ public class SearchMerchantsResultActivity extends BaseActivity<SearchMerchantsR
 
     /**
      * A new search resets to page 1, saves the keyword as a recent search under the current
-     * merchant type, and sets the state view to state 3 before the request.
+     * merchant type, and sets the state view to the loading state before the request.
      */
     private void search(String merchantName){
         merchantsName = merchantName;
         pageNo = 1;
         UserPrefs.addRecentMerchant(merchantName,merchantType);
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
         presenter.loadMerchants(TYPE_SEARCH_ONE,pageNo,merchantName,merchantType);
     }
 
@@ -195,7 +195,7 @@ public class SearchMerchantsResultActivity extends BaseActivity<SearchMerchantsR
         // Reload repeats the first-page request but does not save the keyword as a recent search
         // again.
         pageNo = 1;
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
         presenter.loadMerchants(TYPE_SEARCH_ONE,pageNo,merchantsName,merchantType);
     }
 
@@ -209,8 +209,8 @@ public class SearchMerchantsResultActivity extends BaseActivity<SearchMerchantsR
     /**
      * A full page of PAGE_SIZE rows advances pageNo; a shorter page ends paging. With 20 rows on
      * page 1, pageNo becomes 2; with 7 rows, loading ends. A null or empty first page switches to
-     * state 2 and leaves the current rows in place. An empty appended page ends loading without
-     * advancing.
+     * the empty state and leaves the current rows in place. An empty appended page ends loading
+     * without advancing.
      */
     @Override
     public void showMerchants(int type,List<MerchantsEntity> list) {
@@ -218,10 +218,10 @@ public class SearchMerchantsResultActivity extends BaseActivity<SearchMerchantsR
         if (type == TYPE_SEARCH_ONE){
             //刷新
             if (list == null || list.size() == 0){
-                mvState.setViewState(2);
+                mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 return;
             }
-            mvState.setViewState(0);
+            mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             adapter.setNewData(list);
             if (list.size() < SearchMerchantsResultPresenter.PAGE_SIZE) {
                 adapter.loadMoreEnd(true);
@@ -248,14 +248,14 @@ public class SearchMerchantsResultActivity extends BaseActivity<SearchMerchantsR
     }
 
     /**
-     * A first-page error switches the whole screen to state 2. A load-more error only marks the
-     * footer as failed and keeps the rows already shown.
+     * A first-page error switches the whole screen to the empty state. A load-more error only marks
+     * the footer as failed and keeps the rows already shown.
      */
     @Override
     public void onRequestError(int type) {
         if (type == TYPE_SEARCH_ONE) {
             //刷新接口报错
-            mvState.setViewState(2);
+            mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         } else if (type == TYPE_SEARCH_TWO){
             //加载更多接口报错：显示出错Item。
             adapter.loadMoreFail();

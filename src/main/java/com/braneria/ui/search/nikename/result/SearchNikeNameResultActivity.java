@@ -167,8 +167,7 @@ public class SearchNikeNameResultActivity extends BaseActivity<SearchNikeNameRes
     @Override
     protected void onRetry() {
         super.onRetry();
-        // 3: loading state
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
         // Retry searches the name from the intent, not later typed text, and does not record it as
         // recent.
         presenter.search(nickName);
@@ -179,7 +178,7 @@ public class SearchNikeNameResultActivity extends BaseActivity<SearchNikeNameRes
         // before the request goes out.
         UserPrefs.addRecentNickName(key);
 
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
         presenter.search(key);
     }
 
@@ -205,18 +204,17 @@ public class SearchNikeNameResultActivity extends BaseActivity<SearchNikeNameRes
         // Code 53 reruns the search for the intent's name, because nickName is never reassigned.
         // Other codes are ignored.
         if (msg.getCode() == 53) {
-            mvState.setViewState(3);
+            mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
             presenter.search(nickName);
         }
     }
 
     @Override
     public void showResults(List<SearchUserEntity> data) {
-        // 2: empty state, 0: content state
         if (data == null || data.size() == 0) {
-            mvState.setViewState(2);
+            mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         } else {
-            mvState.setViewState(0);
+            mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             // Adapter data is replaced only when the list has items.
             adapter.setNewData(data);
         }
@@ -224,7 +222,7 @@ public class SearchNikeNameResultActivity extends BaseActivity<SearchNikeNameRes
 
     @Override
     public void showEmpty() {
-        mvState.setViewState(2);
+        mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     /**

@@ -185,7 +185,7 @@ public class SearchVideoResultActivity extends BaseActivity<SearchVideoResultPre
         // after the box is edited.
         keyword = videoName;
         UserPrefs.addRecentVideo(videoName);
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
         mPresenter.loadVideos(TYPE_REFRESH, page, videoName);
     }
 
@@ -216,9 +216,9 @@ public class SearchVideoResultActivity extends BaseActivity<SearchVideoResultPre
             // A null or empty first page switches the state view and does not touch the adapter
             // data.
             if (videoList == null || videoList.size() == 0) {
-                mvState.setViewState(2);
+                mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             } else {
-                mvState.setViewState(0);
+                mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 adapter.setNewData(videoList);
                 // A page shorter than PAGE_SIZE is the last one. For example, 20 items advance
                 // page to 2, and 7 items end loading.
@@ -251,7 +251,7 @@ public class SearchVideoResultActivity extends BaseActivity<SearchVideoResultPre
     public void showLoadError(int type) {
         if (type == TYPE_REFRESH) {
             // A failed refresh shows the same state as an empty result.
-            mvState.setViewState(2);
+            mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         } else if (type == TYPE_LOAD_MORE) {
             // A failed load-more leaves page unchanged, so the next attempt asks for the same
             // page.
@@ -264,7 +264,7 @@ public class SearchVideoResultActivity extends BaseActivity<SearchVideoResultPre
         super.onRetry();
         // Retry reloads page 1 for the stored keyword without saving it again to recent videos.
         page = 1;
-        mvState.setViewState(3);
+        mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
         mPresenter.loadVideos(TYPE_REFRESH, page, keyword);
     }
 }
