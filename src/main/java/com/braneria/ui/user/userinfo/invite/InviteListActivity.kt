@@ -11,6 +11,7 @@ import com.braneria.modulebase.extensions.setOnClick
 import com.braneria.modulebase.util.RouterNavigator
 import com.braneria.modulebase.util.TextViewUtils
 import com.braneria.modulebase.widgets.LoadMoreFooterView
+import com.braneria.modulebase.widgets.MultiStateView
 import com.braneria.ui.user.userinfo.invite.InviteListContract.InviteListView
 import kotlinx.android.synthetic.main.activity_invite_list.*
 
@@ -99,9 +100,9 @@ class InviteListActivity : BaseActivity<InviteListPresenter>(), InviteListView, 
             1, 3 -> {
                 // The state is reset before the empty check. The list is still replaced so old
                 // rows clear.
-                mvState.setViewState(0)
+                mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT)
                 if (list.isEmpty()) {
-                    mvState.setViewState(2)
+                    mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY)
                 }
                 inviteListAdapter.setNewData(list)
             }
@@ -124,9 +125,9 @@ class InviteListActivity : BaseActivity<InviteListPresenter>(), InviteListView, 
         }
         when (loadType) {
             1, 3 -> {
-                // Only a first load or refresh shows state 1. A failed load-more leaves the state
-                // view unchanged.
-                mvState.setViewState(1)
+                // Only a first load or refresh shows the error state. A failed load-more leaves the
+                // state view unchanged.
+                mvState.setViewState(MultiStateView.VIEW_STATE_ERROR)
             }
             2 -> {
                 inviteListAdapter.loadMoreFail()

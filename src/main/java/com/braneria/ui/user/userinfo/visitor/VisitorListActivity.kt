@@ -10,6 +10,7 @@ import com.braneria.modulebase.extensions.setOnClick
 import com.braneria.modulebase.util.RouterNavigator
 import com.braneria.modulebase.util.TextViewUtils
 import com.braneria.modulebase.widgets.LoadMoreFooterView
+import com.braneria.modulebase.widgets.MultiStateView
 import com.braneria.ui.user.userinfo.invite.InviteUserAdapter
 import kotlinx.android.synthetic.main.activity_invite_list.*
 
@@ -80,9 +81,9 @@ class VisitorListActivity : BaseActivity<VisitorListPresenter>(), VisitorContrac
             inviteListAdapter.loadMoreComplete()
         } else if (type == 1 || type == 3) {
             // 首页及刷新更新状态布局
-            mvState.setViewState(0)
+            mvState.setViewState(MultiStateView.VIEW_STATE_CONTENT)
             if (data.isEmpty()) {
-                mvState.setViewState(2)
+                mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY)
             }
             // First load and refresh replace the list rather than append.
             inviteListAdapter.setNewData(data)
@@ -109,7 +110,7 @@ class VisitorListActivity : BaseActivity<VisitorListPresenter>(), VisitorContrac
             swipeRefresh.isRefreshing = false
         }
         if (type == 1 || type == 3) {
-            mvState.setViewState(1)
+            mvState.setViewState(MultiStateView.VIEW_STATE_ERROR)
         } else if (type == 2) {
             inviteListAdapter.loadMoreFail()
         }
