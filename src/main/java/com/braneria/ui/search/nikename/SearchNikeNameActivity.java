@@ -19,6 +19,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.braneria.base.BaseActivity;
 import com.braneria.modulebase.util.KeyboardUtils;
@@ -117,8 +119,8 @@ public class SearchNikeNameActivity extends BaseActivity<SearchNikeNamePresenter
         // Flexbox lets the nickname labels flow like tags, and STRETCH makes the items in one line
         // share its height.
         FlexboxLayoutManager manager = new FlexboxLayoutManager(this);
-        manager.setFlexDirection(0);
-        manager.setFlexWrap(1);
+        manager.setFlexDirection(FlexDirection.ROW);
+        manager.setFlexWrap(FlexWrap.WRAP);
         manager.setAlignItems(AlignItems.STRETCH);
 
         rvNikeName.setLayoutManager(manager);
