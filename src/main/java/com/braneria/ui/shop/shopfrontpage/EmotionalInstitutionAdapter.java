@@ -32,7 +32,7 @@ public class EmotionalInstitutionAdapter extends MultipleItemRvAdapter<MultiItem
     protected int getViewType(MultiItemEntity bean) {
         // Item type 2 rows get view type 3 when merchantType is 5 (TYPE_5). All other rows keep
         // their own item type.
-        if (bean.getItemType() == 2 && merchantType == 5) {
+        if (bean.getItemType() == 2 && merchantType == EmotionalInstitutionPresenter.TYPE_5) {
             return 3;
         }
         return bean.getItemType();
