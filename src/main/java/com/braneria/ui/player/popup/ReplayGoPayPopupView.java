@@ -86,7 +86,7 @@ public class ReplayGoPayPopupView extends DrawerPopupView {
         replayGoPayAdapter.setOnItemClickListener((adapter, view, position) -> {
             replayGoPayAdapter.setSelectedPosition(position);
             selectedChargeItem =
-                    (ChargeItemEntity) replayGoPayAdapter.getData().get(position);
+                    replayGoPayAdapter.getData().get(position);
             if (selectedChargeItem != null) {
                 llPayList.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(llPayList, View.GONE);

@@ -69,8 +69,8 @@ public class GuestsShopAdapter extends BaseMultiItemQuickAdapter<GuestsEntity.Me
     }
 
     public void convertShopItem(@NonNull BaseViewHolder helper, final GuestsEntity.MemberBasicInfoIPageBean.RecordsBean item) {
-        TextView textView = (TextView) helper.getView(R.id.tv_status);
-        ImageView imageView = (ImageView) helper.getView(R.id.tv_user_img);
+        TextView textView = helper.getView(R.id.tv_status);
+        ImageView imageView = helper.getView(R.id.tv_user_img);
         // The status label is made visible on every bind so a reused holder starts from a visible
         // label before bindContactButton fills it.
         textView.setVisibility(View.VISIBLE);

@@ -1,7 +1,6 @@
 package com.braneria.ui.search.merchants.result;
 
 import com.braneria.base.BasePresenter;
-import com.braneria.model.entity.MerchantsListEntity;
 import com.braneria.modulebase.util.RxSchedulers;
 
 import java.util.HashMap;
@@ -33,7 +32,7 @@ public class SearchMerchantsResultPresenter extends BasePresenter<SearchMerchant
                 .subscribe(response -> {
                     if (isSuccess(response)){
                         // The records may be null or empty; showMerchants handles both.
-                        view.showMerchants(requestType,((MerchantsListEntity)response.getData()).getRecords());
+                        view.showMerchants(requestType,response.getData().getRecords());
                     }else {
                         view.onRequestError(requestType);
                         view.onResponseError(response);

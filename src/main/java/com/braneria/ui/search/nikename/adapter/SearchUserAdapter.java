@@ -74,11 +74,11 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserEntity, BaseVi
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, SearchUserEntity item) {
-        ImageView ivAvatar = (ImageView) helper.getView(R.id.iv_avatar);
+        ImageView ivAvatar = helper.getView(R.id.iv_avatar);
         int userRole = item.getUserRole();
         ImageLoader.getInstance().loadAvatar(mContext, item.getUserImg(), ivAvatar, userRole);
         helper.setText(R.id.tv_name, item.getNickName());
-        ImageView ivSex = (ImageView) helper.getView(R.id.iv_sex);
+        ImageView ivSex = helper.getView(R.id.iv_sex);
         int gender = item.getGender();
         // Only genders 1 and 2 set an icon; any other value leaves the image unchanged.
         if (gender == 1) {
@@ -87,7 +87,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<SearchUserEntity, BaseVi
             ivSex.setImageResource(R.drawable.ic_female_unchecked_red);
         }
 
-        TextView tvOperate = (TextView) helper.getView(R.id.tv_operate);
+        TextView tvOperate = helper.getView(R.id.tv_operate);
         // The click handler below dispatches on this button's tag, read as a string resource id.
         OrderDetailBinder.bindContactButton(tvOperate, gender, item);
         ivAvatar.setOnClickListener(new View.OnClickListener() {

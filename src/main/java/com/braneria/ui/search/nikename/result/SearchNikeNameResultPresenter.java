@@ -26,17 +26,17 @@ public class SearchNikeNameResultPresenter extends BasePresenter<SearchNikeNameC
         addDisposable(apiService.nickUser(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(entity -> {
-                    ((SearchNikeNameContract.View2) view).hideLoading();
+                    view.hideLoading();
                     // A reply that isSuccess rejects is shown as empty. Only thrown errors reach
                     // onError2.
                     if (isSuccess(entity)) {
-                        ((SearchNikeNameContract.View2) view).showResults(entity.getData());
+                        view.showResults(entity.getData());
                     } else {
-                        ((SearchNikeNameContract.View2) view).showEmpty();
+                        view.showEmpty();
                     }
                 }, e -> {
-                    ((SearchNikeNameContract.View2) view).hideLoading();
-                    ((SearchNikeNameContract.View2) view).onError2(e);
+                    view.hideLoading();
+                    view.onError2(e);
                 }));
     }
 }
