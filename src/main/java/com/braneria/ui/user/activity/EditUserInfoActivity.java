@@ -684,10 +684,10 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
     private void loadDictionaries() {
         // Each list comes from Hawk under a fixed key and may be null when nothing is stored.
         // showOptionPicker then returns early, so that row does nothing when tapped.
-        careerOptions = (List<KeyValueEntity>) Hawk.get("member_career");
-        monthlyIncomeOptions = (List<KeyValueEntity>) Hawk.get("member_monthly_income");
-        maritalStatusOptions = (List<KeyValueEntity>) Hawk.get("member_marital_status");
-        educationOptions = (List<KeyValueEntity>) Hawk.get("member_education");
+        careerOptions = Hawk.get("member_career");
+        monthlyIncomeOptions = Hawk.get("member_monthly_income");
+        maritalStatusOptions = Hawk.get("member_marital_status");
+        educationOptions = Hawk.get("member_education");
     }
 
     protected void initData() {

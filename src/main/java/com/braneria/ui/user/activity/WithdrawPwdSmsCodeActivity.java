@@ -124,7 +124,7 @@ public class WithdrawPwdSmsCodeActivity extends BaseActivity<WithdrawPwdPresente
              */
             @Override
             public void onButtonClick() {
-                UserEntity userEntity = (UserEntity) Hawk.get("user_info");
+                UserEntity userEntity = Hawk.get("user_info");
                 Map<String, Object> map = new HashMap<>();
                 map.put("verifyKey", userEntity.getUserPhone());
                 presenter.login(map);
@@ -178,7 +178,7 @@ public class WithdrawPwdSmsCodeActivity extends BaseActivity<WithdrawPwdPresente
     }
 
     private void requestSmsCode() {
-        UserEntity userEntity = (UserEntity) Hawk.get("user_info");
+        UserEntity userEntity = Hawk.get("user_info");
         Map<String, Object> map = new HashMap<>();
         map.put("serviceCode", 5);
         map.put("verifyKey", userEntity.getUserPhone());
@@ -277,7 +277,7 @@ public class WithdrawPwdSmsCodeActivity extends BaseActivity<WithdrawPwdPresente
     protected void initData() {
         startCountdown();
 
-        UserEntity userEntity = (UserEntity) Hawk.get("user_info");
+        UserEntity userEntity = Hawk.get("user_info");
         tvSmsCodeTips.setText("4位验证码已发送至 +86" + userEntity.getUserPhone());
         KeyboardUtils.showKeyboard(etCode);
         etCode.setOnTextChangedListener(new CodeEditText.OnTextChangedListener() {
