@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Shows paged merchant search results for the keyword and merchant type in the intent.
- * TYPE_SEARCH_ONE loads from page 1 and replaces the list; TYPE_SEARCH_TWO appends the next page.
+ * TYPE_REFRESH loads from page 1 and replaces the list; TYPE_LOAD_MORE appends the next page.
  */
 public class SearchMerchantsResultActivity extends BaseActivity<SearchMerchantsResultPresenter> implements SearchMerchantsResultContract.View2, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.et_search)
@@ -58,12 +58,12 @@ public class SearchMerchantsResultActivity extends BaseActivity<SearchMerchantsR
     //搜索商家分页控制
     private int pageNo = 1;
     //列表请求
-    public static final int TYPE_SEARCH_ONE = 1;
+    public static final int TYPE_REFRESH = 1;
     /**
      * The presenter hands the request type back, so showMerchants and onRequestError can tell a
      * first page from an appended one.
      */
-    public static final int TYPE_SEARCH_TWO = 2;
+    public static final int TYPE_LOAD_MORE = 2;
 
     @Override
     protected int getLayoutId() {
@@ -86,7 +86,7 @@ public class SearchMerchantsResultActivity extends BaseActivity<SearchMerchantsR
         pageNo = 1;
         UserPrefs.addRecentMerchant(merchantName,merchantType);
         mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
-        presenter.loadMerchants(TYPE_SEARCH_ONE,pageNo,merchantName,merchantType);
+        presenter.loadMerchants(TYPE_REFRESH,pageNo,merchantName,merchantType);
     }
 
     /**
@@ -196,14 +196,14 @@ public class SearchMerchantsResultActivity extends BaseActivity<SearchMerchantsR
         // again.
         pageNo = 1;
         mvState.setViewState(MultiStateView.VIEW_STATE_LOADING);
-        presenter.loadMerchants(TYPE_SEARCH_ONE,pageNo,merchantsName,merchantType);
+        presenter.loadMerchants(TYPE_REFRESH,pageNo,merchantsName,merchantType);
     }
 
     @Override
     public void onLoadMoreRequested() {
         // pageNo already points at the next page, because it is advanced only after a full page
         // arrives.
-        presenter.loadMerchants(TYPE_SEARCH_TWO,pageNo,merchantsName,merchantType);
+        presenter.loadMerchants(TYPE_LOAD_MORE,pageNo,merchantsName,merchantType);
     }
 
     /**
@@ -215,7 +215,7 @@ public class SearchMerchantsResultActivity extends BaseActivity<SearchMerchantsR
     @Override
     public void showMerchants(int type,List<MerchantsEntity> list) {
         boolean hasMore = false;
-        if (type == TYPE_SEARCH_ONE){
+        if (type == TYPE_REFRESH){
             //刷新
             if (list == null || list.size() == 0){
                 mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
@@ -253,10 +253,10 @@ public class SearchMerchantsResultActivity extends BaseActivity<SearchMerchantsR
      */
     @Override
     public void onRequestError(int type) {
-        if (type == TYPE_SEARCH_ONE) {
+        if (type == TYPE_REFRESH) {
             //刷新接口报错
             mvState.setViewState(MultiStateView.VIEW_STATE_EMPTY);
-        } else if (type == TYPE_SEARCH_TWO){
+        } else if (type == TYPE_LOAD_MORE){
             //加载更多接口报错：显示出错Item。
             adapter.loadMoreFail();
         }
