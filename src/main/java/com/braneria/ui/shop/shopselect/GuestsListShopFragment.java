@@ -62,11 +62,11 @@ public class GuestsListShopFragment extends BaseFragment<GuestsListPresenter> im
     ImageView guest_ad_img;
 
     /**
-     * pageSize only seeds insertPosition. The face-check row goes after the first 4 entries, or
-     * after 5 when a tip row was prepended.
+     * defaultInsertPosition only seeds insertPosition. The face-check row goes after the first 4
+     * entries, or after 5 when a tip row was prepended.
      */
-    private final int pageSize = 4;
-    private int insertPosition = pageSize;
+    private final int defaultInsertPosition = 4;
+    private int insertPosition = defaultInsertPosition;
     private boolean faceCheckNeeded = false;
 
     public GuestsListShopFragment() {
@@ -112,7 +112,7 @@ public class GuestsListShopFragment extends BaseFragment<GuestsListPresenter> im
         } else {
             final List<GuestsEntity.MemberBasicInfoIPageBean.RecordsBean> records = guestsEntity.getMemberBasicInfoIPage().getRecords();
             if (page == 1) {
-                insertPosition = pageSize;
+                insertPosition = defaultInsertPosition;
             }
             // The tip row (type 1) is added only on page 1, only when the description is unread
             // (isRead 0) and non-empty. It moves the face-check slot from 4 to 5.
