@@ -586,11 +586,11 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
             // called on it unguarded.
             LogUtil.printObject(provinceModel.getName() + "----" + cityList.size());
             for (int j = 0; j < cityList.size(); j++) {
-                ProvinceChildModel ProvinceChildModel = new ProvinceChildModel();
+                ProvinceChildModel cityModel = new ProvinceChildModel();
                 ProvinceChildModel city = cityList.get(j);
-                ProvinceChildModel.setCode(city.getCode());
-                ProvinceChildModel.setName(city.getName());
-                cityChildModels.add(ProvinceChildModel);
+                cityModel.setCode(city.getCode());
+                cityModel.setName(city.getName());
+                cityChildModels.add(cityModel);
             }
 
             // The local cityList shadows the field, so "this." is needed here. Without it the
