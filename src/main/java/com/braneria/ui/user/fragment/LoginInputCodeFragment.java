@@ -150,9 +150,9 @@ public class LoginInputCodeFragment extends BaseFragment<LoginInputCodePresenter
             public void onButtonClick() {
                 // The only parameter sent before verification starts is verifyKey, the phone
                 // number.
-                Map<String, Object> parasm = new HashMap<>();
-                parasm.put("verifyKey", phone);
-                presenter.login(parasm);
+                Map<String, Object> params = new HashMap<>();
+                params.put("verifyKey", phone);
+                presenter.login(params);
             }
 
             /**

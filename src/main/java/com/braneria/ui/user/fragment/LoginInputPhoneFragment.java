@@ -194,9 +194,9 @@ public class LoginInputPhoneFragment extends BaseFragment<LoginInputPhonePresent
             @Override
             public void onButtonClick() {
                 String phone = etInputPhone.getText().toString();
-                Map<String, Object> parasm = new HashMap<>();
-                parasm.put("verifyKey", phone);
-                presenter.login(parasm);
+                Map<String, Object> params = new HashMap<>();
+                params.put("verifyKey", phone);
+                presenter.login(params);
             }
 
             /**
