@@ -198,10 +198,10 @@ public class EmotionalInstitutionActivity extends BaseActivity<EmotionalInstitut
             requestMerchants();
         });
 
-        // Merchants aren't requested here, because showBanners starts the first page. loadChannels
-        // fetches the merchant-apply data that drives the join button.
+        // Merchants aren't requested here, because showBanners starts the first page.
+        // loadMerchantApply fetches the merchant-apply data that drives the join button.
         requestBanners();
-        mPresenter.loadChannels();
+        mPresenter.loadMerchantApply();
 
         bindScrollAnimation(recyclerView);
 

@@ -57,7 +57,7 @@ public class EmotionalInstitutionPresenter extends BasePresenter<ShopFrontPageCo
     }
 
     @Override
-    public void loadBanners() {
+    public void loadChannels() {
         Map<String, Object> params = new HashMap<>();
         addDisposable(mApiService.getList(params)
                 .compose(RxSchedulers.applySchedulers())
@@ -74,7 +74,7 @@ public class EmotionalInstitutionPresenter extends BasePresenter<ShopFrontPageCo
     }
 
     @Override
-    public void loadChannels() {
+    public void loadMerchantApply() {
         addDisposable(mApiService.getQueryApply()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> {

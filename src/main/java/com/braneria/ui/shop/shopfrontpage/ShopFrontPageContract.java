@@ -24,10 +24,10 @@ public interface ShopFrontPageContract {
     }
 
     public interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {
-        void loadBanners();
+        void loadChannels();
 
         void loadPage(int page, int type);
 
-        void loadChannels();
+        void loadMerchantApply();
     }
 }
