@@ -21,9 +21,9 @@ public interface PlayerPageContract {
 
         void showPlayerVideo(PlayerVedioEntity vedioEntity);
 
-        void onFollowResult(Boolean isFollow);
+        void onLikeResult(Boolean success);
 
-        void onGiftSent();
+        void showLoginTip();
     }
 
     /**
@@ -31,11 +31,11 @@ public interface PlayerPageContract {
      */
     interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {
 
-        void requestVideoDetail(long kid,int basicType);
+        void requestVideoDetail(long kid,int free);
 
-        void requestUserInfo(long sexOfLooker);
+        void requestLike(long kid);
 
-        void requestGiftList(long kid);
+        void reportShare(long kid);
 
         void loadPlayerUrl(String url);
 

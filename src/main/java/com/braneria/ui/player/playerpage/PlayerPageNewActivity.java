@@ -235,10 +235,10 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
     }
 
     @Override
-    public void onFollowResult(Boolean userInfo) {
+    public void onLikeResult(Boolean success) {
         // Toggles the local like state only on a true result. The count text is recomputed in
         // updateLikeView.
-        if (userInfo) {
+        if (success) {
             good.setSelected(!good.isSelected());
             updateLikeView(good);
         }
@@ -322,7 +322,7 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
                     }
                 });
             } else if (freeFlag == -2) {
-                onGiftSent();
+                showLoginTip();
             }
             // Saving 0 at the end of playback makes the next open of this kid start from the
             // beginning.
@@ -358,7 +358,7 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
                     LoginNavigator.navigateToLogin(PlayerPageNewActivity.this);
                     return;
                 }
-                presenter.requestUserInfo(kid);
+                presenter.requestLike(kid);
                 break;
             case R.id.like:
                 presenter.share(this, kid);
@@ -553,7 +553,7 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
     }
 
     @Override
-    public void onGiftSent() {
+    public void showLoginTip() {
         UserErrorPopupUtils.showUserErrorPopup(R.layout.layout_no_login_tip, false, (closeCode, isGoToLogin) -> {
             if (isGoToLogin)
                 LoginNavigator.navigateToLogin(PlayerPageNewActivity.this);

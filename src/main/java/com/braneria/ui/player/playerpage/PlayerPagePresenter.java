@@ -97,7 +97,7 @@ public class PlayerPagePresenter extends BasePresenter<PlayerPageContract.View2>
     @Override
     public void onShareStart() {
         // The field kid is set only by share(), so it is 0 until a share has happened.
-        requestGiftList(kid);
+        reportShare(kid);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class PlayerPagePresenter extends BasePresenter<PlayerPageContract.View2>
     }
 
     @Override
-    public void requestUserInfo(long kid) {
+    public void requestLike(long kid) {
         // Only 0 is skipped here, not the -1 default used by requestVideoDetail.
         if (kid == 0) {
             return;
@@ -137,7 +137,7 @@ public class PlayerPagePresenter extends BasePresenter<PlayerPageContract.View2>
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> {
                     if (isSuccess(response)) {
-                        view.onFollowResult(response.getData());
+                        view.onLikeResult(response.getData());
                     } else {
                         view.onResponseError(response);
                     }
@@ -167,7 +167,7 @@ public class PlayerPagePresenter extends BasePresenter<PlayerPageContract.View2>
     }
 
     @Override
-    public void requestGiftList(long kid) {
+    public void reportShare(long kid) {
         Map<String, Object> map = new HashMap<>();
         map.put("kid", kid);
         addDisposable(apiService.share(map)
