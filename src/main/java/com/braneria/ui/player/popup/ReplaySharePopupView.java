@@ -35,7 +35,7 @@ import ydk.core.util.DensityUtils;
 public class ReplaySharePopupView extends DrawerPopupView implements BaseQuickAdapter.OnItemClickListener {
     private ShareModel shareModel;
     private PlayerActionsListener shareCallback;
-    private ShareHelper sharePresenter;
+    private ShareHelper shareHelper;
 
     private String nickname;
     private long userId;
@@ -55,7 +55,7 @@ public class ReplaySharePopupView extends DrawerPopupView implements BaseQuickAd
         this.userId = userId;
         this.nickname = nickname;
 
-        sharePresenter = new ShareHelper(context);
+        shareHelper = new ShareHelper(context);
     }
 
 
@@ -64,7 +64,7 @@ public class ReplaySharePopupView extends DrawerPopupView implements BaseQuickAd
         super(context);
         this.shareModel = shareModel;
 
-        sharePresenter = new ShareHelper(context);
+        shareHelper = new ShareHelper(context);
     }
 
     /**
@@ -76,7 +76,7 @@ public class ReplaySharePopupView extends DrawerPopupView implements BaseQuickAd
         this.shareModel = shareModel;
         this.shareCallback = shareCallback;
 
-        sharePresenter = new ShareHelper(context);
+        shareHelper = new ShareHelper(context);
     }
 
     @Override
@@ -150,22 +150,22 @@ public class ReplaySharePopupView extends DrawerPopupView implements BaseQuickAd
                     // Only the four social targets notify the callback. Copying the link and
                     // reporting do not.
                     if (shareCallback != null) shareCallback.onShareStart();
-                    this.sharePresenter.shareToWeChat(1, shareModel);
+                    this.shareHelper.shareToWeChat(1, shareModel);
                     break;
 
                 case 1:
                     if (shareCallback != null) shareCallback.onShareStart();
-                    this.sharePresenter.shareToWeChat(0, shareModel);
+                    this.shareHelper.shareToWeChat(0, shareModel);
                     break;
 
                 case 2:
                     if (shareCallback != null) shareCallback.onShareStart();
-                    this.sharePresenter.shareToQQ(1, shareModel);
+                    this.shareHelper.shareToQQ(1, shareModel);
                     break;
 
                 case 3:
                     if (shareCallback != null) shareCallback.onShareStart();
-                    this.sharePresenter.shareToQQ(1, shareModel);
+                    this.shareHelper.shareToQQ(1, shareModel);
                     break;
 
                 case 4:
