@@ -51,7 +51,7 @@ class DataPageActivity : BaseActivity<DataPagePresenter>(), DataPageContract.Dat
         ImageLoader.getInstance().loadAvatar(this, updateUserInfo.userImg, ac_data_page_head, 1)
     }
 
-    override fun onUpdateFailed(onNext: ResponseEntity<Boolean>) {
+    override fun onProfileCompleted(responseEntity: ResponseEntity<Boolean>) {
         // When the save completes the profile, every activity in the stack is cleared and the main
         // tab is opened as a fresh entry point.
         ActivityStack.getInstance().finishAllActivities()

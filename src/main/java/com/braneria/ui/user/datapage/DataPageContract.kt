@@ -30,7 +30,7 @@ class DataPageContract {
          * Called when the saved answer completes the profile (marital status 4), so the card page
          * is skipped.
          */
-        fun onUpdateFailed(responseEntity: ResponseEntity<Boolean>)
+        fun onProfileCompleted(responseEntity: ResponseEntity<Boolean>)
         fun onUpdateSuccess(responseEntity: ResponseEntity<Boolean>)
     }
 }

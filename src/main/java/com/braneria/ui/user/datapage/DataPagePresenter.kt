@@ -61,10 +61,10 @@ class DataPagePresenter(view: DataPageContract.DataPageView) : BasePresenter<Dat
                     if (updateUserInfoEntity.maritalStatus==4){
                         user.gender=updateUserInfoEntity.gender
                         // Completing the profile clears the first-edit marker and reports through
-                        // onUpdateFailed instead of onUpdateSuccess.
+                        // onProfileCompleted instead of onUpdateSuccess.
                         Hawk.delete("first_edit_user_info")
                         user.isDataCompleteFlag= true
-                        view.onUpdateFailed(onNext)
+                        view.onProfileCompleted(onNext)
                     }else {
                         view.onUpdateSuccess(onNext)
                     }
