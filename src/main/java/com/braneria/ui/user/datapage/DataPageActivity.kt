@@ -102,9 +102,9 @@ class DataPageActivity : BaseActivity<DataPagePresenter>(), DataPageContract.Dat
         ac_data_page_nick_name.setSelection(ac_data_page_nick_name.text.length)
 
 
-        val integer = updateUserInfo.maritalStatus
+        val maritalStatus = updateUserInfo.maritalStatus
         // Converts the stored marital-status key into its display text.
-        ac_data_page_emberMaritalStatus.text = DictUtils.getValueByKey(integer, maritalStatusList)
+        ac_data_page_emberMaritalStatus.text = DictUtils.getValueByKey(maritalStatus, maritalStatusList)
 
         ac_data_page_sexcheckview.setOnclick(object : View.OnClickListener {
             override fun onClick(view: View?) {
@@ -180,8 +180,8 @@ class DataPageActivity : BaseActivity<DataPagePresenter>(), DataPageContract.Dat
                     ac_data_page_emberMaritalStatus.text = it
                     // The picker returns display text, so the stored key is found again by a
                     // reverse lookup in the same list.
-                    val integer = DictUtils.getKeyByValue(it, maritalStatusList)
-                    updateUserInfo.maritalStatus = integer
+                    val maritalStatus = DictUtils.getKeyByValue(it, maritalStatusList)
+                    updateUserInfo.maritalStatus = maritalStatus
                 }
             }
             else -> {

@@ -19,9 +19,9 @@ import java.util.HashMap
 class DataPagePresenter(view: DataPageContract.DataPageView) : BasePresenter<DataPageContract.DataPageView>(view), DataPageContract.DataPagePresenter {
 
     override fun uploadImage(imgUrl: String) {
-        val mSerVice = UploadService()
+        val uploadService = UploadService()
         val disposable = Observable.just(imgUrl)
-            .flatMap(UploadMapper(mSerVice))
+            .flatMap(UploadMapper(uploadService))
             .compose(RxSchedulers.ioToMain())
             .doOnSubscribe { view.showLoading("数据提交中...") }
             .doFinally { view.hideLoading() }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
  * Turns each emitted image path into one UploadService upload, emitting its UploadInfo.
  */
 class UploadMapper(private val uploadService: UploadService) : Function<String, Observable<UploadInfo>> {
-    override fun apply(ava: String): Observable<UploadInfo> {
-        return uploadService.upload(ava)
+    override fun apply(path: String): Observable<UploadInfo> {
+        return uploadService.upload(path)
     }
 }
