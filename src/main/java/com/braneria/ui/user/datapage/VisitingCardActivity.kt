@@ -207,10 +207,10 @@ class VisitingCardActivity : BaseActivity<VisitingCardPresenter>(), VisitingCard
 
     private fun initBirthPicker() {
         // The year offsets are -75, -18 and -25. The -75 bound is passed first as the earlier
-        // limit, whatever the variable names say, so the range spans 18 to 75 years back and opens
-        // at 25. The flag array keeps year, month and day and hides the time fields.
-        val endYear = DateUtils2.addYears(null, -75)
-        val startYear = DateUtils2.addYears(null, -18)
+        // limit, so the range spans 18 to 75 years back and opens at 25. The flag array keeps
+        // year, month and day and hides the time fields.
+        val startYear = DateUtils2.addYears(null, -75)
+        val endYear = DateUtils2.addYears(null, -18)
         val defaultYear = DateUtils2.addYears(null, -25)
         mBirthDatePickerView = TimePickerBuilder(this, OnTimeSelectListener { date, _ ->
             val birth = DateUtils2.formatDate(date, null)
@@ -220,7 +220,7 @@ class VisitingCardActivity : BaseActivity<VisitingCardPresenter>(), VisitingCard
                 .setSubmitColor(getColorCompat(R.color.picker_btn_submit_color))
                 .setCancelColor(getColorCompat(R.color.picker_btn_cancel_color))
                 .setDate(DateUtils2.getCalendar(defaultYear))
-                .setRangDate(DateUtils2.getCalendar(endYear), DateUtils2.getCalendar(startYear))
+                .setRangDate(DateUtils2.getCalendar(startYear), DateUtils2.getCalendar(endYear))
                 .setType(booleanArrayOf(true, true, true, false, false, false))
                 .build()
     }
