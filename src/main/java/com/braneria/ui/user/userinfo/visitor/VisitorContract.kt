@@ -13,7 +13,7 @@ interface VisitorContract {
         /**
          * Called only on failure, in place of showVisitorList.
          */
-        fun onRequestComplete(type: Int)
+        fun onLoadFailed(type: Int)
         fun setHasNewVisitor(hasNew: Boolean)
     }
 

@@ -62,7 +62,7 @@ class VisitorListActivity : BaseActivity<VisitorListPresenter>(), VisitorContrac
         // 返回按钮
         ivBack.setOnClick { finish() }
 
-        loadInviteUser()
+        loadFirstPage()
 
         presenter.checkHasNewVisitor()
     }
@@ -99,13 +99,13 @@ class VisitorListActivity : BaseActivity<VisitorListPresenter>(), VisitorContrac
     /**
      * 请求最近访客列表
      */
-    private fun loadInviteUser() {
+    private fun loadFirstPage() {
         pageNo = 1
         presenter.loadVisitors(1, 1)
     }
 
     // Called on failure instead of showVisitorList; always stops the refresh spinner.
-    override fun onRequestComplete(type: Int) {
+    override fun onLoadFailed(type: Int) {
         if (swipeRefresh.isRefreshing) {
             swipeRefresh.isRefreshing = false
         }

@@ -37,12 +37,12 @@ class VisitorListPresenter(view: VisitorContract.View) : BasePresenter<VisitorCo
                         } else {
                             // Called before the error so the spinner and state view are reset for
                             // type 1 and 3.
-                            view.onRequestComplete(type)
+                            view.onLoadFailed(type)
                             view.onResponseError(response)
                         }
                     },
                     { throwable ->
-                        view.onRequestComplete(type)
+                        view.onLoadFailed(type)
                         view.onError2(throwable)
                     }
                 )
