@@ -878,7 +878,7 @@ class ShowUserInfoDetailActivity : BaseActivity<ShowUserInfoDetailPresenter>(), 
         }
     }
 
-    override fun onReportSuccess(phone: String) {
+    override fun onProtectedPhoneReceived(phone: String) {
         // Dialing starts only after the presenter reports success and CALL_PHONE is granted. A
         // denial does nothing.
         addDisposable(PermissionRequest(this).request(Manifest.permission.CALL_PHONE).subscribe(object : Consumer<Boolean> {
@@ -898,9 +898,9 @@ class ShowUserInfoDetailActivity : BaseActivity<ShowUserInfoDetailPresenter>(), 
 
         dialog.setConfirmListener(object : CallPhoneDialog.ConfirmListener {
             override fun onConfirm() {
-                // Confirming only sends the report. The call is placed from onReportSuccess with
-                // the number it receives.
-                presenter.reportUser(userId)
+                // Confirming only requests the protected number. The call is placed from
+                // onProtectedPhoneReceived with the number it receives.
+                presenter.requestProtectedPhone(userId)
             }
         }
         )

@@ -20,7 +20,7 @@ import io.reactivex.Observable
 class ShowUserInfoDetailPresenter(view: UserInfoDetailContract.View2) :
     BasePresenter<UserInfoDetailContract.View2>(view), UserInfoDetailContract.Presenter {
 
-    override fun reportUser(toUserId: Long) {
+    override fun requestProtectedPhone(toUserId: Long) {
 
         // Shown before subscribing, so both callbacks must hide it.
         view.showLoading("")
@@ -35,7 +35,7 @@ class ShowUserInfoDetailPresenter(view: UserInfoDetailContract.View2) :
                     {
                         view.hideLoading()
                         if (isSuccess(it)) {
-                            view.onReportSuccess(it.data)
+                            view.onProtectedPhoneReceived(it.data)
                         } else
                             view.onResponseError(it)
                     }, {

@@ -19,7 +19,7 @@ interface UserInfoDetailContract {
         fun loadUserDetail(toUserId: Long)
 
         fun recordVisit(toUserId: Long)
-        fun reportUser(toUserId: Long)
+        fun requestProtectedPhone(toUserId: Long)
         /**
          * 构建分享
          */
@@ -35,9 +35,9 @@ interface UserInfoDetailContract {
         fun showUserDetail(zipUserDetailEntity: ZipUserDetailEntity)
         fun onVisitRecorded()
         /**
-         * The message is the report response's data field, passed through unchanged.
+         * The phone is the phone-protection response's data field, passed through unchanged.
          */
-        fun onReportSuccess(message: String)
+        fun onProtectedPhoneReceived(phone: String)
 
         fun onSubmitSuccess()
         fun showAlbumList(albumList: ArrayList<AlbumEntity>)
