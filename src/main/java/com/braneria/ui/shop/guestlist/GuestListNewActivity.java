@@ -45,7 +45,7 @@ public class GuestListNewActivity extends BaseActivity<GuestListPresenter> imple
         GuestsFragment fragment = GuestsFragment.newInstanceWithRole(0);
         FragmentTransaction replaced = transaction.replace(R.id.frameLayout, fragment);
         // VdsAgent receives the same transaction, container id, fragment and replace result before
-        // r() is called.
+        // commitAllowingStateLoss() is called.
         VdsAgent.onFragmentTransactionReplace(transaction, R.id.frameLayout, fragment, replaced);
         replaced.commitAllowingStateLoss();
     }
