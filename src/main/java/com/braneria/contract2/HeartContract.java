@@ -10,17 +10,17 @@ public interface HeartContract {
 
     interface HeartView extends MvpView {
         /**
-         * showEmpty is the no-data path, kept apart from showHeart.
+         * onHeartSaved reports a successful save, kept apart from showHeart.
          */
         void showHeart(MyHeartEntity myHeartEntity);
-        void showEmpty();
+        void onHeartSaved();
     }
 
     interface HeartPresenter extends Presenter<HeartView> {
         /**
-         * loadHeartInfo takes its query as a map; refreshHeart takes none.
+         * saveHeart takes the fields as a map; refreshHeart takes none.
          */
-        void loadHeartInfo(Map<String,Object> userMap);
+        void saveHeart(Map<String,Object> userMap);
         void refreshHeart();
     }
 }

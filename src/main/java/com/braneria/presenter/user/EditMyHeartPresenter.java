@@ -16,14 +16,14 @@ public class EditMyHeartPresenter extends BasePresenter<HeartContract.HeartView>
 		super(view);
 	}
 
-	@Override public void loadHeartInfo(Map<String, Object> params) {
+	@Override public void saveHeart(Map<String, Object> params) {
 		view.showLoading("资料更新中...");
 		addDisposable(apiService.updateDatingMatchByUserId(params)
 				.compose(RxSchedulers.applySchedulers())
 				.subscribe(response ->{
 					view.hideLoading();
 					if (isSuccess(response)) {
-						view.showEmpty();
+						view.onHeartSaved();
 					} else {
 						view.onResponseError(response);
 					}

@@ -530,7 +530,7 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
     }
 
     @Override
-    public void showEmpty() {
+    public void onHeartSaved() {
         // Shows the saved toast, posts EventMsgEntity(14) on the event bus and then closes the
         // screen.
         showToast("心目中TA保存成功");
@@ -567,7 +567,7 @@ public class EditMyHeartActivity extends BaseActivity<EditMyHeartPresenter> impl
         params.put("beforeMarriageCohabitation", DictUtils.getKeyByValue(tvBeforeMarriageCohabitation.getText().toString(), beforeMarriageOptions));
         params.put("parentsCohabitation", DictUtils.getKeyByValue(tvParentsCohabitation.getText().toString(), parentsCohabitationOptions));
         GrowingTracker.trackEvent("clickTaInHeartSave");
-        presenter.loadHeartInfo(params);
+        presenter.saveHeart(params);
     }
 
     @OnClick({com.faceunity.R.id.iv_back, R.id.tv_age, com.valdaren.braneria.R.id.tv_height, R.id.tv_weight,
