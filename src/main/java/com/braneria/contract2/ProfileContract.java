@@ -11,21 +11,21 @@ public interface ProfileContract {
 
     interface ProfileView extends MvpView {
         /**
-         * The flag tells the view whether the profile is the signed-in user's own, so one view
-         * serves both cases.
+         * The flag tells the view whether this is the first load or the reload after a save, so
+         * one view serves both cases.
          */
-        void showUserInfo(UserEntity userEntity, boolean isSelfUserInfo);
-        void showAvatarUrl(String avatarUrl);
+        void showUserInfo(UserEntity userEntity, boolean isInit);
+        void onNicknameTaken(String message);
         void onSaveSuccess();
         void onUploadSuccess(UploadInfo uploadInfo);
     }
 
     interface ProfilePresenter extends Presenter<ProfileView> {
         /**
-         * Profile fields go in as an untyped map; the nickname has its own call.
+         * Profile fields go in as an untyped map; the avatar upload has its own call.
          */
         void updateProfile(Map<String,Object> userMap);
-        void updateNickname(String nickname);
-        void setVisibility(boolean fromRation);
+        void uploadAvatar(String path);
+        void loadUserInfo(boolean isInit);
     }
 }

@@ -17,7 +17,7 @@ public class EditUserInfoPresenter extends BasePresenter<ProfileContract.Profile
 		super(view);
 	}
 
-	@Override public void updateNickname(String path) {
+	@Override public void uploadAvatar(String path) {
 		view.showLoading("上传中...");
 		addDisposable(new UploadService()
 				.uploadHead(path)
@@ -33,7 +33,7 @@ public class EditUserInfoPresenter extends BasePresenter<ProfileContract.Profile
 				}));
 	}
 
-	@Override public void setVisibility(boolean isVisible) {
+	@Override public void loadUserInfo(boolean isInit) {
 		UserEntity user = Hawk.get("user_info");
 		if (user != null) {
 			long id = user.getUserId();
@@ -47,7 +47,7 @@ public class EditUserInfoPresenter extends BasePresenter<ProfileContract.Profile
 						if (isSuccess(response)) {
 							UserEntity userEntity = response.getData();
 							Hawk.put("user_info",userEntity);
-							view.showUserInfo(userEntity,isVisible);
+							view.showUserInfo(userEntity,isInit);
 						} else {
 							view.onResponseError(response);
 						}
@@ -67,7 +67,7 @@ public class EditUserInfoPresenter extends BasePresenter<ProfileContract.Profile
 					if (isSuccess(response)) {
 						view.onSaveSuccess();
 					} else if (response.getIntCode() == 1008) {
-						view.showAvatarUrl(response.getMsg());
+						view.onNicknameTaken(response.getMsg());
 					} else {
 						view.onResponseError(response);
 					}

@@ -181,7 +181,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
     @SuppressLint("SetTextI18n")
     @Override
     protected void initView() {
-        presenter.setVisibility(true);
+        presenter.loadUserInfo(true);
 
         // The nickname is limited to 8 characters, matching the "1~8" hint shown when it is empty.
         // The signature is limited to 140.
@@ -207,7 +207,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
     }
 
     @Override
-    public void showAvatarUrl(String url) {
+    public void onNicknameTaken(String message) {
         showToast("用户昵称已存在");
     }
 
@@ -225,7 +225,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
     @Override
     public void onSaveSuccess() {
         EventBus.getDefault().post(new EventMsgEntity<>(EVENT_USER_INFO_UPDATED));
-        presenter.setVisibility(false);
+        presenter.loadUserInfo(false);
     }
 
     @Override
@@ -348,7 +348,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
                     }
                     // The local path of the cropped file is what gets passed on. userImgUrl is
                     // replaced later in onUploadSuccess.
-                    presenter.updateNickname(resultUri.getPath());
+                    presenter.uploadAvatar(resultUri.getPath());
                     break;
             }
         }
