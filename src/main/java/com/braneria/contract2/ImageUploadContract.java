@@ -9,18 +9,19 @@ import ydk.core.permissions.PermissionRequest;
 public interface ImageUploadContract {
 
     /**
-     * onUploadStart and onUploadComplete bracket an upload; onUploadSuccess carries its result.
+     * openCamera and openAlbum follow a granted permission request; onUploadSuccess carries an
+     * upload's result.
      */
     interface ImageUploadView extends MvpView {
         void showImage(String picUrl);
         void onUploadSuccess(UploadInfo uploadInfo);
-        void onUploadStart();
-        void onUploadComplete();
+        void openCamera();
+        void openAlbum();
     }
 
     /**
-     * Camera permission is requested apart from the general permission request, so callers pick
-     * which one to ask for.
+     * Storage permission alone is requested apart from the camera and storage request, so callers
+     * pick which one to ask for.
      */
     interface ImageUploadPresenter extends Presenter<ImageUploadView> {
 
@@ -28,6 +29,6 @@ public interface ImageUploadContract {
 
         void requestPermission(final PermissionRequest permissionRequest);
 
-        void requestCameraPermission(PermissionRequest permissionRequest);
+        void requestStoragePermission(PermissionRequest permissionRequest);
     }
 }

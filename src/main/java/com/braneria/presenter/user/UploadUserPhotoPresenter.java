@@ -55,7 +55,7 @@ public class UploadUserPhotoPresenter extends BasePresenter<ImageUploadContract.
 						// 用户已经同意该权限
 						LogUtil.printObject("用户允许权限");
 						if (++grantedCount[0] == 2) {
-							view.onUploadStart();
+							view.openCamera();
 						}
 					} else if (pp.shouldShowRequestPermissionRationale) {
 						// 用户拒绝了该权限，没有选中『不再询问』（Never ask again）,
@@ -70,13 +70,13 @@ public class UploadUserPhotoPresenter extends BasePresenter<ImageUploadContract.
 				}, e -> LogUtil.info(e.getMessage())));
 	}
 
-	@Override public void requestCameraPermission(PermissionRequest request) {
+	@Override public void requestStoragePermission(PermissionRequest request) {
 		addDisposable(request.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				.subscribe(pp -> {
 					if (pp.granted) {
 						// 用户已经同意该权限
 						LogUtil.printObject("用户允许权限");
-						view.onUploadComplete();
+						view.openAlbum();
 					} else if (pp.shouldShowRequestPermissionRationale) {
 						// 用户拒绝了该权限，没有选中『不再询问』（Never ask again）,
 						// 那么下次再次启动时，还会提示请求权限的对话框

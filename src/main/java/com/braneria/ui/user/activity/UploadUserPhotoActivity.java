@@ -96,13 +96,13 @@ public class UploadUserPhotoActivity extends BaseActivity<UploadUserPhotoPresent
     }
 
     @Override
-    public void onUploadStart() {
+    public void openCamera() {
         // cameraHelper exists only after initData. Before that the capture is skipped.
         if (cameraHelper != null) cameraHelper.dispatchCaptureIntent(this, REQUEST_CODE_CAMERA);
     }
 
     @Override
-    public void onUploadComplete() {
+    public void openAlbum() {
         // Picks a single image with no orientation lock and thumbnails at 70% scale.
         Matisse.from(this).choose(MimeType.ofImage()).theme(R.style.SlMatisse).countable(false).maxSelectable(1).gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size)).restrictOrientation(-1).thumbnailScale(0.7f).imageEngine(new GlideImageEngine()).forResult(REQUEST_CODE_MATISSE);
     }
@@ -163,7 +163,7 @@ public class UploadUserPhotoActivity extends BaseActivity<UploadUserPhotoPresent
                 presenter.requestPermission(new PermissionRequest(this));
                 break;
             case R.id.btn_album:
-                presenter.requestCameraPermission(new PermissionRequest(this));
+                presenter.requestStoragePermission(new PermissionRequest(this));
                 break;
             case R.id.btn_cancel:
                 finish();
