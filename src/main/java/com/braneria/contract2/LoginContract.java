@@ -13,7 +13,7 @@ import java.util.Map;
 public interface LoginContract {
 
     /**
-     * The view gets a countdown, the login result or error, and loading and message updates.
+     * The view gets the code request's answer, the login result or error, and the Geetest steps.
      */
     interface LoginView extends MvpView {
         /**
@@ -25,24 +25,23 @@ public interface LoginContract {
 
         void onLoginError(Throwable throwable);
 
-        void showLoading();
+        void onGeetestFailed();
 
-        void hideLoading2();
+        void onGeetestSuccess();
 
-        void showMessage(String message);
+        void onGeetestInfo(String geetestInfo);
     }
 
     /**
-     * Login can go by SMS code, by password, or by a field map; verifyGeetest covers the Geetest
-     * check.
+     * Login goes by SMS code; requestGeetestInfo and verifyGeetest cover the Geetest check.
      */
     interface LoginPresenter2 extends Presenter<LoginView> {
 
         void sendSmsCode(final String telephone);
 
-        void loginWithPassword(final String telephone, final String password);
+        void loginWithSmsCode(final String telephone, final String smsCode);
 
-        void login(final Map<String, Object> userMap);
+        void requestGeetestInfo(final Map<String, Object> userMap);
 
         /**
          * 极验校验

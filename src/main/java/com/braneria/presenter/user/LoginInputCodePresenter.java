@@ -75,12 +75,12 @@ public class LoginInputCodePresenter extends BasePresenter<LoginContract.LoginVi
 		}, BackpressureStrategy.BUFFER);
 	}
 
-	@Override public void loginWithPassword(String phone, String password) {
+	@Override public void loginWithSmsCode(String phone, String smsCode) {
 		view.showLoading("登录中...");
 		Map<String, Object> params = new HashMap<>();
 		params.put("phone", phone);
 		params.put("userChannel", "SLAPP-android");
-		params.put("verifyCode", password);
+		params.put("verifyCode", smsCode);
 		params.put("verifyServiceCode", 4);
 		params.put("jpushId", 4);
 		addDisposable(apiService.loginOrRegByVerifyCodeAsync(params)
@@ -96,12 +96,12 @@ public class LoginInputCodePresenter extends BasePresenter<LoginContract.LoginVi
 				}));
 	}
 
-	@Override public void login(Map<String, Object> params) {
+	@Override public void requestGeetestInfo(Map<String, Object> params) {
 		addDisposable(apiService.getGeetestCapInfo(params)
 				.compose(RxSchedulers.applySchedulers())
 				.subscribe(response -> {
 					if (isSuccess(response)) {
-						view.showMessage(response.getData());
+						view.onGeetestInfo(response.getData());
 					} else {
 						view.onResponseError(response);
 					}
@@ -117,15 +117,15 @@ public class LoginInputCodePresenter extends BasePresenter<LoginContract.LoginVi
 						GeetestResultModel result = new Gson().fromJson(response.getData(), GeetestResultModel.class);
 						//验证成功
 						if (TextUtils.equals(result.getStatus(),"success")){
-							view.hideLoading2();
+							view.onGeetestSuccess();
 						}else{
-							view.showLoading();
+							view.onGeetestFailed();
 						}
 					}else{
 						view.onResponseError(response);
 					}
 				},e -> {
-					view.showLoading();
+					view.onGeetestFailed();
 					view.onError2(e);
 				}));
 	}

@@ -86,7 +86,7 @@ public class LoginInputCodeFragment extends BaseFragment<LoginInputCodePresenter
                 // Login fires only once the code box is full. With no phone number, a completed
                 // code does nothing.
                 if (!TextUtils.isEmpty(phone)) {
-                    presenter.loginWithPassword(phone, charSequence.toString());
+                    presenter.loginWithSmsCode(phone, charSequence.toString());
                     hideSoftInput();
                 }
 
@@ -152,7 +152,7 @@ public class LoginInputCodeFragment extends BaseFragment<LoginInputCodePresenter
                 // number.
                 Map<String, Object> params = new HashMap<>();
                 params.put("verifyKey", phone);
-                presenter.login(params);
+                presenter.requestGeetestInfo(params);
             }
 
             /**
@@ -256,11 +256,10 @@ public class LoginInputCodeFragment extends BaseFragment<LoginInputCodePresenter
     }
 
     /**
-     * This shows the captcha failure dialog, not a progress indicator, so geetestUtils must be
-     * initialised.
+     * This shows the captcha failure dialog, so geetestUtils must be initialised.
      */
     @Override
-    public void showLoading() {
+    public void onGeetestFailed() {
         //显示验证失败
         geetestUtils.showFailedDialog();
     }
@@ -269,7 +268,7 @@ public class LoginInputCodeFragment extends BaseFragment<LoginInputCodePresenter
      * After the captcha succeeds, a new code is sent for the same phone number.
      */
     @Override
-    public void hideLoading2() {
+    public void onGeetestSuccess() {
         //显示验证成功
         geetestUtils.showSuccessDialog();
         presenter.sendSmsCode(phone);
@@ -280,7 +279,7 @@ public class LoginInputCodeFragment extends BaseFragment<LoginInputCodePresenter
      * continued. configBean is set by startGeetestFlow, so this must run after it.
      */
     @Override
-    public void showMessage(String message) {
+    public void onGeetestInfo(String message) {
         //用拿到的json开始验证
         try {
             JSONObject object = new JSONObject(message);
