@@ -7,26 +7,26 @@ import com.braneria.modulebase.base.ui.view.MvpView;
 import java.util.Map;
 
 /**
- * Like LoginContract, but the countdown is keyed by a session.
+ * Like LoginContract's code request and Geetest steps, without the login itself.
  */
 public interface GeetestVerifyContract {
 
     interface GeetestVerifyView extends MvpView {
         void onVerifyRequired(int needGeetest);
-        void showLoading();
-        void hideLoading3();
-        void showMessage(String message);
+        void onGeetestFailed();
+        void onGeetestSuccess();
+        void onGeetestInfo(String geetestInfo);
     }
 
     interface GeetestVerifyPresenter extends Presenter<GeetestVerifyView> {
         /**
-         * Takes a session id, not a telephone number as in LoginContract.
+         * Takes the telephone number, as in LoginContract.
          */
-        void sendSmsCode(final String sessionId);
+        void sendSmsCode(final String telephone);
         /**
-         * Login fields are passed as an untyped map.
+         * The Geetest request fields are passed as an untyped map.
          */
-        void login(final Map<String,Object> userMap);
+        void requestGeetestInfo(final Map<String,Object> userMap);
         void verifyGeetest(final GeetestCheckModel geetestCheckModel);
     }
 }

@@ -38,11 +38,11 @@ public class LoginInputPhonePresenter extends BasePresenter<GeetestVerifyContrac
 
 	}
 
-	@Override public void login(Map<String, Object> params) {
+	@Override public void requestGeetestInfo(Map<String, Object> params) {
 		addDisposable(
 				apiService.getGeetestCapInfo(params).compose(RxSchedulers.applySchedulers()).subscribe(response -> {
 					if (isSuccess(response)) {
-						view.showMessage(response.getData());
+						view.onGeetestInfo(response.getData());
 					} else {
 						view.onResponseError(response);
 					}
@@ -59,15 +59,15 @@ public class LoginInputPhonePresenter extends BasePresenter<GeetestVerifyContrac
 								new Gson().fromJson(response.getData(), GeetestResultModel.class);
 						//验证成功
 						if (TextUtils.equals(result.getStatus(), "success")) {
-							view.hideLoading3();
+							view.onGeetestSuccess();
 						} else {
-							view.showLoading();
+							view.onGeetestFailed();
 						}
 					} else {
 						view.onResponseError(response);
 					}
 				}, e -> {
-					view.showLoading();
+					view.onGeetestFailed();
 					view.onError2(e);
 				}));
 	}

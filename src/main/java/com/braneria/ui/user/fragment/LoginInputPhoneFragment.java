@@ -196,7 +196,7 @@ public class LoginInputPhoneFragment extends BaseFragment<LoginInputPhonePresent
                 String phone = etInputPhone.getText().toString();
                 Map<String, Object> params = new HashMap<>();
                 params.put("verifyKey", phone);
-                presenter.login(params);
+                presenter.requestGeetestInfo(params);
             }
 
             /**
@@ -252,7 +252,7 @@ public class LoginInputPhoneFragment extends BaseFragment<LoginInputPhonePresent
     }
 
     @Override
-    public void showLoading() {
+    public void onGeetestFailed() {
         //显示验证失败
         geetestUtils.showFailedDialog();
     }
@@ -261,7 +261,7 @@ public class LoginInputPhoneFragment extends BaseFragment<LoginInputPhonePresent
      * After the captcha succeeds, a code is sent for whatever the box holds now.
      */
     @Override
-    public void hideLoading3() {
+    public void onGeetestSuccess() {
         //显示验证成功
         geetestUtils.showSuccessDialog();
         presenter.sendSmsCode(etInputPhone.getText().toString());
@@ -273,7 +273,7 @@ public class LoginInputPhoneFragment extends BaseFragment<LoginInputPhonePresent
      * after it.
      */
     @Override
-    public void showMessage(String message) {
+    public void onGeetestInfo(String message) {
         //用拿到的json开始验证
         try {
             JSONObject object = new JSONObject(message);
