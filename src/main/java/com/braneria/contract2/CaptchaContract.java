@@ -9,14 +9,14 @@ import java.util.Map;
 public interface CaptchaContract {
 
     /**
-     * onCaptchaReset lets the presenter tell the view to reset its captcha state.
+     * onPasswordSet tells the view that the withdraw password was saved.
      */
     interface CaptchaView extends MvpView {
-        void onCountdown(int secondsUntilFinished);
-        void showLoading();
+        void onVerifyRequired(int needGeetest);
+        void onGeetestFailed();
         void onVerifySuccess();
-        void showMessage(String message);
-        void onCaptchaReset();
+        void onGeetestInfo(String geetestInfo);
+        void onPasswordSet();
     }
 
     /**
@@ -25,8 +25,8 @@ public interface CaptchaContract {
      */
     interface CaptchaPresenter extends Presenter<CaptchaView> {
         void sendCaptcha(final Map<String,Object> userMap);
-        void checkCaptcha(final Map<String,Object> userMap);
+        void setPassword(final Map<String,Object> userMap);
         void verifyGeetest(final GeetestCheckModel geetestCheckModel);
-        void login(Map<String,Object> userMap);
+        void requestGeetestInfo(Map<String,Object> userMap);
     }
 }

@@ -17,12 +17,12 @@ public class WithdrawPwdPresenter extends BasePresenter<CaptchaContract.CaptchaV
 		super(view);
 	}
 
-	@Override public void checkCaptcha(Map<String, Object> params) {
+	@Override public void setPassword(Map<String, Object> params) {
 		view.showLoading("加载中...");
 		addDisposable(apiService.setPwd(params).compose(RxSchedulers.applySchedulers()).subscribe(response -> {
 			view.hideLoading();
 			if (isSuccess(response)) {
-				view.onCaptchaReset();
+				view.onPasswordSet();
 			} else {
 				view.onResponseError(response);
 			}
@@ -32,11 +32,11 @@ public class WithdrawPwdPresenter extends BasePresenter<CaptchaContract.CaptchaV
 		}));
 	}
 
-	@Override public void login(Map<String, Object> params) {
+	@Override public void requestGeetestInfo(Map<String, Object> params) {
 		addDisposable(
 				apiService.getGeetestCapInfo(params).compose(RxSchedulers.applySchedulers()).subscribe(response -> {
 					if (isSuccess(response)) {
-						view.showMessage(response.getData());
+						view.onGeetestInfo(response.getData());
 					} else {
 						view.onResponseError(response);
 					}
@@ -55,13 +55,13 @@ public class WithdrawPwdPresenter extends BasePresenter<CaptchaContract.CaptchaV
 						if (TextUtils.equals(result.getStatus(), "success")) {
 							view.onVerifySuccess();
 						} else {
-							view.showLoading();
+							view.onGeetestFailed();
 						}
 					} else {
 						view.onResponseError(response);
 					}
 				}, e -> {
-					view.showLoading();
+					view.onGeetestFailed();
 					view.onError2(e);
 				}));
 	}
@@ -71,7 +71,7 @@ public class WithdrawPwdPresenter extends BasePresenter<CaptchaContract.CaptchaV
 		addDisposable(apiService.getVerifyCode(params).compose(RxSchedulers.applySchedulers()).subscribe(response -> {
 			view.hideLoading();
 			if (isSuccess(response)) {
-				view.onCountdown(response.getData());
+				view.onVerifyRequired(response.getData());
 			} else {
 				view.onResponseError(response);
 			}

@@ -126,12 +126,12 @@ public class WithdrawPwdActivity extends BaseActivity<WithdrawPwdPresenter> impl
     }
 
     @Override
-    public void showLoading() {
+    public void onGeetestFailed() {
 
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onGeetestInfo(String message) {
 
     }
 
@@ -154,7 +154,7 @@ public class WithdrawPwdActivity extends BaseActivity<WithdrawPwdPresenter> impl
                     map.put("serviceCode", 5);
                     map.put("setType", 1);
                 }
-                presenter.checkCaptcha(map);
+                presenter.setPassword(map);
                 break;
         }
     }
@@ -165,12 +165,12 @@ public class WithdrawPwdActivity extends BaseActivity<WithdrawPwdPresenter> impl
     }
 
     @Override
-    public void onCountdown(int second) {
+    public void onVerifyRequired(int needGeetest) {
 
     }
 
     @Override
-    public void onCaptchaReset() {
+    public void onPasswordSet() {
         if (mode == MODE_MODIFY) {
             showToast("修改成功！");
         } else {

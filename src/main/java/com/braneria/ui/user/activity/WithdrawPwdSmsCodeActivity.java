@@ -127,7 +127,7 @@ public class WithdrawPwdSmsCodeActivity extends BaseActivity<WithdrawPwdPresente
                 UserEntity userEntity = Hawk.get("user_info");
                 Map<String, Object> map = new HashMap<>();
                 map.put("verifyKey", userEntity.getUserPhone());
-                presenter.login(map);
+                presenter.requestGeetestInfo(map);
             }
 
             /**
@@ -193,13 +193,13 @@ public class WithdrawPwdSmsCodeActivity extends BaseActivity<WithdrawPwdPresente
     }
 
     @Override
-    public void showLoading() {
+    public void onGeetestFailed() {
         geetestUtils.showFailedDialog();
 
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onGeetestInfo(String message) {
         try {
             JSONObject jsonObject = new JSONObject(message);
             LogUtil.printObject("preProcessSuccess--->" + message);
@@ -219,8 +219,8 @@ public class WithdrawPwdSmsCodeActivity extends BaseActivity<WithdrawPwdPresente
     }
 
     @Override
-    public void onCountdown(int second) {
-        if (second == 4) {
+    public void onVerifyRequired(int needGeetest) {
+        if (needGeetest == 4) {
             startGeetest();
         } else {
             startCountdown();
@@ -228,7 +228,7 @@ public class WithdrawPwdSmsCodeActivity extends BaseActivity<WithdrawPwdPresente
     }
 
     @Override
-    public void onCaptchaReset() {
+    public void onPasswordSet() {
 
     }
 
