@@ -124,7 +124,7 @@ public class MineUserInfoFragment extends AbstractFragment {
                     }
                     case com.valdaren.braneria.R.id.ivAvatar: {
                         // position indexes the avatar adapter's own data list.
-                        UserEntity entity = (UserEntity) userAvatarAdapter.getData().get(position);
+                        UserEntity entity = userAvatarAdapter.getData().get(position);
                         RouterNavigator.openUserInfoById(activity, entity.getUserId());
                         break;
                     }

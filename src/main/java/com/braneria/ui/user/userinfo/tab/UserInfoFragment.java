@@ -216,7 +216,7 @@ public class UserInfoFragment extends AbstractFragment {
                         break;
                     }
                     case com.valdaren.braneria.R.id.ivAvatar: {
-                        UserEntity entity = (UserEntity) userAvatarAdapter.getData().get(position);
+                        UserEntity entity = userAvatarAdapter.getData().get(position);
                         RouterNavigator.openUserInfoById(activity, entity.getUserId());
                         break;
                     }

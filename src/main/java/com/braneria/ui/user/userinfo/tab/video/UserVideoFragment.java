@@ -102,7 +102,7 @@ public class UserVideoFragment extends BaseFragment<UserVideoPresenter> implemen
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Read from the fragment's adapter, not the callback parameter; the item is taken
                 // at tap time.
-                ShortVideoEntity entity = (ShortVideoEntity) UserVideoFragment.this.adapter.getData().get(position);
+                ShortVideoEntity entity = UserVideoFragment.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_del:
                         // Position and id are captured when the icon is tapped; the delete request
