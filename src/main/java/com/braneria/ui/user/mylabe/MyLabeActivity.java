@@ -55,8 +55,7 @@ public class MyLabeActivity extends BaseActivity<MyLabePresenter> implements MyL
 
     @Override
     public void onLabelsSaved(boolean result) {
-        EventMsgEntity<Boolean> msgEntity = new EventMsgEntity<>(3);
-        EventBus.getDefault().post(msgEntity);
+        EventBus.getDefault().post(new EventMsgEntity<>(3));
         this.finish();
     }
 

@@ -59,8 +59,7 @@ public class PerfectGenderActivity extends BaseActivity<PerfectGenderPresenter> 
 
         Hawk.put("yx_login_info", info);
 
-        EventMsgEntity<Boolean> msgEntity = new EventMsgEntity<>(53, true);
-        EventBus.getDefault().post(msgEntity);
+        EventBus.getDefault().post(new EventMsgEntity<>(53, true));
 
         finish();
     }
