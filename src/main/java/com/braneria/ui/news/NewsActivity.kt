@@ -69,10 +69,10 @@ class NewsActivity : BaseActivity<NewsContract.Presenter>(), NewsContract.View {
         presenter.loadChatList()
     }
 
-    override fun showAllMessages(it: ZipMessageEntity) {
+    override fun showAllMessages(messages: ZipMessageEntity) {
         hideLoading()
-        gridAdapter.setNewData(it.messageEntities ?: ArrayList())
-        listAdapter.setNewData(it.chatMsgListEntities ?: ArrayList())
+        gridAdapter.setNewData(messages.messageEntities ?: ArrayList())
+        listAdapter.setNewData(messages.chatMsgListEntities ?: ArrayList())
     }
 
     override fun showNotifications(list: ArrayList<MessageEntity>) {

@@ -15,7 +15,7 @@ interface NewsContract {
         fun showChatList(list: ArrayList<ChatMsgListEntity>)
 
         override fun hideLoading()
-        fun showAllMessages(it: ZipMessageEntity)
+        fun showAllMessages(messages: ZipMessageEntity)
     }
 
     /**
