@@ -493,7 +493,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
 
     private fun init() {
         presenter.requestRtcToken()
-        presenter.unobserveStatus(statusObserver)
+        presenter.observeStatus(statusObserver)
         presenter.checkReconnect()
         handleIntent()
         initData()
@@ -717,7 +717,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
     }
 
     override fun onDestroy() {
-        presenter.observeStatus(statusObserver)
+        presenter.unobserveStatus(statusObserver)
         Netty.stop()
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         UnreadCountManager.getInstance().removeListener(statusListener)

@@ -395,12 +395,12 @@ class MainPresenter(view: MainContract.MainView) :
                 }))
     }
 
-    override fun observeStatus(observer: Observer<StatusCode>) {
+    override fun unobserveStatus(observer: Observer<StatusCode>) {
         NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(messageObserver, false)
         NIMClient.getService(AuthServiceObserver::class.java).observeOnlineStatus(observer, false)
     }
 
-    override fun unobserveStatus(observer: Observer<StatusCode>) {
+    override fun observeStatus(observer: Observer<StatusCode>) {
         NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(messageObserver, true)
         NIMClient.getService(AuthServiceObserver::class.java).observeOnlineStatus(observer, true)
         //注册添加好友消息
