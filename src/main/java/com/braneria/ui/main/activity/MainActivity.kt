@@ -350,7 +350,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
         val button = CallScoreCardPopupView(this, entity.nickName)
         button.setScoreCardPopupViewListener(object : CallScoreCardPopupView.ScoreCardListener {
             override fun onScore(score: Int, phoneClear: Boolean) {
-                presenter.joinLiveRoom(entity.callId, if (phoneClear) 1 else 0, score)
+                presenter.submitCallScore(entity.callId, if (phoneClear) 1 else 0, score)
             }
         })
         XPopup.Builder(this).moveUpToKeyboard(false).asCustom(button).show()
@@ -360,7 +360,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
         val dialogFragment = EventDialogFragment(eventUrl)
         dialogFragment.setOnImageClickListener(object : EventDialogFragment.ImageClickListener {
             override fun onImageClick() {
-                presenter.unsubscribeEvents()
+                presenter.receiveGift()
                 dialogFragment.dismiss()
             }
         })
@@ -492,9 +492,9 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
     }
 
     private fun init() {
-        presenter.requestRtcToken()
+        presenter.restoreTokenCache()
         presenter.observeStatus(statusObserver)
-        presenter.checkReconnect()
+        presenter.loginNetty()
         handleIntent()
         initData()
         checkUpgradeOnStart()
@@ -507,10 +507,10 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
     override fun initData() {
         if (LoginNavigator.isLoggedIn()) {
             onLoginReady()
-            presenter.subscribeEvents()
-            presenter.release()
+            presenter.checkReconnect()
+            presenter.loadEventImage()
             val registrationID = JPushInterface.getRegistrationID(this)
-            presenter.sendMessage(registrationID)
+            presenter.bindJpushId(registrationID)
         }
     }
 
@@ -558,7 +558,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
         init()
     }
 
-    override fun showEmpty() {
+    override fun showCallScoreSubmitted() {
     }
 
     override fun showRtcToken(entity: AliRtcTokenEntity?) {
@@ -599,7 +599,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
     override fun showCurrentTab(index: Int) {
     }
 
-    override fun showError(eventUrl: String?) {
+    override fun showEventImage(eventUrl: String?) {
         if (TextUtils.isEmpty(eventUrl)) {
             return
         }
@@ -610,11 +610,11 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
         showEventDialog(eventUrl!!)
     }
 
-    override fun showMessage(s: String?) {
-        RouterNavigator.openWebUrl(this, s)
+    override fun showGiftPage(url: String?) {
+        RouterNavigator.openWebUrl(this, url)
     }
 
-    override fun hideProgress() {
+    override fun showNoAds() {
         enqueuePopup(emptyMarker)
     }
 
@@ -638,8 +638,8 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
             53 -> {
                 initData()
                 if (event.data as Boolean) {
-                    presenter.requestRtcToken()
-                    presenter.checkReconnect()
+                    presenter.restoreTokenCache()
+                    presenter.loginNetty()
                     val liveShowInfoJson = Hawk.get<String>("live_not_login_assists")
                     if (TextUtils.isEmpty(liveShowInfoJson)) return
                     val liveEntity = Gson().fromJson(liveShowInfoJson, AssistsJoinLiveEntity::class.java) ?: return
@@ -652,7 +652,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
             78 -> showNewbieTakeSingleDialog(event.data as String)
             82 -> selectTab(TAB_HOME)
             88 -> showNewbieMarriageDialog()
-            94 -> presenter.setMicEnabled(true)
+            94 -> presenter.updateConfirmStatus(true)
         }
     }
 
@@ -667,11 +667,11 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
             XPopup.Builder(ActivityStack.getInstance().currentActivity()).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(
                     ConfirmPopupView(this).bindLayout(R.layout.layout_center_popup).setTitleContent("温馨提示", content1, null).setConfirmText("确认").setCancelText("取消").setListener(object : OnConfirmListener {
                         override fun onConfirm() {
-                            presenter.setMicEnabled(true)
+                            presenter.updateConfirmStatus(true)
                         }
                     }, object : OnCancelListener {
                         override fun onCancel() {
-                            presenter.setMicEnabled(false)
+                            presenter.updateConfirmStatus(false)
                         }
                     })).show()
         }
@@ -788,7 +788,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
 
     override fun onResume() {
         super.onResume()
-        presenter.setMicEnabled(true)
+        presenter.updateConfirmStatus(true)
         if (upgradePending) {
             upgradePending = false
             popupQueue.put(0, clearedSlot)
@@ -803,12 +803,12 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
 
     override fun onStart() {
         super.onStart()
-        presenter.checkUpgrade()
+        presenter.subscribeNettyMessages()
     }
 
     private fun checkUpgradeOnStart() {
         checkUpgradeInfo()
-        presenter.loadUserInfo()
+        presenter.checkUpgrade()
     }
 
     private fun onLoginReady() {
@@ -816,7 +816,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
     }
 
     private fun requestInitialData() {
-        presenter.loadConfirmMember()
+        presenter.loadAds()
     }
 
     private fun observeNewbieState() {

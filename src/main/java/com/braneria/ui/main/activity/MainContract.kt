@@ -14,34 +14,31 @@ interface MainContract {
         fun showCurrentTab(tab: Int)
         fun showConfirmMember(entity: com.braneria.modulebase.entity.ConfirmMemberEntity?)
         fun showAdsDetail(entity: com.braneria.modulebase.entity.ADsDetailEntity)
-        fun showMessage(message: String?)
-        fun hideProgress()
+        fun showGiftPage(url: String?)
+        fun showNoAds()
         fun showUserInfo(userInfo: com.braneria.modulebase.entity.UserEntity?)
         fun showReconnect(queryReconnectEntity: com.braneria.model.entity.home.QueryReconnectEntity?)
-        fun showEmpty()
-        fun showError(message: String?)
+        fun showCallScoreSubmitted()
+        fun showEventImage(eventUrl: String?)
         fun showUpgrade(entity: com.braneria.model.entity.UpgradeEntity)
         fun showRtcToken(rtcToken: com.braneria.model.entity.live.AliRtcTokenEntity?)
         fun showAssistsJoinLive(entity: com.braneria.model.entity.live.AssistsJoinLiveEntity?)
     }
 
     interface MainPresenter : Presenter<MainView> {
-        fun loadUserInfo()
         fun checkUpgrade()
-        fun joinLiveRoom(uid: Long, position: Int, type: Int)
-        fun checkReconnect()
-        fun setMicEnabled(enabled: Boolean)
-        fun loadConfirmMember()
-        fun requestRtcToken()
+        fun subscribeNettyMessages()
+        fun submitCallScore(callId: Long, isAnonymous: Int, starNum: Int)
+        fun loginNetty()
+        fun updateConfirmStatus(confirm: Boolean)
+        fun loadAds()
+        fun restoreTokenCache()
         fun onAssistsJoin(entity: com.braneria.model.entity.live.AssistsJoinLiveEntity?)
-        fun sendMessage(text: String)
+        fun bindJpushId(registrationId: String)
         fun refreshUserInfo()
-        fun release()
-        /**
-         * Pairs with unsubscribeEvents; call them as a balanced pair.
-         */
-        fun subscribeEvents()
-        fun unsubscribeEvents()
+        fun loadEventImage()
+        fun checkReconnect()
+        fun receiveGift()
         /**
          * Pairs with unobserveStatus; pass the same Observer instance there to stop receiving
          * StatusCode updates.

@@ -125,7 +125,7 @@ class MainPresenter(view: MainContract.MainView) :
         return upgradeEntity.upgradeFlag == 1
     }
 
-    override fun loadUserInfo() {
+    override fun checkUpgrade() {
         // Failures are swallowed by IgnoredErrorConsumer, so a failed check shows nothing.
         addDisposable(mApi.checkUpgrade("1.0")
                 .compose(RxSchedulers.bindToLifecycle())
@@ -136,14 +136,14 @@ class MainPresenter(view: MainContract.MainView) :
                 }, IgnoredErrorConsumer))
     }
 
-    override fun checkUpgrade() {
+    override fun subscribeNettyMessages() {
         addDisposable(Netty.registerRNObservable()
                 .subscribe(NettyCommandMessageConsumer, Consumer {
                     mView.onError2(it)
                 }))
     }
 
-    override fun joinLiveRoom(callId: Long, isAnonymous: Int, starNum: Int) {
+    override fun submitCallScore(callId: Long, isAnonymous: Int, starNum: Int) {
         mView.showLoading("")
         val params = HashMap<String, Any>()
         params["callId"] = callId
@@ -156,7 +156,7 @@ class MainPresenter(view: MainContract.MainView) :
                 .subscribe({
                     mView.hideLoading()
                     if (isResponseSuccess(it)) {
-                        mView.showEmpty()
+                        mView.showCallScoreSubmitted()
                     } else {
                         mView.onResponseError(it)
                     }
@@ -170,7 +170,7 @@ class MainPresenter(view: MainContract.MainView) :
      * Does nothing when logged out. Netty is started before the command-1000 request carrying the
      * cached userId and token is sent.
      */
-    override fun checkReconnect() {
+    override fun loginNetty() {
         if (LoginNavigator.isLoggedIn()) {
             val httpHeaders = TokenCache.getHttpHeader()
             val jsonObject = JSONObject()
@@ -192,10 +192,10 @@ class MainPresenter(view: MainContract.MainView) :
      * While no confirm member has been loaded, the body is sent empty. A successful response
      * stores the returned member, so later calls include confirm, kid, merchantId and userRole.
      */
-    override fun setMicEnabled(enabled: Boolean) {
+    override fun updateConfirmStatus(confirm: Boolean) {
         val body = LinkedHashMap<String, Any>()
         if (confirmMember != null) {
-            body["confirm"] = enabled
+            body["confirm"] = confirm
             confirmMember?.let {
                 body["kid"] = it.kid
                 body["merchantId"] = it.merchantId
@@ -217,7 +217,7 @@ class MainPresenter(view: MainContract.MainView) :
      * Two ad requests run independently. The first is shown in the view. The second only updates
      * the splash_ads_url cache, and only on success with non-null data.
      */
-    override fun loadConfirmMember() {
+    override fun loadAds() {
         addDisposable(HttpClient.getClient().createService(AdsApiService::class.java)
             .getAdsDetail(1)
             .compose(RxSchedulers.bindToLifecycle())
@@ -226,11 +226,11 @@ class MainPresenter(view: MainContract.MainView) :
                     mView.showAdsDetail(it.data)
                 } else {
                     mView.onResponseError(it)
-                    mView.hideProgress()
+                    mView.showNoAds()
                 }
             }, Consumer {
                 mView.onError2(it)
-                mView.hideProgress()
+                mView.showNoAds()
             }))
 
         addDisposable(HttpClient.getClient().createService(AdsApiService::class.java)
@@ -256,7 +256,7 @@ class MainPresenter(view: MainContract.MainView) :
      * Rebuilds the token cache from the stored AUTH_TOKEN entry. When logged out or when no entry
      * exists, nothing changes.
      */
-    override fun requestRtcToken() {
+    override fun restoreTokenCache() {
         if (LoginNavigator.isLoggedIn()) {
             val authInfoEntity = Hawk.get<AuthInfoEntity>("AUTH_TOKEN")
             authInfoEntity?.let {
@@ -314,8 +314,8 @@ class MainPresenter(view: MainContract.MainView) :
         )
     }
 
-    override fun sendMessage(registrationID: String) {
-        val body = mapOf("registrationId" to registrationID)
+    override fun bindJpushId(registrationId: String) {
+        val body = mapOf("registrationId" to registrationId)
         addDisposable(mApi.bindJpushId(body)
                 .compose(RxSchedulers.bindToLifecycle())
                 .subscribe({
@@ -354,19 +354,19 @@ class MainPresenter(view: MainContract.MainView) :
         }
     }
 
-    override fun release() {
+    override fun loadEventImage() {
         addDisposable(mApi.getShowImage()
                 .compose(RxSchedulers.bindToLifecycle())
                 .subscribe({
                     if (isResponseSuccess(it)) {
-                        mView.showError(it.data)
+                        mView.showEventImage(it.data)
                     } else {
                         mView.onResponseError(it)
                     }
                 }) { it -> mView.onError2(it) })
     }
 
-    override fun subscribeEvents() {
+    override fun checkReconnect() {
         addDisposable(mApi.queryReconnect()
                 .compose(RxSchedulers.bindToLifecycle())
                 .subscribe({
@@ -378,14 +378,14 @@ class MainPresenter(view: MainContract.MainView) :
                 }) { it -> mView.onError2(it) })
     }
 
-    override fun unsubscribeEvents() {
+    override fun receiveGift() {
         mView.showLoading("")
         addDisposable(mApi.receiveGift()
                 .compose(RxSchedulers.bindToLifecycle())
                 .subscribe({
                     mView.hideLoading()
                     if (isResponseSuccess(it)) {
-                        mView.showMessage(it.data)
+                        mView.showGiftPage(it.data)
                     } else {
                         mView.onResponseError(it)
                     }
