@@ -11,23 +11,23 @@ import com.braneria.modulebase.entity.guest.search.SampleMemberBasicEntity
  */
 interface GuestContract {
     interface GuestPresenter : Presenter<GuestView> {
-        fun loadMembers()
-        fun loadSampleMembers(name: String, count: Int)
+        fun clearSearchHistory()
+        fun loadMemberPage(name: String, pageNo: Int)
     
-        fun followMember(memberId: String)
+        fun saveSearchHistory(name: String)
         fun searchMembers(name: String)
-        fun refreshMembers()
+        fun loadSearchHistory()
     }
 
     /**
      * Errors and tips reach the view as plain strings.
      */
     interface GuestView : MvpView {
-        fun showMemberDetail(detail: MemberBasicEntity)
+        fun showMemberPage(page: MemberBasicEntity)
         fun showSampleMembers(samples: List<SampleMemberBasicEntity>)
         fun showKeywords(keywords: List<String>)
-        fun showErrorMessage(msg: String)
+        fun showSearchError(msg: String)
 
-        fun showTip(tip: String)
+        fun showMemberPageError(msg: String)
     }
 }

@@ -90,7 +90,7 @@ class GuestSearchActivity : BaseActivity<GuestContract.GuestPresenter>(), GuestC
     private fun initAdapter() {
         // The history adapter is lazy, so showKeywords can fill it even if the keywords arrive
         // before it is attached.
-        presenter.refreshMembers()
+        presenter.loadSearchHistory()
         mHistoryRecyclerView.layoutManager = FlexboxLayoutManager(this, FlexDirection.ROW, FlexWrap.WRAP)
         mHistoryRecyclerView.adapter = mHistoryAdapter
 
@@ -105,7 +105,7 @@ class GuestSearchActivity : BaseActivity<GuestContract.GuestPresenter>(), GuestC
         tvCancel.setOnClickListener { finish() }
         ivDeleteHistory.setOnClickListener {
             GuestSearchDeleteHistoryDialog(supportFragmentManager)
-                .withConfirmBlock { presenter.loadMembers() }
+                .withConfirmBlock { presenter.clearSearchHistory() }
                 .showDialog()
         }
 
@@ -119,8 +119,8 @@ class GuestSearchActivity : BaseActivity<GuestContract.GuestPresenter>(), GuestC
                 // Reset first so the response for this query lands in the page-1 branch and
                 // replaces any earlier results.
                 pageIndex = 1
-                presenter.followMember(etSearch.text?.toString() ?: "")
-                presenter.loadSampleMembers(etSearch.text?.toString() ?: "", pageIndex)
+                presenter.saveSearchHistory(etSearch.text?.toString() ?: "")
+                presenter.loadMemberPage(etSearch.text?.toString() ?: "", pageIndex)
             }
             // Returning false leaves the action unconsumed, so the default IME handling still runs
             // after the search starts.
@@ -163,7 +163,7 @@ class GuestSearchActivity : BaseActivity<GuestContract.GuestPresenter>(), GuestC
         }
 
         mNameAdapter.setOnItemClickListener { _, _, position ->
-            presenter.followMember(etSearch.text?.toString() ?: "")
+            presenter.saveSearchHistory(etSearch.text?.toString() ?: "")
 
             RouterNavigator.openUserInfoById(this, (mNameAdapter.data[position] as SampleMemberBasicEntity).userId)
         }
@@ -173,18 +173,18 @@ class GuestSearchActivity : BaseActivity<GuestContract.GuestPresenter>(), GuestC
         }
         mResultAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
-                // The page is advanced before the request; showTip rolls it back if the request
-                // fails.
+                // The page is advanced before the request; showMemberPageError rolls it back if the
+                // request fails.
                 pageIndex++
-                presenter.loadSampleMembers(etSearch.text?.toString() ?: "", pageIndex)
+                presenter.loadMemberPage(etSearch.text?.toString() ?: "", pageIndex)
             }
         }, mResultRecyclerView)
 
-        // Resetting to 1 makes showMemberDetail replace the results rather than append to them.
-        swRefresh.setOnRefreshListener { pageIndex = 1; presenter.loadSampleMembers(etSearch.text?.toString() ?: "", pageIndex) }
+        // Resetting to 1 makes showMemberPage replace the results rather than append to them.
+        swRefresh.setOnRefreshListener { pageIndex = 1; presenter.loadMemberPage(etSearch.text?.toString() ?: "", pageIndex) }
     }
 
-    override fun showErrorMessage(msg: String) {
+    override fun showSearchError(msg: String) {
     }
 
     override fun showKeywords(data: List<String>) {
@@ -198,7 +198,7 @@ class GuestSearchActivity : BaseActivity<GuestContract.GuestPresenter>(), GuestC
     /**
      * The refresh spinner is stopped whatever the page or result.
      */
-    override fun showMemberDetail(data: MemberBasicEntity) {
+    override fun showMemberPage(data: MemberBasicEntity) {
         swRefresh.isRefreshing = false
         // Page 1 means a fresh search or a pull-to-refresh, since both reset pageIndex before
         // requesting. The first page replaces the list, and later pages append to it.
@@ -226,7 +226,7 @@ class GuestSearchActivity : BaseActivity<GuestContract.GuestPresenter>(), GuestC
 
     }
 
-    override fun showTip(msg: String) {
+    override fun showMemberPageError(msg: String) {
         swRefresh.isRefreshing = false
         // leave loading for the empty state when the first search fails
         if (mvState.viewState == 3) mvState.viewState = 2

@@ -20,7 +20,7 @@ class GuestSearchPresenter(view: GuestView) : BasePresenter<GuestView>(view), Gu
     /**
      * 删除搜索历史记录
      */
-    override fun loadMembers() {
+    override fun clearSearchHistory() {
         // Clears the stored history and shows an empty keyword list.
         Hawk.delete(HISTORY_KEY)
         view.showKeywords(arrayListOf())
@@ -29,7 +29,7 @@ class GuestSearchPresenter(view: GuestView) : BasePresenter<GuestView>(view), Gu
     /**
      * 根据名称分页加载嘉宾
      */
-    override fun loadSampleMembers(name: String, pageNo: Int) {
+    override fun loadMemberPage(name: String, pageNo: Int) {
         // The page size is fixed at 10 here.
         addDisposable(ConfirmMemberApiProvider.ApiClient
                 .getService()
@@ -37,15 +37,15 @@ class GuestSearchPresenter(view: GuestView) : BasePresenter<GuestView>(view), Gu
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe({
                     if (isSuccess(it)) {
-                        view.showMemberDetail(it.data)
+                        view.showMemberPage(it.data)
                     } else {
                         // A failed response shows an empty tip. A thrown error shows its message,
                         // or an empty tip when it has none.
-                        view.showTip("")
+                        view.showMemberPageError("")
                         view.onResponseError(it)
                     }
                 }, {
-                    view.showTip(it.message ?: "")
+                    view.showMemberPageError(it.message ?: "")
                     view.onError2(it)
                 }))
     }
@@ -62,11 +62,11 @@ class GuestSearchPresenter(view: GuestView) : BasePresenter<GuestView>(view), Gu
                     if (isSuccess(it)) {
                         view.showSampleMembers(it.data)
                     } else {
-                        view.showErrorMessage("")
+                        view.showSearchError("")
                         view.onResponseError(it)
                     }
                 }, {
-                    view.showErrorMessage(it.message ?: "")
+                    view.showSearchError(it.message ?: "")
                     view.onError2(it)
                 }))
     }
@@ -74,7 +74,7 @@ class GuestSearchPresenter(view: GuestView) : BasePresenter<GuestView>(view), Gu
     /**
      * 保存查询记录
      */
-    override fun followMember(name: String) {
+    override fun saveSearchHistory(name: String) {
         // Hawk returns the null default when nothing is stored, so a fresh holder is started.
         val entity: SelectedStringHolder = Hawk.get<SelectedStringHolder?>(HISTORY_KEY, null) ?: SelectedStringHolder()
         //已存在的记录不重复添加
@@ -90,13 +90,13 @@ class GuestSearchPresenter(view: GuestView) : BasePresenter<GuestView>(view), Gu
         }
 
         Hawk.put(HISTORY_KEY, entity)
-        refreshMembers()
+        loadSearchHistory()
     }
 
     /**
      * 刷新搜索历史记录详情
      */
-    override fun refreshMembers() {
+    override fun loadSearchHistory() {
         val entity: SelectedStringHolder? = Hawk.get(HISTORY_KEY, null)
         if (entity == null || entity.items.isEmpty()) {
             view.showKeywords(arrayListOf())
