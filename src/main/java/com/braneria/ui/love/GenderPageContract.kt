@@ -6,19 +6,19 @@ import com.braneria.modulebase.entity.FilterEntity
 import com.braneria.modulebase.entity.GenderPageItem
 
 /**
- * Tabs, banners and list entries all reach the view as GenderPageItem lists.
+ * The first, further and last pages all reach the view as GenderPageItem lists.
  */
 class GenderPageContract {
     interface GenderPageView : MvpView {
-        fun showGenderPageTabs(data: List<GenderPageItem>)
-        fun showGenderPageBanners(banners: List<GenderPageItem>)
-        fun showGenderPageList(lists: List<GenderPageItem>)
+        fun showGenderPageMore(records: List<GenderPageItem>)
+        fun showGenderPageFirst(records: List<GenderPageItem>)
+        fun showGenderPageLast(records: List<GenderPageItem>)
     }
 
     interface GenderPagePresenter : Presenter<GenderPageView> {
         /**
          * Takes the same FilterEntity type that LoveFragment keeps per gender page.
          */
-        fun loadGenderPage(type: Int, filterEntity: FilterEntity, more: Boolean)
+        fun loadGenderPage(gender: Int, filterEntity: FilterEntity, refresh: Boolean)
     }
 }

@@ -75,7 +75,7 @@ class GuestListFragment : BaseLazyFragment<GuestListPresenter>(), GenderPageCont
      * Handles the first-page result and replaces all list data. An empty result sets the state
      * view to 2, otherwise 0.
      */
-    override fun showGenderPageBanners(records: List<GenderPageItem>) {
+    override fun showGenderPageFirst(records: List<GenderPageItem>) {
         if (records.isEmpty()) {
             mvState.viewState = 2
         } else {
@@ -90,7 +90,7 @@ class GuestListFragment : BaseLazyFragment<GuestListPresenter>(), GenderPageCont
     /**
      * Appends a page and keeps load-more enabled.
      */
-    override fun showGenderPageTabs(records: List<GenderPageItem>) {
+    override fun showGenderPageMore(records: List<GenderPageItem>) {
         adapter?.addData(records)
         adapter?.loadMoreComplete()
     }
@@ -98,8 +98,8 @@ class GuestListFragment : BaseLazyFragment<GuestListPresenter>(), GenderPageCont
     /**
      * Appends the final page and ends load-more.
      */
-    override fun showGenderPageList(req: List<GenderPageItem>) {
-        adapter?.addData(req)
+    override fun showGenderPageLast(records: List<GenderPageItem>) {
+        adapter?.addData(records)
         adapter?.loadMoreEnd()
     }
 

@@ -52,17 +52,17 @@ class GuestListPresenter(view: GenderPageView) : BasePresenter<GenderPageView>(v
                     if (isSuccess(it)) {
                         val pageList = it.data.records
                         if (refresh) {
-                            view.showGenderPageBanners(pageList)
+                            view.showGenderPageFirst(pageList)
                         } else {
                             //是否是最后一页
                             if (pageList.size < pageSize) {
                                 // Fewer than pageSize records (e.g. 13 of 20) marks the last page.
                                 // Returning skips the pageNo increment, so a later non-refresh
                                 // load asks for this page again.
-                                view.showGenderPageList(pageList)
+                                view.showGenderPageLast(pageList)
                                 return@subscribe
                             } else {
-                                view.showGenderPageTabs(pageList)
+                                view.showGenderPageMore(pageList)
                             }
                         }
 
