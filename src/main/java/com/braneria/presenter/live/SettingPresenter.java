@@ -88,15 +88,15 @@ public class SettingPresenter extends BasePresenter<GeetestContract.View2> imple
                 // TextUtils.equals accepts null, so a missing status takes the else branch. Only
                 // an exact, case-sensitive "success" takes the first branch.
                 if (TextUtils.equals(resultModel.getStatus(), "success")) {
-                  view.showGeetestFailure();
-                } else {
                   view.showGeetestSuccess();
+                } else {
+                  view.showGeetestFailure();
                 }
               } else {
                 view.onResponseError(responseEntity);
               }
             }, throwable -> {
-              view.showGeetestSuccess();
+              view.showGeetestFailure();
               view.onError2(throwable);
             }));
   }

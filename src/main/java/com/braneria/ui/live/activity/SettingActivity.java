@@ -414,13 +414,13 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements G
     }
 
     @Override
-    public void showGeetestSuccess() {
+    public void showGeetestFailure() {
         //显示极验失败提示框
         geetestUtils.showFailedDialog();
     }
 
     @Override
-    public void showGeetestFailure() {
+    public void showGeetestSuccess() {
         //显示极验成功提示框后发送验证码
         geetestUtils.showSuccessDialog();
         // The code is requested only after the success dialog has been shown.
