@@ -9,9 +9,9 @@ import ydk.core.permissions.PermissionRequest;
 
 public interface ReportContract {
     interface View2 extends MvpView {
-        void showReportError();
-
         void showReportSuccess();
+
+        void showImagePicker();
     }
 
     interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {

@@ -39,7 +39,7 @@ public class NewReportPresenter extends BasePresenter<ReportContract.View2>
         .subscribe(reportResponse -> {
           view.hideLoading();
           if (isSuccess(reportResponse)) {
-            view.showReportError();
+            view.showReportSuccess();
           } else {
             view.onResponseError(reportResponse);
           }
@@ -112,7 +112,7 @@ public class NewReportPresenter extends BasePresenter<ReportContract.View2>
           if (permission.granted) {
             LogUtil.printObject("用户允许权限");
             if (++grantedCount[0] == 2) {
-              view.showReportSuccess();
+              view.showImagePicker();
             }
           } else if (permission.shouldShowRequestPermissionRationale) {
             LogUtil.info("用户拒绝了权限申请");

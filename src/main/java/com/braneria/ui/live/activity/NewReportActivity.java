@@ -244,7 +244,7 @@ public class NewReportActivity extends BaseActivity<NewReportPresenter> implemen
     }
 
     @Override
-    public void showReportSuccess() {
+    public void showImagePicker() {
         List<String> list = imageAdapter.getImages();
         if (list.size() == 3) {
             showToast("最多选择3张图片");
@@ -436,7 +436,7 @@ public class NewReportActivity extends BaseActivity<NewReportPresenter> implemen
     }
 
     @Override
-    public void showReportError() {
+    public void showReportSuccess() {
         showToast("感谢您的认真反馈，悦见将变得更好！");
         finish();
     }
