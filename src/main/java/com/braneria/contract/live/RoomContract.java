@@ -64,12 +64,12 @@ public interface RoomContract {
         void setRoomAdmin(long roomId, int type);
 
         /**
-         * kickFromRoom takes an int userId, but inviteToRoom takes a long. Match the type when
-         * calling.
+         * inviteToMic takes an int gender, but kickFromRoom takes a long userId. Match the type
+         * when calling.
          */
-        void kickFromRoom(long roomId, int userId);
+        void inviteToMic(long roomId, int gender);
 
-        void inviteToRoom(long roomId, long userId);
+        void kickFromRoom(long roomId, long userId);
 
         /**
          * Takes no roomId, unlike the other room calls.

@@ -72,7 +72,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
 
   /**
    * On success there is no view callback; only failures reach the view. The same holds for
-   * leaveRoom, sendRoomNotice and inviteToRoom.
+   * leaveRoom, sendRoomNotice and kickFromRoom.
    */
   @Override
   public void enterRoom(long roomId) {
@@ -166,7 +166,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
   }
 
   @Override
-  public void inviteToRoom(long activityId, long friendId) {
+  public void kickFromRoom(long activityId, long friendId) {
     Map<String, Object> params = new HashMap<>();
 
     params.put("activityId", activityId);
@@ -199,7 +199,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
   }
 
   @Override
-  public void kickFromRoom(long roomId, int gender) {
+  public void inviteToMic(long roomId, int gender) {
     Map<String, Object> params = new HashMap<>();
 
     params.put("activityId", roomId);

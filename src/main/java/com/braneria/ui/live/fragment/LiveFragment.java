@@ -297,7 +297,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
                 }
                 // The host's confirmation goes to the presenter with the guest's user id. A
                 // guest's own confirmation is posted as an event instead.
-                presenter.inviteToRoom(liveShowActivity.getActivityId(), userIdFromView);
+                presenter.kickFromRoom(liveShowActivity.getActivityId(), userIdFromView);
             } else {
                 EventBus.getDefault().post(new EventMsgEntity<>(29));
             }
@@ -398,7 +398,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
         } else if (role == 2) {
             womanRequesting = true;
         }
-        presenter.kickFromRoom(liveShowActivity.getActivityId(), role);
+        presenter.inviteToMic(liveShowActivity.getActivityId(), role);
     }
 
     private void initChatRoom() {
