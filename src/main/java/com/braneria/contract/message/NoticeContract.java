@@ -13,10 +13,10 @@ public interface NoticeContract {
     }
 
     interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {
-        void loadNotice();
+        void markNoticeRead();
         /**
-         * messageId is an int.
+         * pageNo is an int.
          */
-        void markNoticeRead(int messageId);
+        void loadNotice(int pageNo);
     }
 }

@@ -19,7 +19,7 @@ public class NoticePresenter extends BasePresenter<NoticeContract.View2> impleme
     }
 
     @Override
-    public void loadNotice() {
+    public void markNoticeRead() {
         Map map = new HashMap();
         // readType 2 is the value this screen sends. OfficialPresenter sends 1 to the same
         // getUserBrowserReadLogs call.
@@ -43,7 +43,7 @@ public class NoticePresenter extends BasePresenter<NoticeContract.View2> impleme
     }
 
     @Override
-    public void markNoticeRead(int pageNo) {
+    public void loadNotice(int pageNo) {
         Map map = new HashMap();
         UserEntity userInfo = (UserEntity) Hawk.get("user_info");
         // Without a stored user the request still goes out with an empty map, so no pageNo or

@@ -55,7 +55,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> implements Not
     @Override
     protected void initView() {
         GrowingTracker.trackEvent("clickSystemInfo");
-        presenter.markNoticeRead(pageIndex);
+        presenter.loadNotice(pageIndex);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -63,7 +63,7 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> implements Not
                 // Reset before the request so that showNotice binds the response as the first
                 // page.
                 pageIndex = 1;
-                presenter.markNoticeRead(pageIndex);
+                presenter.loadNotice(pageIndex);
             }
         });
 
@@ -76,8 +76,8 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> implements Not
 
         RecyclerViewUtils.bindBackToTop(this, recyclerView, ivTop);
 
-        presenter.loadNotice();
-        presenter.markNoticeRead(pageIndex);
+        presenter.markNoticeRead();
+        presenter.loadNotice(pageIndex);
     }
 
     @Override
@@ -126,6 +126,6 @@ public class NoticeActivity extends BaseActivity<NoticePresenter> implements Not
         // Raised before the request so the request and the later bind both see the new page. For
         // example, after the first page the next request is for page 2.
         pageIndex++;
-        presenter.markNoticeRead(pageIndex);
+        presenter.loadNotice(pageIndex);
     }
 }
