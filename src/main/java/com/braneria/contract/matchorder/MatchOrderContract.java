@@ -27,9 +27,9 @@ public interface MatchOrderContract {
 
     interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {
         /**
-         * orderStatus is a String, while page and type are ints.
+         * orderNo is a String, while orderStatus and position are ints.
          */
-        void loadOrders(String orderStatus, int page, int type);
+        void updateOrderStatus(String orderNo, int orderStatus, int position);
         /**
          * The amount and both identifiers are strings. This signature implies no numeric check.
          */
@@ -42,6 +42,6 @@ public interface MatchOrderContract {
          * desc is an int, not a boolean.
          */
         void searchMatchmaker(MatchMakerParam matchMakerParam, int page, int desc);
-        void cancelOrder(int type, int goMatchmakerId);
+        void loadOrders(int pageNo, int orderType);
     }
 }

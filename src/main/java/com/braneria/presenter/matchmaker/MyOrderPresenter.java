@@ -23,19 +23,17 @@ public class MyOrderPresenter extends BasePresenter<MatchOrderContract.View2> im
     }
 
     @Override
-    public void loadOrders(String uerserId, int pageNo, int storingTag) {
-        // The first argument is sent as orderNo and pageNo as orderStatus. The server receives
-        // those keys, not userId or paging keys.
+    public void updateOrderStatus(String orderNo, int orderStatus, int position) {
         Map map = new HashMap();
-        map.put("orderNo", uerserId);
-        map.put("orderStatus", pageNo);
+        map.put("orderNo", orderNo);
+        map.put("orderStatus", orderStatus);
         addDisposable(apiService.updateVipBlindDateOrder(map).compose(RxSchedulers.applySchedulers())
                 .subscribe(new Consumer<ResponseEntity<Boolean>>() {
                     @Override
                     public void accept(ResponseEntity<Boolean> entity) throws Exception {
                         // There is no status check here. The whole response goes to the view with
-                        // storingTag, so the view decides between success and failure.
-                        view.showOrderResult(entity, storingTag);
+                        // position, so the view decides between success and failure.
+                        view.showOrderResult(entity, position);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -104,11 +102,11 @@ public class MyOrderPresenter extends BasePresenter<MatchOrderContract.View2> im
     }
 
     @Override
-    public void cancelOrder(int pageNo, int orderStatus) {
-        // This fetches one page of 10 orders, sending orderStatus under the key type.
+    public void loadOrders(int pageNo, int orderType) {
+        // This fetches one page of 10 orders, sending orderType under the key type.
         Map map = new HashMap();
         map.put("pageNo", pageNo);
-        map.put("type", orderStatus);
+        map.put("type", orderType);
         map.put("pageSize", 10);
         UserEntity userInfo = (UserEntity) Hawk.get("user_info");
         // Without a stored user nothing is requested and the view gets no callback at all.

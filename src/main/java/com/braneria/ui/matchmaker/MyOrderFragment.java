@@ -164,7 +164,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
                 public void onRefresh() {
                     // A pull-to-refresh always restarts from the first page.
                     page = 1;
-                    presenter.cancelOrder(page, orderType);
+                    presenter.loadOrders(page, orderType);
                 }
             });
             TextViewUtils.setRefreshColors(activity, refreshLayout);
@@ -343,7 +343,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
         // page is advanced before the request, so the next response binds as that page.
         page++;
         loadingMore = true;
-        presenter.cancelOrder(page, orderType);
+        presenter.loadOrders(page, orderType);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
         super.onResume();
         // Every resume reloads from page 1, discarding pages loaded before.
         page = 1;
-        presenter.cancelOrder(page, orderType);
+        presenter.loadOrders(page, orderType);
     }
     @Override
     public void onError2(Throwable e1) {
@@ -436,22 +436,22 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
                     // applies the same value. It is static, so it is shared by every instance and
                     // holds the last value set.
                     pendingOrderStatus = 1;
-                    presenter.loadOrders(orderNo, 1,position);
+                    presenter.updateOrderStatus(orderNo, 1,position);
                     break;
                 case R.string.detele_order:
                     // Deleting sends 7 for role1 users and 6 otherwise. showOrderResult removes
                     // the row for either value.
                     int status = UserSessionUtils.isRole1() ? 7 : 6;
                     pendingOrderStatus = status;
-                    presenter.loadOrders(orderNo,status ,position);
+                    presenter.updateOrderStatus(orderNo,status ,position);
                     break;
                 case R.string.chennl_order:
                     pendingOrderStatus = 3;
-                    presenter.loadOrders(orderNo, 3,position);
+                    presenter.updateOrderStatus(orderNo, 3,position);
                     break;
                 case R.string.finsh_order://点击完成
                     pendingOrderStatus = 2;
-                    presenter.loadOrders(orderNo,2,position);
+                    presenter.updateOrderStatus(orderNo,2,position);
                     break;
                 default:
             }
@@ -511,7 +511,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
         ToastHelper.showToastLong(getContext(),result);
         // After the message, the list is reloaded from page 1.
         page = 1;
-        presenter.cancelOrder(page, orderType);
+        presenter.loadOrders(page, orderType);
     }
 
     @Override
