@@ -38,9 +38,9 @@ public interface SeatServiceContract {
         /**
          * These are boxed Booleans, so they can be null, unlike primitive flags.
          */
-        void showSeatOpen(Boolean seatOpen);
+        void showAssistsStarted(Boolean started);
 
-        void showMicState(Boolean isMicOn);
+        void showAssistsStopped(Boolean stopped);
 
         void showSeatLocked(Boolean locked);
 
@@ -56,25 +56,26 @@ public interface SeatServiceContract {
 
     interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {
         /**
-         * Most calls take a long roomId. removeFromSeat and submitSeatOrder take a seatId instead.
+         * Most calls take a long roomId. startAssists also gets the room's activity id, sent as
+         * activityId; submitSeatOrder takes the order number instead.
          */
         void loadSeatDetail(long roomId);
 
-        void leaveSeat(long roomId);
+        void stopAssists(long roomId);
 
         void requestPermission(PermissionRequest permissionRequest);
 
-        void closeSeat(long roomId);
+        void exitRoom(long roomId);
 
-        void openSeat(long roomId);
+        void closeRoom(long roomId);
 
         void bookSeat(long roomId, int status);
 
         void sendSeatMessage(long roomId, String roomNo);
 
-        void removeFromSeat(long seatId);
+        void startAssists(long roomId);
 
-        void changeSeat(long roomId, int status);
+        void submitHandResult(long roomId, int status);
 
         void setSeatStatus(long roomId, int status);
 

@@ -128,7 +128,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
      *
      */
     @Override
-    public void leaveSeat(long matchMakerId) {
+    public void stopAssists(long matchMakerId) {
         Map<String, Object> map = new HashMap<>();
         // matchMakerId is sent as activityId, as in loadSeatDetail.
         map.put("activityId", matchMakerId);
@@ -137,7 +137,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {
-                        view.showMicState(res.getData());
+                        view.showAssistsStopped(res.getData());
                     } else {
                         view.onResponseError(res);
                     }
@@ -151,16 +151,16 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
      *
      */
     @Override
-    public void removeFromSeat(long seatId) {
+    public void startAssists(long roomId) {
         Map<String, Object> map = new HashMap<>();
-        // seatId is also sent as activityId, the key every other seat call uses.
-        map.put("activityId", seatId);
+        // roomId is sent as activityId, the key every other seat call uses.
+        map.put("activityId", roomId);
 
         addDisposable(apiService.sendHelpSubmit(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {
-                        view.showSeatOpen(res.getData());
+                        view.showAssistsStarted(res.getData());
                     } else {
                         view.onResponseError(res);
                     }
@@ -198,7 +198,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
      *
      */
     @Override
-    public void changeSeat(long ringId, int isSuccess) {
+    public void submitHandResult(long ringId, int isSuccess) {
         // The int parameter isSuccess is only a request value. Inside the lambda, isSuccess(res)
         // still resolves to the inherited method, because a method call is not looked up among
         // variables.
@@ -282,7 +282,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
      *
      */
     @Override
-    public void closeSeat(long blindDateOrderNo) {
+    public void exitRoom(long blindDateOrderNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("activityId", blindDateOrderNo);
 
@@ -308,11 +308,11 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
      *
      */
     @Override
-    public void openSeat(long blindDateOrderNo) {
+    public void closeRoom(long blindDateOrderNo) {
         Map<String, Object> map = new HashMap<>();
         map.put("activityId", blindDateOrderNo);
 
-        // activityId carries blindDateOrderNo here, as in closeSeat.
+        // activityId carries blindDateOrderNo here, as in exitRoom.
         addDisposable(apiService.closeRoom(map)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {

@@ -354,7 +354,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
     }
 
     @Override
-    public void showSeatOpen(Boolean aBoolean) {
+    public void showAssistsStarted(Boolean aBoolean) {
         // The label switches only on a true reply, so a failed start leaves the state unchanged.
         if (aBoolean) {
             assistsRunning = true;
@@ -367,7 +367,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
     }
 
     @Override
-    public void showMicState(Boolean aBoolean) {
+    public void showAssistsStopped(Boolean aBoolean) {
         if (aBoolean) {
             assistsRunning = false;
             btnSendAssists.setText("启动亲友团助攻");
@@ -749,12 +749,12 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                     if (null != liveEntity) {
                         // Option tv_burst_light sends 1 and tv_un_burst_light sends 0. Any other
                         // id sends nothing but still marks the result as submitted.
-                        presenter.changeSeat(liveEntity.getActivityId(), 1);
+                        presenter.submitHandResult(liveEntity.getActivityId(), 1);
                     }
                     break;
                 case R.id.tv_un_burst_light:
                     if (null != liveEntity) {
-                        presenter.changeSeat(liveEntity.getActivityId(), 0);
+                        presenter.submitHandResult(liveEntity.getActivityId(), 0);
                     }
                     break;
                 default:
@@ -777,7 +777,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                         // The flag keeps this from running after a click has already sent a
                         // result.
                         if (!resultSubmitted && null != liveEntity) {
-                            presenter.changeSeat(liveEntity.getActivityId(), 0);
+                            presenter.submitHandResult(liveEntity.getActivityId(), 0);
                             btnHoldingHandsResults.setEnabled(false);
                             resultSubmitted = true;
                         }
@@ -970,7 +970,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                             .setCancelText("否")
                             .setListener(() -> {
                                 if (null != liveEntity) {
-                                    presenter.leaveSeat(liveEntity.getActivityId());
+                                    presenter.stopAssists(liveEntity.getActivityId());
                                 }
                             }, () -> {
 
@@ -985,7 +985,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                             .setCancelText("否")
                             .setListener(() -> {
                                 if (null != liveEntity) {
-                                    presenter.removeFromSeat(liveEntity.getActivityId());
+                                    presenter.startAssists(liveEntity.getActivityId());
                                 }
                             }, () -> {
                             }))
@@ -1043,7 +1043,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                         .setTitleContent("该视频相亲屋涉嫌违规", "确定要封禁该视频相亲屋吗？", null)
                         .setListener(() -> {
                             if (null != liveEntity) {
-                                presenter.openSeat(liveEntity.getActivityId());
+                                presenter.closeRoom(liveEntity.getActivityId());
                             }
                         }, () -> {
 
@@ -1889,7 +1889,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
      */
     final void exitRoom() {
         if (null != liveEntity) {
-            presenter.closeSeat(liveEntity.getActivityId());
+            presenter.exitRoom(liveEntity.getActivityId());
         } else {
             LogUtil.info("退出房间时mOpenLiveEntity 对象为null");
             finish();
