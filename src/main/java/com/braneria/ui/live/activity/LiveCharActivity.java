@@ -306,7 +306,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
      * role or side sends -1 for both. With no card found, the flow moves on to the WeChat invite.
      */
     @Override
-    public void showServiceCard(int sex, FindServiceCardEntity loveCardEntity) {
+    public void showServiceCard(int side, FindServiceCardEntity loveCardEntity) {
         if (null != loveCardEntity) {
             if (null == roomEntity) {
                 return;
@@ -314,32 +314,32 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
             LiveShowActivityEntity entity = roomEntity.getLiveShowActivityInfo();
             if (null != entity && null != liveEntity) {
                 long id = entity.getOrderNo();
-                int targetSex = liveEntity.getTokenRole();
-                int sexA = -1;
-                int sexB = -1;
-                if (targetSex == 1) {
+                int role = liveEntity.getTokenRole();
+                int seatA = -1;
+                int seatB = -1;
+                if (role == 1) {
                     // 男性邀参谋
-                    if (sex == 1) {
-                        sexA = 4;
-                        sexB = 5;
-                    } else if (sex == 2) {
-                        sexA = 5;
-                        sexB = 4;
+                    if (side == 1) {
+                        seatA = 4;
+                        seatB = 5;
+                    } else if (side == 2) {
+                        seatA = 5;
+                        seatB = 4;
                     }
-                } else if (targetSex == 2) {
+                } else if (role == 2) {
                     // 女性邀参谋
-                    if (sex == 1) {
-                        sexA = 6;
-                        sexB = 7;
-                    } else if (sex == 2) {
-                        sexA = 7;
-                        sexB = 6;
+                    if (side == 1) {
+                        seatA = 6;
+                        seatB = 7;
+                    } else if (side == 2) {
+                        seatA = 7;
+                        seatB = 6;
                     }
                 }
-                presenter.submitSeatOrder(id, sexA, sexB);
+                presenter.submitSeatOrder(id, seatA, seatB);
             }
         } else {
-            shareToWeChat(sex);
+            shareToWeChat(side);
         }
     }
 
@@ -1524,7 +1524,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
      * @param permission 权限名称
      * @return true未授予 false已授予
      */
-    private boolean checkPermission(String permission) {
+    private boolean isPermissionDenied(String permission) {
         // A check that throws is treated as not granted, so the caller exits rather than entering
         // without permission.
         int result;
@@ -1560,8 +1560,8 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
     public void hideSeatLoading() {
 
         //检测权限：音频视频
-        if (checkPermission(Manifest.permission.CAMERA)
-                || checkPermission(Manifest.permission.RECORD_AUDIO)) {
+        if (isPermissionDenied(Manifest.permission.CAMERA)
+                || isPermissionDenied(Manifest.permission.RECORD_AUDIO)) {
             showToast("需要开启相应权限才能进入视频相亲屋");
             confirmOrExit(false);
             return;
