@@ -47,9 +47,9 @@ public interface SeatServiceContract {
         void showSeatOrder(SeatOrderEntity seatOrder);
 
         /**
-         * The card count is passed separately from the card entity.
+         * The chosen side (1 or 2) is passed separately from the card entity.
          */
-        void showServiceCard(int serviceCardCount, FindServiceCardEntity serviceCard);
+        void showServiceCard(int side, FindServiceCardEntity serviceCard);
 
         void showServiceMenu(View view, List<String> serviceMenuItems);
     }
