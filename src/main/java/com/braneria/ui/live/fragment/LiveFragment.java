@@ -139,7 +139,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
      */
     private List<SendGiftEntity> pendingGifts = new ArrayList<>();
     private Disposable sendGiftDisposable;
-    private int pendingGiftsRole;
+    private int pendingGiftsScenesType;
 
     private ChatRoomController chatRoomManager;
     private boolean chatRoomInited;
@@ -1121,7 +1121,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
      *
      * @param gift 礼物
      */
-    private void sendGiftToNetty(SendGiftEntity gift, int role, AuthInfoEntity authorEntity, boolean full) {
+    private void sendGiftToNetty(SendGiftEntity gift, int scenesType, AuthInfoEntity authorEntity, boolean full) {
         // With full set, a single gift goes out with num 1 and the batch is left alone. Otherwise
         // num is the batch size and the batch is cleared afterwards.
         if (liveShowActivity == null) {
@@ -1139,7 +1139,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
         giftNettyEntity.setRoomId(liveShowActivity.getRoomId());
         // Item type is fixed at 3. Scenes type is 2 for the host and 3 for a guest.
         giftNettyEntity.setItemType(3);
-        giftNettyEntity.setScenesType(role);
+        giftNettyEntity.setScenesType(scenesType);
         giftNettyEntity.setMatchmakerId(liveShowActivity.getUserId());
         giftNettyEntity.setItemId(gift.getTheGiftId());
         giftNettyEntity.setNum(full ? 1 : pendingGifts.size());
@@ -1243,24 +1243,24 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
         return sb.toString();
     }
 
-    private void sendFullScreenGift(SendGiftEntity gift, int role, AuthInfoEntity authorEntity) {
-        sendGiftToNetty(gift, role, authorEntity, true);
+    private void sendFullScreenGift(SendGiftEntity gift, int scenesType, AuthInfoEntity authorEntity) {
+        sendGiftToNetty(gift, scenesType, authorEntity, true);
     }
 
     /**
      * Requires a non-empty batch, since get(0) throws on an empty list. Every entry shares the
      * gift id and recipient, so the first one stands for all.
      */
-    private void sendPendingGifts(int role, AuthInfoEntity authorEntity) {
+    private void sendPendingGifts(int scenesType, AuthInfoEntity authorEntity) {
         SendGiftEntity sendGiftEntity = pendingGifts.get(0);
-        sendGiftToNetty(sendGiftEntity, role, authorEntity, false);
+        sendGiftToNetty(sendGiftEntity, scenesType, authorEntity, false);
     }
 
     /**
-     * Here role is the scenes type, 2 for the host and 3 for a guest. Full-screen gifts are sent
+     * Here scenesType is 2 for the host and 3 for a guest. Full-screen gifts are sent
      * at once; all others are batched.
      */
-    private void queueGift(SendGiftEntity gift, int role) {
+    private void queueGift(SendGiftEntity gift, int scenesType) {
         if (gift == null) {
             return;
         }
@@ -1271,7 +1271,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
         }
         if (1 == gift.getIsFullScreen()) {//全屏礼物
             EventBus.getDefault().post(new EventMsgEntity<>(32, gift));
-            sendFullScreenGift(gift, role, authorEntity);
+            sendFullScreenGift(gift, scenesType, authorEntity);
         } else {
             EventBus.getDefault().post(new EventMsgEntity<>(31, gift));
             // A gift joins the batch when the batch is empty or holds the same gift for the same
@@ -1283,19 +1283,19 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
                     sendGiftDisposable.dispose();
                 }
             } else {
-                sendPendingGifts(pendingGiftsRole, authorEntity);
+                sendPendingGifts(pendingGiftsScenesType, authorEntity);
                 pendingGifts.add(gift);
                 if (sendGiftDisposable != null) {
                     sendGiftDisposable.dispose();
                 }
             }
-            pendingGiftsRole = role;
+            pendingGiftsScenesType = scenesType;
             // Each normal gift restarts a 500 ms timer, so taps under 500 ms apart go out as one
             // message. Example: five roses to the host tapped 200 ms apart are sent once, 500 ms
-            // after the last tap, with num 5. The timer uses the role and auth of the latest gift.
+            // after the last tap, with num 5. The timer uses the scenesType and auth of the latest gift.
             sendGiftDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
                     .compose(RxSchedulers.ioMain())
-                    .subscribe(aLong -> sendPendingGifts(role, authorEntity), error -> onError2(error));
+                    .subscribe(aLong -> sendPendingGifts(scenesType, authorEntity), error -> onError2(error));
         }
     }
 
