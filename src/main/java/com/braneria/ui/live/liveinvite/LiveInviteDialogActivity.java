@@ -155,22 +155,22 @@ public class LiveInviteDialogActivity extends BaseActivity<LiveInviteDialogPrese
     }
 
     /**
-     * The male* parameters hold whichever guest the caller chose, so they carry the female guest's
-     * data when the viewer is male. The host's image and nickname always come from liveShowInfo
+     * The guest* parameters hold whichever guest the caller chose, the female guest when the viewer
+     * is male. The host's image and nickname always come from liveShowInfo
      * itself.
      */
-    private void showOneGuest(LiveShowActivityEntity liveShowInfo, int maleUserAge, String maleUserCity,
-                              String maleUserImg, int maleUserHeight, String maleNickName) {
+    private void showOneGuest(LiveShowActivityEntity liveShowInfo, int guestAge, String guestCity,
+                              String guestImg, int guestHeight, String guestNickName) {
         rlNoGuest.setVisibility(View.GONE);
         llOneGuest.setVisibility(View.VISIBLE);
         BlindDateOneEntity blindDateOneInfo = new BlindDateOneEntity();
         blindDateOneInfo.setInviterImg(liveShowInfo.getUserImg());
         blindDateOneInfo.setInviterNikeName(liveShowInfo.getNickName());
-        blindDateOneInfo.setUserAge(maleUserAge);
-        blindDateOneInfo.setUserCity(maleUserCity);
-        blindDateOneInfo.setUserImg(maleUserImg);
-        blindDateOneInfo.setUserHeight(maleUserHeight);
-        blindDateOneInfo.setUserNikeName(maleNickName);
+        blindDateOneInfo.setUserAge(guestAge);
+        blindDateOneInfo.setUserCity(guestCity);
+        blindDateOneInfo.setUserImg(guestImg);
+        blindDateOneInfo.setUserHeight(guestHeight);
+        blindDateOneInfo.setUserNikeName(guestNickName);
 
         ImageLoader.getInstance().loadImage(this, blindDateOneInfo.getUserImg(), ivUserPhotoOne);
         tvNikeNameOne.setText(blindDateOneInfo.getUserNikeName());
