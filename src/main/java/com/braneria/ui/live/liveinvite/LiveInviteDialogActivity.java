@@ -248,10 +248,9 @@ public class LiveInviteDialogActivity extends BaseActivity<LiveInviteDialogPrese
 
     @Override
     protected void initView() {
-        ViewGroup.LayoutParams layoutParams = llContent.getLayoutParams();
         // The cast requires llContent's parent to be a FrameLayout, or it throws
         // ClassCastException.
-        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) layoutParams;
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) llContent.getLayoutParams();
         lp.width = DensityUtils.getScreenWidth(this);
         llContent.setLayoutParams(lp);
         setFinishOnTouchOutside(false);

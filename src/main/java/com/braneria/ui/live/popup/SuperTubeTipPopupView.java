@@ -49,7 +49,7 @@ public class SuperTubeTipPopupView extends AttachPopupView {
             // Without a listener a tap neither reports nor runs dismiss().
             if (itemSelectListener != null) {
                 // The value comes from the adapter's data at the clicked position, not from items.
-                String value = (String) adapter.getData().get(position);
+                String value = adapter.getData().get(position);
                 itemSelectListener.onItemSelected(view, value);
                 dismiss();
             }
