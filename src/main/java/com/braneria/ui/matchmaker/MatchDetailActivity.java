@@ -143,17 +143,16 @@ public class MatchDetailActivity extends BaseActivity<MatchdetailPresenter> impl
 
 
     /**
-     * Scales only the alpha of color1 by ratio and keeps its RGB. The names don't follow the
-     * channels: a1, r1 and g1 hold red, green and blue, and b1 holds alpha. For example, an opaque
+     * Scales only the alpha of color1 by ratio and keeps its RGB. For example, an opaque
      * color (alpha 255) with ratio 0.5 gives alpha 127, because the cast truncates 127.5.
      */
     public int blendColor(int color1, float ratio) {
-        int a1 = Color.red(color1);
-        int r1 = Color.green(color1);
-        int g1 = Color.blue(color1);
-        int b1 = Color.alpha(color1);
-        int a = (int) (b1 * ratio);
-        return Color.argb(a, a1, r1, g1);
+        int red = Color.red(color1);
+        int green = Color.green(color1);
+        int blue = Color.blue(color1);
+        int alpha = Color.alpha(color1);
+        int scaledAlpha = (int) (alpha * ratio);
+        return Color.argb(scaledAlpha, red, green, blue);
     }
 
     @Override
