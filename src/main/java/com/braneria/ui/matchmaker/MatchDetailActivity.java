@@ -116,8 +116,8 @@ public class MatchDetailActivity extends BaseActivity<MatchdetailPresenter> impl
             }
 
             // White icons over the expanded cover, black once any scrolling has happened. This
-            // chain is rebuilt on every offset change, and only D2's first flag differs between
-            // the two branches.
+            // chain is rebuilt on every offset change, and only statusBarDarkFont's first flag differs
+            // between the two branches.
             if (verticalOffset == 0) {
                 ivBack.setImageResource(com.braneria.R.drawable.ic_shape_back_white);
                 ivMore.setImageResource(com.braneria.R.drawable.ic_shape_more_white);

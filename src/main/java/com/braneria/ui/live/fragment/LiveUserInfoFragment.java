@@ -182,7 +182,7 @@ public class LiveUserInfoFragment extends BaseFragment<LiveUserInfoPresenter> im
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_gift:
-                // The panel is dismissed first, then an event carrying userId is posted through q.
+                // The panel is dismissed first, then an event carrying userId is posted on EventBus.
                 if (dismissListener != null) {
                     dismissListener.onDismiss();
                 }
@@ -214,7 +214,7 @@ public class LiveUserInfoFragment extends BaseFragment<LiveUserInfoPresenter> im
                 dismissListener.onDismiss();
             }
         });
-        // The popup is anchored to the tapped view and placed above it, with 8dp passed to Q.
+        // The popup is anchored to the tapped view and placed above it, with 8dp passed to offsetY.
         new XPopup.Builder(activity)
             .atView(view)
             .popupPosition(PopupPosition.Top)

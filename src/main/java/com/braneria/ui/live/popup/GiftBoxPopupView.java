@@ -50,7 +50,7 @@ public class GiftBoxPopupView extends BottomPopupView {
         AbstractActivity activity = (AbstractActivity) getContext();
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         GiftListFragment giftListFragment = GiftListFragment.newInstance(userId, nickName, isAnchor);
-        // transaction.C is evaluated as an argument, so it runs before VdsAgent is called,
+        // transaction.replace is evaluated as an argument, so it runs before VdsAgent is called,
         // whatever VdsAgent does.
         VdsAgent.onFragmentTransactionReplace(transaction, R.id.fl_content, giftListFragment, transaction.replace(R.id.fl_content, giftListFragment));
         transaction.commitAllowingStateLoss();

@@ -39,7 +39,7 @@ public class LiveUserInfoPopupView extends BottomPopupView {
         // The context must be an AbstractActivity, or this cast throws.
         AbstractActivity activity = (AbstractActivity) getContext();
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        // transaction.C runs as an argument before VdsAgent. The container is
+        // transaction.replace runs as an argument before VdsAgent. The container is
         // fl_live_user_info_content from fragment_pop_live_user_info, not fl_content.
         VdsAgent.onFragmentTransactionReplace(transaction, R.id.fl_live_user_info_content, liveUserInfoFragment, transaction.replace(R.id.fl_live_user_info_content, liveUserInfoFragment));
         transaction.commitAllowingStateLoss();
