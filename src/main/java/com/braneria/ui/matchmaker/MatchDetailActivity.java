@@ -248,7 +248,7 @@ public class MatchDetailActivity extends BaseActivity<MatchdetailPresenter> impl
                 }
                 // Reports by the matchmakerId from the launch intent, not by an id from the loaded
                 // entity. The name still requires the entity, hence the null check.
-                NewReportActivity.launch(MatchDetailActivity.this, 4, matchmakerId,
+                NewReportActivity.launch(MatchDetailActivity.this, NewReportActivity.TYPE_HOST, matchmakerId,
                         matchmaker.getName(), 0L);
             }
         });

@@ -842,7 +842,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                         if (null != liveFragment) {
                             LiveShowActivityEntity e = liveFragment.getLiveShowActivity();
                             if (null != e) {
-                                NewReportActivity.launch(LiveCharActivity.this, 1, e.getUserId(), e.getRoomName(), e.getRoomId());
+                                NewReportActivity.launch(LiveCharActivity.this, NewReportActivity.TYPE_VIDEO_DATING, e.getUserId(), e.getRoomName(), e.getRoomId());
                             }
                         }
                     }

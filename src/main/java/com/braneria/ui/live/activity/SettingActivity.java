@@ -572,7 +572,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements G
                 break;
             case R.id.feedback:
                 //跳转反馈界面
-                NewReportActivity.launch(this, 3, 0L, null, 0L);
+                NewReportActivity.launch(this, NewReportActivity.TYPE_FEEDBACK, 0L, null, 0L);
                 break;
             case R.id.clear_cache:
             case R.id.clear_cache_size:

@@ -361,7 +361,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
                     VdsAgent.showToast(toast);
                     return;
                 }
-                NewReportActivity.launch(this, 2, Long.valueOf(account), tvNikeName.getText().toString(), 0L);
+                NewReportActivity.launch(this, NewReportActivity.TYPE_CHAT, Long.valueOf(account), tvNikeName.getText().toString(), 0L);
                 break;
             case R.id.detele:
                 // isFriend is read once in initData, so a friendship changed later is not
