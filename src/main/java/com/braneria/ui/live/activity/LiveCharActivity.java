@@ -470,7 +470,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                 timerRunning = true;
                 btnStartAndStopTimer.setText("暂停");
                 // 给服务器发送消息
-                sendTimerEvent(1);
+                sendTimerEvent(TYPE_RESUME);
                 if (null != liveEntity) {
                     // This keeps the persisted running flag in step with the automatic resume, so
                     // initViews restores it on reentry.
@@ -490,7 +490,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                 // 自动暂停计时器
                 timerView.showPausedColor();
                 // 给服务器发送消息
-                sendTimerEvent(2);
+                sendTimerEvent(TYPE_PAUSE);
                 if (null != liveEntity) {
                     Hawk.put("LIVE_START_TIMER" + liveEntity.getOrderNo(), false);
                 }
@@ -1071,7 +1071,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                             timerView.reset();
                             btnStartAndStopTimer.setText("开始");
                             timerRunning = false;
-                            sendTimerEvent(3);
+                            sendTimerEvent(TYPE_RESET);
                             if (null != liveEntity) {
                                 Hawk.put("LIVE_START_TIMER" + liveEntity.getOrderNo(), false);
                             }
@@ -1088,7 +1088,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
         if (timerRunning) {
             timerView.showPausedColor();
             btnStartAndStopTimer.setText("开始");
-            sendTimerEvent(2);
+            sendTimerEvent(TYPE_PAUSE);
             // Once paused while the three parties are not all online, the start button stays
             // disabled until code 33 enables it again.
             if (!liveReady) {
@@ -1100,7 +1100,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
         } else {
             timerView.resume();
             btnStartAndStopTimer.setText("暂停");
-            sendTimerEvent(1);
+            sendTimerEvent(TYPE_RESUME);
             if (null != liveEntity) {
                 Hawk.put("LIVE_START_TIMER" + liveEntity.getOrderNo(), true);
             }
