@@ -141,8 +141,8 @@ public class FmMMSelect extends BaseFragment<SelectMatchPresenter> implements Se
     @Override
     protected void initData() {
         oppositeSexId = getArguments().getLong("id", 0L);
-        // Orientation 1 is LinearLayoutManager.VERTICAL, and the list is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+        // The list is vertical and not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         adapter = new SelectMatchAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
         adapter.setLoadMoreView(new LoadMoreFooterView());
