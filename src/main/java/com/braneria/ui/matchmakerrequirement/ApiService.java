@@ -14,8 +14,8 @@ import java.util.Map;
 import io.reactivex.Observable;
 
 /**
- * The custom-matchmaker steps' calls, under the short names their presenters use, each on the app's
- * endpoint that its parameters and answer show.
+ * The custom-matchmaker steps' calls, each on the app's endpoint that its parameters and answer
+ * show.
  */
 class ApiService {
     private ApiService() {
@@ -26,27 +26,27 @@ class ApiService {
     }
 
     /** The charge items of a channel (channelType). */
-    static Observable<ResponseEntity<List<ChargeItemEntity>>> A0(Map<String, Object> params) {
+    static Observable<ResponseEntity<List<ChargeItemEntity>>> getChargeInfoList(Map<String, Object> params) {
         return api().getChargeInfoList(params);
     }
 
     /** The user's custom blind-date order. */
-    static Observable<ResponseEntity<Boolean>> W() {
+    static Observable<ResponseEntity<Boolean>> getCustomBlindDateOrder() {
         return api().getCustomBlindDateOrder(new HashMap<>());
     }
 
     /** The requirement (matchmaker and the wanted person) as a blind-date chance order. */
-    static Observable<ResponseEntity<CreatePayOrderEntity>> e2(MatchMakerParam params) {
+    static Observable<ResponseEntity<CreatePayOrderEntity>> createBlindDateChanceOrder(MatchMakerParam params) {
         return api().createBlindDateChanceOrder(params);
     }
 
     /** A pay order for a charge item (payChannel, productId). */
-    static Observable<ResponseEntity<CreatePayOrderEntity>> x1(Map<String, Object> params) {
+    static Observable<ResponseEntity<CreatePayOrderEntity>> createRechargeBraneriaOrder(Map<String, Object> params) {
         return api().createRechargeBraneriaOrder(params);
     }
 
     /** The phone the matchmaker is to call for an order (orderNo, userPhone). */
-    static Observable<ResponseEntity<Boolean>> w1(Map<String, Object> params) {
+    static Observable<ResponseEntity<Boolean>> setOrderPhone(Map<String, Object> params) {
         return api().setOrderPhone(params);
     }
 }

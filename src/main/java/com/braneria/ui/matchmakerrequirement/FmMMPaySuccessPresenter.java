@@ -21,7 +21,7 @@ public class FmMMPaySuccessPresenter extends BasePresenter<PaySuccessContract.Vi
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", orderNo);
         params.put("userPhone", userPhone);
-        addDisposable(ApiService.w1(params)
+        addDisposable(ApiService.setOrderPhone(params)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(response -> {
                 if (isSuccess(response)) {

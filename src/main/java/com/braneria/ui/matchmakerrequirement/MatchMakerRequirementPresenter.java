@@ -21,7 +21,7 @@ public class MatchMakerRequirementPresenter extends BasePresenter<MatchMakerCont
         view.showLoading("请稍后");
         // The event is tracked on every submit attempt, before the result is known.
         GrowingTracker.trackEvent("clickSubmitCustom");
-        addDisposable(ApiService.e2(params)
+        addDisposable(ApiService.createBlindDateChanceOrder(params)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(response -> {
                 if (isSuccess(response)) {
@@ -40,7 +40,7 @@ public class MatchMakerRequirementPresenter extends BasePresenter<MatchMakerCont
     public void loadRequirement() {
         // Loaded data goes through onSubmitted, so the view gets load and submit results from the
         // same callback.
-        addDisposable(ApiService.W()
+        addDisposable(ApiService.getCustomBlindDateOrder()
             .compose(RxSchedulers.applySchedulers())
             .subscribe(response -> {
                 if (isSuccess(response)) {
@@ -57,7 +57,7 @@ public class MatchMakerRequirementPresenter extends BasePresenter<MatchMakerCont
     public void loadChargeItems() {
         Map<String, Object> params = new HashMap<>();
         params.put("channelType", 1);
-        addDisposable(ApiService.A0(params)
+        addDisposable(ApiService.getChargeInfoList(params)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(response -> {
                 // Code 1099 is handled like success here, and its data still goes to
@@ -81,7 +81,7 @@ public class MatchMakerRequirementPresenter extends BasePresenter<MatchMakerCont
         Map<String, Object> params = new HashMap<>();
         params.put("payChannel", entity.getPayChannel());
         params.put("productId", entity.getProductId());
-        addDisposable(ApiService.x1(params)
+        addDisposable(ApiService.createRechargeBraneriaOrder(params)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(response -> {
                 if (isSuccess(response)) {
