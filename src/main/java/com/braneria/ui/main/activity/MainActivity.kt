@@ -347,13 +347,13 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
      */
     private fun showCallScoreCard(entity: PhoneEvaluationEntity?) {
         if (entity == null) return
-        val button = CallScoreCardPopupView(this, entity.nickName)
-        button.setScoreCardPopupViewListener(object : CallScoreCardPopupView.ScoreCardListener {
+        val scoreCardPopup = CallScoreCardPopupView(this, entity.nickName)
+        scoreCardPopup.setScoreCardPopupViewListener(object : CallScoreCardPopupView.ScoreCardListener {
             override fun onScore(score: Int, phoneClear: Boolean) {
                 presenter.submitCallScore(entity.callId, if (phoneClear) 1 else 0, score)
             }
         })
-        XPopup.Builder(this).moveUpToKeyboard(false).asCustom(button).show()
+        XPopup.Builder(this).moveUpToKeyboard(false).asCustom(scoreCardPopup).show()
     }
 
     private fun showEventDialog(eventUrl: String) {

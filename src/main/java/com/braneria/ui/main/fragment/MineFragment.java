@@ -63,7 +63,7 @@ public class MineFragment extends Fragment implements DefaultHardwareBackBtnHand
         return componentId;
     }
 
-    private ReactEventEmitter getEventEmitter3() {
+    private ReactEventEmitter getEventEmitter() {
         // The Application must implement EventEmitterProvider, or this cast throws. mContext is
         // set in onAttach, so this only works while attached.
         EventEmitterProvider eventEmitterProvider = (EventEmitterProvider) mContext.getApplication();
@@ -134,7 +134,7 @@ public class MineFragment extends Fragment implements DefaultHardwareBackBtnHand
     public void onPause() {
         super.onPause();
         fragmentDelegate.onPause();
-        getEventEmitter3().sendComponentDidDisappear(getComponentId(), getModuleName());
+        getEventEmitter().sendComponentDidDisappear(getComponentId(), getModuleName());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -144,11 +144,11 @@ public class MineFragment extends Fragment implements DefaultHardwareBackBtnHand
         // matches a null componentId.
         boolean fromNative = bundleHolder.getBundle().getBoolean("fromNative", false);
         if (fromNative) {
-            getEventEmitter3().sendComponentReceiveResult(getComponentId(), bundleHolder.getBundle().getBundle("data"));
+            getEventEmitter().sendComponentReceiveResult(getComponentId(), bundleHolder.getBundle().getBundle("data"));
         } else {
             String targetId = bundleHolder.getBundle().getString("targetId");
             if (TextUtils.equals(targetId, getComponentId())) {
-                getEventEmitter3().sendComponentReceiveResult(targetId, bundleHolder.getBundle().getBundle("data"));
+                getEventEmitter().sendComponentReceiveResult(targetId, bundleHolder.getBundle().getBundle("data"));
             }
         }
     }
@@ -160,6 +160,6 @@ public class MineFragment extends Fragment implements DefaultHardwareBackBtnHand
         // Passes this fragment as the back-button handler. invokeDefaultOnBackPressed falls
         // through to the activity's own back handling.
         fragmentDelegate.onResume(this);
-        getEventEmitter3().sendComponentDidAppear(getComponentId(), getModuleName());
+        getEventEmitter().sendComponentDidAppear(getComponentId(), getModuleName());
     }
 }
