@@ -242,8 +242,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
      * true shows the blocked notice and closes the chat. false does nothing.
      */
     @Override
-    public void showSoundSwitch(boolean counselor) {
-        if (counselor) {
+    public void showSoundSwitch(boolean blocked) {
+        if (blocked) {
             Toast toast = Toast.makeText(this, "已拉黑", Toast.LENGTH_SHORT);
             toast.show();
             VdsAgent.showToast(toast);
@@ -281,8 +281,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
      * bar and blocks the peer; account must be numeric for Long.valueOf.
      */
     @Override
-    public void showNotifySwitch(boolean addfriend) {
-        if (addfriend) {
+    public void showNotifySwitch(boolean accept) {
+        if (accept) {
             NIMClient.getService(FriendService.class).ackAddFriendRequest(account, true).setCallback(new RequestCallback<Void>() {
                 @Override
                 public void onSuccess(Void param) {
@@ -313,8 +313,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
      * instead.
      */
     @Override
-    public void showSettingSwitch(boolean random) {
-        if (random) {
+    public void showSettingSwitch(boolean requestSent) {
+        if (requestSent) {
             showToast("已发送好友申请");
             sendLikeMessage();
             return;

@@ -124,8 +124,8 @@ public class OfficialActivity extends BaseActivity<OfficialPresenter> implements
                 baseQuickAdapter.notifyItemChanged(i);
                 //1.已读未读标记中
                 List<ADsPushEntity> list = Hawk.get("push_ads_msg");
-                ADsPushEntity adsPushEntity1 = list.get(i);
-                adsPushEntity1.setUnread(false);
+                ADsPushEntity cachedEntity = list.get(i);
+                cachedEntity.setUnread(false);
                 Hawk.put("push_ads_msg", list);
             }
         } catch (Exception e) {
