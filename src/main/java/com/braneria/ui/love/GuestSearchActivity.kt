@@ -57,11 +57,11 @@ class GuestSearchActivity : BaseActivity<GuestContract.GuestPresenter>(), GuestC
     private val swRefresh by lazy { findViewById<SwipeRefreshLayout>(R.id.sw_refresh)!! }
 
     // Hides the three panels and shows only the given one
-    val layoutClickListener = fun(vis: View) {
+    val showOnlyPanel = fun(panel: View) {
         setGone(mResultLayout)
         setGone(mNameLayout)
         setGone(mHistoryLayout)
-        setVisible(vis)
+        setVisible(panel)
     }
 
     override fun initImmersionBar() {
@@ -113,7 +113,7 @@ class GuestSearchActivity : BaseActivity<GuestContract.GuestPresenter>(), GuestC
 
         etSearch.setOnEditorActionListener { _, i, _ ->
             if (i == EditorInfo.IME_ACTION_SEARCH) {
-                layoutClickListener(mResultLayout)
+                showOnlyPanel(mResultLayout)
                 // loading
                 mvState.viewState = 3
                 // Reset first so the response for this query lands in the page-1 branch and
@@ -133,14 +133,14 @@ class GuestSearchActivity : BaseActivity<GuestContract.GuestPresenter>(), GuestC
                 // back.
                 if (s.isNullOrEmpty()) {
                     setGone(ivCancelSearch)
-                    layoutClickListener(mHistoryLayout)
+                    showOnlyPanel(mHistoryLayout)
                 } else {
                     // Moves the cursor to the end, for example after a history tap sets the whole
                     // text at once.
                     etSearch.setSelection(s.length)
                     setVisible(ivCancelSearch)
 
-                    layoutClickListener(mNameLayout)
+                    showOnlyPanel(mNameLayout)
                     // Runs on every non-empty change, including text set programmatically from the
                     // history list.
                     presenter.searchMembers(etSearch.text?.toString() ?: "")

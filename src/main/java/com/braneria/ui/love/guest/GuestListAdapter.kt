@@ -33,14 +33,14 @@ class GuestListAdapter(data: MutableList<GenderPageItem>) :
         viewHolder?.let {
             val avatar = it.getView<ImageView>(com.valdaren.braneria.R.id.ivPoster)
             val ivNewGuest = it.getView<ImageView>(R.id.iv_new_guest)
-            val iv_gender = it.getView<ImageView>(R.id.iv_gender)
+            val ivGender = it.getView<ImageView>(R.id.iv_gender)
             ImageLoader.getInstance().loadDefaultImage(mContext, item.userImg, avatar);
             if (item.gender == 1) {
-                iv_gender.setImageResource(R.drawable.ic_gender_man)
+                ivGender.setImageResource(R.drawable.ic_gender_man)
             } else if (item.gender == 2) {
-                iv_gender.setImageResource(R.drawable.ic_gender_woman)
+                ivGender.setImageResource(R.drawable.ic_gender_woman)
             } else {
-                iv_gender.setImageDrawable(null)
+                ivGender.setImageDrawable(null)
             }
             // Rows are recycled, so both branches must set the visibility, or a reused row could
             // keep the new badge.
@@ -50,14 +50,14 @@ class GuestListAdapter(data: MutableList<GenderPageItem>) :
                 ivNewGuest.setGone()
             }
             viewHolder.setText(R.id.tv_nike_name, item.nickName)
-            val userAge1 = item.userAge
+            val userAge = item.userAge
             val maritalStatus = DictUtils.getValueByKey(item.maritalStatus, maritalStatusList)
             val city = item.userCity
             val buffer = StringBuffer()
             // Missing parts are skipped: an age of 0 or below, an empty status label, or an empty
             // city. Age 28 with no status and no city gives "28岁  ", trailing spaces kept.
-            if (userAge1 > 0) {
-                buffer.append(userAge1)
+            if (userAge > 0) {
+                buffer.append(userAge)
                 buffer.append("岁")
                 buffer.append("  ")
             }
