@@ -172,7 +172,7 @@ class GuestListFragment : BaseLazyFragment<GuestListPresenter>(), GenderPageCont
     private class GuestItemClickListener(private val guestAdapter: GuestListAdapter, private val fragment: GuestListFragment) : BaseQuickAdapter.OnItemClickListener {
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
             // A null item opens user id 0.
-            val item = guestAdapter.getItem(position) as GenderPageItem?
+            val item = guestAdapter.getItem(position)
             RouterNavigator.openUserInfoById(fragment.activity, item?.userId ?: 0)
         }
 
@@ -190,9 +190,9 @@ class GuestListFragment : BaseLazyFragment<GuestListPresenter>(), GenderPageCont
         fun newInstance(genderType: Int): GuestListFragment {
             // Built through ARouter with the gender in the arguments. The cast holds only while
             // the route resolves to this class.
-            val create = ARouter.getInstance().build("/app/fragment/GuestListFragment")
+            return ARouter.getInstance().build("/app/fragment/GuestListFragment")
                 .withInt(GENDER_KEY, genderType)
-            return create.navigation() as GuestListFragment
+                .navigation() as GuestListFragment
         }
     }
 }

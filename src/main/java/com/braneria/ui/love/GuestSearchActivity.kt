@@ -165,7 +165,7 @@ class GuestSearchActivity : BaseActivity<GuestContract.GuestPresenter>(), GuestC
         mNameAdapter.setOnItemClickListener { _, _, position ->
             presenter.saveSearchHistory(etSearch.text?.toString() ?: "")
 
-            RouterNavigator.openUserInfoById(this, (mNameAdapter.data[position] as SampleMemberBasicEntity).userId)
+            RouterNavigator.openUserInfoById(this, mNameAdapter.data[position].userId)
         }
 
         mResultAdapter.setOnItemClickListener { _, _, position ->
