@@ -126,10 +126,10 @@ public class MarriageSeekingListFragment extends BaseLazyFragment<MarriageSeekin
                     if (shared != null) showShareDialog(shared);
                     break;
                 case R.id.img:
-                    MarriageSeekingEntity querySomeOneResultEntity = (MarriageSeekingEntity) adapter.getItem(position);
-                    if (querySomeOneResultEntity != null) {
-                        LogUtil.printObject("========>" + "getSeekingDescription" + querySomeOneResultEntity.getSeekingDescription() + "getUserPhoto" + querySomeOneResultEntity.getUserPhoto());
-                        RouterNavigator.openSinglePhotoBrowser(activity, querySomeOneResultEntity.getUserPhoto());
+                    MarriageSeekingEntity photoPost = (MarriageSeekingEntity) adapter.getItem(position);
+                    if (photoPost != null) {
+                        LogUtil.printObject("========>" + "getSeekingDescription" + photoPost.getSeekingDescription() + "getUserPhoto" + photoPost.getUserPhoto());
+                        RouterNavigator.openSinglePhotoBrowser(activity, photoPost.getUserPhoto());
                     }
                     break;
             }
@@ -185,10 +185,10 @@ public class MarriageSeekingListFragment extends BaseLazyFragment<MarriageSeekin
     /**
      * gender is stored under the same "gender" key that initData reads back.
      */
-    public static MarriageSeekingListFragment newInstance(int value) {
+    public static MarriageSeekingListFragment newInstance(int gender) {
         MarriageSeekingListFragment fm = new MarriageSeekingListFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("gender", value);
+        bundle.putInt("gender", gender);
         fm.setArguments(bundle);
         return fm;
     }
