@@ -29,7 +29,7 @@ public class MarriageSeekingPresenter extends BasePresenter<MarriageSeekingContr
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(entity -> {
                     if (isSuccess(entity))
-                        view.onPublishResult((Boolean) entity.getData());
+                        view.onPublishResult(entity.getData());
                     else view.onResponseError(entity);
                 }, throwable -> view.onError2(throwable))
         );

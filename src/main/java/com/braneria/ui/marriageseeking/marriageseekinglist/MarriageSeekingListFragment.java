@@ -108,14 +108,13 @@ public class MarriageSeekingListFragment extends BaseLazyFragment<MarriageSeekin
                     // even if the list is replaced in between. The null check covers a missing row.
                     MarriageSeekingEntity tapped = (MarriageSeekingEntity) adapter.getItem(position);
                     dialog.setConfirmListener(() -> {
-                        MarriageSeekingEntity marriageSeekingEntity = tapped;
-                        if (marriageSeekingEntity == null) return;
+                        if (tapped == null) return;
                         // A post from the same gender as the signed-in user opens that user's
                         // profile. Any other post starts the seek-help flow with the whole entity.
-                        if (UserSessionUtils.getUserGender() == marriageSeekingEntity.getGender()) {
-                            RouterNavigator.openUserInfoById(activity, marriageSeekingEntity.getUserId());
+                        if (UserSessionUtils.getUserGender() == tapped.getGender()) {
+                            RouterNavigator.openUserInfoById(activity, tapped.getUserId());
                         } else {
-                            RouterNavigator.openSeekHelpWithMarriage(activity, marriageSeekingEntity);
+                            RouterNavigator.openSeekHelpWithMarriage(activity, tapped);
                         }
                     });
                     dialog.show(getChildFragmentManager(), SeekHelpDialog.class.getName());
