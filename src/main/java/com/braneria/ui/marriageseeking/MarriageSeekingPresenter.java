@@ -24,7 +24,7 @@ public class MarriageSeekingPresenter extends BasePresenter<MarriageSeekingContr
 
     @Override
     public void submitApply(SubmitApplyParm parm) {
-        // A null data field fails when unboxed to boolean. The error is then passed to showError.
+        // A null data field fails when unboxed to boolean. The error is then passed to onError2.
         addDisposable(apiService.submitApply(parm)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(entity -> {

@@ -120,7 +120,7 @@ public class MarriageSeekingListFragment extends BaseLazyFragment<MarriageSeekin
                     dialog.show(getChildFragmentManager(), SeekHelpDialog.class.getName());
                     break;
                 case R.id.more:
-                    // The row's share button: the post as a card (showShareDialog had no caller).
+                    // The row's share button: the post as a card.
                     MarriageSeekingEntity shared = (MarriageSeekingEntity) adapter.getItem(position);
                     if (shared != null) showShareDialog(shared);
                     break;
