@@ -53,8 +53,8 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter>(), MatchOrderCo
 
         // Colons are counted by length difference, e.g. "1:05:30" is 7 characters and "10530" is
         // 5, so there are 2 colons.
-        val matchCount = blindDuration.replace(":", "").length
-        val colonCount = blindDuration.length - matchCount
+        val lengthWithoutColons = blindDuration.replace(":", "").length
+        val colonCount = blindDuration.length - lengthWithoutColons
 
         // In h:mm:ss form, any nonzero hour counts as exceeded whatever the minutes are. With a
         // zero hour the minutes decide, so "0:45:00" is exceeded and "0:39:59" is not.
@@ -231,9 +231,9 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter>(), MatchOrderCo
         createRoomFragment = CreateRoomDialogFragment()
         createRoomFragment!!.setRoomListener(object :
             CreateRoomDialogFragment.CreateRoomListener {
-            override fun onRoomCreated(roomName: String?, roomPassword: String?) {
-                // A null room name or password from the dialog throws here.
-                presenter.requestCreateOrder(orderNo, roomName!!, roomPassword!!)
+            override fun onRoomCreated(roomName: String?, tags: String?) {
+                // A null room name or tags from the dialog throws here.
+                presenter.requestCreateOrder(orderNo, roomName!!, tags!!)
             }
         })
         createRoomFragment!!.show(
