@@ -96,8 +96,8 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyorderEntity.EntitiesBean,
                     (ImageView) holder.getView(R.id.icon_man), userVOBean.getGender());
             // Only gender 1 selects these views; any other value leaves them unselected.
             holder.getView(R.id.sex_man).setSelected(userVOBean.getGender() == 1);
-            ((TextView) holder.getView(R.id.name_man)).setSelected(userVOBean.getGender() == 1);
-            ((TextView) holder.getView(R.id.msg_man)).setSelected(userVOBean.getGender() == 1);
+            holder.getView(R.id.name_man).setSelected(userVOBean.getGender() == 1);
+            holder.getView(R.id.msg_man).setSelected(userVOBean.getGender() == 1);
             String nickName = userVOBean.getNickName();
             // An empty nickname leaves the name text unchanged.
             if (!TextUtils.isEmpty(nickName)) {
@@ -116,8 +116,8 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyorderEntity.EntitiesBean,
             ImageLoader.getInstance().loadAvatar(mContext, oppositeUserVO.getUserImg(),
                     (ImageView) holder.getView(R.id.icon_woman), oppositeUserVO.getGender());
             holder.getView(R.id.sex_woman).setSelected(oppositeUserVO.getGender() == 1);
-            ((TextView) holder.getView(R.id.name_woman)).setSelected(oppositeUserVO.getGender() == 1);
-            ((TextView) holder.getView(R.id.msg_woman)).setSelected(oppositeUserVO.getGender() == 1);
+            holder.getView(R.id.name_woman).setSelected(oppositeUserVO.getGender() == 1);
+            holder.getView(R.id.msg_woman).setSelected(oppositeUserVO.getGender() == 1);
             String nickName = oppositeUserVO.getNickName();
             if (!TextUtils.isEmpty(nickName)) {
                 ((TextView) holder.getView(R.id.name_woman)).setText(nickName);

@@ -30,8 +30,7 @@ public class FmMMrequirement extends BaseFragment<FmMMrequirementPresenter> impl
 	PageNavigator requirementListener;
 
 	public static FmMMrequirement newInstance() {
-		FmMMrequirement fragment = new FmMMrequirement();
-		return fragment;
+		return new FmMMrequirement();
 	}
 
 	@Override

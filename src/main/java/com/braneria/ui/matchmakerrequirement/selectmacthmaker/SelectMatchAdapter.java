@@ -63,6 +63,6 @@ public class SelectMatchAdapter extends BaseQuickAdapter<MatchmakerEntity.Entiti
         // Registers the image for child clicks, which the fragment uses to open the detail page.
         // The is_select state mirrors the flag set in onItemClick.
         helper.addOnClickListener(R.id.img);
-        ((TextView) helper.getView(R.id.is_select)).setSelected(bean.isSelected());
+        helper.getView(R.id.is_select).setSelected(bean.isSelected());
     }
 }

@@ -36,9 +36,9 @@ public class SelectMatchPresenter extends BasePresenter<SelectMatchContract.View
         GrowingTracker.trackEvent("clickSubmitCustom");
         addDisposable(apiService.getUsableServiceCardNumber().compose(RxSchedulers.applySchedulers()).subscribe(entity -> {
             if (isSuccess(entity)) {
-                // data is cast to Integer as the card count. matchmakerId is passed through
+                // data is the card count, unboxed to int. matchmakerId is passed through
                 // unchanged for the dialog.
-                mView.showServiceCardDialog((Integer) entity.getData(), matchmakerId);
+                mView.showServiceCardDialog(entity.getData(), matchmakerId);
             } else {
                 mView.onResponseError(entity);
             }

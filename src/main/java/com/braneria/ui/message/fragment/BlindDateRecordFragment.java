@@ -49,8 +49,7 @@ public class BlindDateRecordFragment extends BaseFragment<BlindDateRecordPresent
     private int pageIndex = 1;
 
     public static BlindDateRecordFragment newInstance() {
-        BlindDateRecordFragment fragment = new BlindDateRecordFragment();
-        return fragment;
+        return new BlindDateRecordFragment();
     }
 
     @Override
