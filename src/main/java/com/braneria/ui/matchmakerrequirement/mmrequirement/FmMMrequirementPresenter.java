@@ -37,9 +37,9 @@ public class FmMMrequirementPresenter extends BasePresenter<MMRequirementContrac
 						}));
 	}
 
-	public MatchMakerParam buildParam (String suportBy, long parserId, long wantedId) {
+	public MatchMakerParam buildParam (String suportBy, long matchmakerId, long wantedId) {
 		MatchMakerParam param = new MatchMakerParam();
-		param.setMatchmakerId(parserId);
+		param.setMatchmakerId(matchmakerId);
 		// A wantedId of 0 leaves the opposite-sex id unset on the param.
 		if (wantedId != 0) param.setOppositeSexId(wantedId);
 		return param;

@@ -204,8 +204,8 @@ public class FmMMSelect extends BaseFragment<SelectMatchPresenter> implements Se
         }
     }
 
-    public void setStepListener(PageNavigator requirement) {
-        this.stepListener = requirement;
+    public void setStepListener(PageNavigator stepListener) {
+        this.stepListener = stepListener;
     }
 
     @Override
