@@ -8,30 +8,30 @@ import java.util.Map;
 public interface GeetestContract {
     interface View2 extends MvpView {
         /**
-         * status is an int code. This contract does not fix its values.
+         * type is an int code. This contract does not fix its values.
          */
-        void showGeetestStatus(int status);
-        void showGeetestLoading();
-        void showGeetestProgress(int progress);
+        void showVerifyCodeType(int type);
+        void showLoggedOut();
+        void showPayPasswordState(int state);
         void showGeetestSuccess();
         void showGeetestFailure();
         void showGeetestMessage(String message);
-        void hideGeetest();
+        void showContactsUploaded();
     }
 
     interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {
-        void startGeetest();
+        void loadPayPasswordState();
         /**
-         * check, register and submit all take an untyped map. This contract does not fix the keys
-         * or value types.
+         * checkGeetest, uploadContacts and sendVerifyCode all take an untyped map. This contract does not
+         * fix the keys or value types.
          */
         void checkGeetest(Map<String, Object> param);
-        void registerGeetest(Map<String, Object> param);
-        void submitGeetest(Map<String, Object> param);
+        void uploadContacts(Map<String, Object> param);
+        void sendVerifyCode(Map<String, Object> param);
         void handleGeetestResult(GeetestCheckModel model);
         /**
          * Takes a single string rather than a map.
          */
-        void verifyGeetest(String validate);
+        void logout(String registrationId);
     }
 }

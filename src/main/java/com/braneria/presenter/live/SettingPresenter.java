@@ -25,14 +25,14 @@ public class SettingPresenter extends BasePresenter<GeetestContract.View2> imple
   }
 
   @Override
-  public void startGeetest() {
+  public void loadPayPasswordState() {
     // No parameters are sent. Only the data from a successful response reaches the view.
     addDisposable(
         apiService.isPayPasswordSet().compose(RxSchedulers.applySchedulers()).subscribe(
             responseEntity -> {
               if (isSuccess(responseEntity)) {
                 LogUtil.printObject("status--" + responseEntity.getData());
-                view.showGeetestProgress(responseEntity.getData());
+                view.showPayPasswordState(responseEntity.getData());
               } else {
                 view.onResponseError(responseEntity);
               }
@@ -42,21 +42,21 @@ public class SettingPresenter extends BasePresenter<GeetestContract.View2> imple
   }
 
   @Override
-  public void verifyGeetest(String teach_id) {
-    // teach_id is sent to logout as "registrationId".
+  public void logout(String registrationId) {
+    // registrationId is sent to logout under the same key.
     view.showLoading("退出中...");
 
     final Map<String, String> params = new HashMap<>();
-    params.put("registrationId", teach_id);
+    params.put("registrationId", registrationId);
     addDisposable(apiService.logout(params).compose(RxSchedulers.applySchedulers()).subscribe(
         responseEntity -> {
           // The response is not checked for success. The view moves on the same way after success,
           // failure or a thrown error.
           view.hideLoading();
-          view.showGeetestLoading();
+          view.showLoggedOut();
         }, throwable -> {
           view.hideLoading();
-          view.showGeetestLoading();
+          view.showLoggedOut();
         }));
   }
 
@@ -102,7 +102,7 @@ public class SettingPresenter extends BasePresenter<GeetestContract.View2> imple
   }
 
   @Override
-  public void submitGeetest(Map<String, Object> params) {
+  public void sendVerifyCode(Map<String, Object> params) {
     // The loading state is cleared in both callbacks below, so it cannot stay visible after the
     // request ends.
     view.showLoading("加载中...");
@@ -110,7 +110,7 @@ public class SettingPresenter extends BasePresenter<GeetestContract.View2> imple
         .subscribe(responseEntity -> {
           view.hideLoading();
           if (isSuccess(responseEntity)) {
-            view.showGeetestStatus(responseEntity.getData());
+            view.showVerifyCodeType(responseEntity.getData());
           } else {
             view.onResponseError(responseEntity);
           }
@@ -121,13 +121,13 @@ public class SettingPresenter extends BasePresenter<GeetestContract.View2> imple
   }
 
   @Override
-  public void registerGeetest(Map<String, Object> params) {
+  public void uploadContacts(Map<String, Object> params) {
     addDisposable(
         apiService.insertBatch(params).compose(RxSchedulers.applySchedulers()).subscribe(
             responseEntity -> {
               if (isSuccess(responseEntity)) {
-                // The response data is not used; success only hides the view element.
-                view.hideGeetest();
+                // The response data is not used; success only tells the view.
+                view.showContactsUploaded();
               } else {
                 view.onResponseError(responseEntity);
               }

@@ -314,7 +314,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements G
         params.put("serviceCode", 5);
         params.put("verifyKey", userEntity.getUserPhone());
         params.put("verifyType", 0);
-        presenter.submitGeetest(params);
+        presenter.sendVerifyCode(params);
     }
 
     /**
@@ -342,7 +342,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements G
                     }
                     params.put(contactName, phoneNumber);
                 }
-                presenter.registerGeetest(params);
+                presenter.uploadContacts(params);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -357,7 +357,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements G
      * 类型为4时启动极验验证，否则进入短信验证页
      */
     @Override
-    public void showGeetestStatus(int type) {
+    public void showVerifyCodeType(int type) {
         // Only type 4 goes through the captcha first. Any other value opens the SMS code screen
         // directly.
         if (type == 4) {
@@ -369,7 +369,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements G
     }
 
     @Override
-    public void showGeetestLoading() {
+    public void showLoggedOut() {
         // This callback signs the user out of the current session.
         UserSessionUtils.logout(this);
     }
@@ -378,9 +378,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements G
      * 根据状态显示或隐藏修改密码入口
      */
     @Override
-    public void showGeetestProgress(int progress) {
-        // Only progress 1 shows the password entry. Any other value hides it.
-        if (progress == 1) {
+    public void showPayPasswordState(int state) {
+        // Only state 1 shows the password entry. Any other value hides it.
+        if (state == 1) {
             updatePass.setVisibility(View.VISIBLE);
         } else {
             updatePass.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements G
     }
 
     @Override
-    public void hideGeetest() {
+    public void showContactsUploaded() {
         Snackbar.make(toolbar, "成功", 1000).show();
     }
 
@@ -565,7 +565,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements G
                                     // The JPush registration ID goes to the presenter once the
                                     // user confirms logout.
                                     String id = JPushInterface.getRegistrationID(SettingActivity.this);
-                                    presenter.verifyGeetest(id);
+                                    presenter.logout(id);
                                     return null;
                                 }, () -> null);
                 dialogFragment.show(getSupportFragmentManager(), "alertDialogFragment");
