@@ -26,11 +26,11 @@ public interface RoomContract {
          */
         void showRoomSwitch(Boolean on);
 
-        void showRoomCount(int num);
+        void showWhisperEnded(int talkGender);
 
         void showRoomOnline(int online);
 
-        void showRoomMode(int mode);
+        void showWhisperStarted(int talkGender);
 
         void showRoomError(String message);
 
@@ -42,26 +42,26 @@ public interface RoomContract {
 
         void muteRoom(long roomId);
 
-        void loadRoomList();
+        void loadAccount();
 
         void loadRoomInfo(long roomId);
 
-        void followRoom(long roomId, int type);
+        void enterMicRoom(long roomId, int isReconnect);
 
         /**
-         * Count comes first, then roomId. giftId is a String, not a number.
+         * isReconnect comes first, then activityId. channelId is a String, not a number.
          */
-        void sendRoomGift(int num, long roomId, String giftId);
+        void openRoom(int isReconnect, long activityId, String channelId);
 
         void sendRoomNotice(long roomId, String message);
 
         void enterRoom(long roomId);
 
-        void setRoomMode(long roomId, int mode);
+        void endWhisper(long roomId, int talkGender);
 
-        void reportRoom(int type, long roomId);
+        void exitHelpSeat(int helpType, long roomId);
 
-        void setRoomAdmin(long roomId, int type);
+        void startWhisper(long roomId, int talkGender);
 
         /**
          * inviteToMic takes an int gender, but kickFromRoom takes a long userId. Match the type
@@ -74,6 +74,6 @@ public interface RoomContract {
         /**
          * Takes no roomId, unlike the other room calls.
          */
-        void refreshRoom();
+        void loadGifts();
     }
 }

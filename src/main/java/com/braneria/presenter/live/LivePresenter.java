@@ -25,9 +25,9 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
    * for the notice request that follows a successful open.
    */
   @Override
-  public void sendRoomGift(int isInvite, long activityId, String channelId) {
+  public void openRoom(int isReconnect, long activityId, String channelId) {
     Map<String, Object> params = new HashMap<>();
-    params.put("isReconnect", isInvite);
+    params.put("isReconnect", isReconnect);
 
     addDisposable(apiService.getOpenRoom(params)
         .compose(RxSchedulers.applySchedulers())
@@ -48,10 +48,10 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
   }
 
   @Override
-  public void followRoom(long roomId, int isInvite) {
+  public void enterMicRoom(long roomId, int isReconnect) {
     Map<String, Object> params = new HashMap<>();
     params.put("activityId", roomId);
-    params.put("isReconnect", isInvite);
+    params.put("isReconnect", isReconnect);
     addDisposable(apiService.enterMicRoom(params)
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
@@ -95,7 +95,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
    * succeeds.
    */
   @Override
-  public void setRoomMode(long activityId, int talkGender) {
+  public void endWhisper(long activityId, int talkGender) {
     Map<String, Object> params = new HashMap<>();
     params.put("activityId", activityId);
 
@@ -103,7 +103,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
           if (isSuccess(responseEntity)) {
-            view.showRoomCount(talkGender);
+            view.showWhisperEnded(talkGender);
           } else {
             view.onResponseError(responseEntity);
           }
@@ -184,7 +184,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
   }
 
   @Override
-  public void loadRoomList() {
+  public void loadAccount() {
     addDisposable(apiService.getBraneriaCurrencyAccount()
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
@@ -239,7 +239,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
   }
 
   @Override
-  public void refreshRoom() {
+  public void loadGifts() {
     Map<String, Object> params = new HashMap<>();
     // The query is fixed to the first page of at most 100 items, so any items beyond 100 are not
     // loaded.
@@ -264,10 +264,10 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
   }
 
   @Override
-  public void setRoomAdmin(long activityId, int talkGender) {
+  public void startWhisper(long activityId, int talkGender) {
     Map<String, Object> params = new HashMap<>();
     params.put("activityId", activityId);
-    // Unlike setRoomMode, talkGender is sent here, and the same value is passed to the view on
+    // Unlike endWhisper, talkGender is sent here, and the same value is passed to the view on
     // success.
     params.put("talkGender", talkGender);
 
@@ -275,7 +275,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
           if (isSuccess(responseEntity)) {
-            view.showRoomMode(talkGender);
+            view.showWhisperStarted(talkGender);
           } else {
             view.onResponseError(responseEntity);
           }
@@ -286,14 +286,14 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
   }
 
   /**
-   * The argument order is alertState first, then roomId. They are sent as "helpType" and
+   * The argument order is helpType first, then roomId. They are sent as "helpType" and
    * "activityId".
    */
   @Override
-  public void reportRoom(int alertState, long roomId) {
+  public void exitHelpSeat(int helpType, long roomId) {
     Map<String, Object> params = new HashMap<>();
     params.put("activityId", roomId);
-    params.put("helpType", alertState);
+    params.put("helpType", helpType);
 
     addDisposable(apiService.helpExitRoom(params)
         .compose(RxSchedulers.applySchedulers())

@@ -456,7 +456,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
     /**
      * Arguments are the other side's flag, the toast shown when that side is busy, this side's
      * flag, and the side role (1 or 2). Nothing is sent unless whisperAvailable is set. With this
-     * side already whispering it calls setRoomMode, otherwise setRoomAdmin, both with the side
+     * side already whispering it calls endWhisper, otherwise startWhisper, both with the side
      * role.
      */
     private void sendWhisper(boolean isAnotherSending, String sendingMessage, boolean thisIsSending, int role) {
@@ -469,11 +469,11 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
         } else {
             if (thisIsSending) {
                 if (liveShowActivity != null) {
-                    presenter.setRoomMode(liveShowActivity.getActivityId(), role);
+                    presenter.endWhisper(liveShowActivity.getActivityId(), role);
                 }
             } else {
                 if (liveShowActivity != null) {
-                    presenter.setRoomAdmin(liveShowActivity.getActivityId(), role);
+                    presenter.startWhisper(liveShowActivity.getActivityId(), role);
                 }
             }
         }
@@ -525,7 +525,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
     }
 
     @Override
-    public void showRoomMode(int role) {
+    public void showWhisperStarted(int role) {
         LogUtil.printObject("悄悄话正在开启中....role：" + role);
     }
 
@@ -541,7 +541,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
         }
         // Must run before setupRtcView, which attaches the ask layouts for the host.
         initAskViews();
-        presenter.refreshRoom();
+        presenter.loadGifts();
         if (openLiveEntity != null) {
             // userRole stays 3 if no entity arrived in the arguments.
             userRole = openLiveEntity.getTokenRole();
@@ -617,7 +617,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
             }
         }
 
-        presenter.loadRoomList();
+        presenter.loadAccount();
         subscribeNetty();
     }
 
@@ -654,7 +654,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
     private void subscribeNetty() {
         // cmd 3000 is also the command gifts are sent with. Code 200 replaces the local account
         // with the server's, overriding the balance lowered in sendGift. Any other code toasts the
-        // server message and reloads the room list. cmd 4000 data goes unchanged to
+        // server message and reloads the account. cmd 4000 data goes unchanged to
         // CustomMessageDispatcher.
         addDisposable(Netty.registerRNObservable().subscribe(rnWrapper -> {
             LogUtil.printObject("cmd :" + rnWrapper.getCmd() + " data:" + rnWrapper.getData());
@@ -667,13 +667,13 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
                 } else if (code == 1115) {
                     showToast(jsonObject.getString("msg"));
                     //刷新
-                    presenter.loadRoomList();
+                    presenter.loadAccount();
                     if (giftBoxPopup != null && giftBoxPopup.isShow()) {
                         giftBoxPopup.dismiss();
                     }
                 } else {
                     showToast(jsonObject.getString("msg"));
-                    presenter.loadRoomList();
+                    presenter.loadAccount();
                 }
             } else if (rnWrapper.getCmd() == 4000) {
                 String data = rnWrapper.getData();
@@ -751,7 +751,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
     }
 
     @Override
-    public void showRoomCount(int role) {
+    public void showWhisperEnded(int role) {
         LogUtil.printObject("悄悄话正在结束中...role：" + role);
     }
 
@@ -778,7 +778,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
     public void onLocalPacketSent() {
         LogUtil.printObject("推流成功了....................");
         // Runs once publishing succeeds. removeView followed by addView puts the info overlay
-        // above the local preview. Guests then call followRoom and the host calls sendRoomGift,
+        // above the local preview. Guests then call enterMicRoom and the host calls openRoom,
         // passing 1 on reconnect and 0 otherwise.
         switch (userRole) {
             case 0:
@@ -788,21 +788,21 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
                 flLeft.removeView(testLeft);
                 flLeft.addView(testLeft);
                 if (openLiveEntity != null) {
-                    presenter.followRoom(openLiveEntity.getActivityId(), openLiveEntity.isReconnect() ? 1 : 0);
+                    presenter.enterMicRoom(openLiveEntity.getActivityId(), openLiveEntity.isReconnect() ? 1 : 0);
                 }
                 break;
             case 2:
                 flRight.removeView(testRight);
                 flRight.addView(testRight);
                 if (openLiveEntity != null) {
-                    presenter.followRoom(openLiveEntity.getActivityId(), openLiveEntity.isReconnect() ? 1 : 0);
+                    presenter.enterMicRoom(openLiveEntity.getActivityId(), openLiveEntity.isReconnect() ? 1 : 0);
                 }
                 break;
             case 3:
                 flTop.removeView(testTop);
                 flTop.addView(testTop);
                 if (openLiveEntity != null) {
-                    presenter.sendRoomGift(openLiveEntity.isReconnect() ? 1 : 0,
+                    presenter.openRoom(openLiveEntity.isReconnect() ? 1 : 0,
                             openLiveEntity.getActivityId(),
                             openLiveEntity.getChannelId());
                 }
@@ -828,21 +828,21 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
         // Only assistant departures are reported to the presenter.
         if (role == 4 || role == 5 || role == 6 || role == 7) {
             if (liveShowActivity != null) {
-                presenter.reportRoom(role, liveShowActivity.getActivityId());
+                presenter.exitHelpSeat(role, liveShowActivity.getActivityId());
             }
         }
     }
 
     @Override
     public void onRemoteUserRemoved(int role) {
-        // When the host or a guest leaves, an active whisper is ended with setRoomMode(…, 0), and
+        // When the host or a guest leaves, an active whisper is ended with endWhisper(…, 0), and
         // in assist mode the room is entered again.
         if (role == 3 || role == 1 || role == 2) {
             if (leftWhispering || rightWhispering) {
                 if (liveShowActivity == null) {
                     return;
                 }
-                presenter.setRoomMode(liveShowActivity.getActivityId(), 0);
+                presenter.endWhisper(liveShowActivity.getActivityId(), 0);
             }
             if (assistMode) {
                 if (openLiveEntity != null) {
@@ -1327,7 +1327,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
         if (entity.getCode() == 9) {
             EventBus.getDefault().removeStickyEvent(entity);
             if (goPayPopup != null) {
-                goPayPopup.dismissWith(() -> presenter.loadRoomList());
+                goPayPopup.dismissWith(() -> presenter.loadAccount());
             }
         }
     }
@@ -1420,7 +1420,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
                 if (liveShowActivity == null) {
                     return;
                 }
-                presenter.setRoomMode(liveShowActivity.getActivityId(), 0);
+                presenter.endWhisper(liveShowActivity.getActivityId(), 0);
                 muteNonHostAudio(false);
                 if (rtcManager != null) {
                     if (userRole == 4 ||
