@@ -310,8 +310,8 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
     }
 
     @Override
-    public void showOrderError(String teamId) {
-        showToast(teamId);
+    public void showOrderError(String message) {
+        showToast(message);
     }
 
     @Override
