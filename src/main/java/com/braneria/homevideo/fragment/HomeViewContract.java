@@ -12,14 +12,14 @@ public interface HomeViewContract {
     interface View2 extends MvpView {
         void showVideoList(ShortVideoListEntity entity);
 
-        void showShareDialog(String url, String s1, String s2, String s3, int shareType);
+        void onShareClick(String url, String shortVideoId, String packageName, String activityName, int shareType);
 
         /**
-         * isFollow is a boxed Boolean, so callers may pass null as well as true or false.
+         * isLike is a boxed Boolean, so callers may pass null as well as true or false.
          */
-        void showFollowState(Boolean isFollow, int page);
+        void onLikeResult(Boolean isLike, int position);
 
-        void showMessage(String s, String f);
+        void onDownloadFinished(String packageName, String activityName);
 
         void showLoading();
 
@@ -28,18 +28,18 @@ public interface HomeViewContract {
         /**
          * The permissions asked by checkPermission were granted.
          */
-        void hideLoading5();
+        void onPermissionGranted();
     }
 
     interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {
 
         void checkPermission(PermissionRequest permissionRequest);
 
-        void requestVideoList(int page, long roomId, int pageSize);
+        void likeVideo(int isLike, long shortVideoId, int position);
 
-        void requestFollow(String anchorId);
+        void requestVideoList(String queryUserId);
 
-        void shareVideo(String currentUrl, String id, String videoId, String image);
+        void shareVideo(String url, String shortVideoId, String packageName, String activityName);
 
         void refresh();
 

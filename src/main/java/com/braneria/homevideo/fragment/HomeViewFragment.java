@@ -104,7 +104,7 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
             ShortVideoEntity shortVideoEntity = adapter.getData().get((Integer) v.getTag());
             // The likeFlag read here is sent as isLike, decides the vibration and goes out with
             // the event, so all three see the same value.
-            presenter.requestVideoList(shortVideoEntity.getLikeFlag(), shortVideoEntity.getShortVideoId(), (Integer) v.getTag());
+            presenter.likeVideo(shortVideoEntity.getLikeFlag(), shortVideoEntity.getShortVideoId(), (Integer) v.getTag());
             if (shortVideoEntity.getLikeFlag() == 1) {
                 VibratorHelper vibratorHelper = new VibratorHelper(getActivity());
                 vibratorHelper.vibrate(200L);
@@ -149,7 +149,7 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
 
     public void loadVideos() {
         String queryUserId = getArguments().getString("queryUserId");
-        presenter.requestFollow(queryUserId);
+        presenter.requestVideoList(queryUserId);
     }
 
     /**
@@ -419,41 +419,41 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
     }
 
     @Override
-    public void showShareDialog(String url, String shortVideoId, String title, String packageName, int shareType) {
-        // packageName carries the popup event. "onShow" and "onDismiss" do nothing, and "link"
+    public void onShareClick(String url, String shortVideoId, String packageName, String activityName, int shareType) {
+        // activityName carries the popup event. "onShow" and "onDismiss" do nothing, and "link"
         // only records the share. Any other name downloads when shareType is 1 or shows the
         // not-allowed popup otherwise, and is recorded and counted in both cases. A null
-        // packageName throws here.
-        if (packageName.equals("onShow")) {
+        // activityName throws here.
+        if (activityName.equals("onShow")) {
             //分享弹窗打开
-        } else if (packageName.equals("onDismiss")) {
+        } else if (activityName.equals("onDismiss")) {
             //分享弹窗关闭
-        } else if (packageName.equals("link")) {
-            presenter.shareVideo(url, shortVideoId, title, packageName);
+        } else if (activityName.equals("link")) {
+            presenter.shareVideo(url, shortVideoId, packageName, activityName);
             updateShareCount();
         } else {
             if (shareType == 1) {
-                presenter.downloadAndNotify(activity, url, title, packageName);
+                presenter.downloadAndNotify(activity, url, packageName, activityName);
             } else {
                 UserErrorPopups.showDefaultErrorPopup(R.layout.layout_not_share_vedio, (instance, result) -> {
                 });
             }
-            presenter.shareVideo(url, shortVideoId, title, packageName);
+            presenter.shareVideo(url, shortVideoId, packageName, activityName);
             updateShareCount();
         }
     }
 
     @Override
-    public void showFollowState(Boolean entity, int position) {
+    public void onLikeResult(Boolean isLike, int position) {
         // Ignores the result and the position and only emits an event with code 95.
         EventBus.getDefault().post(new EventMsgEntity<>(95));
     }
 
     @Override
-    public void showMessage(String title, String packageName) {
+    public void onDownloadFinished(String packageName, String activityName) {
         // Any other package name leaves id at 0, and the popup is still shown with it.
         int id = 0;
-        switch (packageName) {
+        switch (activityName) {
             case "com.tencent.mm.ui.LauncherUI"://微信
                 id = R.layout.layout_download_vedio_wechat;
                 break;
@@ -461,10 +461,10 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
                 id = R.layout.layout_download_vedio_share_qq;
                 break;
         }
-        // On confirm, title and packageName are passed unchanged to openApp.
+        // On confirm, packageName and activityName are passed unchanged to openApp.
         UserErrorPopups.showDefaultErrorPopup(id, (instance, result) -> {
             if (result) {
-                presenter.openApp(activity, title, packageName);
+                presenter.openApp(activity, packageName, activityName);
             }
         });
     }
@@ -660,7 +660,7 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
     }
 
     @Override
-    public void hideLoading5() {
+    public void onPermissionGranted() {
         // Reached once the permission request is granted. Opens the recorder and pauses this
         // page's playback.
         RouterNavigator.openCameraRecord(activity);

@@ -79,18 +79,18 @@ public class HomeViewPresenter extends BasePresenter<HomeViewContract.View2> imp
      * @param position
      */
     @Override
-    public void requestVideoList(int isLike, long shortVideoId, int position) {
+    public void likeVideo(int isLike, long shortVideoId, int position) {
         Map<String, Object> params = new HashMap<>();
         params.put("isLike", isLike);
         params.put("shortVideoId", shortVideoId);
-        // isLike is sent as given. On success, showFollowState gets the data and the row position;
+        // isLike is sent as given. On success, onLikeResult gets the data and the row position;
         // errors are dropped.
         addDisposable(apiService.likeShortVideo(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(
                         response -> {
                             if (isSuccess(response)) {
-                                view.showFollowState(response.getData(), position);
+                                view.onLikeResult(response.getData(), position);
                             }
                         },
                         throwable -> {
@@ -99,7 +99,7 @@ public class HomeViewPresenter extends BasePresenter<HomeViewContract.View2> imp
 
     @Override
     public void checkPermission(PermissionRequest permissionRequest) {
-        // There are three outcomes. Granted opens the recorder through hideLoading5. A denial that
+        // There are three outcomes. Granted opens the recorder through onPermissionGranted. A denial that
         // may be asked again gives a warning. A permanent denial asks the user to enable the
         // permissions in settings.
         addDisposable(permissionRequest.requestEachCombined(
@@ -111,7 +111,7 @@ public class HomeViewPresenter extends BasePresenter<HomeViewContract.View2> imp
                         permissionResult -> {
                             if (permissionResult.granted) {
                                 LogUtil.printObject("permission------>用户允许权限");
-                                view.hideLoading5();
+                                view.onPermissionGranted();
                             } else if (permissionResult.shouldShowRationale) {
                                 LogUtil.info("permission------>用户拒绝了权限申请");
                                 view.onWarning("权限被拒绝，进入视频相亲屋失败");
@@ -130,7 +130,7 @@ public class HomeViewPresenter extends BasePresenter<HomeViewContract.View2> imp
      *
      */
     @Override
-    public void requestFollow(String queryUserId) {
+    public void requestVideoList(String queryUserId) {
         // Lists the videos of queryUserId at pageNo; every reply, success or not, reaches the
         // view.
         Map<String, Object> params = new HashMap<>();
@@ -155,18 +155,18 @@ public class HomeViewPresenter extends BasePresenter<HomeViewContract.View2> imp
     public HomeViewSharePopupView showSharePopup(Context context, String url, long shortVideoId, String title, String videoId, int allowShare, XPopupCallback popupListener) {
         ShareModel shareModel = new ShareModel();
         shareModel.setUrl(url);
-        HomeViewSharePopupView shareCallback = new HomeViewSharePopupView(context, allowShare, 1, shortVideoId, title, shareModel, new HomeViewSharePopupView.ShareCallback() {
+        HomeViewSharePopupView sharePopup = new HomeViewSharePopupView(context, allowShare, 1, shortVideoId, title, shareModel, new HomeViewSharePopupView.ShareCallback() {
             @Override
-            public void onResult(String title, String packageName) {
+            public void onResult(String packageName, String activityName) {
                 // videoId is the id as text, and allowShare reaches the fragment as shareType.
-                view.showShareDialog(url, videoId, title, packageName, allowShare);
+                view.onShareClick(url, videoId, packageName, activityName, allowShare);
             }
         });
-        new XPopup.Builder(context).popupPosition(PopupPosition.Right).setPopupCallback(popupListener).asCustom(shareCallback).show();
-        return shareCallback;
+        new XPopup.Builder(context).popupPosition(PopupPosition.Right).setPopupCallback(popupListener).asCustom(sharePopup).show();
+        return sharePopup;
     }
 
-    public void downloadAndNotify(Context context, String url, String title, String packageName) {
+    public void downloadAndNotify(Context context, String url, String packageName, String activityName) {
         ProgressDialog pd = new ProgressDialog(context);
         pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         pd.setMessage("下载中...");
@@ -188,7 +188,7 @@ public class HomeViewPresenter extends BasePresenter<HomeViewContract.View2> imp
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file)));
                     pd.dismiss();
                     Thread.sleep(1000);
-                    view.showMessage(title, packageName);
+                    view.onDownloadFinished(packageName, activityName);
                 } catch (Exception e) {
                     e.printStackTrace();
                     pd.dismiss();
@@ -256,11 +256,11 @@ public class HomeViewPresenter extends BasePresenter<HomeViewContract.View2> imp
     /**
      * 分享视频
      *
-     * @param shareTitle
      * @param packageName
+     * @param activityName
      */
     @Override
-    public void shareVideo(String url, String shortVideoId, String shareTitle, String packageName) {
+    public void shareVideo(String url, String shortVideoId, String packageName, String activityName) {
         // Only shortVideoId is sent, and the reply is ignored.
         Map<String, Object> params = new HashMap<>();
         params.put("shortVideoId", shortVideoId);
@@ -277,7 +277,7 @@ public class HomeViewPresenter extends BasePresenter<HomeViewContract.View2> imp
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
-        // Same paging and view callback as requestFollow, but reads the recommend list and sends
+        // Same paging and view callback as requestVideoList, but reads the recommend list and sends
         // no user id.
         addDisposable(apiService.getRecommendVideoList(params)
                 .compose(RxSchedulers.applySchedulers())
@@ -295,13 +295,12 @@ public class HomeViewPresenter extends BasePresenter<HomeViewContract.View2> imp
     }
 
 
-    public void openApp(Context context, String title, String packageName) {
-        // title is used as the package name and packageName as the activity class name.
-        if (isAppInstalled(context, title)) {
+    public void openApp(Context context, String packageName, String activityName) {
+        if (isAppInstalled(context, packageName)) {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ComponentName cn = new ComponentName(title, packageName);
+            ComponentName cn = new ComponentName(packageName, activityName);
             intent.setComponent(cn);
             context.startActivity(intent);
         } else {

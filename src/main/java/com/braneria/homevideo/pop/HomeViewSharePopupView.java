@@ -233,7 +233,7 @@ public class HomeViewSharePopupView extends BottomPopupView implements BaseQuick
          * The first argument is a package name or ""; the second is an activity name or one of
          * "onShow", "onDismiss" or "link".
          */
-        void onResult(String onComplete, String onCancel);
+        void onResult(String packageName, String activityName);
     }
 
 }
