@@ -231,13 +231,13 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
             return;
         }
         ShortVideoEntity shortVideoEntity = videoList.get(viewPager.getCurrentItem());
-        TextView tvLikeCount = holder.itemView.findViewById(R.id.ic_shark);
-        if (tvLikeCount == null || shortVideoEntity == null) {
+        TextView tvShareCount = holder.itemView.findViewById(R.id.ic_shark);
+        if (tvShareCount == null || shortVideoEntity == null) {
             return;
         }
         // Only the local count grows; the server value is not read back.
         shortVideoEntity.setShares(shortVideoEntity.getShares() + 1);
-        tvLikeCount.setText(String.valueOf(shortVideoEntity.getShares()));
+        tvShareCount.setText(String.valueOf(shortVideoEntity.getShares()));
     }
 
     /**
