@@ -279,8 +279,8 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
         // A paused player resumes where it stopped; any other state restarts the current page from
         // the beginning through startPlay.
         if (videoView != null) {
-            // 4: 暂停状态
-            if (videoView.getCurrentPlayState() == 4) {
+            // 暂停状态
+            if (videoView.getCurrentPlayState() == VideoView.STATE_PAUSED) {
                 videoView.resume();
             } else
                 startPlay(viewPager.getCurrentItem());
@@ -402,14 +402,14 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
                 videoList.addAll(records);
                 adapter.notifyItemRangeInserted(startSize, records.size());
                 // On the last page the pager always jumps to the first new video; on other pages
-                // it jumps only when the player state is 5.
+                // it jumps only when the player state is STATE_PLAYBACK_COMPLETED.
                 scrollToPosition(startSize, false);
             } else {
                 refreshLayout.finishLoadMore();
                 presenter.pageNo++;
                 videoList.addAll(records);
                 adapter.notifyItemRangeInserted(startSize, records.size());
-                if (videoView.getCurrentPlayState() == 5) {
+                if (videoView.getCurrentPlayState() == VideoView.STATE_PLAYBACK_COMPLETED) {
                     scrollToPosition(startSize, false);
                 }
             }
@@ -532,12 +532,12 @@ public class HomeViewFragment extends NewBaseFragment<HomeViewPresenter> impleme
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
-                // 1: 开始拖动
-                if (state == 1) {
+                // 开始拖动
+                if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
                     previousPosition = viewPager.getCurrentItem();
                 }
-                // 0: 滑动停止
-                if (state == 0)
+                // 滑动停止
+                if (state == ViewPager2.SCROLL_STATE_IDLE)
                     videoCacheManager.onPageIdle(currentPosition, scrollingBackward);
                 else
                     videoCacheManager.onPageScrolling(currentPosition, scrollingBackward);
