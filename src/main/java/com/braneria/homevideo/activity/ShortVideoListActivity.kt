@@ -54,15 +54,15 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
         const val PAGE_NO ="pageNo"
     }
 
-    override fun onShareClick(url: String?, title: String?, id: String?, action: String?, shareType: Int) {
+    override fun onShareClick(url: String?, shortVideoId: String?, packageName: String?, activityName: String?, shareType: Int) {
         // onShow and onDismiss events are ignored.
-        if (action == "onShow") return
+        if (activityName == "onShow") return
 
-        if (action == "onDismiss") return
+        if (activityName == "onDismiss") return
 
         // A link share only records the share and bumps the count, with no download or popup.
-        if (action == "link") {
-            presenter.collectVideo(url, title, id, action)
+        if (activityName == "link") {
+            presenter.collectVideo(url, shortVideoId, packageName, activityName)
             updateShareCount()
             return
         }
@@ -70,12 +70,12 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
         // Type 1 downloads the video; any other type shows the not-shareable popup. Both paths
         // then record the share.
         if (shareType == 1) {
-            presenter.downloadVideo(this, url, id, action)
+            presenter.downloadVideo(this, url, packageName, activityName)
         } else {
             UserErrorPopups.showDefaultErrorPopup(R.layout.layout_not_share_vedio, NoOpShareCallback)
         }
 
-        presenter.collectVideo(url, title, id, action)
+        presenter.collectVideo(url, shortVideoId, packageName, activityName)
         updateShareCount()
     }
 

@@ -44,20 +44,20 @@ class ShortVideoListContract {
          * 显示分享面板
          * @param context 上下文
          * @param url 分享网页地址
-         * @param userId 分享谁
+         * @param shortVideoId 视频id
          * @param content 分享描述内容
-         * @param title 分享标题
+         * @param videoId 视频id
          */
-        fun showSharePopup(context: Context?, url: String?, userId: Long, content: String?, title: String?, type: Int, onSelect: XPopupCallback?): HomeViewSharePopupView?
+        fun showSharePopup(context: Context?, url: String?, shortVideoId: Long, content: String?, videoId: String?, type: Int, onSelect: XPopupCallback?): HomeViewSharePopupView?
         /**
          * 收藏
          */
-        fun collectVideo(key: String?, userIdCollected: String?, source: String?, type: String?)
+        fun collectVideo(url: String?, shortVideoId: String?, packageName: String?, activityName: String?)
 
         /**
          * 下载视频文件
          */
-        fun downloadVideo(activity: ShortVideoListActivity, url: String?, title: String?, coverUrl: String?)
+        fun downloadVideo(activity: ShortVideoListActivity, url: String?, packageName: String?, className: String?)
 
         /**
          * 启动其他应用
@@ -88,7 +88,7 @@ class ShortVideoListContract {
         /**
          * 分享回调
          */
-        fun onShareClick(imageUrlOrFilePath: String?, url: String?, content: String?, title: String?, type: Int)
+        fun onShareClick(url: String?, shortVideoId: String?, packageName: String?, activityName: String?, shareType: Int)
         /**
          * 点赞回调
          */
@@ -97,6 +97,6 @@ class ShortVideoListContract {
         /**
          * 下载完成回调
          */
-        fun onDownloadFinished(title: String?, coverUrl: String?)
+        fun onDownloadFinished(packageName: String?, className: String?)
     }
 }

@@ -31,7 +31,7 @@ class ShortVideoListPresenter(view: ShortVideoListContract.View2) : BasePresente
     /**
      * 下载视频文件
      */
-    override fun downloadVideo(activity: ShortVideoListActivity, url: String?, title: String?, coverUrl: String?) {
+    override fun downloadVideo(activity: ShortVideoListActivity, url: String?, packageName: String?, className: String?) {
         val pd = ProgressDialog(activity)
         pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         pd.setMessage("下载中...")
@@ -51,7 +51,7 @@ class ShortVideoListPresenter(view: ShortVideoListContract.View2) : BasePresente
                     pd.dismiss()
                     // Waits one second after closing the dialog before reporting completion.
                     sleep(1000)
-                    view.onDownloadFinished(title, coverUrl)
+                    view.onDownloadFinished(packageName, className)
                 } catch (e: Exception) {
                     // A failed download closes the dialog and is passed on to the view.
                     e.printStackTrace()
@@ -157,12 +157,12 @@ class ShortVideoListPresenter(view: ShortVideoListContract.View2) : BasePresente
     /**
      * 收藏视频
      */
-    override fun collectVideo(key: String?, userIdCollected: String?, source: String?, type: String?) {
+    override fun collectVideo(url: String?, shortVideoId: String?, packageName: String?, activityName: String?) {
         val params = HashMap<String, Any?>()
-        if (userIdCollected != null) {
-            // Only userIdCollected is sent, as shortVideoId. When it is null, the request goes out
+        if (shortVideoId != null) {
+            // Only shortVideoId is sent. When it is null, the request goes out
             // with empty params.
-            params["shortVideoId"] = userIdCollected
+            params["shortVideoId"] = shortVideoId
         }
         // The result is checked and then dropped. The error consumer keeps RxJava from raising an
         // unhandled-error exception.
@@ -176,17 +176,17 @@ class ShortVideoListPresenter(view: ShortVideoListContract.View2) : BasePresente
      * 显示分享面板
      * @param context 上下文
      * @param url 分享链接
-     * @param userId 视频id
+     * @param shortVideoId 视频id
      * @param description 分享描述
-     * @param title 分享标题
+     * @param videoId 视频id
      */
-    override fun showSharePopup(context: Context?, url: String?, userId: Long, description: String?, title: String?, type: Int, onSelect: XPopupCallback?): HomeViewSharePopupView? {
+    override fun showSharePopup(context: Context?, url: String?, shortVideoId: Long, description: String?, videoId: String?, type: Int, onSelect: XPopupCallback?): HomeViewSharePopupView? {
         val share = ShareModel()
         share.url = url
         // context must not be null here; the !! throws otherwise.
-        val popup: HomeViewSharePopupView = HomeViewSharePopupView(context!!, type, 1, userId, description, share, object : HomeViewSharePopupView.ShareCallback {
-            override fun onResult(platform: String?, result: String?) {
-                view.onShareClick(url, title, platform, result, type)
+        val popup: HomeViewSharePopupView = HomeViewSharePopupView(context!!, type, 1, shortVideoId, description, share, object : HomeViewSharePopupView.ShareCallback {
+            override fun onResult(packageName: String?, activityName: String?) {
+                view.onShareClick(url, videoId, packageName, activityName, type)
             }
         })
         com.lxj.xpopup.XPopup.Builder(context)
