@@ -108,7 +108,7 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
     private inner class PageChangeListener: ViewPager2.OnPageChangeCallback() {
 
         private var lastScrollPosition = 0
-        private var scrollingForward = false
+        private var scrollingBackward = false
 
         override fun onPageScrollStateChanged(state: Int) {
             super.onPageScrollStateChanged(state)
@@ -118,9 +118,9 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
             }
 
             if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                shareHelper?.onPageIdle(currentPosition, scrollingForward)
+                shareHelper?.onPageIdle(currentPosition, scrollingBackward)
             } else {
-                shareHelper?.onPageScrolling(currentPosition, scrollingForward)
+                shareHelper?.onPageScrolling(currentPosition, scrollingBackward)
             }
         }
 
@@ -129,7 +129,7 @@ class ShortVideoListActivity : BaseActivity<ShortVideoListPresenter>(), ShortVid
             if (position == lastScrollPosition) return
             // True only when the reported page is below the drag's starting page, e.g. a drag
             // starting on 3 that reports 2.
-            scrollingForward = position < lastScrollPosition
+            scrollingBackward = position < lastScrollPosition
         }
 
         override fun onPageSelected(position: Int) {
