@@ -18,18 +18,18 @@ public class UserErrorPopupUtils {
     
     /**
      * 显示用户错误提示弹窗
-     * @param errorCode 错误码
+     * @param layoutId 布局 id
      * @param cancelable 是否可取消
      * @param callback 关闭回调
      * @return 弹窗，没有当前页面时为null
      */
-    public static UserErrorPopupView showUserErrorPopup(int errorCode, boolean cancelable, UserErrorCallback callback) {
+    public static UserErrorPopupView showUserErrorPopup(int layoutId, boolean cancelable, UserErrorCallback callback) {
         if (ActivityStack.getInstance() == null || ActivityStack.getInstance().currentActivity() == null) {
             return null;
         }
-        UserErrorPopupView userErrorPopupView = createUserErrorPopup(ActivityStack.getInstance().currentActivity(), errorCode);
-        userErrorPopupView.setCloseRoomListener((view, isCloseRoom) -> {
-            callback.onCloseRoom(errorCode, isCloseRoom);
+        UserErrorPopupView userErrorPopupView = createUserErrorPopup(ActivityStack.getInstance().currentActivity(), layoutId);
+        userErrorPopupView.setCloseRoomListener((view, confirmed) -> {
+            callback.onCloseRoom(layoutId, confirmed);
             userErrorPopupView.dismiss();
         });
 
@@ -40,27 +40,27 @@ public class UserErrorPopupUtils {
     /**
      * 创建用户错误提示弹窗
      * @param context 上下文
-     * @param errorCode 错误码
+     * @param layoutId 布局 id
      * @return 用户错误提示弹窗
      */
-    private static UserErrorPopupView createUserErrorPopup(Context context, int errorCode) {
-        return new UserErrorPopupView(context, errorCode);
+    private static UserErrorPopupView createUserErrorPopup(Context context, int layoutId) {
+        return new UserErrorPopupView(context, layoutId);
     }
     
     /**
      * 显示带有自定义文本内容的错误提示弹窗
-     * @param errorCode 错误码
+     * @param layoutId 布局 id
      * @param customTextContent 自定义文本内容
      */
-    public static void showUserErrorPopupWithMessage(int errorCode,boolean cancelable, String customTextContent, UserErrorCallback callback) {
+    public static void showUserErrorPopupWithMessage(int layoutId,boolean cancelable, String customTextContent, UserErrorCallback callback) {
         if (ActivityStack.getInstance() == null || ActivityStack.getInstance().currentActivity() == null) {
             return;
         }
-        UserErrorPopupView userErrorPopupView = createUserErrorPopupWithMessage(ActivityStack.getInstance().currentActivity(), errorCode, customTextContent);
+        UserErrorPopupView userErrorPopupView = createUserErrorPopupWithMessage(ActivityStack.getInstance().currentActivity(), layoutId, customTextContent);
         userErrorPopupView.setCloseRoomListener(new UserErrorPopupView.OnConfirmListener() {
             @Override
-            public void onConfirm(View view, boolean isCloseRoomPage) {
-                callback.onCloseRoom(errorCode, isCloseRoomPage);
+            public void onConfirm(View view, boolean confirmed) {
+                callback.onCloseRoom(layoutId, confirmed);
                 userErrorPopupView.dismiss();
             }
         });
@@ -71,42 +71,42 @@ public class UserErrorPopupUtils {
     /**
      * 创建带有自定义文本内容的错误提示弹窗
      * @param context 上下文
-     * @param errorCode 错误码
+     * @param layoutId 布局 id
      * @param customTextContent 自定义文本内容
      * @return 用户错误提示弹窗
      */
-    private static UserErrorPopupView createUserErrorPopupWithMessage(Context context, int errorCode, String customTextContent) {
-        return new UserErrorPopupView(context, errorCode, customTextContent);
+    private static UserErrorPopupView createUserErrorPopupWithMessage(Context context, int layoutId, String customTextContent) {
+        return new UserErrorPopupView(context, layoutId, customTextContent);
     }
 
     /**
      * 显示用户错误提示弹窗（默认可取消）- 便捷方法
-     * @param errorCode 错误码
+     * @param layoutId 布局 id
      * @param callback 关闭回调
      */
-    public static UserErrorPopupView showUserErrorPopupDefault(int errorCode, UserErrorCallback callback) {
-        return showUserErrorPopup(errorCode, true, callback);
+    public static UserErrorPopupView showUserErrorPopupDefault(int layoutId, UserErrorCallback callback) {
+        return showUserErrorPopup(layoutId, true, callback);
     }
 
     
     /**
      * 显示用户错误提示弹窗（指定是否可取消）- 便捷方法
-     * @param errorCode 错误码
+     * @param layoutId 布局 id
      * @param callback 关闭回调
      * @param cancelable 是否可取消
      */
-    public static UserErrorPopupView showUserErrorPopupFlagged(int errorCode, UserErrorCallback callback,boolean cancelable) {
-        return showUserErrorPopup(errorCode, cancelable, callback);
+    public static UserErrorPopupView showUserErrorPopupFlagged(int layoutId, UserErrorCallback callback,boolean cancelable) {
+        return showUserErrorPopup(layoutId, cancelable, callback);
     }
     
     /**
      * 显示带有自定义文本内容的错误提示弹窗（默认可取消）- 便捷方法
-     * @param errorCode 错误码
+     * @param layoutId 布局 id
      * @param customTextContent 自定义文本内容
      * @param callback 关闭回调
      */
-    public static void showUserErrorMessagePopup(int errorCode, String customTextContent, UserErrorCallback callback) {
-        showUserErrorPopupWithMessage(errorCode,true, customTextContent, callback);
+    public static void showUserErrorMessagePopup(int layoutId, String customTextContent, UserErrorCallback callback) {
+        showUserErrorPopupWithMessage(layoutId,true, customTextContent, callback);
     }
     
     /**
@@ -133,8 +133,8 @@ public class UserErrorPopupUtils {
     public interface UserErrorCallback {
         /**
          * 关闭房间回调
-         * @param isCloseRoomPage 是否关闭房间页面
+         * @param confirmed 确定为 true，取消为 false
          */
-        void onCloseRoom(int errorCode, boolean isCloseRoomPage);
+        void onCloseRoom(int layoutId, boolean confirmed);
     }
 }

@@ -73,7 +73,7 @@ public class UserErrorPopupView extends CenterPopupView {
     }
 
     public interface CloseRoomListener {
-        void onResult(View view, boolean isClose);
+        void onResult(View view, boolean confirmed);
     }
 
 }

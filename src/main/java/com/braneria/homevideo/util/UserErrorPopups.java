@@ -38,8 +38,8 @@ public class UserErrorPopups {
             UserErrorPopupView popup = newPopup(ActivityStack.getInstance().currentActivity(), layoutId);
             // The listener gets layoutId back as its requestCode, so one listener can tell popups
             // apart. It is called without a null check, so it must be set.
-            popup.setCloseRoomListener((v, isClose) -> {
-                listener.onResult(layoutId, isClose);
+            popup.setCloseRoomListener((v, confirmed) -> {
+                listener.onResult(layoutId, confirmed);
                 popup.dismiss();
             });
             showPopup(ActivityStack.getInstance().currentActivity(), popup, outSideDismiss);
@@ -57,8 +57,8 @@ public class UserErrorPopups {
             UserErrorPopupView popup = newPopupWithMessage(ActivityStack.getInstance().currentActivity(), layoutId, title);
             popup.setCloseRoomListener(new UserErrorPopupView.CloseRoomListener() {
                 @Override
-                public void onResult(View view, boolean isClose) {
-                    listener.onResult(layoutId, isClose);
+                public void onResult(View view, boolean confirmed) {
+                    listener.onResult(layoutId, confirmed);
                     popup.dismiss();
                 }
             });
@@ -99,10 +99,10 @@ public class UserErrorPopups {
     }
 
     /**
-     * requestCode is the layoutId the popup was built with. isClose is true for btn_ok and false
+     * requestCode is the layoutId the popup was built with. confirmed is true for btn_ok and false
      * for btn_cancel.
      */
     public interface CloseListener {
-        void onResult(int requestCode, boolean isClose);
+        void onResult(int requestCode, boolean confirmed);
     }
 }

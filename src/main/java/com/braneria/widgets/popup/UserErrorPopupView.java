@@ -163,8 +163,8 @@ public class UserErrorPopupView extends CenterPopupView {
          * 按钮点击回调
          *
          * @param view      被点击的按钮
-         * @param isSetting 确定为 true，取消为 false
+         * @param confirmed 确定为 true，取消为 false
          */
-        void onConfirm(View view, boolean isSetting);
+        void onConfirm(View view, boolean confirmed);
     }
 }
