@@ -294,10 +294,10 @@ class CameraRecordActivity : BaseActivity<RecordingPresenter>(), RecordingView, 
                 mCameraSurfaceView.destroyRenderer()
             }
             R.id.tv_beauty -> {
-                mBeautyControlView.setTest(R.id.beauty_radio_skin_beauty)
+                mBeautyControlView.showTab(R.id.beauty_radio_skin_beauty)
             }
             R.id.tv_filter -> {
-                mBeautyControlView.setTest(R.id.beauty_radio_filter)
+                mBeautyControlView.showTab(R.id.beauty_radio_filter)
             }
             R.id.tv_del_video -> {
                 if (ClickGuard.isFastClick(v)) {

@@ -38,7 +38,7 @@ class BeautyControlView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     /** Shows the panel on the tab with this radio button id. */
-    fun setTest(radioId: Int) {
+    fun showTab(radioId: Int) {
         findViewById<RadioButton>(radioId)?.isChecked = true
         visibility = View.VISIBLE
         animateTo(1f)
