@@ -160,10 +160,10 @@ class SelectCoverPageActivity : BaseActivity<CoverContract.CoverPresenterContrac
 
         // Integer milliseconds per cover frame, for example 9000 ms / 9 = 1000. Clips shorter than
         // 9 ms give 0.
-        val frameRate = videoDuration / MAX_FRAMES
+        val msPerFrame = videoDuration / MAX_FRAMES
         //每帧时间
-        val frameTime = frameRate * 1000
-        frameInterval = frameRate
+        val frameTime = msPerFrame * 1000
+        frameInterval = msPerFrame
         // The preview loop restarts every frameInterval ms, capped at 1200. For example, 18000 / 9
         // = 2000 becomes 1200, while 1000 stays 1000.
         frameInterval = if (frameInterval > MAX_START_TIME) MAX_START_TIME else frameInterval

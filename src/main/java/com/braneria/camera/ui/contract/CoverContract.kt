@@ -25,7 +25,7 @@ interface CoverContract {
      * The retriever comes from the caller, which keeps ownership of its data source.
      */
     interface CoverPresenterContract : Presenter<CoverView> {
-        fun extractFrames(retriever: MediaMetadataRetriever, frameCount: Int, duration: Int)
-        fun extractFrame(context: Context, retriever: MediaMetadataRetriever, time: Int)
+        fun extractFrames(retriever: MediaMetadataRetriever, frameCount: Int, intervalUs: Int)
+        fun extractFrame(context: Context, retriever: MediaMetadataRetriever, timeMs: Int)
     }
 }

@@ -7,14 +7,14 @@ import io.reactivex.ObservableOnSubscribe
 
 internal class FrameEmitter constructor(
         private val retriever: MediaMetadataRetriever,
-        private val timeSeconds: Int) : ObservableOnSubscribe<Bitmap> {
+        private val timeMs: Int) : ObservableOnSubscribe<Bitmap> {
 
     /**
      * Emits exactly one frame and then completes. RxJava 2 turns a null frame into an error.
-     * timeSeconds * 1000 is computed as Int before widening.
+     * timeMs * 1000 is computed as Int before widening.
      */
     override fun subscribe(observableEmitter: ObservableEmitter<Bitmap>) {
-        observableEmitter.onNext(retriever.getFrameAtTime((timeSeconds * 1000).toLong(), MediaMetadataRetriever.OPTION_CLOSEST_SYNC)!!)
+        observableEmitter.onNext(retriever.getFrameAtTime((timeMs * 1000).toLong(), MediaMetadataRetriever.OPTION_CLOSEST_SYNC)!!)
         observableEmitter.onComplete()
     }
 

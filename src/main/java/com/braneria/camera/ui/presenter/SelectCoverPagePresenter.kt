@@ -15,16 +15,16 @@ import java.util.concurrent.TimeUnit
 class SelectCoverPagePresenter constructor(view: CoverContract.CoverView) : BasePresenter<CoverContract.CoverView>(view), CoverContract.CoverPresenterContract {
 
     /**
-     * Emits indices 0 to frameCount-1, one every 30 ms. Index i reads the frame at i * intervalMs,
-     * so intervalMs 500 and frameCount 3 give 0, 500 and 1000. A frameCount of 0 completes at
+     * Emits indices 0 to frameCount-1, one every 30 ms. Index i reads the frame at i * intervalUs,
+     * so intervalUs 500 and frameCount 3 give 0, 500 and 1000. A frameCount of 0 completes at
      * once.
      */
     override fun extractFrames(mediaMetadataRetriever: MediaMetadataRetriever,
                                frameCount: Int,
-                               intervalMs: Int) {
+                               intervalUs: Int) {
         val disposable = Observable.interval(0, 30, TimeUnit.MILLISECONDS)
                 .take(frameCount.toLong())
-                .map(CoverFrameMapper(mediaMetadataRetriever, intervalMs))
+                .map(CoverFrameMapper(mediaMetadataRetriever, intervalUs))
                 .compose(RxSchedulers.applySchedulers<CoverBitmapEntity>())
                 .doOnSubscribe { view.onTip("获取视频封面...") }
                 .doFinally {
@@ -37,11 +37,11 @@ class SelectCoverPagePresenter constructor(view: CoverContract.CoverView) : Base
         this.addDisposable(disposable)
     }
 
-    override fun extractFrame(context: Context, mediaMetadataRetriever: MediaMetadataRetriever, timeSeconds: Int) {
+    override fun extractFrame(context: Context, mediaMetadataRetriever: MediaMetadataRetriever, timeMs: Int) {
         val uploadService = UploadService()
         // One frame is saved to a file and uploaded, and every UploadInfo event of that upload
         // flows on.
-        val disposable = Observable.create(FrameEmitter(mediaMetadataRetriever, timeSeconds))
+        val disposable = Observable.create(FrameEmitter(mediaMetadataRetriever, timeMs))
                 .map(CoverBitmapSaver(context))
                 .flatMap(CoverUploadMapper(uploadService))
                 .compose(RxSchedulers.applySchedulers<UploadInfo>())
