@@ -84,12 +84,12 @@ open class PreviewVideoActivity : BaseActivity<PreviewVideoPresenter>(),
         // Frames are drawn only when requestRender is called, not continuously.
         glSurfaceView.renderMode = GLSurfaceView.RENDERMODE_WHEN_DIRTY
         player!!.setCallback(object : VideoPlayer.Callback {
-            override fun onError(b: String?) {
+            override fun onError(message: String?) {
                 // The dialog is shown on the UI thread because the error may be reported from
                 // another thread.
                 runOnUiThread {
                     AlertDialogFragment.Factory
-                        .create(b + ",请重新选择视频") {
+                        .create(message + ",请重新选择视频") {
                             finish()
                         }.also {
                             it.dialog?.setCanceledOnTouchOutside(false)
@@ -192,21 +192,21 @@ open class PreviewVideoActivity : BaseActivity<PreviewVideoPresenter>(),
     }
 
     override fun onVideoSizeChanged(
-        i: Int,
-        i1: Int,
-        i2: Int,
-        i3: Int,
-        i4: Int,
-        b: Boolean
+        videoWidth: Int,
+        videoHeight: Int,
+        rotation: Int,
+        viewWidth: Int,
+        viewHeight: Int,
+        landscape: Boolean
     ) {
     }
 
     override fun onPlaybackProgress(
-        i: Int,
-        i1: Int,
-        i2: Int,
-        floats: FloatArray?,
-        l: Long
+        textureId: Int,
+        videoWidth: Int,
+        videoHeight: Int,
+        texMatrix: FloatArray?,
+        timestamp: Long
     ): Int {
 
         player?.let { player ->
