@@ -93,7 +93,7 @@ class CameraRecordActivity : BaseActivity<RecordingPresenter>(), RecordingView, 
     }
 
     private fun loadLastThumbnail() {
-        val path = presenter.getLatestVideoPath(contentResolver)
+        val path = presenter.getLatestVideoThumbnailPath(contentResolver)
         // The thumbnail is left unchanged when there is no previous video path.
         if (!TextUtils.isEmpty(path)) {
             findViewById<ImageView>(R.id.iv_test)!!.setImageURI(Uri.parse(path))

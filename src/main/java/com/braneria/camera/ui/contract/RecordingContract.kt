@@ -27,6 +27,6 @@ interface RecordingContract {
         /**
          * 获取相册中最新一个视频的缩略图路径
          */
-        fun getLatestVideoPath(contentResolver: ContentResolver): String?
+        fun getLatestVideoThumbnailPath(contentResolver: ContentResolver): String?
     }
 }

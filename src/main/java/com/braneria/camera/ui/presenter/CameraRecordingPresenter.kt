@@ -52,7 +52,7 @@ class CameraRecordingPresenter(view: RecordingView) : BasePresenter<RecordingVie
      * Both queries run on the calling thread. Returns null when no mp4 is found, and an empty
      * string when the video has no thumbnail row.
      */
-    override fun getLatestVideoPath(contentResolver: ContentResolver): String? {
+    override fun getLatestVideoThumbnailPath(contentResolver: ContentResolver): String? {
         var id: Int? = null
         var videoPath: String? = null
         // 视频是mp4格式的
