@@ -54,7 +54,6 @@ class CameraRecordingPresenter(view: RecordingView) : BasePresenter<RecordingVie
      */
     override fun getLatestVideoThumbnailPath(contentResolver: ContentResolver): String? {
         var id: Int? = null
-        var videoPath: String? = null
         // 视频是mp4格式的
         val cursor = contentResolver.query(Media.EXTERNAL_CONTENT_URI, arrayOf(Media._ID, Media.DATE_MODIFIED),
                 "mime_type=?", arrayOf("video/mp4"), "date_modified desc")
@@ -70,7 +69,7 @@ class CameraRecordingPresenter(view: RecordingView) : BasePresenter<RecordingVie
             contentResolver.query(Video.Thumbnails.EXTERNAL_CONTENT_URI, arrayOf(Video.Thumbnails._ID, Video.Thumbnails.DATA),
                     Video.Thumbnails.VIDEO_ID + "=?", arrayOf("" + id.toString()), null)
         } else null
-        videoPath = if (thumbnailCursor != null) {
+        return if (thumbnailCursor != null) {
             var thumbPath = ""
             if (thumbnailCursor.moveToFirst()) {
                 thumbPath = thumbnailCursor.getString(thumbnailCursor.getColumnIndex(Video.Thumbnails.DATA))
@@ -78,8 +77,6 @@ class CameraRecordingPresenter(view: RecordingView) : BasePresenter<RecordingVie
             thumbnailCursor.close()
             thumbPath
         } else null
-
-        return videoPath
     }
 
     private fun joinVideos(filePaths: List<String>, resultPath: String): String? {
