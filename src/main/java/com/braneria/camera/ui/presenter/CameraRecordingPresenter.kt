@@ -101,8 +101,8 @@ class CameraRecordingPresenter(view: RecordingView) : BasePresenter<RecordingVie
             }
             var videoTracks = LinkedList<Track>()
             var audioTracks = LinkedList<Track>()
-            for (videoRecordSegmentMediaEntity in videos) {
-                for (track in videoRecordSegmentMediaEntity!!.tracks) {
+            for (movie in videos) {
+                for (track in movie!!.tracks) {
                     // Tracks are split by their MP4 handler type; tracks with any other handler
                     // are dropped.
                     if (track.handler == "soun") {
@@ -124,12 +124,12 @@ class CameraRecordingPresenter(view: RecordingView) : BasePresenter<RecordingVie
             }
 
             var out = DefaultMp4Builder().build(result)
-            val fileChannel = File(resultPath)
+            val resultFile = File(resultPath)
             // Any earlier output file is removed before the merged container is written.
-            if (fileChannel.exists() && fileChannel.isFile) {
-                fileChannel.delete()
+            if (resultFile.exists() && resultFile.isFile) {
+                resultFile.delete()
             }
-            FileOutputStream(fileChannel).channel.use { fcs ->
+            FileOutputStream(resultFile).channel.use { fcs ->
                 out.writeContainer(fcs)
             }
             return resultPath
