@@ -29,8 +29,7 @@ class PreviewVideoPresenter(view: PreviewView) : BasePresenter<PreviewView>(view
                                         if (info.isCompleted) {
                                             // Only completed upload events reach the view;
                                             // progress events are ignored.
-                                            val url = info.url
-                                            view.onVideoProcessed(url!!, filePath)
+                                            view.onVideoProcessed(info.url!!, filePath)
                                         }
                                     },
                                     { view.onError2(it) }
