@@ -70,9 +70,9 @@ class VideoPlayerManager : SimpleViewManager<ReactVideoPlayer>(), LifecycleEvent
     fun debugLog(func: () -> Unit) {
     }
 
-    fun log(b: String) {
+    fun log(message: String) {
         debugLog {
-            Log.i(TAG, b)
+            Log.i(TAG, message)
         }
     }
 
@@ -150,28 +150,28 @@ class VideoPlayerManager : SimpleViewManager<ReactVideoPlayer>(), LifecycleEvent
     val COMMOND_RELEASE = 3
 
     override fun createViewInstance(c: ThemedReactContext): ReactVideoPlayer {
-        val b = ReactVideoPlayer(c)
+        val videoPlayer = ReactVideoPlayer(c)
 
-        b.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        videoPlayer.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT)
 
         // Registers this manager once for every view created, so onHost* callbacks act on the
         // global player manager.
         c.addLifecycleEventListener(this)
-        b.fullscreenButton.setOnClickListener {
+        videoPlayer.fullscreenButton.setOnClickListener {
             // Fullscreen returns a separate player, so it gets its own cover from the current
             // source.
-            val player = b.startWindowFullscreen(c.currentActivity, true, true)
+            val player = videoPlayer.startWindowFullscreen(c.currentActivity, true, true)
             if (player is XStandardGSYVideoPlayer) {
                 val context = c
                 val source = source
-                val videoCoverImageUri = coverUris[b] ?: ""
+                val videoCoverImageUri = coverUris[videoPlayer] ?: ""
                 player.reloadeThumbImageView(getVideoThumbImageView(context, videoCoverImageUri))
             }
         }
-        b.backButton.visibility = View.GONE
+        videoPlayer.backButton.visibility = View.GONE
         // Each callback only logs, and log() prints nothing, so these events have no effect.
-        b.currentPlayer.gsyVideoManager.setListener(object : GSYMediaPlayerListener {
+        videoPlayer.currentPlayer.gsyVideoManager.setListener(object : GSYMediaPlayerListener {
             override fun onAutoCompletion() {
                 log("onAutoCompletion")
             }
@@ -220,7 +220,7 @@ class VideoPlayerManager : SimpleViewManager<ReactVideoPlayer>(), LifecycleEvent
                 log("onVideoSizeChanged")
             }
         })
-        return b
+        return videoPlayer
     }
 
     override fun onDropViewInstance(view: ReactVideoPlayer) {
