@@ -163,10 +163,8 @@ class VideoPlayerManager : SimpleViewManager<ReactVideoPlayer>(), LifecycleEvent
             // source.
             val player = videoPlayer.startWindowFullscreen(c.currentActivity, true, true)
             if (player is XStandardGSYVideoPlayer) {
-                val context = c
-                val source = source
                 val videoCoverImageUri = coverUris[videoPlayer] ?: ""
-                player.reloadeThumbImageView(getVideoThumbImageView(context, videoCoverImageUri))
+                player.reloadeThumbImageView(getVideoThumbImageView(c, videoCoverImageUri))
             }
         }
         videoPlayer.backButton.visibility = View.GONE
