@@ -116,11 +116,11 @@ public class UserModule extends ReactContextBaseJavaModule {
                     ArrayList<ProvinceChildModel> city_AreaList = new ArrayList<>();//该省的城市列表（第二级）
                     List<ProvinceChildModel> city_area = provinceModel.getChildren();
                     for (int j = 0; j < city_area.size(); j++) {
-                        ProvinceChildModel city_area_name = new ProvinceChildModel();
+                        ProvinceChildModel city = new ProvinceChildModel();
                         ProvinceChildModel provinceChildModel = city_area.get(j);
-                        city_area_name.setCode(provinceChildModel.getCode());
-                        city_area_name.setName(provinceChildModel.getName());
-                        city_AreaList.add(city_area_name);
+                        city.setCode(provinceChildModel.getCode());
+                        city.setName(provinceChildModel.getName());
+                        city_AreaList.add(city);
                     }
                     cityLists.add(city_AreaList);
                 }
@@ -129,9 +129,9 @@ public class UserModule extends ReactContextBaseJavaModule {
                     public void onOptionsSelect(int op1, int op2, int op3, View v) {
                         //返回的分别是三个级别的选中位置
                         ProvinceChildModel city = cityLists.get(op1).get(op2);
-                        String city_area = city.getName();
+                        String cityName = city.getName();
                         ProvinceModel provinceModel = list.get(op1);
-                        promise.resolve(provinceModel.getName() + " " + city_area);
+                        promise.resolve(provinceModel.getName() + " " + cityName);
                     }
                 }).setTitleText("选择城市")
                         .setSubmitColor(getCurrentActivity().getResources().getColor(R.color.picker_btn_submit_color))
@@ -236,8 +236,8 @@ public class UserModule extends ReactContextBaseJavaModule {
         }
     }
 
-    public void openAuthScheme(String pid, String targetId) {
-        String urlParam = "https://authweb.alipay.com/auth?auth_type=PURE_OAUTH_SDK&app_id=" + pid + "&scope=" + targetId + "&state=init";
+    public void openAuthScheme(String appId, String scope) {
+        String urlParam = "https://authweb.alipay.com/auth?auth_type=PURE_OAUTH_SDK&app_id=" + appId + "&scope=" + scope + "&state=init";
         Map m = new HashMap();
         m.put("url", urlParam);
         String appScheme = "braneria_aliauth";
