@@ -186,7 +186,7 @@ public class UserModule extends ReactContextBaseJavaModule {
                     .subscribe(response -> {
                         if (response.getIntCode() == 200) {
                             AlipayAuthParamsEntity entity = response.getData();
-                            openAuthScheme(entity.getAppId(), (String) entity.getScope().get(0));
+                            openAuthScheme(entity.getAppId(), entity.getScope().get(0));
                         } else {
                             promise.reject("500", new Throwable("获取支付宝授权参数错误"));
                         }
