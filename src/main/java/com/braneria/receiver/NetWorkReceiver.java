@@ -53,9 +53,9 @@ public class NetWorkReceiver extends BroadcastReceiver {
           int strength = wifiInfo.getRssi();
           if (strength == -200) strength = -55;
           // Asking for 4 levels yields 0 to 3, the same scale as the 0 sent on disconnect.
-          int speed = WifiManager.calculateSignalLevel(strength, 4);
+          int level = WifiManager.calculateSignalLevel(strength, 4);
           if (listener != null) {
-            listener.onSignalChanged(speed);
+            listener.onSignalChanged(level);
           }
         }
       }
