@@ -22,27 +22,27 @@ public class JPushBroadcastReceiver extends BroadcastReceiver {
     VdsAgent.onBroadcastReceiver(this, context, intent);
     if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
       LogUtils.e("JPush----->onReceive--->JPushBroadcastReceiver ACTION_NOTIFICATION_OPENED");
-      Bundle activityInfo = intent.getExtras();
+      Bundle extras = intent.getExtras();
       try {
         // Stored before parsing, so the extras stay available even if handling fails.
         pendingExtras = intent.getExtras();
-        handleNotification(context, activityInfo);
+        handleNotification(context, extras);
       } catch (Throwable e) {
         LogUtils.e("JJPushBroadcastReceiver ACTION_NOTIFICATION_OPENED error:" + e.getMessage());
       }
     }
   }
 
-  public static void launchApp(Context mainActivity) {
+  public static void launchApp(Context context) {
     try {
-      Intent launchIntent = mainActivity
+      Intent launchIntent = context
           .getPackageManager()
-          .getLaunchIntentForPackage(mainActivity.getPackageName());
+          .getLaunchIntentForPackage(context.getPackageName());
       // NEW_TASK is needed to start from a non-activity context; CLEAR_TOP with SINGLE_TOP reuses
       // a running launcher activity instead of stacking another.
       launchIntent.setFlags(
           Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-      mainActivity.startActivity(launchIntent);
+      context.startActivity(launchIntent);
     } catch (Throwable t) {
       t.printStackTrace();
     }
