@@ -140,7 +140,7 @@ public class TimerView extends LinearLayout {
                 }, throwable -> LogUtils.info("自定义计时器数据异常------" + throwable.getMessage()));
     }
 
-    public void showPausedColor() {
+    public void pause() {
         // Pausing only stops the counting; the subscription keeps running.
         isStopped = true;
 
@@ -158,7 +158,7 @@ public class TimerView extends LinearLayout {
         currentSecond = 0;
         // Writes 0 to the stored count before pausing, so a later restore starts from zero.
         Hawk.put("LIVE_TIMER" + timerId, currentSecond);
-        showPausedColor();
+        pause();
 
         tvHour1.setText("0");
         tvHour2.setText("0");

@@ -488,7 +488,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                 btnSendAssists.setEnabled(false);
 
                 // 自动暂停计时器
-                timerView.showPausedColor();
+                timerView.pause();
                 // 给服务器发送消息
                 sendTimerEvent(TYPE_PAUSE);
                 if (null != liveEntity) {
@@ -581,7 +581,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                     timerView.resume();
                     break;
                 case TYPE_PAUSE:
-                    timerView.showPausedColor();
+                    timerView.pause();
                     break;
                 // 重置
                 case TYPE_RESET:
@@ -1086,7 +1086,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
      */
     private void toggleTimer() {
         if (timerRunning) {
-            timerView.showPausedColor();
+            timerView.pause();
             btnStartAndStopTimer.setText("开始");
             sendTimerEvent(TYPE_PAUSE);
             // Once paused while the three parties are not all online, the start button stays
