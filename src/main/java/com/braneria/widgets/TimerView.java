@@ -201,9 +201,9 @@ public class TimerView extends LinearLayout {
         }
     }
 
-    public void setCurrentTimer(long mCurrentSecond) {
+    public void setCurrentTimer(long currentSecond) {
         // Only stores the value. The digits change on the next counted tick.
-        this.currentSecond = mCurrentSecond;
+        this.currentSecond = currentSecond;
     }
 
     public void setOnTimerListener(OnTimerListener onTimerListener) {
