@@ -20,10 +20,7 @@ import com.braneria.R;
 @Deprecated
 public class SexGuestCheckView extends FrameLayout implements View.OnClickListener {
 
-    /**
-     * Despite the names, both choices are TextViews.
-     */
-    private TextView manSexImg, womanSexImg;
+    private TextView manSexText, womanSexText;
 
     private View.OnClickListener externalClickListener;// 性别选择点击事件
 
@@ -43,11 +40,11 @@ public class SexGuestCheckView extends FrameLayout implements View.OnClickListen
     private void initView(Context context) {
         View view = FrameLayout.inflate(context, R.layout.view_sex_guest_check, this);
 
-        manSexImg = view.findViewById(R.id.view_sex_guest_check_man_sex_img);
-        womanSexImg = view.findViewById(R.id.view_sex_guest_check_woman_sex_img);
+        manSexText = view.findViewById(R.id.view_sex_guest_check_man_sex_img);
+        womanSexText = view.findViewById(R.id.view_sex_guest_check_woman_sex_img);
 
-        manSexImg.setOnClickListener(this);
-        womanSexImg.setOnClickListener(this);
+        manSexText.setOnClickListener(this);
+        womanSexText.setOnClickListener(this);
 
         // currentSex starts at 0, so the man option shows as selected right away.
         updateSelection();
@@ -63,8 +60,8 @@ public class SexGuestCheckView extends FrameLayout implements View.OnClickListen
             return;
         }
 
-        manSexImg.setSelected(currentSex == 0);
-        womanSexImg.setSelected(currentSex != 0);
+        manSexText.setSelected(currentSex == 0);
+        womanSexText.setSelected(currentSex != 0);
     }
 
     public int getCurrentPotion() {
@@ -94,8 +91,8 @@ public class SexGuestCheckView extends FrameLayout implements View.OnClickListen
         }
     }
 
-    public void setCurrentPotion(int mCurrentSex) {
-        currentSex = mCurrentSex;
+    public void setCurrentPotion(int sex) {
+        currentSex = sex;
         updateSelection();
     }
 
