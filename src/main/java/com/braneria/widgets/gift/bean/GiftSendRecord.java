@@ -15,15 +15,15 @@ public interface GiftSendRecord extends Comparable<GiftSendRecord> {
 
     int getTheGiftCount();
 
-    void setTheGiftCount(int x);
+    void setTheGiftCount(int count);
 
 
     long getTheLatestRefreshTime();
 
-    void setTheLatestRefreshTime(long y);
+    void setTheLatestRefreshTime(long time);
 
 
-    void setTheCurrentIndex(int x);
+    void setTheCurrentIndex(int index);
 
     int getTheCurrentIndex();
 
@@ -38,7 +38,7 @@ public interface GiftSendRecord extends Comparable<GiftSendRecord> {
     void setTheGiftStay(long stay);
 
 
-    void setTheSendGiftSize(int thesize);
+    void setTheSendGiftSize(int size);
 
     int getTheSendGiftSize();
 }
