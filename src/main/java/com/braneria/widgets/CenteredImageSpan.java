@@ -26,18 +26,18 @@ public class CenteredImageSpan extends ImageSpan {
     public void draw(Canvas canvas, CharSequence text,
                      int start, int end, float x,
                      int top, int y, int bottom, Paint paint) {
-        Drawable b = getDrawable();
+        Drawable drawable = getDrawable();
         canvas.save();
         // This is the top edge that centres the drawable in the line. For example, top 0, bottom
         // 60 and drawable height 40 give 10.
-        int transY = (bottom - top - b.getBounds().bottom) / 2 + top;
+        int transY = (bottom - top - drawable.getBounds().bottom) / 2 + top;
         if (resId == R.drawable.line) {
             // Integer division comes first: transY 11 gives 5 * 3 = 15.
             canvas.translate(x, (transY / 2) * 3);
         } else {
             canvas.translate(x, transY);
         }
-        b.draw(canvas);
+        drawable.draw(canvas);
         canvas.restore();
 
     }
