@@ -1,7 +1,7 @@
 package com.braneria.widgets.popup
 
 /**
- * AdsDialogPopupView calls each of these before its own o() call.
+ * AdsDialogPopupView calls each of these before its own dismiss() call.
  */
 interface AdsDialogListener {
     /**
