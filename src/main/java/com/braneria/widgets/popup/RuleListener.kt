@@ -1,7 +1,7 @@
 package com.braneria.widgets.popup
 
 /**
- * ConfirmRulePopupView calls this on a tv_rule click, before o().
+ * ConfirmRulePopupView calls this on a tv_rule click, before dismiss().
  */
 interface RuleListener {
     fun onRuleClick()
