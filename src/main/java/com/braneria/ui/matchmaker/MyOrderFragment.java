@@ -374,7 +374,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
         // The popup is attached to the current top activity from ActivityStack, not necessarily
         // this fragment's host.
         deleteOrderPopup = new DetelOrderPopupView(ActivityStack.getInstance().currentActivity(), R.layout.layout_detele_order_popup_view, style);
-        deleteOrderPopup.setCloseRoomListener(new DetelOrderPopupView.DeleteConfirmListener() {
+        deleteOrderPopup.setConfirmListener(new DetelOrderPopupView.DeleteConfirmListener() {
             @Override
             public void onConfirm(View view) {
                 if (loadingDialog != null) {

@@ -397,7 +397,7 @@ class OrderDetailsActivity : BaseActivity<OrderDetailsPresenter>(), MatchOrderCo
             R.layout.layout_detele_order_popup_view, titleRes
         )
 
-        cancelPopup!!.setCloseRoomListener(object : DetelOrderPopupView.DeleteConfirmListener {
+        cancelPopup!!.setConfirmListener(object : DetelOrderPopupView.DeleteConfirmListener {
             override fun onConfirm(view: View?) {
                 // The loading indicator shown here is hidden in showSubmitResult when the result
                 // arrives.

@@ -57,7 +57,7 @@ public class DetelOrderPopupView extends CenterPopupView {
         return layoutId;
     }
 
-    public void setCloseRoomListener(DetelOrderPopupView.DeleteConfirmListener listener) {
+    public void setConfirmListener(DetelOrderPopupView.DeleteConfirmListener listener) {
         this.listener = listener;
     }
 }
