@@ -63,10 +63,10 @@ public class SharePopupView extends BottomPopupView implements BaseQuickAdapter.
      * Only this constructor sets targetId, title and userId. They are used only when reporting
      * with an empty report type; the other constructors leave them at 0 and null.
      */
-    public SharePopupView(@NonNull Context context, ShareModel shareModel, long userId, String nickname, long img) {
+    public SharePopupView(@NonNull Context context, ShareModel shareModel, long userId, String nickname, long targetId) {
         super(context);
         this.shareModel = shareModel;
-        this.targetId = img;
+        this.targetId = targetId;
         this.userId = userId;
         this.title = nickname;
         shareHelper = new ShareHelper(context);
