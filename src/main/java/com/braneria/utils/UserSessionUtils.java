@@ -42,7 +42,7 @@ public class UserSessionUtils {
     /**
      * 0 when nobody is signed in.
      */
-    public static long getUserId2() {
+    public static long getUserId() {
         return getCurrentUser().getUserId();
     }
 
@@ -54,7 +54,7 @@ public class UserSessionUtils {
     }
 
     public static boolean isCurrentUser(long userId) {
-        return LoginNavigator.isLoggedIn() && getUserId2() == userId;
+        return LoginNavigator.isLoggedIn() && getUserId() == userId;
     }
 
     public static boolean isOrdinaryUser() {

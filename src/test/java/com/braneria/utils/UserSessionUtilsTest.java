@@ -26,7 +26,7 @@ public class UserSessionUtilsTest {
     public void sessionFollowsTheStoredUser() {
         // Signed out: an empty user, so pages that read the role or id before checking the login
         // (PlayerPageNewActivity.onStart) get 0 rather than a crash, and nobody is "me".
-        assertEquals(0, UserSessionUtils.getUserId2());
+        assertEquals(0, UserSessionUtils.getUserId());
         assertEquals(0, UserSessionUtils.getCurrentUser().getUserRole());
         assertFalse(UserSessionUtils.isCurrentUser(0));
         assertFalse(UserSessionUtils.isRole1());

@@ -96,12 +96,12 @@ public class PlayerVedioEntity {
 
     // Playback position is cached locally, keyed by "<userId>/<liveReplayId>".
     public long getCurrentTime(long liveReplayId,int userType) {
-        // Nothing is read when getUserId2() is 0 or userType is 0. Both cases return 0, the same
+        // Nothing is read when getUserId() is 0 or userType is 0. Both cases return 0, the same
         // as having no saved position.
-        if (UserSessionUtils.getUserId2() == 0 || (userType == 0)) return 0;
+        if (UserSessionUtils.getUserId() == 0 || (userType == 0)) return 0;
         // For example, user 42 and replay 1001 give the key "42/1001". The stored value must be a
         // Long, and setCurrentTime ensures that by boxing its long argument.
-        Long watchTime = Hawk.get(UserSessionUtils.getUserId2() + "/" + liveReplayId);
+        Long watchTime = Hawk.get(UserSessionUtils.getUserId() + "/" + liveReplayId);
         // Nothing has been cached yet for this user and replay.
         if (watchTime == null) {
             return 0;
@@ -111,17 +111,17 @@ public class PlayerVedioEntity {
 
     /**
      * Saves under the same "<userId>/<liveReplayId>" key that getCurrentTime reads, so both
-     * methods must keep the same key format. getUserId2() is read at call time, so each account
+     * methods must keep the same key format. getUserId() is read at call time, so each account
      * keeps its own positions.
      */
     public void setCurrentTime(long liveReplayId, long time ,int userType) {
         // Same guards as getCurrentTime.
-        if (UserSessionUtils.getUserId2() == 0 || (userType == 0)) return;
+        if (UserSessionUtils.getUserId() == 0 || (userType == 0)) return;
         // A time of 0 is never written, so an earlier saved position is kept rather than reset.
         if(time==0)return;
         this.currentTime = time ;
         // Hawk keeps values in persistent storage, so the position survives app restarts.
-        Hawk.put(UserSessionUtils.getUserId2() + "/" + liveReplayId, time);
+        Hawk.put(UserSessionUtils.getUserId() + "/" + liveReplayId, time);
     }
 
     private long currentTime;

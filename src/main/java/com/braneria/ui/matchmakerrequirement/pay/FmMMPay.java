@@ -157,7 +157,7 @@ public class FmMMPay extends BaseFragment<MatchMakerRequirementPresenter> implem
 		entity.setOrderType(1);
 		entity.setPayChannel(payChannel);
 		entity.setProductId(item.getKid());
-		entity.setUserId(UserSessionUtils.getUserId2());
+		entity.setUserId(UserSessionUtils.getUserId());
 		return entity;
 	}
 }

@@ -138,7 +138,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
      */
     public static void startChat(Context context, String account, String nickName, int onlineStatus) {
         Intent intent = new Intent(context, ChatActivity.class);
-        intent.putExtra("my_account", String.valueOf(UserSessionUtils.getUserId2()));
+        intent.putExtra("my_account", String.valueOf(UserSessionUtils.getUserId()));
         intent.putExtra("account", account);
         intent.putExtra("account_online", onlineStatus);
         intent.putExtra("account_online_is_match", UserSessionUtils.isRole1());
@@ -229,7 +229,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
      */
     public IMMessageCallback messageCallback = message -> {
         // 忽略自己发出的消息
-        if (UserSessionUtils.getUserId2() == Long.parseLong(message.getFromAccount())) {
+        if (UserSessionUtils.getUserId() == Long.parseLong(message.getFromAccount())) {
             return;
         }
 

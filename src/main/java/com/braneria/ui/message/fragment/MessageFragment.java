@@ -185,7 +185,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
         if (recentContactsFragment != null) {
             // Contacts are passed along with the current user's id. This is skipped if no
             // recent-contacts page is in the list.
-            recentContactsFragment.getMessage(recentContacts, UserSessionUtils.getUserId2());
+            recentContactsFragment.getMessage(recentContacts, UserSessionUtils.getUserId());
         }
     }
 
@@ -220,7 +220,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
         RecentContactsFragment recentContactsFragment = getRecentContactsFragment();
         if (recentContactsFragment != null) {
             // On an error response the page is still updated, with a null contact list.
-            recentContactsFragment.getMessage(null, UserSessionUtils.getUserId2());
+            recentContactsFragment.getMessage(null, UserSessionUtils.getUserId());
         }
     }
 
