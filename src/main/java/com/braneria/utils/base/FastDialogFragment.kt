@@ -15,13 +15,13 @@ class FastDialogFragment(
     /**
      * Returns this so the setters can be chained. A later call replaces the earlier callback.
      */
-    fun setDialogInitializer(todo: (FastDialogFragment, Dialog) -> Unit): FastDialogFragment {
-        dialogInitializer = todo
+    fun setDialogInitializer(initializer: (FastDialogFragment, Dialog) -> Unit): FastDialogFragment {
+        dialogInitializer = initializer
         return this
     }
 
-    fun setViewInitializer(todo: (FastDialogFragment, View) -> Unit): FastDialogFragment {
-        viewInitializer = todo
+    fun setViewInitializer(initializer: (FastDialogFragment, View) -> Unit): FastDialogFragment {
+        viewInitializer = initializer
         return this
     }
 
