@@ -127,7 +127,7 @@ object SystemUtils {
     /**
      * Hide the navigation bar in immersive mode
      */
-    fun setLightStatusBarFlags(activity: Activity?) {
+    fun hideNavigationBarImmersive(activity: Activity?) {
         if (activity != null) {
             // This assignment replaces every existing systemUiVisibility flag, so each of these
             // setters overrides whatever the previous one set.
@@ -139,7 +139,7 @@ object SystemUtils {
     /**
      * Hide the status bar in immersive mode
      */
-    fun setDarkStatusBarFlags(activity: Activity?) {
+    fun hideStatusBarImmersive(activity: Activity?) {
         if (activity != null) {
             activity.window?.decorView?.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_FULLSCREEN
