@@ -245,9 +245,9 @@ object FileUtils {
                 var len = 0L
                 var progress = 0f
                 try {
-                    val b = ByteArray(1024)
+                    val buff = ByteArray(1024)
                     while (true) {
-                        val count = inputStream.read(b)
+                        val count = inputStream.read(buff)
                         len += count
                         //读取完毕
                         if (count == -1) break
@@ -259,7 +259,7 @@ object FileUtils {
                         if (canceled) {
                             break
                         }
-                        fos.write(b, 0, count)
+                        fos.write(buff, 0, count)
                         fos.flush()
                         //这里方便主线程更新进度
                         progress = (len / contentLength.toFloat())
@@ -269,20 +269,20 @@ object FileUtils {
                         job.start()
                     }
                 } catch (e: Exception) {
-                    val job1 = GlobalScope.launch(Dispatchers.Main) {
+                    val job = GlobalScope.launch(Dispatchers.Main) {
                         fileDownloadCallBack.onError(e)
                     }
-                    job1.start()
+                    job.start()
                     isError = true
                 } finally {
                     inputStream.close()
                     fos.close()
                     // onComplete is posted only when no exception was caught.
                     if (isError == false) {
-                        val job1 = GlobalScope.launch(Dispatchers.Main) {
+                        val job = GlobalScope.launch(Dispatchers.Main) {
                             fileDownloadCallBack.onComplete()
                         }
-                        job1.start()
+                        job.start()
                     }
                 }
             }
