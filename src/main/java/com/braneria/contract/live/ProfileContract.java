@@ -16,11 +16,8 @@ public interface ProfileContract {
     }
 
     interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {
-        /**
-         * memberId is long here but int in MatchmakerContract and GuestsContract.
-         */
-        void loadProfile(long memberId);
+        void loadProfile(long userId);
 
-        void followUser(long memberId);
+        void followUser(long userId);
     }
 }

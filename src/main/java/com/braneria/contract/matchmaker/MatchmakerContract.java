@@ -9,9 +9,6 @@ public interface MatchmakerContract {
     }
 
     interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {
-        /**
-         * memberId is an int here, while ProfileContract uses long for the same name.
-         */
-        void loadMatchmaker(int memberId);
+        void loadMatchmaker(int pageNo);
     }
 }

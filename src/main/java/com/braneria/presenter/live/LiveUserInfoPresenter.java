@@ -19,13 +19,10 @@ public class LiveUserInfoPresenter extends BasePresenter<ProfileContract.View2> 
     super(view);
   }
 
-  /**
-   * The argument named roomId is sent to the server as "userId".
-   */
   @Override
-  public void loadProfile(long roomId) {
+  public void loadProfile(long userId) {
     Map<String, Object> params = new HashMap<>();
-    params.put("userId", roomId);
+    params.put("userId", userId);
     addDisposable(apiService.getUserInfo(params)
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
