@@ -21,10 +21,10 @@ public interface FaceContract {
 
     interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {
         /**
-         * key and modelName are plain strings. Nothing here limits their values.
+         * url and filePath are plain strings. Nothing here limits their values.
          */
-        void detectFace(String key, Bitmap bitmap);
+        void detectFace(String url, Bitmap bitmap);
 
-        void uploadPhoto(String modelName, Bitmap bitmap);
+        void uploadPhoto(String filePath, Bitmap bitmap);
     }
 }

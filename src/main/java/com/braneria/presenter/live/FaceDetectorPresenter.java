@@ -21,7 +21,7 @@ public class FaceDetectorPresenter extends BasePresenter<FaceContract.View2> imp
      *
      */
     @Override
-    public void uploadPhoto(String url,final Bitmap bmp) {
+    public void detectFace(String url,final Bitmap bmp) {
         // If no user is cached under user_info, no request is sent and the view gets no callback.
         UserEntity userEntity = (UserEntity) Hawk.get("user_info");
 
@@ -51,7 +51,7 @@ public class FaceDetectorPresenter extends BasePresenter<FaceContract.View2> imp
      *
      */
     @Override
-    public void detectFace(String filePath, final Bitmap bmp) {
+    public void uploadPhoto(String filePath, final Bitmap bmp) {
         // Upload events that are not completed are ignored, so the view sees only the finished
         // upload. Errors at any stage go to onError2.
         addDisposable(new UploadService().uploadHead(filePath).subscribe(info -> {

@@ -376,7 +376,7 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
                 public void run() {
                     // Runs on the Timer thread, not the UI thread.
                     timer.cancel();
-                    presenter.detectFace(url, bitmap);
+                    presenter.uploadPhoto(url, bitmap);
                 }
             }, 2000);
         } else {
@@ -457,7 +457,7 @@ public class FaceDetectorActivity extends BaseActivity<FaceDetectorPresenter> im
     public void showUploadResult(UploadInfo info, Bitmap bitmap) {
         // A missing or empty URL is ignored and nothing is sent on.
         if (info != null && !TextUtils.isEmpty(info.getUrl())) {
-            presenter.uploadPhoto(info.getUrl(), bitmap);
+            presenter.detectFace(info.getUrl(), bitmap);
         }
     }
 
