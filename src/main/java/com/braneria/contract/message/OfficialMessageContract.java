@@ -18,10 +18,10 @@ public interface OfficialMessageContract {
 
     interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {
         void loadOfficial();
-        void refreshOfficial();
+        void loadAds();
         /**
-         * Ads load through their own request, chosen by position.
+         * The official list loads through its own request, chosen by page.
          */
-        void loadAds(int position);
+        void loadOfficialPage(int pageNo);
     }
 }

@@ -43,7 +43,7 @@ public class OfficialPresenter extends BasePresenter<OfficialMessageContract.Vie
     }
 
     @Override
-    public void refreshOfficial() {
+    public void loadAds() {
         // This reads from local storage with no request. Whatever is stored, including null when
         // nothing was saved, reaches the view.
         List l = (List) Hawk.get("push_ads_msg");
@@ -51,7 +51,7 @@ public class OfficialPresenter extends BasePresenter<OfficialMessageContract.Vie
     }
 
     @Override
-    public void loadAds(int pageNo) {
+    public void loadOfficialPage(int pageNo) {
         Map map = new HashMap();
        UserEntity userInfo = (UserEntity) Hawk.get("user_info");
        // Without a stored user the map stays empty and the request is still sent, without gender

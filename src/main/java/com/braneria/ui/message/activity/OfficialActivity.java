@@ -53,12 +53,12 @@ public class OfficialActivity extends BaseActivity<OfficialPresenter> implements
         GrowingTracker.trackEvent("clickOffice");
         // Loads once on open, and pull-to-refresh repeats the same reload. No page number is kept
         // here.
-        presenter.refreshOfficial();
+        presenter.loadAds();
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.refreshOfficial();
+                presenter.loadAds();
             }
         });
 
