@@ -12,8 +12,8 @@ public interface BlindDateRecordContract {
 
     interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {
         /**
-         * memberId is an int. Records come back as a list of RecordsBean, not the whole entity.
+         * pageNo is an int. Records come back as a list of RecordsBean, not the whole entity.
          */
-        void loadBlindDateRecords(int memberId);
+        void loadBlindDateRecords(int pageNo);
     }
 }
