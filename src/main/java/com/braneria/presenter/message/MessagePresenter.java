@@ -28,8 +28,8 @@ public class MessagePresenter extends BasePresenter<MessageListContract.View2> i
      */
     public int postUnreadCount(ArrayList<MessageEntity> arrayList) {
         int count = 0;
-        for (MessageEntity myfollowEntity : arrayList) {
-            count += myfollowEntity.getCount();
+        for (MessageEntity message : arrayList) {
+            count += message.getCount();
         }
         // event 17 carries the total unread count
         EventBus.getDefault().removeAllStickyEvents();
