@@ -20,14 +20,14 @@ final class NimLoginCallback implements RequestCallback<LoginInfo> {
 		this.loginEntity = entity;
 	}
 
-	@Override public void onSuccess(LoginInfo load) {
+	@Override public void onSuccess(LoginInfo loginInfo) {
 		// 订阅被取消则直接结束
 		if (emitter.isCancelled()) {
 			return;
 		}
-		UserSessionUtils.notifyLoginChanged(load);
+		UserSessionUtils.notifyLoginChanged(loginInfo);
 		//缓存登录信息
-		Hawk.put("yx_login_info", load);
+		Hawk.put("yx_login_info", loginInfo);
 		//发送登录对象
 		emitter.onNext(loginEntity);
 		//登录完成
