@@ -223,11 +223,11 @@ public interface BraneriaApiService {
 
     /** 是否已申请加入该商家（merchantId） */
     @GET("braneria-user/v1.4/pt/member-apply-merchant-logs/action/apply-state")
-    Observable<ResponseEntity<Boolean>> getInstitutionCollectState(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<Boolean>> getInstitutionApplyState(@QueryMap Map<String, Object> params);
 
     /** 撤回加入该商家的申请（merchantId） */
     @GET("braneria-user/v1.4/pt/member-apply-merchant-logs/action/cancel-apply")
-    Observable<ResponseEntity<Boolean>> cancelCollectInstitution(@QueryMap Map<String, Object> params);
+    Observable<ResponseEntity<Boolean>> cancelInstitutionApply(@QueryMap Map<String, Object> params);
 
     // 商家动态推荐广告分页
     @GET("braneria-user/v1.4/pt/merchant-dynamic-recommends/action/list-page-ad?pageSize=10")

@@ -16,11 +16,11 @@ public interface InstitutionContract {
         void showDetail(EmotionalInstitutionDetailsEntity entity);
 
         /**
-         * isCollect is a boxed Boolean, so null can arrive, and unboxing it would throw.
+         * applied is a boxed Boolean, so null can arrive, and unboxing it would throw.
          */
-        void onCollectState(Boolean isCollect);
+        void onApplyState(Boolean applied);
 
-        void onLoadFailed();
+        void onRequestFinished();
     }
 
     interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {
@@ -30,13 +30,13 @@ public interface InstitutionContract {
          */
         void loadDetail(long id);
 
-        void loadCollectState(long id);
+        void loadApplyState(long id);
 
-        //收藏
-        void collect(long id);
+        //申请加入
+        void applyMember(long id);
 
-        //取消收藏
-        void cancelCollect(long id);
+        //撤回申请
+        void cancelApply(long id);
 
     }
 }

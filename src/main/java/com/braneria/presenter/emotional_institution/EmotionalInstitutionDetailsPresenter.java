@@ -21,7 +21,7 @@ public class EmotionalInstitutionDetailsPresenter extends BasePresenter<Institut
         Map<String, Object> map = new HashMap<>();
         map.put("merchantId", id);
         addDisposable(apiService.getMerchantDetail(map).compose(RxSchedulers.ioToMain())
-                .doFinally(() -> view.onLoadFailed())
+                .doFinally(() -> view.onRequestFinished())
                 .subscribe(entity -> {
                             // Server-side failures go to onResponseError, while transport failures
                             // go to onError2.
@@ -35,13 +35,13 @@ public class EmotionalInstitutionDetailsPresenter extends BasePresenter<Institut
     }
 
     @Override
-    public void loadCollectState(long id) {
+    public void loadApplyState(long id) {
         Map<String, Object> map = new HashMap<>();
         map.put("merchantId", id);
-        addDisposable(apiService.getInstitutionCollectState(map).compose(RxSchedulers.ioToMain())
+        addDisposable(apiService.getInstitutionApplyState(map).compose(RxSchedulers.ioToMain())
                 .subscribe(entity -> {
                             if (isSuccess(entity)) {
-                                view.onCollectState(entity.getData());
+                                view.onApplyState(entity.getData());
                             } else {
                                 view.onResponseError(entity);
                             }
@@ -50,11 +50,11 @@ public class EmotionalInstitutionDetailsPresenter extends BasePresenter<Institut
     }
 
     @Override
-    public void collect(long id) {
+    public void applyMember(long id) {
         Map<String, Object> map = new HashMap<>();
         map.put("merchantId",id);
         addDisposable(apiService.submitMerchantForm(map).compose(RxSchedulers.ioToMain())
-                .doFinally(() -> view.onLoadFailed())
+                .doFinally(() -> view.onRequestFinished())
                 .subscribe(entity -> {
                             if (isSuccess(entity)) {
                                 view.showResult(entity.getData());
@@ -66,14 +66,14 @@ public class EmotionalInstitutionDetailsPresenter extends BasePresenter<Institut
     }
 
     @Override
-    public void cancelCollect(long id) {
+    public void cancelApply(long id) {
         Map<String, Object> map = new HashMap<>();
         map.put("merchantId", id);
-        // Unlike loadDetail and collect, this chain has no doFinally step.
-        addDisposable(apiService.cancelCollectInstitution(map).compose(RxSchedulers.ioToMain())
+        // Unlike loadDetail and applyMember, this chain has no doFinally step.
+        addDisposable(apiService.cancelInstitutionApply(map).compose(RxSchedulers.ioToMain())
                 .subscribe(entity -> {
                             if (isSuccess(entity)) {
-                                view.onCollectState(entity.getData());
+                                view.onApplyState(entity.getData());
                             } else {
                                 view.onResponseError(entity);
                             }

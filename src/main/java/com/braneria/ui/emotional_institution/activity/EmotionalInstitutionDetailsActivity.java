@@ -206,9 +206,9 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
     }
 
     @Override
-    public void onCollectState(Boolean isCollect) {
-        // Shows the VIP entry only when the merchant is collected; any non-true value hides it.
-        llVip.setVisibility(isCollect ? View.VISIBLE : View.GONE);
+    public void onApplyState(Boolean applied) {
+        // Shows the VIP entry only when the user has applied to the merchant; any non-true value hides it.
+        llVip.setVisibility(applied ? View.VISIBLE : View.GONE);
     }
 
 
@@ -332,7 +332,7 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
                             // cannot send another one. showResult then hides both on success.
                             tvApplyMember.setEnabled(false);
                             tvApplyMemberTwo.setEnabled(false);
-                            presenter.collect(merchantId);
+                            presenter.applyMember(merchantId);
                         }, () -> {
 
                         })).show();
@@ -450,7 +450,7 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onRequestFinished() {
         tvApplyMember.setEnabled(true);
         tvApplyMemberTwo.setEnabled(true);
     }
@@ -504,7 +504,7 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
     public void updateTabsForType(EmotionalInstitutionDetailsEntity entity) {
 
         // Only type FIVE uses the label value: 2 selects the image wording and anything else
-        // selects brand. All other types use the love_affair wording and also fetch the collect
+        // selects brand. All other types use the love_affair wording and also fetch the apply
         // state, but only when logged in.
         if (entity.getMerchantType() == MERCHANT_TYPE_FIVE) {
             v_cl.setVisibility(View.GONE);
@@ -527,8 +527,8 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
                 tvApplyMember.setText(String.format(getString(R.string.jion_title), getString(R.string.brand)));
                 tvApplyMemberTwo.setText(String.format(getString(R.string.jion_title), getString(R.string.brand)));
             }
-            // For type FIVE the VIP entry stays hidden. For other types onCollectState shows it
-            // only when the collect state is true.
+            // For type FIVE the VIP entry stays hidden. For other types onApplyState shows it
+            // only when the apply state is true.
             llVip.setVisibility(View.GONE);
         } else {
             tabTitles = getResources().getStringArray(R.array.emotiona_detali_tab_self_support);
@@ -544,7 +544,7 @@ public class EmotionalInstitutionDetailsActivity extends BaseActivity<EmotionalI
             v_cl.setVisibility(View.VISIBLE);
             tv_hot.setVisibility(View.GONE);
             if (LoginNavigator.isLoggedIn()) {
-                presenter.loadCollectState(merchantId);
+                presenter.loadApplyState(merchantId);
             }
         }
     }
