@@ -75,13 +75,13 @@ public class GuestsListAdapter extends BaseMultiItemQuickAdapter<GuestsEntity.Me
     public void bindGuestItem(BaseViewHolder helper, GuestsEntity.MemberBasicInfoIPageBean.RecordsBean item) {
         TextView tv_status = helper.getView(R.id.tv_status);
         TextView tv_status_1 = helper.getView(R.id.tv_status_1);
-        ImageView imageView2 = helper.getView(R.id.tv_user_img);
+        ImageView userImg = helper.getView(R.id.tv_user_img);
         TextView tv_sex = helper.getView(R.id.tv_sex);
         // Rows are recycled, so the label visibility and avatar background are reset before the
         // status switch sets them again.
         tv_status_1.setVisibility(View.GONE);
         tv_status.setVisibility(View.VISIBLE);
-        imageView2.setBackgroundResource(0);
+        userImg.setBackgroundResource(0);
         tv_sex.setSelected(item.getGender() == 1);
         helper.addOnClickListener(R.id.tv_user_img);
         OrderDetailBinder.bindContactButton(tv_status, item.getGender(),item);
@@ -90,21 +90,21 @@ public class GuestsListAdapter extends BaseMultiItemQuickAdapter<GuestsEntity.Me
         switch (item.getOnlineStatus()) {
             case 0:
                 helper.getView(R.id.is_onlink).setVisibility(View.GONE);
-                imageView2.setBackgroundResource(0);
+                userImg.setBackgroundResource(0);
                 break;
             case 1:
                 helper.getView(R.id.is_onlink).setVisibility(View.VISIBLE);
-                imageView2.setBackgroundResource(0);
+                userImg.setBackgroundResource(0);
                 break;
             case 2:
             case 3:
                 tv_status_1.setVisibility(View.VISIBLE);
-                imageView2.setBackgroundResource(R.drawable.bg_gues_select);
+                userImg.setBackgroundResource(R.drawable.bg_gues_select);
                 helper.getView(R.id.is_onlink).setVisibility(View.VISIBLE);
                 break;
         }
         ImageLoader.getInstance().loadAvatar(mContext, item.getUserImg(),
-                imageView2, item.getGender());
+                userImg, item.getGender());
         helper.setText(R.id.tv_nike_name, item.getNickName())
                 .setText(R.id.tv_user_signature, item.getUserSignature());
         TextView tvCity = helper.getView(com.valdaren.braneria.R.id.tv_city);
