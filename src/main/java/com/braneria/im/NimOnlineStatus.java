@@ -13,11 +13,11 @@ public class NimOnlineStatus {
 
     private static Observer<StatusCode> sOnlineStatusObserver;
 
-    public static void startObserving(boolean mRegister) {
-        observeOnlineStatus2(mRegister);
+    public static void startObserving(boolean register) {
+        observeOnlineStatus(register);
     }
 
-    private static void observeOnlineStatus2(boolean mRegister) {
+    private static void observeOnlineStatus(boolean register) {
         // The first call makes an observer that later calls reuse; it only writes trace logs and changes no state. The
         // flag goes straight to the SDK as the register argument.
         Observer<StatusCode> onlineStatusObserver = sOnlineStatusObserver != null ? sOnlineStatusObserver : new Observer<StatusCode>() {
@@ -42,6 +42,6 @@ public class NimOnlineStatus {
             }
         };
         sOnlineStatusObserver = onlineStatusObserver;
-        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, mRegister);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, register);
     }
 }
