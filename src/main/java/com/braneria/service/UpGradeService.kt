@@ -122,8 +122,7 @@ class UpGradeService : Service() {
     }
 
     override fun onBind(intent: Intent?): IBinder? {
-        val localBinder = LocalBinder()
-        return localBinder
+        return LocalBinder()
     }
 
     inner class LocalBinder : Binder() {
