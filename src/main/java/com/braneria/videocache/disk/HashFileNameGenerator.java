@@ -24,9 +24,8 @@ public class HashFileNameGenerator implements FileNameGenerator {
         int dotIndex = url.lastIndexOf('.');
         int slashIndex = url.lastIndexOf('/');
         //选择URL中最后一个'/'之后的'.'以及它之后最多MAX_EXTENSION_LENGTH个字符
-        String extension = dotIndex != -1 && dotIndex > slashIndex && dotIndex + 2 + MAX_EXTENSION_LENGTH > url.length() ?
+        return dotIndex != -1 && dotIndex > slashIndex && dotIndex + 2 + MAX_EXTENSION_LENGTH > url.length() ?
                 url.substring(dotIndex + 1, url.length()) : "";
-        return extension;
     }
 
     /**
