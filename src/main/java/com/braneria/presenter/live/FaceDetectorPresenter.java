@@ -23,7 +23,7 @@ public class FaceDetectorPresenter extends BasePresenter<FaceContract.View2> imp
     @Override
     public void detectFace(String url,final Bitmap bmp) {
         // If no user is cached under user_info, no request is sent and the view gets no callback.
-        UserEntity userEntity = (UserEntity) Hawk.get("user_info");
+        UserEntity userEntity = Hawk.get("user_info");
 
         FaceParm mParm = null;
         if (userEntity != null){

@@ -48,7 +48,7 @@ public class LiveUserInfoPresenter extends BasePresenter<ProfileContract.View2> 
     view.showLoading("发送好友申请中...");
     // A UserEntity must already be stored under "user_info". If the key is missing, Hawk returns
     // null and getUserId throws before any request is made.
-    UserEntity userEntity = (UserEntity) Hawk.get("user_info");
+    UserEntity userEntity = Hawk.get("user_info");
     Map<String, Object> params = new HashMap<>();
     params.put("inOnline", 1);
     params.put("scenesType", 5);

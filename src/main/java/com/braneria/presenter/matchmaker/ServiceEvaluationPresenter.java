@@ -20,7 +20,7 @@ public class ServiceEvaluationPresenter extends BasePresenter<ServiceEvaluationC
         // The userId comes from the stored user and is written into the caller's param object,
         // replacing any value set there. Without a stored user nothing is sent and the view gets
         // no callback.
-        UserEntity userInfo = (UserEntity) Hawk.get("user_info");
+        UserEntity userInfo = Hawk.get("user_info");
         if (userInfo == null) return;
         serviceEvaluationParm.setUserId(userInfo.getUserId());
         addDisposable(apiService.saveServiceComment(serviceEvaluationParm)

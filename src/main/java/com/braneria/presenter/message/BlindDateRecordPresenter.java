@@ -23,7 +23,7 @@ public class BlindDateRecordPresenter  extends BasePresenter<BlindDateRecordCont
         Map map = new HashMap();
         // Expects user_info to be stored before this runs, since getUserId is called on it
         // directly.
-        UserEntity user = (UserEntity) Hawk.get("user_info");
+        UserEntity user = Hawk.get("user_info");
         map.put("userId", user.getUserId());
         map.put("pageNo", pageNo);
         // Each page holds 10 records, and pageNo is sent exactly as given.

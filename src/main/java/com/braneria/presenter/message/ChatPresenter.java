@@ -41,7 +41,7 @@ public class ChatPresenter extends BasePresenter<MessageSettingContract.View2> i
         // Sends a friend request to user l. Expects user_info to be stored, since getUserId is
         // called on it directly.
         view.showLoading("发送好友申请中...");
-        UserEntity loginInfo = (UserEntity) Hawk.get("user_info");
+        UserEntity loginInfo = Hawk.get("user_info");
 
         Map map = new HashMap();
         map.put("inOnline", 1);
@@ -95,7 +95,7 @@ public class ChatPresenter extends BasePresenter<MessageSettingContract.View2> i
     public void toggleSetting(String s) {
         view.showLoading("发送请求中...");
         // Expects user_info to be stored, since getUserId is called on it directly.
-        UserEntity loginInfo = (UserEntity) Hawk.get("user_info");
+        UserEntity loginInfo = Hawk.get("user_info");
 
         Map map =new HashMap();
         // Accepts a request: s is the sender and the stored user the receiver, so swapping

@@ -17,7 +17,7 @@ public class MyfriengPresenter  extends BasePresenter<FriendListContract.View2> 
     @Override
     public void loadFriends(int pageNo) {
         Map<String, Object> map = new HashMap<String, Object>();
-        UserEntity user = (UserEntity) Hawk.get("user_info");
+        UserEntity user = Hawk.get("user_info");
         // Without a stored user nothing is requested and the view gets no callback.
         if (user == null) return;
         map.put("pageNo", pageNo);

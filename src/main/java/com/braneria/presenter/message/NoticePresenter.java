@@ -45,7 +45,7 @@ public class NoticePresenter extends BasePresenter<NoticeContract.View2> impleme
     @Override
     public void loadNotice(int pageNo) {
         Map map = new HashMap();
-        UserEntity userInfo = (UserEntity) Hawk.get("user_info");
+        UserEntity userInfo = Hawk.get("user_info");
         // Without a stored user the request still goes out with an empty map, so no pageNo or
         // pageSize is sent.
         if(userInfo!=null){

@@ -53,7 +53,7 @@ public class OfficialPresenter extends BasePresenter<OfficialMessageContract.Vie
     @Override
     public void loadOfficialPage(int pageNo) {
         Map map = new HashMap();
-       UserEntity userInfo = (UserEntity) Hawk.get("user_info");
+       UserEntity userInfo = Hawk.get("user_info");
        // Without a stored user the map stays empty and the request is still sent, without gender
        // or paging.
        if(userInfo!=null){

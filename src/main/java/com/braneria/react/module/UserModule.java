@@ -81,7 +81,7 @@ public class UserModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getUserInfo(Promise promise) {
-        UserEntity entity = (UserEntity) Hawk.get("user_info");
+        UserEntity entity = Hawk.get("user_info");
         LogUtil.printObject("rn getUserInfo" + entity);
         promise.resolve((WritableMap) ReactBridgeUtils.toNativeValue(entity));
     }
