@@ -46,8 +46,8 @@ public class OfficialPresenter extends BasePresenter<OfficialMessageContract.Vie
     public void loadAds() {
         // This reads from local storage with no request. Whatever is stored, including null when
         // nothing was saved, reaches the view.
-        List l = (List) Hawk.get("push_ads_msg");
-        view.showAds(l);
+        List ads = Hawk.get("push_ads_msg");
+        view.showAds(ads);
     }
 
     @Override
