@@ -3,6 +3,7 @@ package com.braneria.camera.ui
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Handler
@@ -347,7 +348,7 @@ class CameraRecordActivity : BaseActivity<RecordingPresenter>(), RecordingView, 
                     .maxSelectable(1)
                     .addFilter(VideoFilter())
                     .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
-                    .restrictOrientation(-1)
+                    .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .imageEngine(GlideImageEngine())
                     .forResult(0)
             }
