@@ -5,21 +5,21 @@ import com.braneria.modulebase.base.ui.view.MvpView;
 public interface MessageSettingContract {
     interface View2 extends MvpView {
         /**
-         * Each switch has its own callback with a primitive boolean, so it is never null.
+         * Each callback takes a primitive boolean, so it is never null.
          */
-        void showNotifySwitch(boolean isNotify);
-        void showSoundSwitch(boolean isSound);
+        void showAgreeFriendResult(boolean agreed);
+        void showBlockResult(boolean blocked);
         void showVibrateSwitch(boolean isVibrate);
-        void showSettingSwitch(boolean isSetting);
+        void showAddFriendResult(boolean sent);
     }
 
     interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {
         /**
-         * The three setting calls each take one string. blockUser alone takes a long id.
+         * The other three calls each take one string. addFriend alone takes a long id.
          */
-        void loadSetting(String str);
+        void blockUser(String toUserId);
         void updateSetting(String str);
-        void toggleSetting(String str);
-        void blockUser(long userId);
+        void agreeFriend(String fromUserId);
+        void addFriend(long userId);
     }
 }

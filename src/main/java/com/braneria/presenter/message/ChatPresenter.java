@@ -37,8 +37,8 @@ public class ChatPresenter extends BasePresenter<MessageSettingContract.View2> i
     }
 
     @Override
-    public void blockUser(long l) {
-        // Sends a friend request to user l. Expects user_info to be stored, since getUserId is
+    public void addFriend(long userId) {
+        // Sends a friend request to userId. Expects user_info to be stored, since getUserId is
         // called on it directly.
         view.showLoading("发送好友申请中...");
         UserEntity loginInfo = Hawk.get("user_info");
@@ -46,7 +46,7 @@ public class ChatPresenter extends BasePresenter<MessageSettingContract.View2> i
         Map map = new HashMap();
         map.put("inOnline", 1);
         map.put("scenesType", 5);
-        map.put("toUserId", l);
+        map.put("toUserId", userId);
         map.put("userId", loginInfo.getUserId());
         addDisposable(apiService.addFriend(map)
                 .compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<ResponseEntity<Boolean>>() {
@@ -54,7 +54,7 @@ public class ChatPresenter extends BasePresenter<MessageSettingContract.View2> i
                     public void accept(ResponseEntity<Boolean> entity) throws Exception {
                         view.hideLoading();
                         if (isSuccess(entity)) {
-                            view.showSettingSwitch(entity.getData());
+                            view.showAddFriendResult(entity.getData());
                         } else {
                             view.onResponseError(entity);
                         }
@@ -69,18 +69,18 @@ public class ChatPresenter extends BasePresenter<MessageSettingContract.View2> i
     }
 
     @Override
-    public void loadSetting(String s) {
-        // Adds s to the blacklist. Loading is hidden, then getData goes to showSoundSwitch without
+    public void blockUser(String toUserId) {
+        // Adds toUserId to the blacklist. Loading is hidden, then getData goes to showBlockResult without
         // a status check.
         view.showLoading("拉黑中...");
         Map map = new HashMap();
-        map.put("toUserId", s);
+        map.put("toUserId", toUserId);
         addDisposable(apiService.setBlack(map).compose(RxSchedulers.applySchedulers())
                 .subscribe(new Consumer<ResponseEntity<Boolean>>() {
                     @Override
                     public void accept(ResponseEntity<Boolean> entity) throws Exception {
                         view.hideLoading();
-                        view.showSoundSwitch(entity.getData());
+                        view.showBlockResult(entity.getData());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -92,15 +92,15 @@ public class ChatPresenter extends BasePresenter<MessageSettingContract.View2> i
     }
 
     @Override
-    public void toggleSetting(String s) {
+    public void agreeFriend(String fromUserId) {
         view.showLoading("发送请求中...");
         // Expects user_info to be stored, since getUserId is called on it directly.
         UserEntity loginInfo = Hawk.get("user_info");
 
         Map map =new HashMap();
-        // Accepts a request: s is the sender and the stored user the receiver, so swapping
+        // Accepts a request: fromUserId is the sender and the stored user the receiver, so swapping
         // fromUserId and toUserId changes which request is accepted.
-        map.put("fromUserId", s);
+        map.put("fromUserId", fromUserId);
         map.put("toUserId", loginInfo.getUserId());
         addDisposable(apiService.agreeFriend(map)
                 .compose(RxSchedulers.applySchedulers()).subscribe(new Consumer<ResponseEntity<Boolean>>() {
@@ -108,7 +108,7 @@ public class ChatPresenter extends BasePresenter<MessageSettingContract.View2> i
                     public void accept(ResponseEntity<Boolean> entity) throws Exception {
                         view.hideLoading();
                         if (isSuccess(entity)) {
-                            view.showNotifySwitch(entity.getData());
+                            view.showAgreeFriendResult(entity.getData());
                         } else {
                             view.onResponseError(entity);
                         }

@@ -242,7 +242,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
      * true shows the blocked notice and closes the chat. false does nothing.
      */
     @Override
-    public void showSoundSwitch(boolean blocked) {
+    public void showBlockResult(boolean blocked) {
         if (blocked) {
             Toast toast = Toast.makeText(this, "已拉黑", Toast.LENGTH_SHORT);
             toast.show();
@@ -278,11 +278,11 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
 
     /**
      * true accepts the peer's friend request and hides the bar only on success. false hides the
-     * bar and blocks the peer; account must be numeric for Long.valueOf.
+     * bar and sends the peer a friend request; account must be numeric for Long.valueOf.
      */
     @Override
-    public void showNotifySwitch(boolean accept) {
-        if (accept) {
+    public void showAgreeFriendResult(boolean agreed) {
+        if (agreed) {
             NIMClient.getService(FriendService.class).ackAddFriendRequest(account, true).setCallback(new RequestCallback<Void>() {
                 @Override
                 public void onSuccess(Void param) {
@@ -303,7 +303,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
         } else {
             rlAddFriend.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(rlAddFriend, View.GONE);
-            presenter.blockUser(Long.valueOf(account));
+            presenter.addFriend(Long.valueOf(account));
         }
 
     }
@@ -313,8 +313,8 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
      * instead.
      */
     @Override
-    public void showSettingSwitch(boolean requestSent) {
-        if (requestSent) {
+    public void showAddFriendResult(boolean random) {
+        if (random) {
             showToast("已发送好友申请");
             sendLikeMessage();
             return;
@@ -396,9 +396,9 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
                 NIMClient.getService(FriendService.class).addToBlackList(account).setCallback(new RequestCallback<Void>() {
                     @Override
                     public void onSuccess(Void param) {
-                        // After a successful blacklist, settings are reloaded so the presenter can
-                        // report the new state.
-                        presenter.loadSetting(account);
+                        // After a successful blacklist, the presenter blocks the user on the server
+                        // too and reports the result.
+                        presenter.blockUser(account);
                     }
 
                     @Override
@@ -441,12 +441,12 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
         if (msg == null) {
             return;
         }
-        // Only code 9 is acted on; it hands blocking of the peer to goPayPopup, which is created
+        // Only code 9 is acted on; it hands the friend request to goPayPopup, which is created
         // in showGoPayPopup.
         if (msg.getCode() == 9) {
             EventBus.getDefault().removeStickyEvent(msg);
             goPayPopup.dismissWith(
-                    () -> presenter.blockUser(Long.valueOf(account)));
+                    () -> presenter.addFriend(Long.valueOf(account)));
             return;
         }
     }
@@ -493,7 +493,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements Message
                 finish();
                 break;
             case R.id.btn_add_friend:
-                presenter.toggleSetting(account);
+                presenter.agreeFriend(account);
                 break;
             case R.id.iv_more:
                 // The popup is rebuilt on every tap so it reflects the current isFriend value.
