@@ -15,12 +15,12 @@ public interface GuestsContract {
          */
         void showGuests(GuestsEntity guests, int page);
 
-        void setLoading(boolean loading);
+        void onConditionNoticeClosed(boolean closed);
 
     }
 
     interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {
-        void loadGuestPage(int num);
+        void closeConditionNotice(int conditionId);
 
         /**
          * Both loaders share one signature, so a caller can switch between them with the same

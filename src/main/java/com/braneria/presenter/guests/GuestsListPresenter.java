@@ -77,9 +77,9 @@ public class GuestsListPresenter extends BasePresenter<GuestsContract.View2> imp
      * The gender comes from the current session, not from the caller.
      */
     @Override
-    public void loadGuestPage(int guestId) {
+    public void closeConditionNotice(int conditionId) {
         Map<String, Object> map = new HashMap<>();
-        map.put("conditionId", guestId);
+        map.put("conditionId", conditionId);
         map.put("gender", UserSessionUtils.getUserGender());
 
         addDisposable(apiService.queryGuestCondition(map)
@@ -88,7 +88,7 @@ public class GuestsListPresenter extends BasePresenter<GuestsContract.View2> imp
                     if (isSuccess(res)) {
                         // The payload is cast to Boolean, so the server must return a boolean
                         // here.
-                        view.setLoading((Boolean) res.getData());
+                        view.onConditionNoticeClosed((Boolean) res.getData());
                     } else {
                         view.onResponseError(res);
                     }

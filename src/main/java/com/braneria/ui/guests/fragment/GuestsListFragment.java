@@ -119,10 +119,10 @@ public class GuestsListFragment extends BaseFragment<GuestsListPresenter> implem
                     GrowingTracker.trackEvent("clickAvatar");
                     RouterNavigator.openUserInfoById(activity, bean.getUserId());
                     break;
-                // The close button reloads the guest page for this kid and does not touch the list
-                // directly.
+                // The close button asks the server to close the notice for this kid and does not
+                // touch the list directly.
                 case com.braneria.R.id.close:
-                    presenter.loadGuestPage(kid);
+                    presenter.closeConditionNotice(kid);
                 default:
                     break;
             }
@@ -256,9 +256,9 @@ public class GuestsListFragment extends BaseFragment<GuestsListPresenter> implem
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
-        // With isLoading true, the first row is removed, so at least one row must be present.
-        if (isLoading) {
+    public void onConditionNoticeClosed(boolean closed) {
+        // With closed true, the first row is removed, so at least one row must be present.
+        if (closed) {
             adapter.getData().remove(0);
             adapter.notifyDataSetChanged();
         }

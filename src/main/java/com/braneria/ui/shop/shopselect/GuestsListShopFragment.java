@@ -81,8 +81,8 @@ public class GuestsListShopFragment extends BaseFragment<GuestsListPresenter> im
     }
 
     @Override
-    public void setLoading(boolean flag) {
-        if (flag) {
+    public void onConditionNoticeClosed(boolean closed) {
+        if (closed) {
             adapter.getData().remove(0);
             adapter.notifyDataSetChanged();
         }
@@ -188,7 +188,7 @@ public class GuestsListShopFragment extends BaseFragment<GuestsListPresenter> im
                     EmotionalInstitutionDetailsActivity.start(getActivity(), item.getMerchantId());
                     break;
                 case R.id.close:
-                    presenter.loadGuestPage(kid);
+                    presenter.closeConditionNotice(kid);
                     break;
             }
         });
