@@ -86,9 +86,9 @@ public class GuestsListPresenter extends BasePresenter<GuestsContract.View2> imp
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {
-                        // The payload is cast to Boolean, so the server must return a boolean
+                        // The payload is unboxed, so the server must return a boolean
                         // here.
-                        view.onConditionNoticeClosed((Boolean) res.getData());
+                        view.onConditionNoticeClosed(res.getData());
                     } else {
                         view.onResponseError(res);
                     }
