@@ -13,28 +13,28 @@ public interface RoomContract {
 
         void showRoomInfo(OpenRoomEntity roomInfo);
 
-        void showRoomOpened(OpenRoomEntity room);
+        void showCurrentRoomInfo(OpenRoomEntity room);
 
-        void showRoomClosed(OpenRoomEntity room);
+        void showLoadedRoomInfo(OpenRoomEntity room);
 
-        void showRoomUpdated(OpenRoomEntity room);
+        void showMicRoomEntered(OpenRoomEntity room);
 
-        void showRoomStatus(int status);
+        void showMicInviteFinished(int gender);
 
         /**
          * A boxed Boolean, so it can be null.
          */
-        void showRoomSwitch(Boolean on);
+        void showHelpSeatExited(Boolean exited);
 
         void showWhisperEnded(int talkGender);
 
-        void showRoomOnline(int online);
+        void showMicInviteSent(int gender);
 
         void showWhisperStarted(int talkGender);
 
-        void showRoomError(String message);
+        void showOpenRoomFailed(String message);
 
-        void showRoomMessage(String message);
+        void showRoomRequestFailed(String message);
     }
 
     interface Presenter extends com.braneria.modulebase.base.presenter.Presenter<View2> {

@@ -39,7 +39,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
             // erroring open never sends it.
             sendRoomNotice(activityId, channelId);
           } else {
-            view.showRoomError(responseEntity.getMsg());
+            view.showOpenRoomFailed(responseEntity.getMsg());
           }
         }, throwable -> {
           view.onError2(throwable);
@@ -57,12 +57,12 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
         .subscribe(responseEntity -> {
           LogUtil.printObject("toMicRoom:" + responseEntity);
           if (isSuccess(responseEntity)) {
-            view.showRoomUpdated(responseEntity.getData());
+            view.showMicRoomEntered(responseEntity.getData());
             // leaveRoom runs only after toMicRoom succeeds, and it uses the same id as
             // "activityId". Two requests are in flight in that order.
             leaveRoom(roomId);
           } else {
-            view.showRoomMessage(responseEntity.getMsg());
+            view.showRoomRequestFailed(responseEntity.getMsg());
           }
         }, throwable -> {
           view.onError2(throwable);
@@ -138,9 +138,9 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
           if (isSuccess(responseEntity)) {
-            view.showRoomClosed(responseEntity.getData());
+            view.showLoadedRoomInfo(responseEntity.getData());
           } else {
-            view.showRoomMessage(responseEntity.getMsg());
+            view.showRoomRequestFailed(responseEntity.getMsg());
           }
         }, throwable -> {
           view.onError2(throwable);
@@ -207,11 +207,11 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
     addDisposable(apiService.inviteIntoMic(params)
         .compose(RxSchedulers.applySchedulers())
         .doFinally(() -> {
-          view.showRoomStatus(gender);
+          view.showMicInviteFinished(gender);
         })
         .subscribe(responseEntity -> {
           if (isSuccess(responseEntity)) {
-            view.showRoomOnline(gender);
+            view.showMicInviteSent(gender);
           } else {
             view.onResponseError(responseEntity);
           }
@@ -231,7 +231,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
           if (isSuccess(responseEntity)) {
-            view.showRoomOpened(responseEntity.getData());
+            view.showCurrentRoomInfo(responseEntity.getData());
           }
         }, throwable -> {
         })
@@ -299,7 +299,7 @@ public class LivePresenter extends BasePresenter<RoomContract.View2> implements 
         .compose(RxSchedulers.applySchedulers())
         .subscribe(responseEntity -> {
           if (isSuccess(responseEntity)) {
-            view.showRoomSwitch(responseEntity.getData());
+            view.showHelpSeatExited(responseEntity.getData());
           } else {
             view.onResponseError(responseEntity);
           }

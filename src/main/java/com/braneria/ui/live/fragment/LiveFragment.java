@@ -156,8 +156,8 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
     private GiftItemEntity giftItem;
 
     /**
-     * Set when the host asks a side to join and cleared only by showRoomStatus. While set, taps on
-     * that side's join button are ignored.
+     * Set when the host asks a side to join and cleared only by showMicInviteFinished. While set,
+     * taps on that side's join button are ignored.
      */
     private boolean womanRequesting;
     private CountDownTimer manCountDown;
@@ -392,7 +392,8 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
         if (liveShowActivity == null) {
             return;
         }
-        // Set before the call and cleared only by showRoomStatus, not when the countdown ends.
+        // Set before the call and cleared only by showMicInviteFinished, not when the countdown
+        // ends.
         if (role == 1) {
             manRequesting = true;
         } else if (role == 2) {
@@ -686,7 +687,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
 
 
     @Override
-    public void showRoomOpened(OpenRoomEntity entity) {
+    public void showCurrentRoomInfo(OpenRoomEntity entity) {
         // Whisper and assist state from the room info is applied once, so a user entering an
         // ongoing session picks up the current audio state. firstRoomEntry is cleared even when
         // the info has no liveShowActivity.
@@ -722,7 +723,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
     }
 
     @Override
-    public void showRoomOnline(int role) {
+    public void showMicInviteSent(int role) {
         if (1 == role) {
             setAskViewState(manJoinLiveText, manAskTipLayout, manAskTimerText, true, role);
         } else if (2 == role) {
@@ -731,7 +732,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
     }
 
     @Override
-    public void showRoomError(String message) {
+    public void showOpenRoomFailed(String message) {
         showToast(message);
         EventBus.getDefault().post(new EventMsgEntity<>(37));
     }
@@ -913,7 +914,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
     }
 
     @Override
-    public void showRoomClosed(OpenRoomEntity room) {
+    public void showLoadedRoomInfo(OpenRoomEntity room) {
         if (room == null) {
             return;
         }
@@ -921,7 +922,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
     }
 
     @Override
-    public void showRoomUpdated(OpenRoomEntity room) {
+    public void showMicRoomEntered(OpenRoomEntity room) {
         bindRoomInfo(room);
         EventBus.getDefault().post(new EventMsgEntity<>(65));
     }
@@ -937,13 +938,13 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
     }
 
     @Override
-    public void showRoomMessage(String message) {
+    public void showRoomRequestFailed(String message) {
         showToast(message);
         EventBus.getDefault().post(new EventMsgEntity<>(37));
     }
 
     @Override
-    public void showRoomStatus(int role) {
+    public void showMicInviteFinished(int role) {
         if (role == 1) {
             manRequesting = false;
         } else if (role == 2) {
@@ -1006,7 +1007,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
                 break;
         }
         // Every detach ends with muteRoom. The same call follows a remote coming online, a track
-        // change and showRoomSwitch(true).
+        // change and showHelpSeatExited(true).
         if (liveShowActivity != null) {
             presenter.muteRoom(liveShowActivity.getActivityId());
         }
@@ -1398,7 +1399,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
                     chatRoomManager.sendCustomMessage(timerEntity);
                 }
                 break;
-            // Same steps as the first-entry assist setup in showRoomOpened.
+            // Same steps as the first-entry assist setup in showCurrentRoomInfo.
             case 56:
                 LogUtil.printObject("开启了助攻模式，当前角色role：" + allowedRoles);
                 assistMode = true;
@@ -1533,7 +1534,7 @@ public class LiveFragment extends BaseFragment<LivePresenter> implements RoomCon
     }
 
     @Override
-    public void showRoomSwitch(Boolean status) {
+    public void showHelpSeatExited(Boolean status) {
         if (status) {
             if (liveShowActivity != null) {
                 presenter.muteRoom(liveShowActivity.getActivityId());
