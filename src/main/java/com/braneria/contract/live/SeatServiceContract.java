@@ -14,26 +14,26 @@ public interface SeatServiceContract {
     interface View2 extends MvpView {
         void showExitSuccess();
 
-        void hideSeatLoading();
+        void showPermissionsGranted();
 
-        void showSeatSuccess();
+        void showRoomClosed();
 
         /**
          * This is the only seat callback that is given a cause.
          */
-        void showSeatError(Throwable throwable);
+        void showExitError(Throwable throwable);
 
-        void showSeatBusy();
+        void showExitFailed();
 
-        void showSeatEmpty();
+        void showHandResultSent();
 
-        void showSeatTimeout();
+        void showHandResultRefused();
 
-        void showSeatClosed();
+        void showHandResultFailed();
 
         void showSeatRetry();
 
-        void showSeatDone();
+        void showWarningSent();
 
         /**
          * These are boxed Booleans, so they can be null, unlike primitive flags.
@@ -42,7 +42,7 @@ public interface SeatServiceContract {
 
         void showAssistsStopped(Boolean stopped);
 
-        void showSeatLocked(Boolean locked);
+        void showHandResultSubmitted(Boolean submitted);
 
         void showSeatOrder(SeatOrderEntity seatOrder);
 
@@ -59,7 +59,7 @@ public interface SeatServiceContract {
          * Most calls take a long roomId. startAssists also gets the room's activity id, sent as
          * activityId; submitSeatOrder takes the order number instead.
          */
-        void loadSeatDetail(long roomId);
+        void checkHandResult(long roomId);
 
         void stopAssists(long roomId);
 
@@ -77,7 +77,7 @@ public interface SeatServiceContract {
 
         void submitHandResult(long roomId, int status);
 
-        void setSeatStatus(long roomId, int status);
+        void applyForHelp(long roomId, int status);
 
         void submitSeatOrder(long seatId, int serviceId, int num);
 

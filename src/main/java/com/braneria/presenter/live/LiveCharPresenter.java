@@ -29,7 +29,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
      *
      */
     @Override
-    public void loadSeatDetail(long matchMakerId) {
+    public void checkHandResult(long matchMakerId) {
         // matchMakerId is sent under the key activityId.
         Map<String, Object> map = new HashMap<>();
         map.put("activityId", matchMakerId);
@@ -38,7 +38,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {
-                        view.showSeatLocked(res.getData());
+                        view.showHandResultSubmitted(res.getData());
                     } else {
                         view.onResponseError(res);
                     }
@@ -130,7 +130,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
     @Override
     public void stopAssists(long matchMakerId) {
         Map<String, Object> map = new HashMap<>();
-        // matchMakerId is sent as activityId, as in loadSeatDetail.
+        // matchMakerId is sent as activityId, as in checkHandResult.
         map.put("activityId", matchMakerId);
 
         addDisposable(apiService.closeHelpSend(map)
@@ -183,7 +183,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {
-                        view.showSeatDone();
+                        view.showWarningSent();
                     } else {
                         view.onResponseError(res);
                     }
@@ -210,17 +210,17 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {
-                        view.showSeatEmpty();
+                        view.showHandResultSent();
                     } else {
                         // Both failure paths do two things: they report the error and move the
-                        // seat view to a state, showSeatTimeout for a server refusal and
-                        // showSeatClosed for an exception.
+                        // seat view to a state, showHandResultRefused for a server refusal and
+                        // showHandResultFailed for an exception.
                         view.onResponseError(res);
-                        view.showSeatTimeout();
+                        view.showHandResultRefused();
                     }
                 }, e -> {
                     view.onError2(e);
-                    view.showSeatClosed();
+                    view.showHandResultFailed();
                 }));
     }
 
@@ -249,8 +249,8 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
      */
     @Override
     public void requestPermission(PermissionRequest request) {
-        // Each emitted result is handled on its own. All four granted hide loading once, a denial
-        // warns, and a permanent denial points the user to settings.
+        // Each emitted result is handled on its own. All four granted call showPermissionsGranted
+        // once, a denial warns, and a permanent denial points the user to settings.
         final int[] grantedCount = {0};
         addDisposable(request.requestEach(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -258,7 +258,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
                     if (permission.granted) {//通过
                         LogUtil.printObject("permission------>用户允许权限");
                         if (++grantedCount[0] == 4) {
-                            view.hideSeatLoading();
+                            view.showPermissionsGranted();
                         }
                     } else {
                         // On Android, a denial with shouldShowRationale false means the user chose
@@ -286,8 +286,8 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
         Map<String, Object> map = new HashMap<>();
         map.put("activityId", blindDateOrderNo);
 
-        // Unlike the other seat calls, a business failure gives showSeatBusy without the response,
-        // and an exception goes to showSeatError instead of onError2.
+        // Unlike the other seat calls, a business failure gives showExitFailed without the
+        // response, and an exception goes to showExitError instead of onError2.
         addDisposable(apiService.userExit(map)
                 .compose(RxSchedulers.applySchedulers())
                 .doFinally(() -> {
@@ -296,10 +296,10 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
                     if (isSuccess(res)) {
                         view.showExitSuccess();
                     } else {
-                        view.showSeatBusy();
+                        view.showExitFailed();
                     }
                 }, e -> {
-                    view.showSeatError(e);
+                    view.showExitError(e);
                 }));
     }
 
@@ -317,7 +317,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(res -> {
                     if (isSuccess(res)) {
-                        view.showSeatSuccess();
+                        view.showRoomClosed();
                     } else {
                         view.onResponseError(res);
                     }
@@ -331,7 +331,7 @@ public class LiveCharPresenter extends BasePresenter<SeatServiceContract.View2> 
      *
      */
     @Override
-    public void setSeatStatus(long liveId, int queue) {
+    public void applyForHelp(long liveId, int queue) {
         // liveId is sent as matchmakerId and queue as applyGender.
         Map<String, Object> map = new HashMap<>();
         map.put("matchmakerId", liveId);

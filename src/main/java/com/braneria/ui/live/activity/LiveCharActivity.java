@@ -344,7 +344,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
     }
 
     @Override
-    public void showSeatSuccess() {
+    public void showRoomClosed() {
         showToast("关闭视频相亲屋消息发送成功");
     }
 
@@ -363,7 +363,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
     }
 
     @Override
-    public void showSeatClosed() {
+    public void showHandResultFailed() {
     }
 
     @Override
@@ -381,7 +381,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
     }
 
     @Override
-    public void showSeatLocked(Boolean aBoolean) {
+    public void showHandResultSubmitted(Boolean aBoolean) {
         // The results button is shown in every case. It is disabled when the result has already
         // been submitted.
         btnHoldingHandsResults.setVisibility(View.VISIBLE);
@@ -1548,7 +1548,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
     }
 
     @Override
-    public void showSeatTimeout() {
+    public void showHandResultRefused() {
 
     }
 
@@ -1557,7 +1557,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
      * instead.
      */
     @Override
-    public void hideSeatLoading() {
+    public void showPermissionsGranted() {
 
         //检测权限：音频视频
         if (isPermissionDenied(Manifest.permission.CAMERA)
@@ -1585,13 +1585,13 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
 
 
     @Override
-    public void showSeatError(Throwable throwable) {
+    public void showExitError(Throwable throwable) {
         LogUtil.info("退出房间，接口请求错误：" + throwable.getMessage());
         finish();
     }
 
     @Override
-    public void showSeatBusy() {
+    public void showExitFailed() {
         LogUtil.info("退出房间，接口返回非200 code");
         finish();
     }
@@ -1617,12 +1617,12 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
     }
 
     @Override
-    public void showSeatEmpty() {
+    public void showHandResultSent() {
         showToast("牵手结果发送成功");
     }
 
     @Override
-    public void showSeatDone() {
+    public void showWarningSent() {
         showToast("发送警告成功！");
         // The input is cleared only after the presenter confirms the send.
         etMessage.setText("");
@@ -1711,7 +1711,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                 case 3:
                     llBottomLiveUser.setVisibility(View.VISIBLE);
                     groupSuper.setVisibility(View.GONE);
-                    presenter.loadSeatDetail(liveEntity.getActivityId());
+                    presenter.checkHandResult(liveEntity.getActivityId());
                     btnBlindEncyclopedia.setVisibility(View.GONE);
                     llHostAction.setVisibility(View.VISIBLE);
                     timerView.setVisibility(View.VISIBLE);
@@ -1885,7 +1885,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
 
     /**
      * With a valid entity, the activity finishes only once the presenter reports back through
-     * showExitSuccess, showSeatError or showSeatBusy. Without one it finishes at once.
+     * showExitSuccess, showExitError or showExitFailed. Without one it finishes at once.
      */
     final void exitRoom() {
         if (null != liveEntity) {
@@ -2049,7 +2049,7 @@ public class LiveCharActivity extends BaseActivity<LiveCharPresenter> implements
                             // Needs the fragment's show info and liveEntity. Without them,
                             // confirming does nothing.
                             if (null != liveFragment && null != liveFragment.getLiveShowActivity() && null != liveEntity) {
-                                presenter.setSeatStatus(liveFragment.getLiveShowActivity().getUserId(), liveEntity.getTokenRole());
+                                presenter.applyForHelp(liveFragment.getLiveShowActivity().getUserId(), liveEntity.getTokenRole());
                             }
                         }, () -> {
 
