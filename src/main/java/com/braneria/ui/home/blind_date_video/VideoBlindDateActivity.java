@@ -147,8 +147,8 @@ public class VideoBlindDateActivity extends BaseActivity<VideoBlindDatePresenter
                 return;
             }
             if (view.getId() == R.id.pre_video) {
-                // Only type-3 rows carry a HotVideoEntity. The click is tracked before the player
-                // opens.
+                // Only TYPE_HOT_VIDEO rows carry a HotVideoEntity. The click is tracked before the
+                // player opens.
                 HotVideoEntity hotVideoEntity = entity.getHomeHotVideoEntity();
                 HotVideoProvider.trackVideoClick(3, hotVideoEntity.getMerchantId(), position);
                 PlayerPageNewActivity.start(VideoBlindDateActivity.this, hotVideoEntity.getLiveReplayId(), hotVideoEntity.getMerchantId(), hotVideoEntity.getCompanyName());

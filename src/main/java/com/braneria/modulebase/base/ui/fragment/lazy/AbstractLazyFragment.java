@@ -106,7 +106,7 @@ public abstract class AbstractLazyFragment extends XFragment {
     }
 
     protected void setRetryClickListener(final MultiStateView multiStateView) {
-        // Returns without setting a listener when either multiStateView or its view 1 is null.
+        // Returns without setting a listener when either multiStateView or its error view is null.
         if (multiStateView == null) {
             return;
         }
@@ -121,7 +121,8 @@ public abstract class AbstractLazyFragment extends XFragment {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                // The loading state is set before retry, so the view changes before initData starts again.
+                // The loading state is set before retry, so the view changes before initData
+                // starts again.
                 multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
                 retry();
             }
