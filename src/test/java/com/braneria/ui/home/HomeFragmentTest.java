@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.braneria.R;
 import com.braneria.backend.Backend;
@@ -143,7 +144,8 @@ public class HomeFragmentTest {
         // The first topic shows two of its singles; a tap opens the topic.
         TopicEntity topic = ((List<TopicEntity>) adapter.getData().get(2).getData()).get(0);
         XBanner topics = list.getLayoutManager().findViewByPosition(2).findViewById(R.id.banner);
-        View page = (View) topics.findViewById(R.id.tv_name1).getParent();
+        View page = topics.findViewById(R.id.tv_name1);
+        while (!(page.getParent() instanceof ViewPager)) page = (View) page.getParent();
         assertEquals(topic.getUsers().get(0).getNickName(), ((TextView) page.findViewById(R.id.tv_name1)).getText().toString());
         page.performClick();
         Intent open = awaitStarted(main, SpecialActivity.class.getName());
