@@ -11,16 +11,25 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.braneria.backend.Backend;
 import com.braneria.modulebase.activity.ActivityStack;
 import com.braneria.modulebase.entity.UserEntity;
 import com.braneria.ui.main.activity.MainActivity;
@@ -35,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -117,6 +127,85 @@ public class AppStartTest {
                 shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /**
+     * The first screens on a phone of 360 by 740 dp, reached by touch from the start: the guide, the login with its
+     * agreement, the code page, the new user's profile page, then, signed in, the main screen's ad and its five tabs.
+     * Each screen's controls must have a size and lie on the screen, and each tap must reach its control.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void eachFirstScreenIsUsableByTouchOnAPhone() throws Exception {
+        Backend backend = Backend.start();
+        Activity guide = launch();
+        ((ViewPager) guide.findViewById(R.id.viewpage)).setCurrentItem(2, false);
+        tap(guide, "walk-guide", entryButton(guide));
+        Activity login = open(nextStarted(guide));
+        tap(login, "walk-agreement", login.getWindow().getDecorView().findViewById(R.id.btn_ok));
+        ((EditText) login.findViewById(R.id.et_input_phone)).setText("13900008001");
+        tap(login, "walk-phone", login.findViewById(R.id.btn_login_send_code));
+        Flows.awaitMain(() -> login.findViewById(R.id.et_code) != null);
+        usable(login, "walk-code");
+        ((EditText) login.findViewById(R.id.et_code)).setText(String.valueOf(backend.sentCode("13900008001")));
+        usable(open(Flows.started(login, "com.braneria.ui.user.datapage.DataPageActivity")), "walk-profile");
+
+        HomeAreaSupport.signIn(backend, "13900008002", 1);
+        Activity main = open(AppLaunch.throughGuide());
+        Flows.awaitMain(() -> main.getWindow().getDecorView().findViewById(R.id.ivCloseAd) != null);
+        View closeAd = main.getWindow().getDecorView().findViewById(R.id.ivCloseAd);
+        tap(main, "walk-ad", closeAd);
+        assertTrue(Flows.awaitMain(() -> !closeAd.isShown()));
+        ViewPager pages = main.findViewById(R.id.viewPager);
+        ViewGroup items = (ViewGroup) ((ViewGroup) main.findViewById(R.id.navMain)).getChildAt(0);
+        for (int tab : new int[] {1, 2, 3, 4, 0}) {
+            tap(main, "walk-tab-" + pages.getCurrentItem(), items.getChildAt(tab));
+            assertEquals(tab, pages.getCurrentItem());
+        }
+    }
+
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+                intent).setup().get();
+    }
+
+    /** Checks the screen, then taps the control at its centre, as a finger would. */
+    private static void tap(Activity activity, String screen, View control) throws IOException {
+        usable(activity, screen);
+        Flows.tapOnScreen(activity, control);
+    }
+
+    /** Shows the screen and fails on a control of it that is 0 px or, outside a scrolled list, off the screen. */
+    private static void usable(Activity activity, String screen) throws IOException {
+        show(activity, screen);
+        View root = activity.getWindow().getDecorView();
+        List<String> faults = new ArrayList<>();
+        collectFaults(root, new Rect(0, 0, root.getWidth(), root.getHeight()), false, faults);
+        assertTrue(screen + ": " + faults, faults.isEmpty());
+    }
+
+    private static void collectFaults(View view, Rect screen, boolean scrolled, List<String> faults) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() != View.NO_ID && view.isClickable()) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            Rect place = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            if (place.isEmpty() || !scrolled && !screen.contains(place)) {
+                faults.add(view.getResources().getResourceEntryName(view.getId()) + " " + place);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            boolean scrolls = scrolled || view instanceof RecyclerView || view instanceof AbsListView
+                    || view instanceof ScrollView || view instanceof HorizontalScrollView || view instanceof NestedScrollView;
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                // A pager's other pages lie beside the screen.
+                if (!(view instanceof ViewPager) || child.getLeft() == view.getScrollX()) {
+                    collectFaults(child, screen, scrolls, faults);
+                }
+            }
+        }
+    }
 
     private Activity launch() throws ClassNotFoundException {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
