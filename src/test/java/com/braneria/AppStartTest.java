@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -105,8 +104,7 @@ public class AppStartTest {
         Intent next = nextStarted(guide);
         assertEquals("com.braneria.ui.user.activity.LoginActivity", next.getComponent().getClassName());
         assertTrue(guide.isFinishing());
-        Activity login = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                .asSubclass(Activity.class), next).setup().get();
+        Activity login = open(next);
         show(login, "login");
         login.getWindow().getDecorView().findViewById(R.id.btn_ok).performClick();
         show(login, "login-agreed");
