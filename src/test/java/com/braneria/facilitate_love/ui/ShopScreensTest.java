@@ -105,6 +105,7 @@ public class ShopScreensTest {
 
         // The top shops head the tab; the first page holds five shops and the recommended guests' row.
         ViewGroup titles = tab.getView().findViewById(R.id.rv_title);
+        awaitMain(() -> titles.getChildCount() > 0);
         assertEquals(Arrays.asList("缘来e店", "相守e店", "西湖e店"), texts(titles, R.id.tv_msg));
         assertEquals(Arrays.asList("缘来e店", "相守e店", "西湖e店", "甬城e店", "良缘e店", null), names(rows.getData()));
         assertEquals(ShopListEntity.PageBean.RecordsBean.AD, rows.getData().get(5).getItemType());
