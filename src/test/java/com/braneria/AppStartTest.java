@@ -119,10 +119,7 @@ public class AppStartTest {
         entryButton(guide).performClick();
 
         assertTrue(guide.isFinishing());
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("com.braneria.ui.main.activity.MainActivity",
-                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("com.braneria.ui.main.activity.MainActivity", nextStarted(guide).getComponent().getClassName());
     }
 
     /**

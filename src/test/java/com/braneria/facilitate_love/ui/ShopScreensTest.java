@@ -117,8 +117,12 @@ public class ShopScreensTest {
         awaitMain(() -> rows.getData().size() > 6);
         assertEquals(Arrays.asList("知心e店", "钱塘e店"), names(rows.getData()).subList(6, 8));
 
-        // The area filter: Zhejiang, all its cities.
-        tab.getView().findViewById(R.id.tv_screen).performClick();
+        // The area filter: Zhejiang, all its cities. It opens once the provinces are read from the assets.
+        awaitMain(() -> {
+            tab.getView().findViewById(R.id.tv_screen).performClick();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            return shown != null && !views(shown.getWindow().getDecorView(), NumberPicker.class).isEmpty();
+        });
         Dialog picker = ShadowDialog.getLatestDialog();
         List<NumberPicker> columns = views(picker.getWindow().getDecorView(), NumberPicker.class);
         columns.get(0).setValue(Arrays.asList(columns.get(0).getDisplayedValues()).indexOf("浙江省"));

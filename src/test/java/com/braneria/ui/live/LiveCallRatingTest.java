@@ -56,7 +56,7 @@ public class LiveCallRatingTest {
             again.addProperty("callId", LiveEndpoints.lastCallId());
             again.addProperty("isAnonymous", 0);
             again.addProperty("starNum", 5);
-            awaitMain(() -> false, 1000);
+            awaitMain(() -> !main.getProgressDialog().isShowing());
             assertEquals(1114, LiveTests.appPost(backend, RATE, again).get("code").getAsInt());
         }
     }

@@ -162,6 +162,8 @@ public class InstitutionScreensTest {
         await(() -> find(again, ConfirmPopupView.class)).findViewById(R.id.tv_confirm).performClick();
         awaitMain(() -> "已申请加入，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已申请加入，请等待审核", ShadowToast.getTextOfLatestToast());
+        // The button comes back when the request ends, which may follow the refusal's toast.
+        awaitMain(applyAgain::isEnabled);
         assertTrue(applyAgain.isEnabled());
     }
 

@@ -11,6 +11,7 @@ import static com.braneria.ui.user.UserSteps.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -85,7 +86,7 @@ public class EditMyHeartActivityTest {
         jsPush(main, "UserTagVC");
         MyLabeActivity labels = open(nextStarted());
         RecyclerView list = labels.findViewById(R.id.ts_ac_my_labe_recyclerview);
-        await(() -> !labels.getProgressDialog().isShowing());
+        await(() -> labels.findViewById(R.id.ts_ac_my_labe_vv).getVisibility() == View.GONE);
         addLabel(labels, "爬山");
         await(() -> list.getAdapter().getItemCount() == 1);
         tap(labels, R.id.text_save);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -40,6 +41,8 @@ public class MyLabeActivityTest {
         signIn(backend, "13800000693");
         MyLabeActivity labels = Robolectric.buildActivity(MyLabeActivity.class).setup().get();
         RecyclerView list = labels.findViewById(R.id.ts_ac_my_labe_recyclerview);
+        // The saved labels, none yet, load first and would replace any added before them.
+        await(() -> labels.findViewById(R.id.ts_ac_my_labe_vv).getVisibility() == View.GONE);
         EditMyHeartActivityTest.addLabel(labels, "赌博达人");
         EditMyHeartActivityTest.addLabel(labels, "钓鱼");
         await(() -> list.getAdapter().getItemCount() == 1);
