@@ -53,7 +53,7 @@ public class FileDisplayActivity extends AppCompatActivity {
                 File file = new File(getCacheDir(), "file/" + new File(String.valueOf(Uri.parse(url).getLastPathSegment())).getName());
                 if (!response.isSuccessful() || !save(response.body(), file)) {
                     onFailure(call, new IOException("download failed: " + response.code()));
-                } else if (!mSuperFileView.displayFile(file)) {
+                } else if (!isDestroyed() && !mSuperFileView.displayFile(file)) {
                     startActivity(OpenFileUtil.openFile(FileDisplayActivity.this, file.getPath()));
                     finish();
                 }

@@ -25,7 +25,7 @@ public class SuperFileView2 extends FrameLayout implements TbsReaderView.ReaderC
 
     /**
      * Opens the file in the reader; false when the reader can't show its type here (no X5 core or
-     * reader plug-in for it).
+     * reader plug-in for it, or an SDK without the reader).
      */
     public boolean displayFile(File file) {
         String name = file.getName();
@@ -44,7 +44,7 @@ public class SuperFileView2 extends FrameLayout implements TbsReaderView.ReaderC
             bundle.putString(TbsReaderView.KEY_TEMP_PATH, getContext().getCacheDir().getPath());
             readerView.openFile(bundle);
             return true;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | IllegalAccessError e) {
             FileLogger.error("the reader failed on " + name + ": " + e.getMessage());
             return false;
         }
