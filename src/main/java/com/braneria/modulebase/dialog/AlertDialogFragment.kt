@@ -22,6 +22,13 @@ class AlertDialogFragment : BaseDialogFragment() {
         singleClickListener = onClickSingleListener
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The listeners are held in fields, so a dialog the system recreates has none: it closes
+        // rather than show buttons whose actions are lost.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialogView(inflater: LayoutInflater, group: ViewGroup?): View {
         val view = inflater.inflate(R.layout.dialog_alert, group, false)
 

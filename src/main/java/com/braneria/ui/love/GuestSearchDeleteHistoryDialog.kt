@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import com.braneria.R
 import ydk.core.util.DensityUtils
 
-class GuestSearchDeleteHistoryDialog(val manager: FragmentManager) : DialogFragment() {
+class GuestSearchDeleteHistoryDialog(val manager: FragmentManager? = null) : DialogFragment() {
 
     var confirmBlock: (() -> Unit)? = null
 
@@ -26,6 +26,9 @@ class GuestSearchDeleteHistoryDialog(val manager: FragmentManager) : DialogFragm
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.EventDialogStyle)
+        // A dialog the system recreates has lost its block, so it closes rather than confirm
+        // nothing.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -71,6 +74,6 @@ class GuestSearchDeleteHistoryDialog(val manager: FragmentManager) : DialogFragm
 
     fun showDialog() {
         // A fixed tag identifies this dialog in the fragment manager.
-        this.show(manager, "GuestSearchDeleteHistoryDialog")
+        this.show(manager!!, "GuestSearchDeleteHistoryDialog")
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 
 class FastDialogFragment(
-        val builder: DialogBuilder
+        val builder: DialogBuilder? = null
 ) : DialogFragment() {
 
     private var viewInitializer: ((FastDialogFragment, View) -> Unit)? = null
@@ -25,8 +25,11 @@ class FastDialogFragment(
         return this
     }
 
+    /**
+     * A dialog the system recreates has no builder, so it closes.
+     */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return builder.build()
+        return builder?.build() ?: super.onCreateDialog(savedInstanceState).also { dismissAllowingStateLoss() }
     }
 
     /**

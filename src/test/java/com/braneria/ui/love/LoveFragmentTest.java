@@ -5,6 +5,7 @@ import static com.braneria.HomeAreaSupport.awaitMain;
 import static com.braneria.HomeAreaSupport.fragment;
 import static com.braneria.HomeAreaSupport.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.List;
@@ -141,6 +144,21 @@ public class LoveFragmentTest {
         boxAgain.setText("星河入梦");
         boxAgain.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(List.of("星河入梦", "星河"), history.getData());
+
+        // Its delete dialog, left open while the screen is recreated, closes; asked again, it clears the history.
+        ActivityController<GuestSearchActivity> kept = Robolectric.buildActivity(GuestSearchActivity.class, open).setup();
+        kept.get().findViewById(R.id.iv_delete_history).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GuestSearchActivity recreated = kept.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(recreated.getSupportFragmentManager().findFragmentByTag("GuestSearchDeleteHistoryDialog"));
+        recreated.findViewById(R.id.iv_delete_history).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) recreated.getSupportFragmentManager().findFragmentByTag("GuestSearchDeleteHistoryDialog"))
+                .requireView().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((SearchHistoryAdapter) ((RecyclerView) recreated.findViewById(R.id.recycler_history)).getAdapter()).getData().isEmpty());
+        assertNull(Hawk.get("GuestHistoryEntity"));
     }
 
     @Test

@@ -19,11 +19,15 @@ import com.braneria.modulebase.util.BitmapUtils
 import com.braneria.modulebase.util.RecyclerViewUtils
 import com.braneria.takesingle.R
 
-class MarriagePosterDialog(
+class MarriagePosterDialog() : AbstractDialogFragment() {
 
-        private val mMarriageSeekingEntity: MarriageSeekingEntity
+    // The post rides in the arguments, so a dialog the system recreates shows it again.
+    constructor(marriageSeekingEntity: MarriageSeekingEntity) : this() {
+        arguments = Bundle().apply { putParcelable("entity", marriageSeekingEntity) }
+    }
 
-) : AbstractDialogFragment() {
+    private val mMarriageSeekingEntity: MarriageSeekingEntity
+        get() = requireArguments().getParcelable("entity")!!
 
     override fun getLayoutId(): Int {
 

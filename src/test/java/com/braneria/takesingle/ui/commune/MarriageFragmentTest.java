@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braneria.R;
 import com.braneria.backend.Backend;
+import com.braneria.modulebase.activity.ActivityStack;
 import com.braneria.modulebase.dialog.SeekHelpDialog;
 import com.braneria.modulebase.dialog.filter.FilterPopupView;
 import com.braneria.modulebase.entity.AuthInfoEntity;
@@ -137,6 +138,20 @@ public class MarriageFragmentTest {
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("share/marriage?kid="));
         assertEquals("已复制,赶紧去分享吧!!!", ShadowToast.getTextOfLatestToast());
+
+        // A poster left open while the screen is recreated shows the same post again.
+        row.findViewById(R.id.ivMore).performClick();
+        SharePopupView third = await(() -> find(main, SharePopupView.class));
+        itemOf(text(third, "保存海报")).performClick();
+        await(() -> {
+            Object shown = main.getSupportFragmentManager().findFragmentByTag(SeekHelpDialog.class.getName());
+            return shown != poster ? shown : null;
+        });
+        main.recreate();
+        idle();
+        MainActivity recreated = (MainActivity) ActivityStack.getInstance().currentActivity();
+        DialogFragment kept = (DialogFragment) recreated.getSupportFragmentManager().findFragmentByTag(SeekHelpDialog.class.getName());
+        assertEquals("林子默", ((TextView) kept.requireView().findViewById(R.id.tvNikeName)).getText().toString());
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.widget.TextView;
 
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
@@ -118,6 +120,25 @@ public class SettingActivityTest {
         assertNull(Hawk.get("user_info"));
         assertEquals(Backend.TOKEN_ILLEGAL, call(backend, me.getToken(),
                 "braneria-user/v1.5/pt/member-basic-infos/action/selectByUserId?userId=" + me.getUserId(), null).get("code").getAsInt());
+    }
+
+    @Test
+    public void aConfirmationLeftOpenWhileTheScreenIsRecreatedClosesAndIsAskedAgain() throws Exception {
+        signIn(Backend.start(), "13800000722", "{\"nickName\":\"小柯\",\"gender\":2}");
+        UserPrefs.resetFirstNewbieFlags();
+        jsPush(Robolectric.buildActivity(MainActivity.class).setup().get(), "MineSettingViewController");
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class, nextStarted()).setup();
+        File cached = new File(controller.get().getCacheDir(), "image.cache");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        tap(controller.get(), R.id.clear_cache);
+        SettingActivity settings = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(settings.getSupportFragmentManager().findFragmentByTag("alertDialogFragment"));
+        tap(settings, R.id.clear_cache);
+        confirmAlert(settings);
+        assertFalse(cached.exists());
     }
 
     /** The phone's contacts as the contacts provider gives them. */

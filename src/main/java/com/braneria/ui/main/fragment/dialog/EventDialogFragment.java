@@ -34,6 +34,13 @@ public class EventDialogFragment extends AbstractDialogFragment {
         this.imageUrl = imageUrl;
     }
 
+    /**
+     * The constructor the system recreates the dialog with.
+     */
+    public EventDialogFragment() {
+        super();
+    }
+
     @Override
     protected void initListeners() {
         super.initListeners();
@@ -50,6 +57,8 @@ public class EventDialogFragment extends AbstractDialogFragment {
         super.onCreate(savedInstanceState);
         // The style must be set in onCreate, before the dialog itself is created.
         setStyle(DialogFragment.STYLE_NORMAL, com.braneria.R.style.EventDialogStyle);
+        // A dialog the system recreates has lost its image and listener, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss();
     }
 
     @Override
