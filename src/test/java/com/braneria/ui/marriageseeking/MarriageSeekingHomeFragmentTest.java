@@ -40,8 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * The older marriage screens: the lists by gender with their card and help buttons, and a post published
@@ -108,5 +110,29 @@ public class MarriageSeekingHomeFragmentTest {
         JsonObject post = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
         assertEquals("爱笑的护士，想找个靠谱的人。", post.get("seekingContent").getAsString());
         assertEquals("小满", post.get("nickName").getAsString());
+    }
+
+    @Test
+    public void aPostWithSeveralPhotosIsSharedAsACardWithItsFirstPhoto() throws Exception {
+        signIn(backend, "13900005502", "{\"gender\":1,\"userRole\":0,\"nickName\":\"阿远\"}");
+        AuthInfoEntity auth = Hawk.get("AUTH_TOKEN");
+        // The post as the publish screen sends it: the uploaded photos' URLs joined by commas.
+        String photos = backend.baseUrl() + "files/image/1-a.png," + backend.baseUrl() + "files/image/2-b.png";
+        JsonObject apply = new JsonObject();
+        apply.addProperty("seekingContent", "喜欢摄影，周末常去郊外。");
+        apply.addProperty("userPhoto", photos);
+        new OkHttpClient().newCall(new Request.Builder()
+                .url(backend.baseUrl() + "braneria-user/v1.4/pt/marriage-seeking-applys/action/submit-apply")
+                .header("token", auth.getToken())
+                .post(RequestBody.create(MediaType.parse("application/json"), apply.toString())).build()).execute().close();
+        MainActivity main = openMain();
+        MarriageSeekingHomeFragment home = MarriageSeekingHomeFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        idle();
+
+        View row = itemOf(await(() -> text(home.requireView(), "喜欢摄影，周末常去郊外。")));
+        row.findViewById(R.id.more).performClick();
+        ShareMarriageSeekingListPopupView card = await(() -> find(main, ShareMarriageSeekingListPopupView.class));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.img).getVisibility());
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -84,18 +85,18 @@ public class ShareMarriageSeekingListPopupView extends CenterPopupView {
                 if(TextUtils.isEmpty(entity.getUserPhoto())){
                     photoView.setVisibility(View.GONE);
                 } else {
-                    String url = entity.getUserPhoto();
-                    // Expects the photo URL's w= value to end at the first '&' and h= to be the
-                    // last parameter. For example, "...?w=300&h=400" gives width "300" and height
-                    // "400".
-                    String width = url.substring(url.indexOf("w=") + 2, url.indexOf("&"));
-                    String height = url.substring(url.indexOf("h=") + 2);
+                    // Only the first of the comma-separated photos is shown.
+                    String url = entity.getUserPhoto().split(",")[0];
+                    // The photo URL's w= and h= values, in any order. For example, "...?w=300&h=400"
+                    // gives width "300" and height "400".
+                    String width = Uri.parse(url).getQueryParameter("w");
+                    String height = Uri.parse(url).getQueryParameter("h");
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) photoView.getLayoutParams();
                     // "H,300:400" makes ConstraintLayout derive the height from the width, so the
-                    // image keeps the photo's aspect ratio.
-                    layoutParams.dimensionRatio = "H,"+width+":"+height;
+                    // image keeps the photo's aspect ratio. A URL without both keeps the layout's.
+                    if (width != null && height != null) layoutParams.dimensionRatio = "H,"+width+":"+height;
                     photoView.setLayoutParams(layoutParams);
-                    ImageLoader.getInstance().loadRounded(context, entity.getUserPhoto(), photoView, 30);
+                    ImageLoader.getInstance().loadRounded(context, url, photoView, 30);
                     photoView.setVisibility(View.VISIBLE);
 
                 }
