@@ -58,9 +58,12 @@ class DemandInfoAdapter(data: List<DemandInfoEntity>) :
             }
         }
         helper.setText(R.id.tvTitle, item.leftText)
-        // The dictionary lookup runs only when a code is set, because -1 means none.
+        // The dictionary lookup runs only when a code is set, because -1 means none. A recycled
+        // row shows this item's value, or its hint when none is set.
         if (item.inputCode != -1){
-            DictUtils.getValueByKey(item.inputCode,Hawk.get(item.mDictBatch))
+            helper.setText(R.id.txview, DictUtils.getValueByKey(item.inputCode,item.list))
+        } else {
+            helper.setText(R.id.txview, "")
         }
     }
 

@@ -59,14 +59,21 @@ public class DemandInfoActivityTest {
         DemandInfoActivity demand = open();
         RecyclerView rows = demand.findViewById(R.id.rvFrom);
         assertEquals(16, rows.getAdapter().getItemCount());
+        String[] picked = new String[16];
         for (int i = 0; i < 16; i++) {
             rows.scrollToPosition(i);
             idle();
             rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txview).performClick();
             pick(1);
+            picked[i] = ((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txview)).getText().toString();
         }
-        TextView last = rows.findViewHolderForAdapterPosition(15).itemView.findViewById(R.id.txview);
-        assertEquals("不愿意", last.getText().toString());
+        assertEquals("不愿意", picked[15]);
+        // Rows scrolled away and back show their own picks.
+        for (int i = 0; i < 16; i++) {
+            rows.scrollToPosition(i);
+            idle();
+            assertEquals(picked[i], ((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txview)).getText().toString());
+        }
         ((EditText) demand.findViewById(R.id.confession_text)).setText("性格开朗，喜欢旅行。");
         demand.findViewById(R.id.btnSave).performClick();
         awaitMain(demand::isFinishing);
