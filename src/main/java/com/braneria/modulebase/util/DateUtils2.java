@@ -126,8 +126,8 @@ public class DateUtils2 {
      * @param date        相对日期
      */
     private static String getRelativeDayName(int relativeDay, Date date) {
-        // relativeDay is a day-of-year difference within one year. Values outside -2..2 fall back
-        // to the weekday name.
+        // relativeDay is a difference in calendar days. Values outside -2..2 fall back to the
+        // weekday name.
         switch (relativeDay) {
             case 0:
                 return TODAY_LABEL;
@@ -560,11 +560,17 @@ public class DateUtils2 {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
 
-        // Only dates in the current calendar year get a relative name, so yesterday in another
-        // year shows as yyyy-MM-dd. Within the year, any gap larger than two days shows a weekday
-        // name, however far away the date is.
-        if (c.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
-            int relativeDay = c.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR);
+        // Both are taken to midnight, so the gap counts calendar days, across a year's end too.
+        // A date less than a week away gets a relative or weekday name; one further away shows
+        // as yyyy-MM-dd.
+        for (Calendar day : new Calendar[]{now, c}) {
+            day.set(Calendar.HOUR_OF_DAY, 0);
+            day.set(Calendar.MINUTE, 0);
+            day.set(Calendar.SECOND, 0);
+            day.set(Calendar.MILLISECOND, 0);
+        }
+        int relativeDay = Math.round((c.getTimeInMillis() - now.getTimeInMillis()) / 86400000f);
+        if (Math.abs(relativeDay) < 7) {
             return getRelativeDayName(relativeDay, date);
         } else {
             try {
