@@ -235,8 +235,22 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.MainView {
                 downloadTask?.file?.let { FileUtils.installApk(this@MainActivity, it) }
             }
 
+            // A failed download gives the buttons back, so the start button tries again.
             override fun onError(e: Exception) {
-
+                if (isForced) {
+                    cancel?.let {
+                        it.isEnabled = true
+                        it.isClickable = true
+                    }
+                    start?.let {
+                        it.isEnabled = true
+                        it.isClickable = true
+                        it.text = "下载失败，点击重试"
+                    }
+                } else {
+                    notificationBuilder?.cancel()
+                }
+                showToast("下载失败")
             }
 
         })
