@@ -11,7 +11,8 @@ abstract class BaseRequestDataAdapter<T:ILoadMore<R>, R>(layoutId: Int): BaseQui
     fun request(block: Observable<ResponseEntity<T>>) {
         block.observe {
             onNext { data -> setData(data) }
-            onError { }
+            // A failed page shows the load-more failure, which the user taps to retry.
+            onError { loadMoreFail() }
         }
     }
 

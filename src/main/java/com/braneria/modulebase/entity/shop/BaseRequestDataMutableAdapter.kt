@@ -13,7 +13,8 @@ abstract class BaseRequestDataMutableAdapter<T: ILoadMore<R>, R: MultiItemEntity
     fun request(block: Observable<ResponseEntity<T>>) {
         block.observe {
             onNext { data -> setData(data) }
-            onError { }
+            // A failed page shows the load-more failure, which the user taps to retry.
+            onError { loadMoreFail() }
         }
     }
 

@@ -49,8 +49,8 @@ public class EmotionalInstitutionActivity extends BaseActivity<EmotionalInstitut
     RecyclerView recyclerView;
     EmotionalInstitutionAdapter adapter;
     /**
-     * 1-based page index sent to loadPage; reset to 1 on pull-to-refresh and incremented before
-     * each load-more.
+     * 1-based page index sent to loadPage; reset to 1 on pull-to-refresh, incremented before
+     * each load-more and taken back when that page fails.
      */
     int pageNo = 1;
 
@@ -82,6 +82,8 @@ public class EmotionalInstitutionActivity extends BaseActivity<EmotionalInstitut
     @Override
     public void onResponseError(ResponseEntity baseResponse) {
         super.onResponseError(baseResponse);
+        // A failed page is asked for again by the next load-more.
+        if (pageNo > 1) pageNo--;
         ListViewHelper.showLoadError(recyclerView, null, adapter);
     }
 
@@ -344,6 +346,7 @@ public class EmotionalInstitutionActivity extends BaseActivity<EmotionalInstitut
     @Override
     public void onError2(Throwable e) {
         super.onError2(e);
+        if (pageNo > 1) pageNo--;
         ListViewHelper.showLoadError(recyclerView, null, adapter);
     }
 }
