@@ -32,6 +32,7 @@ import com.braneria.modulebase.service.UploadService
 import com.braneria.modulebase.util.CacheManager
 import com.braneria.modulebase.util.RouterNavigator
 import com.braneria.modulebase.util.RxSchedulers
+import com.netease.nim.uikit.common.ToastHelper
 import com.braneria.modulebase.util.log.LogUtil
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment
@@ -297,16 +298,18 @@ class CustomerActivity : ChatBaseActivity() {
         return UploadService().upload(originPath)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe({
-                    // Only a completed upload reports a URL. Any other emission or an error is
-                    // just logged, so onUploaded is never called and the message is not sent to
-                    // the service.
+                    // Only a completed upload reports a URL. Any other emission is progress and
+                    // just logged. An error tells the user that the message was not sent.
                     if (it.isCompleted){
                         onUploaded(it.url!!)
                         debugLog(msg = "url:${it.url}")
                     }else{
                         debugLog(msg = "onException:$it")
                     }
-                }, { debugLog(msg = "onException:$it") })
+                }, {
+                    debugLog(msg = "onException:$it")
+                    ToastHelper.showToast(this, "发送失败")
+                })
     }
 
     private fun sendToService(message: IMMessage?) = mMessageService?.sendMessage(
