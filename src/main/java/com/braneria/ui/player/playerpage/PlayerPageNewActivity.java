@@ -147,6 +147,14 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
                         super.onRelease(id);
                     }
 
+                    // A gift image that fails to load is passed over, so the next gift is shown.
+                    @Override
+                    public void onFailure(String id, Throwable throwable) {
+                        super.onFailure(id, throwable);
+                        sdwFullScreenGift.setVisibility(View.GONE);
+                        giftSubscription.request(1);
+                    }
+
                     @Override
                     public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                         super.onFinalImageSet(id, imageInfo, animatable);
@@ -188,6 +196,11 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
                                     LogUtil.printObject("xxxxxx onAnimationRepeat");
                                 }
                             });
+                        } else if (animatable == null) {
+                            // A still image has no last frame to wait for, so the next gift is
+                            // asked for at once.
+                            sdwFullScreenGift.setVisibility(View.GONE);
+                            giftSubscription.request(1);
                         }
                     }
                 })
