@@ -24,6 +24,7 @@ class StackTransformer(
             // Pages are recycled, so the current page resets transforms it may still carry from
             // the incoming branch.
             page.translationX = 0.0f
+            page.translationY = 0.0f
             page.scaleX = 1.0f
             page.scaleY = 1.0f
         } else if (position <= 1.0f) {
@@ -31,10 +32,10 @@ class StackTransformer(
             page.alpha = Math.max(1.0f - position, unselectedAlpha)
             // 0 moves the page along X, 1 along Y
             when (direction) {
-                // Other direction values leave translation unchanged; both axes offset by the page
-                // width.
+                // Other direction values leave translation unchanged; each axis is offset by the
+                // page's size along it.
                 0 -> page.translationX = -width * position
-                1 -> page.translationY = -width * position
+                1 -> page.translationY = -page.height * position
             }
             val scaleFactor =
                 BezierCurve.cubicBezier(1.0f, 1.1f, behindScale, behindScale, position)
