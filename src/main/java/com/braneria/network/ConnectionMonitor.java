@@ -25,6 +25,10 @@ public class ConnectionMonitor {
         }
     }
 
+    public void removeListener(ConnectionListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Only a change is passed on.
      */

@@ -71,6 +71,7 @@ public class MarriageSeekingFragment extends NewBaseFragment<MarriageSeekingPres
      * before use.
      */
     private AddMarriageSeekingPopupView popupView;
+    private ConnectionMonitor.ConnectionListener connectionListener;
     /**
      * onActivityResult acts only on results that carry this code.
      */
@@ -300,6 +301,7 @@ public class MarriageSeekingFragment extends NewBaseFragment<MarriageSeekingPres
         // Runs before super so the float view is released while still bound; the EventBus call
         // here pairs with the one in initData.
         if (ivMarriage != null) ivMarriage.release();
+        ConnectionMonitor.getInstance().removeListener(connectionListener);
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
@@ -317,8 +319,9 @@ public class MarriageSeekingFragment extends NewBaseFragment<MarriageSeekingPres
         super.onViewCreated(view, savedInstanceState);
         ivMarriage.setImageResource(com.braneria.R.drawable.fragment_marriage_seeking_relese);
 
-        // Hides the float button while offline and shows it again on reconnect.
-        ConnectionMonitor.getInstance().addListener(new ConnectionMonitor.ConnectionListener() {
+        // Hides the float button while offline and shows it again on reconnect, until the view is
+        // destroyed.
+        ConnectionMonitor.getInstance().addListener(connectionListener = new ConnectionMonitor.ConnectionListener() {
             @Override
             public void onDisconnected() {
                 // 断网处理
