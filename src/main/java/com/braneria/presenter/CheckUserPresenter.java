@@ -68,9 +68,9 @@ public class CheckUserPresenter extends BasePresenter {
     }
 
     public void submitCustom(MatchMakerParam param, int paySource) {
-        // The loading indicator is shown before the request starts. The throwable path hides it
-        // again.
-        view.showLoading("请稍后");
+        // The loading indicator is shown before the request starts, when a view is given. The
+        // throwable path hides it again.
+        if (view != null) view.showLoading("请稍后");
         // This is tracked on every attempt, before the outcome is known.
         GrowingTracker.trackEvent("clickSubmitCustom");
         addDisposable(apiService.submitMatchmaker(param).compose(RxSchedulers.ioToMain())
@@ -83,8 +83,10 @@ public class CheckUserPresenter extends BasePresenter {
                         }
                     }
                 }, throwable -> {
-                    view.onError2(throwable);
-                    view.hideLoading();
+                    if (view != null) {
+                        view.onError2(throwable);
+                        view.hideLoading();
+                    }
                 }));
     }
 
