@@ -16,6 +16,9 @@ interface CameraController : GLSurfaceView.Renderer {
     /** Closes the camera and drops the GL objects. */
     fun destroy()
 
+    /** Closes the camera and opens the one facing the other way, when the device has it. */
+    fun switchCamera()
+
     /** Height of the upright camera frame in pixels. */
     fun getCameraHeight(): Int
 }

@@ -21,7 +21,7 @@ class CameraRenderer(private val activity: Activity,
                      private val glSurfaceView: GLSurfaceView,
                      private val callback: CameraRendererCallback) : CameraController {
 
-    private val cameraFacing = CameraUtils.cameraFacing()
+    private var cameraFacing = CameraUtils.cameraFacing()
     @Volatile
     private var camera: Camera? = null
     private var cameraOrientation = 0
@@ -111,6 +111,16 @@ class CameraRenderer(private val activity: Activity,
     override fun destroy() {
         releaseCamera()
         glSurfaceView.queueEvent { releaseGl() }
+    }
+
+    override fun switchCamera() {
+        val other = if (cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT) Camera.CameraInfo.CAMERA_FACING_BACK
+        else Camera.CameraInfo.CAMERA_FACING_FRONT
+        if (CameraUtils.cameraId(other) < 0) return
+        releaseCamera()
+        cameraFacing = other
+        openCamera()
+        glSurfaceView.queueEvent { startPreview() }
     }
 
     /** The upright frame's height: the longer side of the preview. */

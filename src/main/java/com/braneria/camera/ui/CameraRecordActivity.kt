@@ -292,7 +292,7 @@ class CameraRecordActivity : BaseActivity<RecordingPresenter>(), RecordingView, 
                     return
                 }
 
-                mCameraSurfaceView.destroyRenderer()
+                mCameraSurfaceView.switchCamera()
             }
             R.id.tv_beauty -> {
                 mBeautyControlView.showTab(R.id.beauty_radio_skin_beauty)

@@ -152,6 +152,10 @@ class LLCameraGLSurfaceView @JvmOverloads constructor(context: Context, attribut
         renderer.destroy()
     }
 
+    fun switchCamera() {
+        renderer.switchCamera()
+    }
+
     fun startRecording() {
         LogUtil.debug("startRecording: ")
         this.recordingStopped = false

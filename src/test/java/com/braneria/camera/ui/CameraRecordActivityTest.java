@@ -139,6 +139,29 @@ public class CameraRecordActivityTest {
     }
 
     @Test
+    public void theSwitchButtonTurnsThePreviewToTheOtherCamera() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(1, back);
+        SignIn.signIn(backend, "13710000333");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        RouterNavigator.openCameraRecord(home);
+        CameraRecordActivity record = Robolectric.buildActivity(CameraRecordActivity.class, nextStarted(home)).setup().get();
+        GLSurfaceView view = record.findViewById(R.id.camera_surface_view);
+        GLSurfaceView.Renderer renderer = ReflectionHelpers.getField(view, "mRenderer");
+        onGlThread(view, () -> renderer.onSurfaceCreated(null, null));
+        Camera front = ReflectionHelpers.getField(renderer, "camera");
+
+        tapOnScreen(record, record.findViewById(R.id.tv_switch_camera));
+        onGlThread(view, () -> { });
+        Camera switched = ReflectionHelpers.getField(renderer, "camera");
+        assertTrue(switched != null && switched != front);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(shadowOf(switched).isPreviewing());
+    }
+
+    @Test
     public void theOwnProfilesPublishButtonOpensTheCameraOnce() throws Exception {
         UserSteps.signIn(backend, "13710000332");
         RouterNavigator.openMyUserInfo(RuntimeEnvironment.getApplication());
