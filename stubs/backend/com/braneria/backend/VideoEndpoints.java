@@ -123,9 +123,9 @@ final class VideoEndpoints {
             JsonObject gift = LiveEndpoints.gifts.stream().filter(g -> g.get("itemId").equals(body.get("itemId"))).findFirst().orElse(null);
             if (gift == null) return Backend.envelope(404, "礼物不存在", null);
             double cost = gift.get("nowPrice").getAsDouble() * (body.has("num") ? body.get("num").getAsInt() : 1);
-            // As the gift box counts: what is left must stay above nothing.
+            // As the gift box counts: what is left may not go below nothing.
             double balance = PayEndpoints.account(r.userId()).get("currentBalance").getAsDouble();
-            if (cost >= balance) return Backend.envelope(4001, "账户余额不足，请充值", null);
+            if (cost > balance) return Backend.envelope(4001, "账户余额不足，请充值", null);
             PayEndpoints.balances.put(r.userId(), balance - cost);
             return Backend.envelope(200, "ok", new JsonPrimitive(true));
         });

@@ -87,10 +87,13 @@ public class LiveGuestExtrasTest {
             awaitMain(() -> texts(room).contains("x6"), 500);
             assertTrue(texts(room).toString(), texts(room).contains("x3"));
 
-            // The castle costs 99 coins, one more than is left.
+            // The castle costs 99 coins, all that is left, so it is sent; a rose after it is refused.
             LiveTests.press(gifts.getChildAt(3));
+            sent = host.awaitPush(CustomMsgTypeEnum.SEND_GIFT.getType());
+            assertEquals("城堡", sent.getAsJsonObject("sendRoomGiftVO").get("itemName").getAsString());
+            LiveTests.press(gifts.getChildAt(0));
             assertEquals("账户余额不足，请充值", ShadowToast.getTextOfLatestToast());
-            assertEquals(9900, LiveTests.appGet(backend, WALLET).getAsJsonObject("data").get("currentBalance").getAsInt());
+            assertEquals(0, LiveTests.appGet(backend, WALLET).getAsJsonObject("data").get("currentBalance").getAsInt());
         }
     }
 

@@ -137,8 +137,8 @@ public class GiftListFragment extends BaseFragment<GiftListPresenter> implements
             //扣款
             double leftBalance = currencyAccount.getCurrentBalance() - giftItemEntity.getNowPrice();
             // Example: a balance of 500 and a price of 200 leaves 300, which is shown and sent. A
-            // price of 500 leaves 0 and is refused, so the balance must exceed the price.
-            if (leftBalance <= 0) {
+            // price of 500 leaves 0 and is sent too, so the balance must cover the price.
+            if (leftBalance < 0) {
                 showToast("账户余额不足，请充值");
                 EventBus.getDefault().post(new EventMsgEntity<>(16));
                 return;

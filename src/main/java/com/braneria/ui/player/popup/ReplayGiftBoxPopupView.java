@@ -289,10 +289,10 @@ public class ReplayGiftBoxPopupView extends DrawerPopupView {
                 return;
             }
 
-            // The remainder must be strictly positive. For example, a balance of 500 and a price
-            // of 500 leave 0, so the send is refused. A price of 499 leaves 1 and is allowed.
+            // The remainder may not be negative. For example, a balance of 500 and a price of
+            // 500 leave 0, so the send is allowed. A price of 501 leaves -1 and is refused.
             double newAmount = currencyAccount.getCurrentBalance() - selectedItem.getNowPrice();
-            if (newAmount <= 0) {
+            if (newAmount < 0) {
                 Toast toast = Toast.makeText(getContext(), "账户余额不足，请充值", Toast.LENGTH_SHORT);
                 toast.show();
                 VdsAgent.showToast(toast);

@@ -81,10 +81,20 @@ public class PlayerPageNewActivityTest {
         screen.findViewById(R.id.tv_go_pay).performClick();
         await(() -> withText(screen, "48拾恋贝") != null);
         await(() -> wallet(token) == 4800);
+        // What is left may be nothing: nine hearts and three roses spend the last 48 coins.
+        int[] left = {4800};
+        for (String gift : new String[] {"爱心", "爱心", "爱心", "爱心", "爱心", "爱心", "爱心", "爱心", "爱心", "玫瑰", "玫瑰", "玫瑰"}) {
+            itemOf(withText(screen, gift)).findViewById(R.id.ll_content).performClick();
+            screen.findViewById(R.id.tv_go_pay).performClick();
+            left[0] -= gift.equals("爱心") ? 500 : 100;
+            await(() -> wallet(token) == left[0]);
+        }
+        await(() -> withText(screen, "0拾恋贝") != null);
+        itemOf(withText(screen, "钻戒")).findViewById(R.id.ll_content).performClick();
         screen.findViewById(R.id.tv_go_pay).performClick();
         assertEquals("账户余额不足，请充值", ShadowToast.getTextOfLatestToast());
         await(() -> screen.findViewById(R.id.tv_go_back) != null);
-        assertEquals(4800, wallet(token));
+        assertEquals(0, wallet(token));
 
         click(player, R.id.like);
         await(() -> withText(screen, "微信好友") != null);
