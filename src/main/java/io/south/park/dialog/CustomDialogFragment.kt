@@ -17,19 +17,19 @@ import com.growingio.android.sdk.autoburry.VdsAgent
  * Shows the layout described by the builder as a fragment dialog, reapplying the builder's
  * settings to the fragment's own dialog each time it starts.
  */
-class CustomDialogFragment(val builder: DialogBuilder) : DialogFragment() {
+class CustomDialogFragment(val builder: DialogBuilder? = null) : DialogFragment() {
     var dismissListener: ((dialog: Dialog) -> Unit)? = null
 
     /**
      * Tags from the same context class differ only by the current time in milliseconds.
      */
-    private fun generateDefaultTag(): String = "${builder.context.javaClass.simpleName}_CustomDialogFragment_${System.currentTimeMillis()}"
+    private fun generateDefaultTag(): String = "${builder?.context?.javaClass?.simpleName}_CustomDialogFragment_${System.currentTimeMillis()}"
 
     fun showDialog(tag: String = generateDefaultTag(), listener: ((dialog: Dialog) -> Unit)? = null) {
         dismissListener = listener
         // Only a FragmentActivity or Fragment context shows anything; any other context type does
         // nothing.
-        when (val context: Any = builder.context) {
+        when (val context: Any? = builder?.context) {
             // 如果是FragmentActivity
             is FragmentActivity -> {
                 // 显示Dialog
@@ -50,7 +50,7 @@ class CustomDialogFragment(val builder: DialogBuilder) : DialogFragment() {
 
     fun showDialogNow(tag: String = generateDefaultTag(), listener: ((dialog: Dialog) -> Unit)? = null) {
         dismissListener = listener
-        when (val context: Any = builder.context) {
+        when (val context: Any? = builder?.context) {
             // 如果是FragmentActivity
             is FragmentActivity -> {
                 // 显示Dialog
@@ -70,6 +70,8 @@ class CustomDialogFragment(val builder: DialogBuilder) : DialogFragment() {
      * content is set.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // A dialog the system recreates has no builder, so it closes.
+        if (builder == null) return null.also { dismissAllowingStateLoss() }
         dialog?.run {
             builder.applyNoTitle(this)
         }
@@ -78,6 +80,7 @@ class CustomDialogFragment(val builder: DialogBuilder) : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
+        if (builder == null) return
         dialog?.let {
             // 设置相关的属性
             builder.applyTexts(it)

@@ -32,6 +32,7 @@ import com.braneria.SignIn;
 import com.braneria.backend.Backend;
 import com.braneria.backend.MainScreenEndpoints;
 import com.braneria.facilitate_love.ui.ShopListFragment;
+import com.braneria.modulebase.activity.ActivityStack;
 import com.braneria.modulebase.entity.AuthInfoEntity;
 import com.braneria.modulebase.entity.UserEntity;
 import com.braneria.modulebase.entity.WebViewExtrasEntity;
@@ -255,9 +256,17 @@ public class MainScreenTest {
         byte[] apk = "PK braneria 9.9.0".getBytes(StandardCharsets.UTF_8);
         MainScreenEndpoints.publishRelease("9.9.0", "修复了一些问题", false, apk);
         signIn("13900000106", false);
-        MainActivity main = openMain();
+        MainActivity first = openMain();
+        await(() -> first.getSupportFragmentManager().findFragmentByTag("upgrade"));
+        // Recreated with the dialog open, the screen asks again and shows the new release once more.
+        first.recreate();
+        idle();
+        MainActivity main = (MainActivity) ActivityStack.getInstance().currentActivity();
 
-        DialogFragment upgrade = await(() -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("upgrade"));
+        DialogFragment upgrade = await(() -> {
+            DialogFragment shown = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("upgrade");
+            return shown != null && shown.getView() != null ? shown : null;
+        });
         View dialog = upgrade.getDialog().getWindow().getDecorView();
         assertEquals("版本号:9.9.0", ((TextView) dialog.findViewById(R.id.version)).getText().toString());
         assertEquals("修复了一些问题", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
