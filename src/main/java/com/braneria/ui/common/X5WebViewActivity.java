@@ -1,5 +1,6 @@
 package com.braneria.ui.common;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
@@ -204,6 +205,16 @@ public class X5WebViewActivity extends BaseActivity<X5WebViewPresenter> implemen
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+                // Only pages of the site first opened stay here, where they reach the app's bridge;
+                // any other opens outside the app.
+                if (!TextUtils.equals(Uri.parse(s).getHost(), Uri.parse(extrasEntity.getUrl()).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                    } catch (ActivityNotFoundException e) {
+                        // No app on the device opens the link, so it stays unopened.
+                    }
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(webView, s);
             }
 

@@ -1,8 +1,12 @@
 package com.braneria.ui.common;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -110,6 +114,16 @@ public class X5WebViewFragment extends BaseFragment<X5WebViewPresenter> implemen
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                // Only pages of the site first opened stay here, where they reach the app's bridge;
+                // any other opens outside the app.
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(X5WebViewFragment.this.url).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // No app on the device opens the link, so it stays unopened.
+                    }
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(webView, url);
             }
 

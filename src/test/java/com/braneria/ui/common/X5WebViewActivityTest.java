@@ -1,6 +1,7 @@
 package com.braneria.ui.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.braneria.AppLaunch;
@@ -64,6 +66,11 @@ public class X5WebViewActivityTest {
         WebView web = find(page, WebView.class);
         ShadowWebView shadowWeb = shadowOf(web);
         assertEquals(url, shadowWeb.getLastLoadedUrl());
+        // A link to another site opens outside the app, away from the bridge; the page's own site stays.
+        WebViewClient client = shadowWeb.getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://example.org/other"));
+        assertEquals("https://example.org/other", shadowOf(page).getNextStartedActivity().getDataString());
+        assertFalse(client.shouldOverrideUrlLoading(web, url + "?next=1"));
         Object bridge = shadowWeb.getJavascriptInterface("ReactNativeWebView");
         Method postMessage = bridge.getClass().getMethod("postMessage", String.class);
 
