@@ -71,7 +71,7 @@ class ShopSearchActivity : BaseActivity<ShopSampleContract.ShopSamplePresenter>(
         mShopAdapter.loadMoreComplete()
         // Once the loaded item count reaches the server total, load-more is turned off, so no
         // further page is requested.
-        if (mShopAdapter.itemCount >= data.dataCount) {
+        if (mShopAdapter.data.size >= data.dataCount) {
             mShopAdapter.loadMoreEnd()
         }
     }

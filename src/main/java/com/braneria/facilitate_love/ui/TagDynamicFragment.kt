@@ -38,13 +38,13 @@ class TagDynamicFragment : BaseShopTagFragment<ShopDynamicContract.ShopDynamicPr
                 mAdapter.setNewData(data.dataList)
             }
         } else {
-            // An empty later page adds nothing, so itemCount stays the same.
+            // An empty later page adds nothing, so the row count stays the same.
             mAdapter.addData(data.dataList)
         }
         mAdapter.loadMoreComplete()
         // Paging stops once shown items reach the server total. For example, with a total of 25
-        // and pages of 10, page 3 brings itemCount to 25 and ends load-more.
-        if (mAdapter.itemCount >= data.dataCount)
+        // and pages of 10, page 3 brings the rows to 25 and ends load-more.
+        if (mAdapter.data.size >= data.dataCount)
             mAdapter.loadMoreEnd()
         // Runs after both success and error, so the host hears about every finished request.
         notifyActivity()

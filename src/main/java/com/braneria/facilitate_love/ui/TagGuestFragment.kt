@@ -47,7 +47,7 @@ class TagGuestFragment : BaseShopTagFragment<ShopGuestContract.ShopGuestPresente
         mAdapter.loadMoreComplete()
         Log.e("1234", "嘉宾列表：mAdapter.itemCount =" + mAdapter.itemCount + " data.getDataCount()=" + data.dataCount)
         // For example, a total of 23 with pages of 10 ends load-more after page 3 (23 >= 23).
-        if (mAdapter.itemCount >= data.dataCount) {
+        if (mAdapter.data.size >= data.dataCount) {
             Log.e("1234", "loadMoreEnd")
             mAdapter.loadMoreEnd()
         }

@@ -17,7 +17,7 @@ abstract class BaseRequestDataAdapter<T:ILoadMore<R>, R>(layoutId: Int): BaseQui
     }
 
     /**
-     * Page 1 replaces the list and later pages append. Load-more ends once itemCount reaches
+     * Page 1 replaces the list and later pages append. Load-more ends once the loaded rows reach
      * dataCount, e.g. 40 shown with dataCount 40.
      */
     fun setData(data: T) {
@@ -27,7 +27,7 @@ abstract class BaseRequestDataAdapter<T:ILoadMore<R>, R>(layoutId: Int): BaseQui
             addData(data.dataList)
         }
         loadMoreComplete()
-        if (itemCount >= data.dataCount) {
+        if (this.data.size >= data.dataCount) {
             loadMoreEnd()
         }
     }

@@ -20,7 +20,7 @@ abstract class BaseRequestDataMutableAdapter<T: ILoadMore<R>, R: MultiItemEntity
 
     /**
      * Page 1 resets the items and any other page appends. After each page, loading completes.
-     * loadMoreEnd follows once itemCount is at least dataCount, e.g. 45 of 45.
+     * loadMoreEnd follows once the loaded rows are at least dataCount, e.g. 45 of 45.
      */
     fun setData(data: T) {
         if (data.dataPageNo == 1) {
@@ -29,7 +29,7 @@ abstract class BaseRequestDataMutableAdapter<T: ILoadMore<R>, R: MultiItemEntity
             addData(data.dataList)
         }
         loadMoreComplete()
-        if (itemCount >= data.dataCount) {
+        if (this.data.size >= data.dataCount) {
             loadMoreEnd()
         }
     }
