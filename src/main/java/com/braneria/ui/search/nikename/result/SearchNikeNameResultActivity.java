@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.braneria.base.BaseActivity;
 import com.braneria.model.entity.search.SearchUserEntity;
 import com.braneria.modulebase.entity.EventMsgEntity;
+import com.braneria.modulebase.entity.UserEntity;
 import com.braneria.modulebase.util.KeyboardUtils;
 import com.braneria.modulebase.util.LoginNavigator;
 import com.braneria.modulebase.util.RouterNavigator;
@@ -29,7 +30,6 @@ import com.braneria.modulebase.util.UserPrefs;
 import com.braneria.modulebase.widgets.MultiStateView;
 import com.braneria.ui.message.activity.ChatActivity;
 import com.braneria.ui.search.nikename.adapter.SearchUserAdapter;
-import com.braneria.utils.UserSessionUtils;
 import com.valdaren.braneria.R;
 
 import java.util.List;
@@ -141,7 +141,16 @@ public class SearchNikeNameResultActivity extends BaseActivity<SearchNikeNameRes
                     return;
                 }
 
-                RouterNavigator.openSeekHelpWithUser(SearchNikeNameResultActivity.this, UserSessionUtils.getCurrentUser());
+                // The invitation is for the tapped user, with the profile fields the seek-help card shows.
+                UserEntity user = new UserEntity();
+                user.setUserId(entity.getUserId());
+                user.setUserImg(entity.getUserImg());
+                user.setNickName(entity.getNickName());
+                user.setGender(entity.getGender());
+                user.setUserAge(entity.getUserAge());
+                user.setUserCity(entity.getUserCity());
+                user.setUserRole(entity.getUserRole());
+                RouterNavigator.openSeekHelpWithUser(SearchNikeNameResultActivity.this, user);
             }
 
             @Override
