@@ -56,9 +56,10 @@ class WatermarkTransformation(private val mContext: Context, private val path: S
 
             LogUtil.debug("WatermarkBitmapTransformation =====> dx:$dx ==== dy:$dy ")
 
-            // The translation comes before the scale, so the final offset is dx*scale by dy*scale.
-            matrix.postTranslate(dx, dy)
+            // The scale comes before the translation, so the scaled mask is offset by dx by dy and
+            // sits centred.
             matrix.postScale(scale, scale)
+            matrix.postTranslate(dx, dy)
 
             canvas.drawBitmap(bmp, matrix, null)
             canvas.save()
