@@ -30,13 +30,14 @@ class SeekHelpDialog : AbstractDialogFragment {
         window.setLayout(screenSize[0] * 5 / 6, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    private var title: String? = null
+    // The title rides in the arguments, so a dialog the system recreates keeps it.
+    private val title: String?
+        get() = arguments?.getString("title")
 
     constructor() : super()
 
-    // The title lives only in a field, not in the arguments.
     constructor(title: String?) {
-        this.title = title
+        arguments = Bundle().apply { putString("title", title) }
     }
 
     override fun getLayoutId(): Int {

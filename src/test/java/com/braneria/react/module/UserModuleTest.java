@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.braneria.AppLaunch;
 import com.braneria.JsSide;
+import com.braneria.R;
 import com.braneria.SignIn;
 import com.braneria.backend.Backend;
+import com.braneria.modulebase.activity.ActivityStack;
 import com.braneria.modulebase.entity.AuthInfoEntity;
 import com.braneria.ui.main.activity.MainActivity;
 import com.facebook.react.bridge.ReadableMap;
@@ -87,6 +92,13 @@ public class UserModuleTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(
                 "com.braneria.modulebase.dialog.SeekHelpDialog") != null);
+        // Recreated, the screen shows the prompt with its own title still.
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity recreated = (MainActivity) ActivityStack.getInstance().currentActivity();
+        DialogFragment kept = (DialogFragment) recreated.getSupportFragmentManager().findFragmentByTag(
+                "com.braneria.modulebase.dialog.SeekHelpDialog");
+        assertTrue(((TextView) kept.requireView().findViewById(R.id.tvTitle)).getText().toString().startsWith("专属视频相亲不可进入"));
     }
 
     private static String md5(String text) throws Exception {
