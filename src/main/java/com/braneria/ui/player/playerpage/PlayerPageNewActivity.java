@@ -348,13 +348,13 @@ public class PlayerPageNewActivity extends BaseActivity<PlayerPagePresenter> imp
         }
         switch (view.getId()) {
             case R.id.back:
-                // The position is stored before leaving, and leaving happens 500 ms later from a
-                // Timer task.
+                // The position is stored before leaving, and leaving happens 500 ms later, when a
+                // Timer task hands it to the main thread.
                 presenter.saveCurrentTime(video_player.getCurrentPositionWhenPlaying(), kid, freeFlag);
                 new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        onBackPressedSupport();
+                        runOnUiThread(PlayerPageNewActivity.this::onBackPressedSupport);
                     }
                 }, 500);
                 break;
