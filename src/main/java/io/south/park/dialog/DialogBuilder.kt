@@ -466,12 +466,12 @@ class DialogBuilder(context: Context, layoutResId: Int) {
          */
         fun create(): Dialog {
             val dialog = Dialog(context, themeResId)
+            // 去掉title
+            applyNoTitle(dialog)
             // 获取Window
             val window = dialog.window ?: throw NullPointerException("window cannot be null")
             // 获取DecorView
             val decorView = window.decorView
-            // 去掉title
-            applyNoTitle(dialog)
             // 设置布局
             dialog.setContentView(layoutResId)
             // 设置是否可以取消
