@@ -89,9 +89,8 @@ object AssetBitmapLoader {
                 val reader = BufferedReader(InputStreamReader(stream))
                 val sb = StringBuilder()
                 withContext(Dispatchers.IO) {
-                    // useLines drops line terminators and closes the reader and stream, so "a\nb"
-                    // yields "ab".
-                    reader.useLines { it.forEach { line -> sb.append(line) } }
+                    // readText keeps the line terminators, and use closes the reader and stream.
+                    reader.use { sb.append(it.readText()) }
                 }
                 listener(sb.toString())
             } catch (e: Exception) {
