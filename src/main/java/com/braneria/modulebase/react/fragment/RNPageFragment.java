@@ -2,6 +2,9 @@ package com.braneria.modulebase.react.fragment;
 
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 public class RNPageFragment extends BaseRNPageFragment {
     /**
      * A null bundle leaves componentId and arguments unset, so the page starts with no initial
@@ -15,5 +18,22 @@ public class RNPageFragment extends BaseRNPageFragment {
             fragment.setArguments(bundle);
         }
         return fragment;
+    }
+
+    /** A fragment the framework recreates takes its module name and component id back from its saved state. */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            moduleName = savedInstanceState.getString("moduleName");
+            componentId = savedInstanceState.getString("componentId");
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("moduleName", moduleName);
+        outState.putString("componentId", componentId);
     }
 }
