@@ -84,12 +84,15 @@ public class PlayerPageNewActivityTest {
         // What is left may be nothing: nine hearts and three roses spend the last 48 coins.
         int[] left = {4800};
         for (String gift : new String[] {"爱心", "爱心", "爱心", "爱心", "爱心", "爱心", "爱心", "爱心", "爱心", "玫瑰", "玫瑰", "玫瑰"}) {
+            // A pick redraws the list, and a row tapped before it is laid out again has no position.
+            shadowOf(Looper.getMainLooper()).idle();
             itemOf(withText(screen, gift)).findViewById(R.id.ll_content).performClick();
             screen.findViewById(R.id.tv_go_pay).performClick();
             left[0] -= gift.equals("爱心") ? 500 : 100;
             await(() -> wallet(token) == left[0]);
         }
         await(() -> withText(screen, "0拾恋贝") != null);
+        shadowOf(Looper.getMainLooper()).idle();
         itemOf(withText(screen, "钻戒")).findViewById(R.id.ll_content).performClick();
         screen.findViewById(R.id.tv_go_pay).performClick();
         assertEquals("账户余额不足，请充值", ShadowToast.getTextOfLatestToast());
